@@ -1,0 +1,33 @@
+package com.huawei.nce.analyzer.common.model.metadata.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Class description: 注解类，标识多对一的关系 
+ */
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@Inherited
+public @interface ManyToOne
+{
+    
+    Class<?> type();
+    
+    boolean crossAggregate() default false;
+    
+    /**
+     * Only this relation annotation has isParent and idPropertyName; idPropertyName defaults to
+     * the empty string.
+     */
+    boolean isParent() default false;
+    
+    boolean selfSave() default true;
+
+    String idPropertyName() default "";
+}

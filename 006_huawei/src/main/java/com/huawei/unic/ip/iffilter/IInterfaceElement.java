@@ -1,0 +1,18 @@
+package com.huawei.unic.ip.iffilter;
+
+/**
+ * Interface data read by the filters; FiltrateInterface sets status "UP" or "DOWN".
+ */
+public interface IInterfaceElement {
+    boolean isShow();
+
+    void setIsShow(boolean paramBoolean);
+
+    String getIntfType();
+
+    String getDescription();
+
+    String getOriginName();
+
+    String getStatue();
+}

@@ -1,0 +1,29 @@
+package com.huawei.puer.svc.l2linkdiscoveryservice.discovery.service;
+
+import com.puer.framework.atss.llctaskserver.LLCECode;
+import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.puer.framework.atss.llctaskserver.intf.ILLCTaskProcessor;
+
+/**
+ * 链路检测用的处理类接口
+ * 
+ * @param <P> 任务创建参数
+ * @param <S> 任务状态
+ * @param <R> 任务执行结果
+ *
+ */
+public interface IDiscoveryProcessor<P, S, R> extends ILLCTaskProcessor<P, S, R> {
+    /**
+     * 链路检测任务出错结束
+     * @param task task
+     * @param status status
+     * @return LLC处理码
+     */
+    LLCECode endTaskOnError(LLCTask<P, S, R> task, S status);
+
+    /**
+     * 检查是否还能处理新的链路检测任务
+     * @return 检查结果
+     */
+    boolean checkProcessable();
+}

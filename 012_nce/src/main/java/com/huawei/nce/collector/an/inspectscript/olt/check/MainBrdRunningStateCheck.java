@@ -1,0 +1,39 @@
+package com.huawei.nce.collector.an.inspectscript.olt.check;
+
+import com.huawei.nce.collector.common.util.log.Logger;
+import com.huawei.nce.collector.common.util.log.UniCollectLogFactory;
+import com.huawei.nce.collector.pipeline.exception.IngestConnectionException;
+import com.huawei.nce.inspectan.base.AbsCollectItem;
+import com.huawei.nce.inspectan.base.CommandHelper;
+import com.huawei.nce.inspectan.base.SendFailException;
+import com.huawei.nce.inspectan.base.StopCollectExceptiopn;
+import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.model.EnumScriptErrorCode;
+
+/**
+ * Mainboard running state check
+ *
+ */
+
+public class MainBrdRunningStateCheck extends AbsCollectItem {
+    private static final Logger LOGGER = UniCollectLogFactory.getLogger(MainBrdRunningStateCheck.class);
+
+    /**
+     * This check only records the display board 0 echo, with no parsing and no early return. A
+     * connection failure becomes SEND_COMMAND_FAIL with its message on scriptResponse instead of
+     * propagating.
+     */
+    @Override
+    public void execute() throws SendFailException, StopCollectExceptiopn {
+        logInfo(LOGGER, " MainBrdRunningStateCheck start collect...", context);
+
+        try {
+            CommandHelper.beSureConfigMode(scriptResponse, context, agent);
+            String boardMsg = CommandHelper.sendCommand(context, agent, "display board 0");
+            setEcho("display board 0", boardMsg);
+        } catch (IngestConnectionException e) {
+            LOGGER.error("send ssh exception: {}", e.getMessage());
+            scriptResponse.setErrorCode(EnumScriptErrorCode.SEND_COMMAND_FAIL);
+            scriptResponse.setErrorMsg(e.getMessage());
+        }
+    }
+}

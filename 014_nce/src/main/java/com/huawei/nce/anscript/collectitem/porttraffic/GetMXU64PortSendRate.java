@@ -1,0 +1,17 @@
+package com.huawei.nce.anscript.collectitem.porttraffic;
+
+import com.huawei.nce.anscript.model.traffic.PortTrafficCollectinfo;
+import com.huawei.nce.anscript.model.traffic.PortTrafficInfo;
+import com.huawei.nce.anscript.util.CalculatePortRateUtil;
+
+public class GetMXU64PortSendRate extends GetMXU64PortRate {
+
+    @Override
+    public void setFieldValue(PortTrafficInfo port, PortTrafficCollectinfo collectInfo) {
+        // Fills the send fields from the collected sample, using the sample's collect time,
+        // formatted.
+        port.setTxData(collectInfo.getStrTraffic());
+        port.setTxDataSpeed(collectInfo.getSpeed());
+        port.setTime(CalculatePortRateUtil.formatDate(collectInfo.getCollectTime()));
+    }
+}

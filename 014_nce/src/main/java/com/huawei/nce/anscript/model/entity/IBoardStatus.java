@@ -1,0 +1,8 @@
+package com.huawei.nce.anscript.model.entity;
+
+/**
+ * Lets Board.setStatus take either status enum and keep only its name.
+ */
+public interface IBoardStatus {
+    String getName();
+}

@@ -1,0 +1,33 @@
+package com.huawei.nce.script;
+
+import com.huawei.nce.persitent.NeDataPersistentUtil;
+import com.huawei.nce.script.param.ScriptParameter;
+import com.huawei.nce.unic.cimgr.enviroment.ITaskEnviroment;
+import com.huawei.nce.unic.necommlib.dev.DeviceAgent;
+
+/**
+ * 采集脚本基类
+ *
+ */
+public interface IScript
+{
+    /**
+     * 执行脚本
+     *
+     * @param devAgent 封装请求的devAgent
+     * @param persistentUtil 持久化对象
+     * @param scriptParameter 脚本配置参数
+     * @param env 执行环境
+     */
+    void run(DeviceAgent devAgent, NeDataPersistentUtil persistentUtil, ScriptParameter scriptParameter,
+        ITaskEnviroment env);
+
+    /**
+     * Save collect result
+     *
+     * @param scriptParameter 脚本配置参数
+     * @param persistentUtil Data persistent tool
+     * @param env 执行环境
+     */
+    void saveResult(ScriptParameter scriptParameter, NeDataPersistentUtil persistentUtil, ITaskEnviroment env);
+}

@@ -1,0 +1,87 @@
+package com.huawei.nce.collector.rtn.bean;
+
+import com.huawei.nce.collector.pipeline.api.builtin.CmdResponse;
+import com.huawei.nce.collector.rtn.enumeration.EnumCmdSendState;
+
+/**
+ * 指令执行结果
+ */
+public class CmdResultBean {
+    private String savePath;
+
+    private String command;
+
+    private CmdResponse cmdResponse;
+
+    private EnumCmdSendState sendState;
+
+    private String stateInfo;
+
+    private String errorCode;
+
+    /**
+     * The no-arg form leaves every field null. Send state, state info and error code start null in
+     * both constructors until their setters run.
+     */
+    public CmdResultBean() {
+        this(null, null, null);
+    }
+
+    /**
+     * Only path, command and response are taken here; sendState, stateInfo and errorCode must be
+     * set separately.
+     */
+    public CmdResultBean(String savePath, String cmd, CmdResponse cmdResponse) {
+        this.savePath = savePath;
+        this.command = cmd;
+        this.cmdResponse = cmdResponse;
+    }
+
+    public void setSavePath(String savePath) {
+        this.savePath = savePath;
+    }
+
+    public void setCommand(String command) {
+        this.command = command;
+    }
+
+    public void setCmdResponse(CmdResponse cmdResponse) {
+        this.cmdResponse = cmdResponse;
+    }
+
+    public void setSendState(EnumCmdSendState sendState) {
+        this.sendState = sendState;
+    }
+
+    public void setStateInfo(String stateInfo) {
+        this.stateInfo = stateInfo;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getSavePath() {
+        return savePath;
+    }
+
+    public String getCommand() {
+        return command;
+    }
+
+    public CmdResponse getCmdResponse() {
+        return cmdResponse;
+    }
+
+    public EnumCmdSendState getSendState() {
+        return sendState;
+    }
+
+    public String getStateInfo() {
+        return stateInfo;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+}

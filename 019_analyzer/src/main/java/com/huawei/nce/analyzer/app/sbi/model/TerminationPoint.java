@@ -1,0 +1,12 @@
+package com.huawei.nce.analyzer.app.sbi.model;
+
+/**
+ * Adds no fields or methods to RootEntity. The constructor only calls super().
+ */
+public final class TerminationPoint extends RootEntity {
+
+
+    public TerminationPoint() {
+        super();
+    }
+}

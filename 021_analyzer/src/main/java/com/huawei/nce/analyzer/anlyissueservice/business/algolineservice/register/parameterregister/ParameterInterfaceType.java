@@ -1,0 +1,15 @@
+package com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.register.parameterregister;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Annotation of parameter interface
+ *
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ParameterInterfaceType {
+}

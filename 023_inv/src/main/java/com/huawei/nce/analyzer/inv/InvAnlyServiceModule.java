@@ -1,0 +1,45 @@
+package com.huawei.nce.analyzer.inv;
+
+import com.huawei.bsp.log.Logger;
+import com.huawei.bsp.log.OssLogFactory;
+import com.huawei.nce.analyzer.inv.odae.InvSyncInitTask;
+import com.huawei.nce.analyzer.inv.odae.InventorySyncMgrTask;
+import com.huawei.nce.analyzer.inv.util.ModelMgrUtil;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.annotation.PostConstruct;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class InvAnlyServiceModule {
+
+    private static final Logger LOGGER = OssLogFactory.getLogger(InvAnlyServiceModule.class);
+
+    private static final int THREAD_POOL_SIZE = 2;
+
+    /**
+     * Loads the model before submitting the two sync tasks, so neither task is started if loading
+     * throws. Any exception is only logged, so bean creation never fails here.
+     */
+    @PostConstruct
+    public void init() {
+        try {
+            final ModelMgrUtil modelMgrUtil = ModelMgrUtil.INSTANCE;
+            modelMgrUtil.loadModel();
+            LOGGER.warn("************************************ ");
+            LOGGER.warn("init to upload inventory to HDFS ");
+            // Two threads, one per task, so both tasks can run at the same time.
+            ExecutorService srv = Executors.newFixedThreadPool(THREAD_POOL_SIZE);
+            srv.execute(InventorySyncMgrTask.INSTANCE);
+            srv.execute(InvSyncInitTask.INSTANCE);
+        } catch (Exception e) {
+            LOGGER.error("catch exception ", e);
+        }
+
+    }
+
+
+}

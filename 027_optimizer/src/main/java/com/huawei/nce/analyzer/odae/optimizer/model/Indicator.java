@@ -1,0 +1,5 @@
+package com.huawei.nce.analyzer.odae.optimizer.model;
+
+public interface Indicator {
+    String getValue();
+}

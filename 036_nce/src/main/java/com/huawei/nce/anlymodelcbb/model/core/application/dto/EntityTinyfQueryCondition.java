@@ -1,0 +1,52 @@
+package com.huawei.nce.anlymodelcbb.model.core.application.dto;
+
+import com.huawei.nce.anlymodelcbb.model.core.application.dto.query.EntityConfigFilter;
+import com.huawei.nce.anlymodelcbb.model.core.application.dto.query.EntityRelationConfigFilter;
+import com.huawei.nce.anlymodelcbb.model.core.application.dto.query.Order;
+import com.huawei.nce.anlymodelcbb.model.core.application.dto.query.Pageable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NonNull;
+
+@Getter
+@Builder
+public class EntityTinyfQueryCondition {
+    private final static int DEFAULT_PAGE_INDEX = 1;
+    private final static int MAX_PAGE_SIZE = 500;
+    /**
+     * A condition built without pageable asks for page 1 with 500 entries and shares this one
+     * instance.
+     */
+    private final static Pageable DEFAULT_PAGEABLE = new Pageable(DEFAULT_PAGE_INDEX, MAX_PAGE_SIZE);
+
+    /**
+     * build() throws NullPointerException if pageable or orders is set to null explicitly.
+     * tinyfFilter has no default and must be set.
+     */
+    @NonNull
+    @Builder.Default
+    private Pageable pageable = DEFAULT_PAGEABLE;
+
+    @NonNull
+    @Builder.Default
+    private List<Order> orders = new ArrayList<>();
+
+    /**
+     * tiny-filter查询条件
+     */
+    @NonNull
+    private String tinyfFilter;
+
+    /**
+     * This is null by default, unlike orders, so callers must check it before use.
+     */
+    @Builder.Default
+    private List<EntityConfigFilter> configFilters = null;
+
+    @Builder.Default
+    private EntityRelationConfigFilter relationConfigFilter = null;
+}

@@ -1,0 +1,8 @@
+package com.huawei.nce.anlymodellib.model.event.app;
+
+/**
+ * Adds no fields; only the class marks this event kind.
+ */
+public class BadQualityDelayEvent extends FlowThresholdResultEvent{
+
+}

@@ -1,0 +1,9 @@
+package com.huawei.nce.collector.source;
+
+/**
+ * Timer task
+ *
+ */
+public class OneTimePollableSource extends AthenaScheduledSource {
+
+}

@@ -1,0 +1,22 @@
+package com.huawei.nce.common.database.init.action.impl;
+
+import com.huawei.nce.common.database.init.action.AbstractAction;
+import com.huawei.nce.common.database.init.action.Item;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class PreStaticDataAction extends AbstractAction {
+    private static final Logger LOGGER = LoggerFactory.getLogger(PreStaticDataAction.class);
+
+    @Override
+    public void execute() {
+        LOGGER.info("Start to do PreStaticDataAction");
+        // Items run in ascending priority as kept by addItem, and an exception from one stops the
+        // remaining items.
+        for (Item item : items) {
+            item.process();
+        }
+        LOGGER.info("Do PreStaticDataAction finished");
+    }
+}

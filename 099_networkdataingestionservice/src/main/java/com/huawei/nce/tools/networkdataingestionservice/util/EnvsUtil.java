@@ -1,0 +1,90 @@
+package com.huawei.nce.tools.networkdataingestionservice.util;
+
+import com.huawei.bsp.deploy.util.DefaultEnvUtil;
+import com.huawei.nce.tools.networkdataingestionservice.entity.po.collect.EnumDomainName;
+import com.huawei.nce.tools.networkdataingestionservice.util.logger.Logger;
+import com.huawei.nce.tools.networkdataingestionservice.util.logger.NICLogFactory;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * Eager singleton around environment lookups. Constants reads it during its own class
+ * initialisation.
+ */
+public final class EnvsUtil {
+
+    private static final Logger LOGGER = NICLogFactory.getLogger(EnvsUtil.class);
+
+    private static final EnvsUtil INSTANCE = new EnvsUtil();
+
+    private EnvsUtil() {
+    }
+
+    public static EnvsUtil getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Canonicalises the APP_ROOT variable. It returns "" when the variable is unset, and the raw
+     * value when canonicalisation throws.
+     */
+    public String getAppRoot() {
+        String appRoot = getEnv("APP_ROOT");
+        try {
+            appRoot = getCanonicalPath(appRoot);
+        } catch (IOException e) {
+            LOGGER.error("file.getCanonicalPath() IOException");
+        }
+        return appRoot;
+    }
+
+    /**
+     * Comes from DefaultEnvUtil, not from the APP_ROOT variable, so it can differ from getAppRoot.
+     */
+    public String getServiceAppRoot() {
+        return DefaultEnvUtil.getAppRoot();
+    }
+
+    private String getCanonicalPath(String inPath) throws IOException {
+        if (inPath != null) {
+            final File file = FileUtils.getFile(inPath);
+            if (file != null) {
+                return file.getCanonicalPath();
+            }
+        }
+        LOGGER.error("inPath is null or not exist!");
+        return "";
+    }
+
+    public String getEnv(String name) {
+        return System.getenv(name);
+    }
+
+    /**
+     * Looks up each variable by the enum's toString() but records name(). A value of "true" in any
+     * case enables a domain.
+     */
+    public List<String> getEnvs() {
+        List<String> envs = new ArrayList<>();
+        for (EnumDomainName env : EnumDomainName.values()) {
+            String envName = getEnv(env.toString());
+            if (envName != null && envName.equalsIgnoreCase("true")) {
+                envs.add(env.name());
+            }
+        }
+        return envs;
+    }
+
+    /**
+     * True only when exactly one domain is enabled and its name is "T".
+     */
+    public boolean isNCETEnvs() {
+        List<String> envs = getEnvs();
+        return envs.size() == 1 && envs.contains("T");
+    }
+}

@@ -1,0 +1,69 @@
+package com.huawei.nce.unicollect.plugin.output.an.model;
+
+/**
+ * define the file mapper configuration information
+ */
+public class OutputFileMapperConfig {
+    private String model;
+    private String fileName;
+    private String[] zhHeader;
+    private String[] enHeader;
+    private FieldParseConfig fieldParseConfig;
+
+    public OutputFileMapperConfig() {
+    }
+
+    /**
+     * Never returns null: an unset header gives an empty array, and the caller gets a copy.
+     */
+    public String[] getZhHeader() {
+        return this.zhHeader != null ? (String[]) this.zhHeader.clone() : new String[0];
+    }
+
+    /**
+     * A null argument is ignored, so a header cannot be cleared once set. Copying keeps later
+     * changes to the caller's array out of this object. setEnHeader behaves the same way.
+     */
+    public void setZhHeader(String[] zhHeader) {
+        if (zhHeader != null) {
+            this.zhHeader = (String[]) zhHeader.clone();
+        }
+
+    }
+
+    public String[] getEnHeader() {
+        return this.enHeader != null ? (String[]) this.enHeader.clone() : new String[0];
+    }
+
+    public void setEnHeader(String[] enHeader) {
+        if (enHeader != null) {
+            this.enHeader = (String[]) enHeader.clone();
+        }
+
+    }
+
+    public String getModel() {
+        return this.model;
+    }
+
+    public String getFileName() {
+        return this.fileName;
+    }
+
+    public FieldParseConfig getFieldParseConfig() {
+        return this.fieldParseConfig;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFieldParseConfig(FieldParseConfig fieldParseConfig) {
+        this.fieldParseConfig = fieldParseConfig;
+    }
+
+}

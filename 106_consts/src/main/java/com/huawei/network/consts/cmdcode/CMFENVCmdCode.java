@@ -1,0 +1,136 @@
+package com.huawei.network.consts.cmdcode;
+
+/**
+ * Each value is a compile-time constant copied into the classes that use it, so renumbering means
+ * rebuilding all of them.
+ */
+public interface CMFENVCmdCode {
+    /**
+     * Codes are listed out of numeric order, so search the whole file for a clash before adding a
+     * code.
+     */
+    int ENV_CMD_QRY_BATTERY_TEST_RECORD = 15265;
+    int ENV_CMD_QRY_BATTERY_TEST_SET = 15270;
+    int ENV_CMD_QRY_AC_THRESHOLD = 15224;
+    int ENV_CMD_EMU_POLL_REQ = 15246;
+    int ENV_CMD_QRY_BATTERY_LOW = 15217;
+    int ENV_CMD_QRY_CUSTOM = 15215;
+    int ENV_CMD_QRY_BATTERY_TEST_RESULT = 15264;
+    int ENV_CMD_QRY_EMU_CFG_INFO = 15240;
+    int ENV_CMD_QRY_EMU_DESC = 15241;
+    int ENV_CMD_QRY_HIS_DATA = 15274;
+    int ENV_CMD_QRY_DEV_POLL_INTERVAL = 15238;
+    int ENV_CMD_QRY_EMU_POLL_INTERVAL = 15250;
+    int ENV_CMD_CFG_EMU_POLL_INTERVAL = 15251;
+    int ENV_CMD_BATTERY_TEST_START = 15267;
+    int ENV_CMD_PANEL_REG = 15247;
+    int ENV_CMD_DEV_POLL_REQ = 15245;
+    int ENV_CMD_WINDOW_REG = 15230;
+    /**
+     * The add and delete codes for emulators and power use 43395 to 43398, apart from the 15xxx
+     * codes around them.
+     */
+    int ENV_CMD_DEL_EMU = 43396;
+    int ENV_CMD_DEL_POWER = 43398;    
+    int ENV_CMD_DEL_BATTERY_TEST_RECORD = 15269;
+    int ENV_CMD_SET_AC_THRESHOLD = 15225;
+    int ENV_CMD_CFG_DEV_POLL_INTERVAL = 15239;
+    int ENV_CMD_BATTERY_TEST_SET = 15266;
+    int ENV_CMD_SET_CUSTOM = 15216;
+    int ENV_CMD_BATTERY_TEST_SYN = 15271;
+    int ENV_CMD_ADD_EMU = 43395;
+    int ENV_CMD_ADD_POWER = 43397;
+    int ENV_CMD_QRY_HIS_DATA_ALL_EMU = 15275;
+    int ENV_CMD_WINDOW_DEREG = 15231;
+    int ENV_CMD_WINDOW_HAND = 15232;
+    int ENV_CMD_QRY_EMU_LST_DATA = 15233;
+    int ENV_CMD_QRY_LST_FIELD = 15236;
+    int ENV_CMD_CFG_LST_FIELD = 15237;
+    
+    int ENV_CMD_NOTIFY_RES_CHANGE = 15243;
+    int ENV_CMD_NOTIFY_EMU_STATUS_CHANGE = 15244;
+    int ENV_CMD_PANEL_DEREG = 15248;
+    int ENV_CMD_QRY_PANEL_PARA = 15252;
+    int ENV_CMD_NOTIFY_PANEL_STATUS_CHANGE = 15253;
+    int ENV_CMD_NOTIFY_COMMU_STATUS_CHANGE = 15254;
+    int ENV_CMD_QRY_EMU_PWR_NAME = 15255;
+    int ENV_CMD_NOTIFY_OPERATION_STATUS = 15256;
+    
+    int ENV_CMD_SYNC_RESULT = 15257;
+    int ENV_CMD_QRY_EMU_INFO = 15259;
+    int ENV_CMD_START_PANEL_FROM_FAULT = 15260;
+    int ENV_CMD_ALARM_JUMP_TO_EMU_LIST = 15261;
+    int ENV_CMD_SYNC_DETAIL = 15262;
+    int ENV_CMD_SYNC_DETAIL_RESULT = 15263;
+    
+    int ENV_CMD_BATTERY_TEST_STOP = 15268;
+    int ENV_CMD_BATTERY_TEST_CHANGE = 15272;
+    int ENV_CMD_BATTERY_TEST_OPER_RESULT = 15273;
+
+    int ENV_CMD_TREE_JUMP_TO_EMU_LIST = 15276;
+    int ENV_CMD_STOP_SYNC_TASK = 15277;
+    int ENV_CMD_SYNC_GUAGE_RESP = 15278;
+    int ENV_CMD_CFG_POWER_ONOFF_REQ = 15280;
+    
+    int ENV_CMD_DEL_HIS_DATA_ALL_EMU = 15281;
+    int ENV_CMD_SEND_HIS_DATA = 15282;
+    int ENV_CMD_REG_USERDEL = 15283;
+    int ENV_CMD_MDU_QRY_EMULST_REQ = 15284;
+    int ENV_CMD_MDU_EMU_POLL_REQ = 15285;
+
+    
+    /**
+     * The timer and polling codes start at 15189, below every earlier group.
+     */
+    int ENV_CMD_DEV_TIMER_POLL_REQ = 15189;
+    int ENV_CMD_EMU_TIMER_POLL_REQ = 15190;
+    int ENV_CMD_POWER_TIMER_POLL_REQ = 15191;
+    int ENV_CMD_ALM_POLL_REQ = 15192;
+    
+    int ENV_CMD_SYN_ADDED_DEVICE = 15196;
+    int ENV_CMD_QRY_SCROLL_WINDOW_POS = 15198;
+    int ENV_CMD_ALM_PROC_RESP = 15203;
+    int ENV_CMD_BATCH_SYNC_REQ = 15207;
+    int ENV_CMD_QRY_FAULT_ALARM = 15208;
+    int ENV_CMD_AUTO_POLL = 15209;
+    int ENV_CMD_PATROLWIN_REG = 15210;
+    int ENV_CMD_PATROLWIN_DEREG = 15211;
+    int ENV_CMD_QRY_ENVTAB_PAGE = 15213;
+    int ENV_CMD_QRY_EMUDATA = 15214;
+    int ENV_CMD_NOTIFY_CUSTOM_CHANGE = 15220;
+    int ENV_CMD_PTL_INITDATA = 15223;
+    int ENV_CMD_TIMER_DELHIS_DATA = 15226;
+    int ENV_CMD_CANCEL_SET_AC_THRESHOLD = 15227;
+    /**
+     * From here the 43xxx range continues: 43393 to 43401, then 43488 to 43493 and 43521 to 43528.
+     */
+    int ENV_CMD_TIMER_QRY_BMSDATA = 43393;
+    int ENV_CMD_INIT_BMS_INFO = 43394;
+    int ENV_CMD_OPER_POWER = 43399;
+    int ENV_CMD_CLEAR_BMS_INFO = 43400;
+    int ENV_CMD_POWER_OPERATE_SUCESS = 43401;
+    
+    int ENV_CMD_BMS_WINREG = 43488;
+    int ENV_CMD_BMS_WINUNREG = 43489;
+    int ENV_CMD_BMS_HAND = 43490;
+    int ENV_CMD_BMS_UPDATE_RNG = 43491;
+    int ENV_CMD_BMS_QRY_DATA = 43492;   
+    int ENV_CMD_BMS_ENPSTARTUP = 43493; 
+    
+    int ENV_CMD_GET_DEV_TREE = 43521;
+    int ENV_CMD_GET_PATROL_TREE = 43522;
+    int ENV_CMD_TIMER_DEV_TREE = 43523;
+    int ENV_CMD_GET_LICENSE_INFO = 43524;
+    int ENV_CMD_DEV_BREAK_REST_POLL = 43525;
+    int ENV_CMD_TIME_REGISTER_BMS = 43526;
+    int ENV_CMD_PSE_EMU_OPERATE_SUCESS= 43527;
+    int ENV_CMD_PSE_EMU_PROC_SUCESS= 43528;
+    	
+    /**
+     * This is 15218, next to the battery-low query code 15217 declared near the top.
+     */
+    int ENV_CMD_SET_BATTERY_LOW = 15218;
+    
+    int ENV_CMD_QRY_SUPPORTDEVTYPE = 15219;
+
+}

@@ -1,0 +1,28 @@
+package com.huawei.network.consts.cmdcode;
+
+public interface DhcpCmdCode {
+    /**
+     * The relay codes count downward here, from configure at 8454383 to query at 8454380.
+     */
+    int EML_DHCP_CMD_DHCP_RELAY_CONF = 8454383;
+    int EML_DHCP_CMD_DHCP_RELAY_DETAIL_DELETE = 8454382;
+    int EML_DHCP_CMD_DHCP_RELAY_DETAIL_QUERY = 8454381;
+    int EML_DHCP_CMD_DHCP_RELAY_QUERY = 8454380;
+    int RT_CMD_ICMP_FEATURSYNC = 8454402;
+
+    int EML_DHCP_CMD_DHCP_RELAY_SYS_CONF = 8454752;
+    int EML_DHCP_CMD_DHCP_RELAY_SYS_QUERY = 8454753;
+
+    int EML_DHCP_CMD_DHCP_RELAY_BATCH_CONF = 8454865;
+
+    /**
+     * IPv6 sync, configure and query take consecutive values from 8454849 to 8454851.
+     */
+    int RT_CMD_IPv6_FEATURSYNC = 8454849;
+    int EML_CMD_IPv6_INFO_CONFIG = 8454850;
+    int EML_CMD_IPv6_INFO_QUERY = 8454851;
+
+    int EML_DHCP_CMD_DHCP_V6_UID_CONF = 8454887;
+    int EML_DHCP_CMD_DHCP_V6_UID_QRY = 8454932;
+    int EML_DHCP_CMD_DHCP_V6_UID_SYNC = 8454933;
+}

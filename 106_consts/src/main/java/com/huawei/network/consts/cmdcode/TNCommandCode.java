@@ -1,0 +1,80 @@
+package com.huawei.network.consts.cmdcode;
+
+/**
+ * Interface constants are inlined at compile time, so callers must be rebuilt whenever a value
+ * here changes.
+ */
+public interface TNCommandCode {
+  /**
+   * The gap at 0x2AFE41 is filled by TECMD_SET_TRAIL_AUTHORIZATION in TNCommonCode.
+   */
+  int TECMD_GET_TRAIL_AUTHORIZATION = 0x2AFE40;
+  int TECMD_GET_AUTHORIZED_TRAIL = 0x2AFE42;
+  int TECMD_GET_AUTHORIZED_USER = 0x2AFE43;
+  //为光网络检查隧道或z-PTN检查隧道
+  int E2E_CMD_F_GET_GPTYPE_OF_SNC = 0x2AA006;
+  int TECMDCODE_E2E_OTN_ANALYSE_OPTICAL_ROUTE = 0x2AA014;
+  //关闭LB
+  int TECMDCODE_TPOAM_STOP_LB = 0x2AFF8A;
+  //开启LB
+  int TECMDCODE_TPOAM_START_LB = 0x2AFF89;
+  //删除TPOAM
+  int TECMDCODE_TPOAM_DELETE = 0x2AFF88;
+  //修改TPOAM
+  int TECMDCODE_TPOAM_MODIFY = 0x2AFF87;
+  //自动设置MEPID
+  int TECMDCODE_TPOAM_AUTO_MEPID = 0x2AFF86;
+  //创建LB
+  int TECMDCODE_TPOAM_ENABLE = 0x2AFF8B;
+  //创建LB结果上报
+  int TECMDCODE_TPOAM_LB_REPORT = 0x2AFF8C;
+  //端口分配属性查询
+  int E2E_CMD_QUERY_PORT_ATTR_ON_CREATE_OTN_TRAIL = 0x2AA09A;
+  //端口分配属性设置
+  int E2E_CMD_SET_PORT_ATTR_ON_CREATE_OTN_TRAIL = 0x2AA09B;
+  //开始LM
+  int TECMDCODE_TPOAM_START_LM = 0x2AFF8D;
+  //关闭LM
+  int TECMDCODE_TPOAM_STOP_LM = 0x2AFF8E;
+  //LM结果上报
+  int TECMDCODE_TPOAM_LM_REPORT = 0x2AFF8F;
+  //开始DM
+  int TECMDCODE_TPOAM_START_DM = 0x2AFF90;
+  //关闭DM
+  int TECMDCODE_TPOAM_STOP_DM = 0x2AFF91;
+  //DM结果上报
+  int TECMDCODE_TPOAM_DM_REPORT = 0x2AFF92;
+  //开始智能测试
+  int TECMDCODE_TPOAM_START_TEST = 0x2AFF93;
+  //停止智能测试
+  int TECMDCODE_TPOAM_STOP_TEST = 0x2AFF94;
+  //测试结果上报
+  int TECMDCODE_TPOAM_TEST_REPORT = 0x2AFF95;
+  //重置智能测试
+  int TECMDCODE_TPOAM_RESET_TEST = 0x2AFF96;
+  //开启LMDM测试
+  int TECMDCODE_TPOAM_LM_ENABLE = 0x2AFF99;
+  //导出隧道路由文件
+  int E2E_CMD_EXPORT_OTN_TRAIL_ROUTE = 0x2AA134;
+
+  int QCMD_TPOAM_GET_TPOAMMODEL = 0xB009D5;
+
+  /**
+   * 0x2AA142 is followed by the run from 0x2AA143 in TNCommonCode; check new values against both
+   * interfaces.
+   */
+  int TECMDCODE_ETHOAM_CREATE_VIEW_CMD = 0x2AA142;
+  int TECMDCODE_TPOAM_START_TM = 0x2AA271;
+  int TECMDCODE_TPOAM_TM_REPORT = 0x2AA272;
+  int TECMDCODE_ETHOAM_DEL_AUTO_CMD = 0x2AA287;
+  int TECMDCODE_TPOAM_STOP_TM = 0x2AA28C;
+  int QCMD_QUARY_COM_ROUTE_REPORT = 0xB00A70;
+  int TECMDCODE_GET_INTERFACE_BY_NE = 0x2AA4CF; //根据网元ID获取接口信息
+  int TECMDCODE_GET_IF_BIND_SRV = 0x2AA4D0; //获取接口绑定信息
+  int TECMDCODE_CHECK_INTERFACE_CAPCITY = 0x2AA4D1;
+  int TECMDCODE_GET_INTERFACE_ADAPT_LABEL = 0x2AA4D3; //获取接口的输入的标签和端口适配信息
+  int TECMDCODE_GET_STATIC_IF_ARG_DESC = 0x2AA4D4; //获取静态接口配置信息
+  int TECMDCODE_NML_GET_NE_UNSYN_ITEM = 0x2AA50E; //获取数据不一致的模块
+  int TECMDCODE_TPOAM_QUERY = 0x2AA538;
+  int TECMDCODE_ETHOAM_QUERY = 0x2AA539;
+}

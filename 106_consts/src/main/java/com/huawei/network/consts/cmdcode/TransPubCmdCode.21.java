@@ -1,0 +1,408 @@
+package com.huawei.network.consts.cmdcode;
+
+/**
+ * Fields of an interface are implicitly public, static and final. Initialised with constant
+ * expressions, they are compile-time constants copied into every class that reads them, so a
+ * changed value only reaches callers that are recompiled. The compiler also accepts two names with
+ * the same value, so each code here has to be kept distinct by hand.
+ */
+public interface TransPubCmdCode {
+    int TECMDCODE_NF_PTN_GET_SLOTLIST_OCCUPIED = 0x002A005F; // -- 获取PTN板卡信息
+
+    int TECMDCODE_NF_PTN_GET_PORTLIST_BYNEANDSLOT = 0x002A0060; // -- 获取PTN端口信息
+
+    int TECMDCODE_NF_PTN_GET_VIRTUALPORT_BYLIST = 0x002A0061; // -- 获取PTN虚端口信息
+
+    int TECMDCODE_NF_PTN_CES_GET_AVAILPORTTS = 0x002A0062; // -- 获取E1端口PTN可用时隙数
+
+    int TECMDCODE_NF_PTN_ATM_GET_AVAILPORT = 0x002A0063; // -- 获取创建ATM业务的可用链路端口信息
+
+    int TECMDCODE_NF_PTN_ATM_GET_AVAILTUNNEL = 0x002A0064; // --获取创建ATM业务的可用通道信息
+
+    int TECMDCODE_NF_PTN_PW_GET_POLICYRES = 0x002A0065; // --与PW业务相关的策略资源查询
+
+    int TECMDCODE_NF_PTN_PW_GET_POLICY_BYQOSPOLICYID = 0x002A0066; // --查询PW业务使用的QOS策略
+
+    int TECMDCODE_NF_PTN_PW_GET_RELATEDPOLICY = 0x002A0067; // --查询两个PTN NE共同LSP通道支持的PW业务策略信息
+
+    int TECMDCODE_NF_PTN_PW_SET_RELATEDPOLICY = 0x002A0068; // --设置两个PTN NE共同LSP通道支持的PW业务策略信息
+    
+    //基础资源查询，用于查询可用的LSP以及所使用的在此LSP上的业务信息
+    int TECMDCODE_NF_PTN_LSP_GET_AVAILPORT = 0x002A0069;     // 获取创建LSP的可用端口信息
+    
+    int TECMDCODE_NF_PTN_DYN_GET_AVAILIPTUNNEL = 0x002A006A;     // 获取创建动态IPLSP的可用端口信息
+    int TECMDCODE_NF_PTN_DYN_GET_AVAILGRETUNNEL = 0x002A006B;     // 获取创建GRE业务的可用通道信息
+
+    // -----------------------------Q3获取网元端口 --------------------------------//
+    // 事务业务命令
+    // PTN
+    int TECMDCODE_NF_PTN_PWTRAIL_QUERY_CESBINDWIDTH = (0x002A0080); // --Q3-获取电路端口绑定VS的带宽
+
+
+    // ////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // 故障管理模块
+    /**
+     * 事务业务命令
+	 * 查询电路业务级别的故障状态(支持云化)
+     */
+    int FAULT_CMD_GET_TRAIL_ALM = (0x002A0084);
+    int TNCMDCODE_ETHTRAIL_FSYNTRAILCUSINFO = (0x002A0085);// -以太网端口同步trail客户信息
+    /**
+     * 输入参数
+     * @param StringPtrStructSet/IntPtr 变电站/容量
+     */
+    int TN_Q_QUERY_TP_FAULTSTATUS = (0x002A0086); // 根据trail的vcgid（vcglist）查询端口故障
+    /**
+     * 变电站SDH业务搜索功能,异步超时定议
+     */
+    int TECMDCODE_NF_SDH_TRAIL_SEARCH_TIMEOUT = (0x002A008B);
+    // 查询所有临时交叉连接包括临时PW信息用于计算业务负载态
+    int TECMDCODE_NF_GET_ALL_SPORADIC_XC_INFO = (0x002A008C);
+    
+    
+   
+	int TE_Q_CMD_IPPTN_QUERY_SERVICES_ON_MPLSUCTUNNEL = (0x002A008F);//查询使用此隧道的L3VPN业务，该接口需要云化 。
+	int TE_Q_CMD_IPPTN_VERIFY_MODIFY_MPLSUCTUNNEL = (0x002A0090);//查询L3VPN业务资源占用情况 。
+
+    //L3VPN
+    int TECMDCODE_NF_PTN_L3VPN_CREATE_TRAIL = (0x002A0092); // -- 支持云化 创建L3VPN业务
+    int TECMDCODE_NF_PTN_L3VPN_DEL_TRAIL = (0x002A0093); // -- 删除L3VPN业务
+    int TECMDCODE_NF_PTN_L3VPN_GET_UNIRES = (0x002A0094); // -- 获取L3VPN UNI资源信息
+    int TECMDCODE_NF_PTN_L3VPN_GET_LSPRES = (0x002A0095); // -- 获取L3VPN LSP资源信息
+    int TECMDCODE_NF_PTN_L3VPN_GET_TRAILDETAIL = (0x002A0096); // -- 查询L3VPN业务详细信息
+    int TECMDCODE_NF_PTN_L3VPN_GET_TRAILID = (0x002A0097); // -- 查询L3VPN业务ID
+    int TECMDCODE_NF_PTN_L3VPN_GET_BASEINFO = (0x002A0098); // -- 查询L3VPN 基本信息
+    int TECMDCODE_NF_PTN_L3VPN_SET_BASEINFO = (0x002A0099); // -- 修改L3VPN 基本信息-目前只能修改vrf描述
+    int TECMDCODE_NF_PTN_L3VPN_PING = (0x002A009A); // -- L3VPN PING(异步)
+    /**
+     * Codes in the 0x002A range are hand-assigned literals and are not contiguous. This file
+     * defines neither 0x002A009B nor 0x002A009E between the PING and traceroute pairs.
+     */
+    int TECMDCODE_NF_PTN_L3VPN_NTF_PING = (0x002A009C); // L3VPN PING结果通知
+    int TECMDCODE_NF_PTN_L3VPN_TRACEROUTE = (0x002A009D); // -- L3VPN traceroute(异步)
+    int TECMDCODE_NF_PTN_L3VPN_NTF_TRACEROUTE = (0x002A009F); // L3VPN traceroute结果通知
+    int TECMDCODE_NF_PTN_L3VPN_ADD_PE = (0x002A00A0); // -- 创建L3VPN PE
+    int TECMDCODE_NF_PTN_L3VPN_DEL_PE = (0x002A00A1); // -- 删除L3VPN PE
+    int TECMDCODE_NF_PTN_L3VPN_SET_PEATTRIBUTE = (0x002A00A2); // -- 修改L3VPN PE属性
+    int TECMDCODE_NF_PTN_L3VPN_ADD_UNI = (0x002A00A3); // -- 创建L3VPN UNI
+    int TECMDCODE_NF_PTN_L3VPN_DEL_UNI = (0x002A00A4); // -- 删除L3VPN UNI
+    int TECMDCODE_NF_PTN_L3VPN_ADD_TUNNELPOLICY = (0x002A00A5); // -- 创建L3VPN 通道选路策略
+    int TECMDCODE_NF_PTN_L3VPN_DEL_TUNNELPOLICY = (0x002A00A6); // -- 删除L3VPN 通道选路策略
+    int TECMDCODE_NF_PTN_L3VPN_GET_TUNNELSELECTION = (0x002A00A7); // -- 查询L3VPN 通道选路策略
+    int TECMDCODE_NF_PTN_L3VPN_SET_RT = (0x002A00A8); // -- 修改L3VPN RT
+    int TECMDCODE_NF_PTN_L3VPN_GET_ROUTETABLE = (0x002A00A9); // -- 查询L3VPN 路由表
+    int TECMDCODE_NF_PTN_L3VPN_GET_FIB = (0x002A00AA); // -- 查询L3VPN FIB
+    int TECMDCODE_NF_PTN_L3VPN_GET_PROTOCOL = (0x002A00AB); // -- 查询L3VPN 协议
+    int TECMDCODE_NF_PTN_L3VPN_ADD_STATICROUTE = (0x002A00AC); // -- 创建L3VPN VRF静态路由
+    int TECMDCODE_NF_PTN_L3VPN_DEL_STATICROUTE = (0x002A00AD); // -- 删除L3VPN VRF静态路由
+    int TECMDCODE_NF_PTN_L3VPN_ADD_RIP = (0x002A00AE); // -- 创建L3VPN RIP
+    int TECMDCODE_NF_PTN_L3VPN_DEL_RIP = (0x002A00AF); // -- 删除L3VPN RIP
+    int TECMDCODE_NF_PTN_L3VPN_SET_RIP = (0x002A00B0); // -- 设置L3VPN RIP
+    int TECMDCODE_NF_PTN_L3VPN_ADD_RIPUNI = (0x002A00B1); // -- 创建L3VPN RIP接口
+    int TECMDCODE_NF_PTN_L3VPN_DEL_RIPUNI = (0x002A00B2); // -- 删除L3VPN RIP接口
+    int TECMDCODE_NF_PTN_L3VPN_ADD_EBGP = (0x002A00B3); // -- 创建L3VPN EBGP
+    int TECMDCODE_NF_PTN_L3VPN_DEL_EBGP = (0x002A00B4); // -- 删除L3VPNEBGP
+    int TECMDCODE_NF_PTN_L3VPN_GET_EBGPSTATE = (0x002A00B5); // -- 查询L3VPN EBGP状态
+    int TECMDCODE_NF_PTN_L3VPN_ADD_EBGPPEER = (0x002A00B6); // -- 创建L3VPN EBGP对等体
+    int TECMDCODE_NF_PTN_L3VPN_DEL_EBGPPEER = (0x002A00B7); // -- 删除L3VPN EBGP对等体
+    int TECMDCODE_NF_PTN_L3VPN_ADD_OSPF = (0x002A00B8); // -- 创建L3VPN OSPF进程
+    int TECMDCODE_NF_PTN_L3VPN_DEL_OSPF = (0x002A00B9); // -- 删除L3VPN OSPF进程
+    int TECMDCODE_NF_PTN_L3VPN_ADD_OSPFUNI = (0x002A00BA); // -- 创建L3VPN OSPF接口
+    int TECMDCODE_NF_PTN_L3VPN_DEL_OSPFUNI = (0x002A00BB); // -- 删除L3VPN OSPF接口
+    int TECMDCODE_NF_PTN_L3VPN_SET_OSPFUNI = (0x002A00BC); // -- 设置L3VPN OSPF接口
+    int TECMDCODE_NF_PTN_L3VPN_SYNC = (0x002A00C3); // -- L3VPN 业务同步
+    int TECMDCODE_NF_PTN_L3VPN_GET_PFM_MON = (0x002A00C4); // -- L3VPN PFM
+    int TECMDCODE_NF_PTN_L3VPN_GET_ALM = (0x002A00C5); // -- L3VPN LSP ALM
+    int TECMDCODE_NF_PTN_L3VPN_NTF_CLIENT_ALM = (0x002A00C6); // -- L3VPN 客户端ALM
+    int TECMDCODE_NF_PTN_L3VPN_ADD_ARP = (0x002A00CA); // -- 创建L3VPN 静态ARP
+    int TECMDCODE_NF_PTN_L3VPN_DEL_ARP = (0x002A00CB); // -- 删除L3VPN 静态ARP
+    int TECMDCODE_NF_PTN_L3VPN_GET_ARP = (0x002A00CC); // -- 获取L3VPN ARP
+    int TECMDCODE_NF_PTN_L3VPN_VERIFY_RDRT = (0x002A00CD); // -- 校验L3VPN Rd Rt
+    int TECMDCODE_NF_PTN_L3VPN_SET_UNI_IP = (0x002A00CE); // -- 配置UNI口上的IP
+    int TECMDCODE_NF_PTN_L3VPN_GET_UNI_IP = (0x002A00CF); // -- 获取UNI口上的IP
+    //OTN套框/拆框协调通知业务中断事件
+    int TEQCMD_NMLOTN_SERVICEOUTAGEALM_SYNC = (0x002A00D5);//同步OTN TRAIL
+    int TEQCMD_NMLSDH_SERVICEOUTAGEALM_SYNC = (0x002A00D6);// 同步SDH TRAIL
+    int TEQCMD_NMLETH_SERVICEOUTAGEALM_SYNC = (0x002A00D7);// 同步ETH TRAIL
+    int TEQCMD_NMLCOMMON_REGEDITPROC_SERVICEOUTAGEALM = (0x002A00D8);//从事务注册服务中断告警
+    int TEQCMD_NMLCOMMON_DEAL_SERVICEOUTAGEALM= ( 0x002A00D9); //服务中断告警处理
+    int TEQCMD_NMLOTN_DEAL_SERVICEOUTAGEALM_EVENT =  (0x002A00DA);
+    int NETNOTIFY_ADD_ALMTRAIL = (0x002A00DC); // 通知网管新增告警TRAIL ID。
+    int NETNOTIFY_DELETE_ALMTRAIL = (0x002A00DD); // 通知网管删除告警TRAIL。
+    int NETNOTIFY_REFRESH_FAULTSTATEOFTRAIL = (0x002A00DE); // 通知网管刷新告警TRAIL状态。
+    
+    
+    int TECMDCODE_NF_GET_TRUNKLINKID_BY_TOPOLINK= (0x002A00F2);
+    int TN_CMD_NTF_TRAIL_EFFICIENCY_CHANGED = (0x002A00FD);
+    int TECMDCODE_NF_GET_PSN_BY_FIBER = (0x002A00FF); // --查询光纤支持的PSN类型
+    int TECMDCODE_NF_GET_PSN_BY_PORT  = (0x002A0100); // --通过端口查询支持的PSN类型
+    int TECMDCODE_NF_PTN_LSPTRAIL_SET_EXP= (0x002A0102); // --设置LSP PW VC的EXP值
+    //该命令下发ATM链路信息
+    int TECMDCODE_NF_PTN_ATMLINK_MODIFY_INFO= (0x002A0103);       // --ATM信令链路数据下发
+
+    
+    // 创建celtro数据友连接接口
+    	int TECMDCODE_NF_PTN_TRAIL_CELTRO_DATA_CREATE = (0x002A0104);
+		// 创建celtro语音友连接接口
+	    int TECMDCODE_NF_PTN_TRAIL_CELTRO_VOICE_CREATE = (0x002A0105);
+	    // 创建dmt接口
+	    int TECMDCODE_NF_PTN_TRAIL_CELTRO_DMT_INTERFACE = (0x002A0106);
+	    // 查询dmt通道时隙
+	    int TECMDCODE_NF_PTN_TRAIL_CELTRO_GET_DMT_TD = (0x002A0107);
+	    // 查询有哪些空闲外层通道Tunn tunnel
+	    int TECMDCODE_NF_PTN_TRAIL_CELTRO_GET_TUNNUL = (0x002A0108);
+   
+    
+    
+    
+    //linkbc set mplslink trunkid
+     int  TECMDCODE_NF_PTN_SETLINK_BC_SET_NOTIFY= (0x002A0118);
+     
+
+     //L3VPN 协议
+     int TECMDCODE_NF_PTN_L3VPN_GET_BGPROUTE_ASPATH= (0x002A011B); // -- 查询AD-BGP路由as-path
+     int TECMDCODE_NF_PTN_L3VPN_GET_BGPPREFIX_STATISTICS = (0x002A011C); // -- 查询AD-BGP地址统计
+     int TECMDCODE_NF_PTN_L3VPN_BGP_CLEARPREFIX_STATISTICS = (0x002A011D); // -- 清空AD-BGP地址统计
+     int TECMDCODE_NF_PTN_L3VPN_GET_ADJ_RIB_OUT = (0x002A011E); // -- 获取 AD-BGP路由信息
+     int TECMDCODE_NF_PTN_L3VPN_GET_BGP_EXTENDCOMM = (0x002A011F); // -- 获取 BGP 扩展社团属性
+     int TECMDCODE_NF_PTN_L3VPN_GET_GBGCOMMUNITY = (0x002A0120); // -- 查询AD-BGP路由信息
+     int TECMDCODE_NF_PTN_L3VPN_GET_BGPUNKNOWN = (0x002A0121); // -- 查询AD-BGP未识别属性
+     int TECMDCODE_NF_PTN_L3VPN_GET_BGPNLRI = (0x002A0122); // -- 查询AD-BGP的NLRI信息
+     int TECMDCODE_NF_PTN_L3VPN_GET_BGPPEER_STATISTICS = (0x002A0123); // -- 查询AD-BGP对等体统计信息
+     int TECMDCODE_NF_PTN_L3VPN_GET_BGPPEER_TIME = (0x002A0124); // -- 获取 BGP 对等体超时时间配置
+     int TECMDCODE_NF_PTN_L3VPN_RESET_BGPPEER = (0x002A0125); // -- 重置BGP对等体连接（硬复位和软复位）
+     int TECMDCODE_NF_PTN_L3VPN_SET_PEERTIME = (0x002A0126); // -- 设置BGP对等体存活时间
+     int TECMDCODE_NF_PTN_L3VPN_SET_PEERMAXROUTE = (0x002A0127); // -- 配置BGP对等体接收路由数目
+     int TECMDCODE_NF_PTN_CHECK_NE_SUPPORT_SERCICE = (0x002A012D);//判断网元是否支持某种业务
+
+     //PTN UNI口配置带宽（出、入）依据 qos进行调整
+     int TECMDCODE_NF_PTN_L3VPN_SET_UNI_QOS = (0x002A0138); // -- 配置UNI口上的带宽qos
+     int TECMDCODE_NF_PTN_L3VPN_GET_UNI_QOS = (0x002A0139); // -- 获取UNI口上的带宽qos
+     int TECMDCODE_NF_PTN_GET_POLICY = (0x002A013A);
+     int TECMDCODE_NF_PTN_CELTRO_GETIPBYNEID = (0x002A013B);
+     int TECMDCODE_NF_OSPF_SET_GR_TIME = (0x002A013C);
+     int TECMDCODE_NF_BGP_GET_AS_PATH = (0x002A013E);
+     int TECMDCODE_NF_BGP_PREFIX_STATISTICS = (0x002A013F);
+     int TECMDCODE_NF_BGP_CLEAR_PREFIX_STATISTICS = (0x002A0140);
+     int TECMDCODE_NF_BGP_ADJRIBOUT = (0x002A0141);
+     int TECMDCODE_NF_BGP_GET_EXTENDCOMM = (0x002A0142);
+     int TECMDCODE_NF_BGP_GET_COMMUNITY = (0x002A0143);
+     int TECMDCODE_NF_BGP_GET_UNKNOWN = (0x002A0144);
+     int TECMDCODE_NF_BGP_GET_NLRI = (0x002A0145);
+     int TECMDCODE_NF_BGP_PEER_STATISTICS = (0x002A0146);
+     int TECMDCODE_NF_BGP_GET_PEER_TIME = (0x002A0147);
+     int TECMDCODE_NF_BGP_RESET_PEER = (0x002A0148);
+     int TECMDCODE_NF_BGP_SET_PEER_PARA = (0x002A0149);
+     int TECMDCODE_NF_BGP_SET_GR_PARA = (0x002A014A);
+     int TECMDCODE_NF_BGP_SET_GR_PEERTIME = (0x002A014B);
+     int TECMDCODE_NF_PTN_GET_PORTINF_BYIP = (0x002A014C);
+     
+     int TECMDCODE_CHECK_CUTOVER_LICENSE = (0x002A014D); // 破冰升级
+     int TECMDCODE_GET_LICENSE_THRESHOLD = (0x002A014E);
+     int TECMDCODE_SET_LICENSE_THRESHOLD = (0x002A014F);
+     
+     /////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // IP资源相关定义
+     // 新建IP VLAN-EVPL时，下发使用的命令
+     int TECMDCODE_IP_EVPL_ADDSVLAN= (0x002F2C8F);  // 对端IP服务器删除时通知南向删除相应的VLAN(增加SVLAN)[底层返回]
+     /**
+      * These IP EVPL codes use 0x002F2C8F to 0x002F2C92, a range apart from the 0x002A.... and
+      * 0x0030.... codes used elsewhere in this interface.
+      */
+     int TECMDCODE_IP_EVPL_ADDSVLAN_BI= (0x002F2C90); // 对端IP服务器删除时通知南向删除相应的VLAN(双向增加SVLAN)[底层返回]
+     int TECMDCODE_IP_EVPL_STRIPSVLAN= (0x002F2C91); // 对端IP服务器删除时通知南向删除相应的VLAN(剥离SVLAN)[底层返回]
+     int TECMDCODE_IP_EVPL_TRANSSVLAN= (0x002F2C92); // 对端IP服务器删除时通知南向删除相应的VLAN(转移SVLAN)[底层返回]
+
+     /////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    // ////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // 事务命令
+    int TN_CMD_INVTUPLOAD_STARTUPLOAD = 0x00300000;     // 开始上传
+    int TN_CMD_INVTUPLOAD_CANCELUPLOAD = 0x00300001;   // 取消上传
+    int TN_CMD_INVTUPLOAD_UPLOADFINISHED = 0x00300002; // 上传结束
+    int TN_CMD_INVTUPLOAD_UPLOADERRORINFO = 0x00300003;// 上传错误信息
+
+    int TN_CMD_INVTUPLOAD_OBJFINISHED = 0x00300004; // 网元/板/端口/光纤等上报完成
+    int TN_CMD_INVTUPLOAD_UPLOADPROCESS = 0x00300005; // 清单上报进度
+
+    /**
+     * The first six upload codes are literals (0x00300000 to 0x00300005), while these add to
+     * TN_CMD_INVTUPLOAD_STARTUPLOAD. Changing that base therefore moves only the derived half.
+     * Here +6 gives 0x00300006, directly after the literal 0x00300005.
+     */
+    int TN_CMD_INVTUPLOAD_QCONSULTEMSINFO = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 6);// -查询EMS信息
+    int TN_CMD_INVTUPLOAD_QGETNEINFO = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 7);// -查询网元信息
+    int TN_CMD_INVTUPLOAD_QGETCPINFO = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 8);// -查询CP（板）信息
+    int TN_CMD_INVTUPLOAD_QGETFIBERINFO = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 9);// -查询光纤信息
+    int TN_CMD_INVTUPLOAD_QGETSUBNETINFO = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 10);// -查询子网信息
+    // SYNC SERVICE
+    int TN_CMD_UPLOADFRAME_START = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 11);
+    int TN_CMD_UPLOADFRAME_CANCEL = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 12);
+    int TN_CMD_UPLOADFRAME_FINISH = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 13);
+    int TN_CMD_UPLOADFRAME_SIGNAL = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 14);
+    int TN_CMD_UPLOADFRAME_ACQUIREUNIT = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 15);
+    int TN_CMD_UPLOADFRAME_FINISHUNIT = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 16);
+    //同步拓扑
+    int TN_CMD_INVTUPLOAD_QSYNTOPO = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 17);// -同步网元变动时的完整资源树
+    int TN_CMD_UPLOADFRAME_PROGRESS = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 18);// 上报：同步进度
+
+    int TN_CMD_UPLOADFRAME_SYNC = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 19);
+    int TN_CMD_UPLOADFRAME_REPORTERROR = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 20);// 上报：同步异常
+    /**
+     * +21 gives 0x00300015, the last value before the literal TN_CMD_UNIONASN_GETOSINFO at
+     * 0x00300016. Any further offset on this base would reuse that code.
+     */
+    int TN_CMD_UPLOADFRAME_RUNSVC = (TN_CMD_INVTUPLOAD_STARTUPLOAD + 21);
+    
+    // 泛2C
+    int TN_CMD_UNIONASN_GETOSINFO = 0x00300016;// -查网元基本信息
+    int TN_CMD_UNIONASN_SETOSINFO = (TN_CMD_UNIONASN_GETOSINFO + 1);// -设置网元基本信息
+    int TN_CMD_UNIONASN_GETONEATTR = (TN_CMD_UNIONASN_GETOSINFO + 2);// -查网元属性
+    int TN_CMD_UNIONASN_SETONEATTR = (TN_CMD_UNIONASN_GETOSINFO + 3);// -设置网元属性
+    int TN_CMD_UNIONASN_GETNEID = (TN_CMD_UNIONASN_GETOSINFO + 4);// -查询网元ID
+    int TN_CMD_UNIONASN_GETNEINFO = (TN_CMD_UNIONASN_GETOSINFO + 5);// -根据网元ID查询网元信息
+    int TN_CMD_UNIONASN_SETNEINFO = (TN_CMD_UNIONASN_GETOSINFO + 6);// -配置网元信息
+    int TN_CMD_UNIONASN_GETNESTATE = (TN_CMD_UNIONASN_GETOSINFO + 7);// -查网元状态信息
+    int TN_CMD_UNIONASN_GETSLOTINFO = (TN_CMD_UNIONASN_GETOSINFO + 8);// -查槽位信息
+    int TN_CMD_UNIONASN_GETCPINFO = (TN_CMD_UNIONASN_GETOSINFO + 9);// -查单板信息
+    int TN_CMD_UNIONASN_GETCPSTATE = (TN_CMD_UNIONASN_GETOSINFO + 10);// -查单板状态信息
+    int TN_CMD_UNIONASN_QUERYCPEXINFO = (TN_CMD_UNIONASN_GETOSINFO + 11);// -查单板附加信息
+    int TN_CMD_UNIONASN_SETCPINFO = (TN_CMD_UNIONASN_GETOSINFO + 12);// -配置、修改单板信息
+    int TN_CMD_UNIONASN_CREATECP = (TN_CMD_UNIONASN_GETOSINFO + 13);// -配置单板
+    int TN_CMD_UNIONASN_DELETECP = (TN_CMD_UNIONASN_GETOSINFO + 14);// -删除单板
+
+    // PORT
+    int TN_CMD_UNIONASN_GETPORTINFO = (TN_CMD_UNIONASN_GETOSINFO + 15);// -查询光口信息
+    int TN_CMD_UNIONASN_SETPORTINFO = (TN_CMD_UNIONASN_GETOSINFO + 16);// -配置光口信息
+
+    //EPG
+    int TN_CMD_UNIONASN_GETEPGINFO = (TN_CMD_UNIONASN_GETOSINFO + 17);// -根据ID查询电交叉单元端口信息
+    int TN_CMD_UNIONASN_GETESWITCHDATABYEPG = (TN_CMD_UNIONASN_GETOSINFO + 18);// -获取电交叉交叉数据 [IBasicSrv]
+
+    int TN_CMD_RESOURCE_GETSDHNERPTFORMS = (0x00300029);
+    int TN_CMD_RESOURCE_GETSDHNECONTRPTFORMS = (0x0030002A);
+
+    // /////////////////////////////////////////////////////////////////////
+    int TN_CMD_INVTMGR_GETLICENSEITEM = (0x0030002B);// -获取License
+
+    int TN_CMD_INVTEMSMGR_QCREATEEMSRPT = (0x0030002C);// -创建EMS汇总信息
+    /**
+     * This chain runs from 0x0030002C to +12 = 0x00300038, directly below the literal base
+     * 0x00300039 of the next block.
+     */
+    int TN_CMD_INVTMGR_DELETEEMSRPT = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 1);// -删除EMS汇总信息
+    int TN_CMD_INVTMGR_INITIALIZEEMSRPT = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 2);// -初始化EMS汇总信息
+    int TN_CMD_INVTMGR_UPDATEEMSSTATUSRPT = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 3);// -更新EMS状态
+    int TN_CMD_INVTMGR_DELETENERPT = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 4);// -删除NE信息
+    int TN_CMD_INVTEMSMGR_QEMSNAMECHANGERPT = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 5);// -查询EMS名称变更
+    int TN_CMD_INVTEMSMGR_QCONSULTEMSINFO = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 6);// -查询EMS信息
+    int TN_CMD_INVTEMSMGR_QRECONNECTIONEMS = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 7);// -重新登录EMS
+    int TN_CMD_INVTEMSMGR_QACTIVECONNECTIONEMS = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 8);
+    int TN_CMD_INVTEMSMGR_CREATEEMS = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 9);// -创建EMS
+    int TN_CMD_INVTEMSMGR_DELETEEMS = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 10);// -删除EMS
+    int TN_CMD_INVTEMSMGR_INITEMS = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 11);// -初始化EMS
+    int TN_CMD_INVTEMSMGR_CONNECTEMS = (TN_CMD_INVTEMSMGR_QCREATEEMSRPT + 12);// -连接EMS
+
+    int TN_CMD_INVTMGR_GETNMDTLINFO = (0x00300039);// -获取结点机信息
+    /**
+     * Offsets up to +18 reach 0x0030004B, directly below TN_CMD_NTF_ONEADD at 0x0030004C. The
+     * block cannot grow without moving the notify codes.
+     */
+    int TN_CMD_INVTMGR_GETNMINFO = (TN_CMD_INVTMGR_GETNMDTLINFO + 1);// -获取结点机信息
+
+    int TN_CMD_INVTMGR_SETNMINFO = (TN_CMD_INVTMGR_GETNMDTLINFO + 2);// -设置结点机信息
+    int TN_CMD_INVTMGR_GETNECPINFO = (TN_CMD_INVTMGR_GETNMDTLINFO + 3);// -获取板信息
+    int TN_CMD_INVTMGR_GETONESHELFINFO = (TN_CMD_INVTMGR_GETNMDTLINFO + 4);// -获取子架信息
+    int TN_CMD_INVTMGR_GETPORTINFO = (TN_CMD_INVTMGR_GETNMDTLINFO + 5);// -获取端口信息
+    int TN_CMD_INVTMGR_GETWDMSIGNALSTREAM = (TN_CMD_INVTMGR_GETNMDTLINFO + 6);// --获取WDM与PR信号量关系
+    int TN_CMD_INVTMGR_SETWDMSIGNALSTREAM = (TN_CMD_INVTMGR_GETNMDTLINFO + 7);// --设置WDM与PR信号量关系
+    int TN_CMD_INVTMGR_GETNEID = (TN_CMD_INVTMGR_GETNMDTLINFO + 8);// -获取网元ID
+    int TN_CMD_INVTMGR_GETNEINFO = (TN_CMD_INVTMGR_GETNMDTLINFO + 9);// -根据网元ID获取网管信息
+    int TN_CMD_INVTMGR_SETNEINFO = (TN_CMD_INVTMGR_GETNMDTLINFO + 10);// -设置网元信息:
+    int TN_CMD_INVTMGR_DELETENE = (TN_CMD_INVTMGR_GETNMDTLINFO + 11);// -删除网元
+    int TN_CMD_INVTMGR_GETDELETEDNEINFO = (TN_CMD_INVTMGR_GETNMDTLINFO + 12);// -获取已删除的网元信息
+    int TN_CMD_INVTMGR_RESTOREDELETEDNE = (TN_CMD_INVTMGR_GETNMDTLINFO + 13);// -恢复已删除的网元
+    int TN_CMD_INVTMGR_GETRELOADNE = (TN_CMD_INVTMGR_GETNMDTLINFO + 14);// -获取当前已重新加载的网元
+    int TN_CMD_INVTMGR_GETONESHELFATTRIB = (TN_CMD_INVTMGR_GETNMDTLINFO + 15);// -获取子架ATTRIB信息
+    int TN_CMD_INVTMGR_GETNECPATTRIB = (TN_CMD_INVTMGR_GETNMDTLINFO + 16);// -获取板属性信息
+    int TN_CMD_INVTMGR_QGETNESTATE = (TN_CMD_INVTMGR_GETNMDTLINFO + 17);// -获取网元状态信息
+    int TN_CMD_INVTMGR_SYNTOPO = (TN_CMD_INVTMGR_GETNMDTLINFO + 18);// -同步拓扑
+
+    // // Notify
+    int TN_CMD_NTF_ONEADD = (0x0030004C);// -参考SdhNeAdd，OTN网元上报，提供SdhNeAdd的结构：DataSet_SdhNeAttribute
+    int TN_CMD_NTF_SDHNEADD = (TN_CMD_NTF_ONEADD + 1);// -SDH网元上报
+    int TN_CMD_NTF_OTNNEADD = (TN_CMD_NTF_ONEADD + 2);// -OTN网元上报
+    int TN_CMD_NTF_ONEDEL = (TN_CMD_NTF_ONEADD + 3);// -参考SdhNeDel，删除OTN网元
+    int TN_CMD_NTF_SDHNEDEL = (TN_CMD_NTF_ONEADD + 4);// -删除SDH网元
+    int TN_CMD_NTF_OTNNEDEL = (TN_CMD_NTF_ONEADD + 5);// -删除OTN网元
+    int TN_CMD_NTF_NEINFCHG = (TN_CMD_NTF_ONEADD + 6);// -SDH网元信息变化
+    int TN_CMD_NTF_SDHNESTACHG = (TN_CMD_NTF_ONEADD + 7);// -SDH网元状态变化
+    int TN_CMD_NTF_NEIDUPD = (TN_CMD_NTF_ONEADD + 8);// -网元名变化
+    int TN_CMD_NTF_NERELOAD = (TN_CMD_NTF_ONEADD + 9);// -网元动态加载/删除
+    int TN_CMD_NTF_SHFNECHG = (TN_CMD_NTF_ONEADD + 10);// -网元子架信息变化
+    int TN_CMD_NTF_OTNNESTACHG = (TN_CMD_NTF_ONEADD + 11);// -OTN网元状态变化
+    int TN_CMD_NTF_ONEINFCHG = (TN_CMD_NTF_ONEADD + 12);// -OTN网元信息变化
+
+    // // CP Notify
+    int TN_CMD_NTF_CPADD = (TN_CMD_NTF_ONEADD + 13);// -增加单板
+    int TN_CMD_NTF_CPDEL = (TN_CMD_NTF_ONEADD + 14);// -删除单板
+    int TN_CMD_NTF_CPMOV = (TN_CMD_NTF_ONEADD + 15);// -单板移动（槽位变化）
+    int TN_CMD_NTF_CPINFCHG = (TN_CMD_NTF_ONEADD + 16);// -单板信息变化
+
+    // // Port Notify
+    int TN_CMD_NTF_PORTADD = (TN_CMD_NTF_ONEADD + 17);// -增加端口
+    int TN_CMD_NTF_PORTDEL = (TN_CMD_NTF_ONEADD + 18);// -删除端口
+    int TN_CMD_NTF_PORTINFCHG = (TN_CMD_NTF_ONEADD + 19);// -端口信息变化
+    int TN_CMD_NTF_PORTSDHATTRCHG = (TN_CMD_NTF_ONEADD + 20);// -SDH端口属性变化
+    int TN_CMD_NTF_PORTOTNATTRCHG = (TN_CMD_NTF_ONEADD + 21);// -OTN端口属性变化
+
+    // // FIBER Notify
+    int TN_CMD_NTF_FIBERADD = (TN_CMD_NTF_ONEADD + 32);// --光纤增加
+    int TN_CMD_NTF_FIBERDEL = (TN_CMD_NTF_ONEADD + 33);// --光纤删除
+
+    // // FOR Client
+    int TN_CMD_NTFCLIENT_CPADD = (TN_CMD_NTF_ONEADD + 22);// -客网元CP添加
+    int TN_CMD_NTFCLIENT_CPDEL = (TN_CMD_NTF_ONEADD + 23);// -客网元CP删除
+
+    /**
+     * -UASVC
+     */
+    int TN_CMD_UNIONASN_NTF_NE_CREATE = TN_CMD_NTF_FIBERADD + 2;// -添加网元
+    int TN_CMD_UNIONASN_NTF_NE_DELETE = TN_CMD_NTF_FIBERADD + 3;// -删除网元
+    int TN_CMD_UNIONASN_NTF_NE_STATE_CHANGE = TN_CMD_NTF_FIBERADD + 4;// -网元状态信息
+    int TN_CMD_UNIONASN_NTF_CP_CREATE = TN_CMD_NTF_FIBERADD + 5;// -添加单板
+    int TN_CMD_UNIONASN_NTF_CP_DELETE = TN_CMD_NTF_FIBERADD + 6;// -删除单板
+    int TN_CMD_UNIONASN_NTF_CP_UPGRADE = TN_CMD_NTF_FIBERADD + 7;// -更新单板
+    int TN_CMD_UNIONASN_NTF_NE_ATTR_CHANGE = TN_CMD_NTF_FIBERADD + 8;// -网元属性信息变化
+    int TN_CMD_UNIONASN_NTF_SDH_PORT_ATTR_CHANGE = TN_CMD_NTF_FIBERADD + 9;// --SDH端口ATTR变化
+    int TN_CMD_UNIONASN_NTF_ONE_CREATE = TN_CMD_NTF_FIBERADD + 10; // OneNe创建
+    int TN_CMD_UNIONASN_NTF_ONE_DELETE = TN_CMD_NTF_FIBERADD + 11; //OneNe删除
+    int TN_CMD_UNIONASN_NTF_ONE_ATTR_CHANGE = TN_CMD_NTF_FIBERADD + 12; //OneNe属性变化
+    int TN_CMD_UNIONASN_NTF_ONE_RESOURCE_CHANGE = TN_CMD_NTF_FIBERADD + 13; // 电资源占用变化
+    int TN_CMD_UNIONASN_NTF_PORT_CREATE = TN_CMD_NTF_FIBERADD + 14;// -添加端口
+    
+    /**
+     * 0x00300064 equals TN_CMD_NTF_ONEADD + 24. The literals from here through 0x0030006B fill
+     * offsets 24 to 31, the gap the notify block leaves between the client codes at +23 and
+     * TN_CMD_NTF_FIBERADD at +32. Moving TN_CMD_NTF_ONEADD shifts the derived codes but not these
+     * literals, so the two sets could then overlap.
+     */
+    int TN_CMD_ALARM_DEL_EMS_EVENT = (0x00300064);// -删除告警EMS时间
+    int TN_CMD_ALARM_MOVE_CP_EVENT = (0x00300065);// -告警移动槽位
+    int TN_CMD_ALARM_SENDNULLMSG = (0x00300066);// -发送空消息
+
+    // // WDM SignalStream REG/UNREG Cmd
+    int TN_CMD_WDM_SIGNALSTREAMUNREG = (0x00300067);// -WDM与PR信号量关系 UnReg
+    /**
+     * Derived from TN_CMD_WDM_SIGNALSTREAMUNREG (0x00300067), so REG is 0x00300068 and MODIFIED is
+     * 0x00300069. That leaves 0x0030006A for the literal TN_CMD_INVTMGR_ALMMOCHANGE below.
+     */
+    int TN_CMD_WDM_SIGNALSTREAMREG = (TN_CMD_WDM_SIGNALSTREAMUNREG + 1);// -WDM与PR信号量关系 Reg
+    int TN_CMD_WDM_MODIFIEDSIGNALSTREAM = (TN_CMD_WDM_SIGNALSTREAMUNREG + 2);// --WDM与PR信号量关系 Modify
+
+    // // INVT MO LIST
+    int TN_CMD_INVTMGR_ALMMOCHANGE = (0x0030006A);//用于告警场景下判断用户等否能够看到该对象及其子对象.
+
+    // // FOR OTN ACTIVE
+    int TN_RELIEVENT_OTN_CREATE_EMS = 0x0030006B;
+}

@@ -1,0 +1,1765 @@
+package com.huawei.network.consts.funcid;
+
+/**
+ * Every field here is implicitly public static final int, so each value is a compile-time constant
+ * that the Java compiler copies into the classes that use it. Changing a value takes effect in a
+ * calling class only after that class is recompiled. As listed, no two constants share a value.
+ * Keep it that way: two equal values cannot both be case labels in one switch, and they would
+ * overwrite each other as map keys.
+ */
+public interface TransPubFuncID {
+    // 传输公用函数
+    int TE_FUN_FLOWDATA = 49323;
+    /**
+     * 49324 to 49328 skip 49326, and no constant here takes it.
+     */
+    int TE_FUNC_PTP_TRANSMIT_WARP = 49324;
+    int TE_FUNC_SET_NE_LICENSE = 49325; //设置NE License表
+    int TE_FUNC_ENC_SSL_PRIVATE_KEY = 49327;
+    int TE_FUNC_EXPORT_MICROWAVE_NE_CFG = 49328;
+    int TE_FUNC_CFG_CP_ATTRIB = 49331;//从CP取名字，位置，类型，序列；
+    int TE_FUNC_PTN_CFG_ROUTEPROTOCOL = 49338;
+    int TE_FUNC_CFG_NE_LICENSE_INFO = 49339;
+    int TE_FUNC_CFG_VE_GROUP = 49341;
+    int TE_FUNC_PCM_ATI_CFG = 49342;
+    int TE_FUNC_PCM_SRX_CFG = 49343;
+    int TE_FUNC_PCM_BASE_CFG = 49344;
+    int TE_FUNC_PCM_FXO_CFG = 49345;
+    int TE_FUNC_PCM_FXS_CFG = 49346;
+    int TE_FUNC_PCM_AULAW_CFG = 49347;
+
+    /**
+     * 49351 and 49352 follow 49350, which is declared two lines below.
+     */
+    int TE_FUNC_PTN_CFG_NMS_INTERFACE = 49351;
+    int TE_FUNC_CLEAR_DYINGGASP_ALM = 49352;
+    /**
+     * The file is not in numeric order. This 49350 comes after 49351 and 49352 above it. Before
+     * adding a value, search the whole interface for it, not just the nearby group.
+     */
+    int TE_FUNC_ALM_FADEMARGINALM_THR = 49350; //衰落告警阈值
+    int TE_FUNC_PTPCLOCK_DOMAIN = 49355;
+    int TE_FUN_MWLINK_BANDWIDTH_REPORT = 49356;
+    int TE_FUN_MWLINK_PERF_REPORT = 49357;
+    int TE_FUNC_CFG_BATCH_REPLACE_BOARD = 49359;
+    int TE_FUNC_CFG_LLDP_LINKSEARCH = 49360;
+
+    // 传输公用函数
+    int TE_FUNC_NE_PASSWORD_ENCRYPT_TYPE = 49332;
+    int TE_FUNC_CFG_ASON_CHANNEL_MARGINE_STATE = 49333;
+    int TE_FUNC_CFG_RSVPTUNNEL = 49268;
+    int TE_FUNC_CFG_NGWDM_ODMGR = 49269;
+    int TE_FUNC_CFG_TP_ASSIST_ENHANCED_PROBATION = 49361;// 单板业务配置EVPL/EVPLN增强检测支持的规格；
+    int TE_FUNC_PTN_ELAN_OAM_LMDM = 49363;// Elan OAM 流量统计指令；
+    int TE_FUNC_SUPPORT_VUNIGRP = 49364;// 是否支持TE_VUNIGRP的ParamBeanEntityFile配置项
+    int TE_FUNC_ELINE_SUPPORTQOS = 49365;// 是否支持ELINE的Qos优先级配置
+    int TE_FUNC_ELAN_SUPPORTQOS = 49366;// 是否支持ELAN的Qos优先级配置
+    int TE_FUNC_QINQLINK_SUPPORTQOS = 49367;// 是否支持TE_ETHER_QINQ_LINK的Qos优先级配置
+    int TE_FUNC_SSH_KEY_CREATE_ASYN = 49368;// 是否支持网元SSH密钥创建为异步接口
+    int TE_FUNC_NE_CELL_MODE_CFG = 49369;
+    int TE_FUNC_PTN_CFG_NMS = 49370;
+    int TE_FUNC_RSVP_NODE_CFG = 49371;
+    int TE_FUNC_CFG_NE_TP_ENHANCED_LICENSE_INFO = 49372;//增强型性能许可检测；
+    int TE_FUNC_CFG_PIDIPA = 49239;
+    int TE_FUNC_PTNPORT_RATE_EX = 49241;
+    int TE_FUNC_NE_COMM_SVC = 49275;
+    int TE_FUNC_NE_SSH_SVC = 49276;
+    int TE_FUNC_NE_SSH_HOSTKEY = 49277;
+    int TE_FUNC_NE_SSH_CLI_PUBKEY = 49278;
+    int TE_FUNC_NE_SSH_USER = 49279;
+    int TEFUNC_MARINE_EFI_COMMODE = 49281;
+    int TE_FUNC_WDM_REFER_FIBER_NE = 49283;
+    int TE_FUNC_CFG_ASON_VIRTUAL_INTERFACE = 49285;
+    int PTN_FUNC_POWER_OFF_CONFIG = 49286;
+    int TE_FUNC_TI_SYN_NMDATA = 49287;
+    int TE_FUNC_TI_CFG_SDH_PAYLOAD = 49288;
+    int TE_FUNC_VPLS_MGR = 49289;
+    int TE_FUNC_CFG_WDM_MPN = 49291;
+    int TE_FUNC_CFG_PTN_MIRROR_MGR = 49292;
+    int TE_FUNC_COMMU_OSPFCFG_WHOLE = 49295;
+    int TE_FUNC_PTN_CFG_LAG_LAGMINACTLINKTH = 49296;
+    int TE_FUNC_OSN_SDH_ASON_SUPPORT_FUNC_STATE = 49297;
+    int TE_FUNC_SUPPORT_SZHW_ACCOUNT = 49298;
+    int TE_FUNC_CFG_SUBNET_WHOLE = 49299;
+    int TE_FUNC_CFG_STG_RESTORE_WHOLE = 49300;
+    int TE_FUNC_CFG_STG_SYNSTATE_WHOLE = 49301;
+    int TE_FUNC_NE_SECU_MD5TOSHA = 49302;
+    int TE_FUNC_NE_SNMP_COMMUNITY_VERIFY = 49303;
+    int TE_FUNC_NE_SSL_CERTIFICATE_OP = 49304;
+    int PTN_FUNC_LINK_SEARCH_CONF = 49305;
+    int TE_FUNC_PERFORMANCE_MONITOR_MGR = 49306;
+    int TE_FUNC_CFG_CP_MENU = 49307;
+    int LLDP_FUNCTION = 49308;
+    int TE_FUNC_COMMU_ECC_CORE_ROUTING_TBL = 49309;
+    int TE_FUNC_CFG_POWER_AJUST = 49317;
+    int TE_FUNC_SET_OTN_BOARDCAM = 49318;
+    int TE_FUN_IFWORKMODE_LINK_REPORT = 49319;
+    int TE_FUNC_CFG_WDM_OPPG_TL1 = 49320;
+
+    //告警表，包括告警设置，告警转储，告警上报等
+    int TE_FUNC_ALM_SET_ATTRIBUTES = 0x00000800;//告警的属性配置,删除告警信息、设置告警屏蔽/等同于ParaBeanFile表，但与表相互独立
+    int TE_FUNC_NEAIS_SWITCH = 3072;
+    int TE_FUNC_ALM_INSERT_MODE = 3097;//告警保存模式(告警工单补录)
+    int TE_FUNC_ALM_CORRELATION_RULES = 3098;//告警关联规则
+    int TE_FUNC_ALM_INDICATE = 3099;//网元告警指示（对当前所有告警和倒换告警进行统计）
+    int TE_FUNC_BACKUPALM = 3100;//告警转储（告警转储查询,告警转储)
+    int TE_FUNC_ALM_ALLSUPPRESS = 3101;
+    int TE_FUNC_GETTPALM = 3102;//按条件查询网元对象
+    int TE_FUNC_GETNEXTTP = 3103;//查询在TL1指令中对应的下一级端口名称；
+    int TE_FUNC_ALM_NESEVERITY_PTN = 3104;
+    int TE_FUNC_ALM_NEAUTOREPORT_PTN = 3105;
+    int TE_FUNC_SUPPORTLINKSEARCH_OBJS = 3107;
+    int TE_FUNC_SUPPORTSETNMSFLAG_OBJS = 49499;//支持网管标志属性单板列表
+
+
+    // RMON性能表项
+    int TE_FUNC_RMON_SONET = 4096;
+    int TE_FUNC_DWDM_GET_PERFDATA = 4097;//读取WDM网元性能数据
+    int TE_FUNC_DWDM_GET_UAT = 4098;
+    int TE_FUNC_DWDM_GET_TCS = 4099;
+
+    //传输公用函数
+    int TE_FUNC_NAWDM_RESET_REGISTER = 4100;//重置WDM网元/端口/板卡/光纤注册表
+    int TE_FUNC_NAWDM_GET_PERFDATA = 4101;//读取WDM网元/端口/板卡/光纤性能数据
+    int TE_FUNC_NAWDM_SET_THRESHOLD = 4102;//WDM网元/ODM/OA/OPUP性能数据设置性能门限值
+    int TE_FUNC_NAWDM_NE_RESET_REGISTER = 4103;//重置所有WDM网元指定性能注册表
+    int TE_FUNC_NAWDM_NE_GET_PERFDATA = 4104;//查询所有WDM网元指定性能注册表
+    /*为传输项目提供RMON如下功能*/
+    int TE_FUNC_GET_RMON_HISTORY_DATA = 4105;//获取历史性能数据
+    int TE_FUNC_SET_RMON_AUTOREPORT = 4106;//开启或关闭性能数据上报
+    int TE_FUNC_SET_PFM_COMPRESS = 4107;
+    int TE_FUNC_NOTSUPPORT_PATH_TEMPLATE = 4108;
+
+    // RMON OSPV2 相关信息
+    int TE_FUNC_RMON_HISTORYGROUP_OSPV2 = 4109;
+    int TE_FUNC_OSN_CFG_NE_PFM_THRESHOLD = 4110;
+    int TE_FUNC_OSN_CFG_LSP_PFM_THRESHOLD = 4111;
+    int TE_FUNC_SET_MON_TIME = 4112;
+    int TE_FUNC_SET_UAT_AUTOREP = 4113;
+    int TE_FUNC_OSN_CFG_TELINK_PFM_THRESHOLD = 4114;
+    int TE_FUNC_OSN_CFG_CHANNEL_PFM_THRESHOLD = 4115;
+    int TE_FUNC_OSN_CFG_NE_PFM_MONITOR_STATE = 4116;
+    int TE_FUNC_OSN_CFG_LSP_PFM_MONITOR_STATE = 4117;
+    int TE_FUNC_OSN_CFG_TELINK_PFM_MONITOR_STATE = 4118;
+    int TE_FUNC_OSN_CFG_CHANNEL_PFM_MONITOR_STATE = 4119;
+    int TE_FUNC_OSN_CFG_NE_PFM_AUTORPT_STATE = 4120;
+    int TE_FUNC_OSN_CFG_LSP_PFM_AUTORPT_STATE = 4121;
+    int TE_FUNC_OSN_CFG_TELINK_PFM_AUTORPT_STAT = 4122;
+    int TE_FUNC_OSN_CFG_CHANNEL_PFM_AUTORPT_STATE = 4123;
+    int TE_FUNC_OSN_CFG_NE_CURRENT_PFM = 4124;
+    int TE_FUNC_OSN_CFG_LSP_CURRENT_PFM = 4125;
+    int TE_FUNC_OSN_CFG_TELINK_CURRENT_PFM = 4126;
+    int TE_FUNC_OSN_CFG_CHANNEL_CURRENT_PFM = 4127;
+    int TE_FUNC_SET_MON_OBJ = 4128;
+    int TE_FUNC_OSN_CFG_NE_HISTORY_PFM = 4129;
+    int TE_FUNC_OSN_CFG_LSP_HISTORY_PFM = 4130;
+    int TE_FUNC_OSN_CFG_TELINK_HISTORY_PFM = 4131;
+    int TE_FUNC_OSN_CFG_CHANNEL_HISTORY_PFM = 4132;
+    int TE_FUNC_SET_THRESHOLD = 4144;
+    int TE_FUNC_SET_THR_TEMPLATE = 4145;
+    int TE_FUN_PTN_RMON_TEMPLATE = 4150;
+    int TE_FUN_PTN_RMON_COLLECT_DATA = 4151;
+    int TE_FUN_PTN_RMON_HISTORY_CTRL = 4152;
+    int TE_FUN_PTN_RMON_STATISTIC_CTRL = 4153;
+    int TE_FUN_PTN_RMON_EVENT = 4154;
+    int TE_FUN_PTN_RMON_MON_OBJECT = 4155;
+
+    // 性能监控相关指令
+    int TE_FUNC_RESET_REGISTER = 4160;//重置网元/单板/端口性能注册表
+    int TE_FUNC_GET_PERFDATA = 4176;//读取性能数据表
+    int TE_GET_HISTORY_PERFORMANCE = 4177;//网元、单板、端口历史性能数据
+    int TE_FUNC_GET_UAT = 4178;//获取性能监测数据的UAT/CSS
+    int TE_FUNC_GET_THRCRS = 4179;//获取性能降级告警阈值交叉寄存器
+    int TE_FUNC_GET_FST_VALUE = 4180;
+    int TE_FUNC_SET_SONET_CLTIME = 4181;//设置sonet设备当前性能检测时间
+
+    //IP 性能表项
+    int TE_FUNC_SET_IP_MON_TIME = 4193;//设置IP性能监控周期
+    int TE_FUNC_SET_IP_MON_PERIOD = 4194;//设置IP性能参数监控时间
+    int TE_FUNC_SET_IP_MON_OBJ = 4195;//设置IP性能监控对象
+    int TE_FUNC_RESET_IP_REGISTER = 4196;//重置IP性能注册表
+    int TE_FUNC_GET_IP_HISTORY_DATA = 4197;//获取IP性能历史数据
+    int TE_FUNC_GET_IP_CURRENT_DATA = 4198;//获取IP性能当前数据
+    int TE_FUNC_RMON = 4199;//网元、单板、端口性能表
+    /*  ATM 性能表项 */
+    int TE_FUNC_SET_ATM_MON_TIME = 4209;
+    int TE_FUNC_SET_ATM_MON_PERIOD = 4210;
+    int TE_FUNC_SET_ATM_MON_OBJ = 4211;
+    int TE_FUNC_SET_ATM_MON_THRESHOLD = 4212;
+    int TE_FUNC_RESET_ATM_REGISTER = 4213;
+    int TE_FUNC_GET_ATM_HISTORY_DATA = 4214;
+    int TE_FUNC_GET_ATM_CURRENT_DATA = 4215;
+    int TE_FUNC_GET_ATM_VPIVCI_HISTORY_DATA = 4216;
+    int TE_FUNC_GET_ATM_VPIVCI_CURRENT_DATA = 4217;
+    int TE_FUNC_GET_ATM_CURRENT_PORT_RATE = 4218; //读取当前ATM端口流速
+
+    //网元NE表，包括NE属性，NE组网，NE配置，NE加载，NE制式
+    int TE_FUNC_CFG_REPLACE_BOARD_MODE = 8191;//光板拔出模式配置；
+    int TE_FUNC_CFG_NE_SLOT_INFO = 8192;//网元槽位信息配置表NeSlotInfo；
+    int TE_FUNC_CFG_NE_ATTRIB = 8193;//网元槽位属性表NeAttrib；(北向)
+    int TE_FUNC_CFG_INSTALL_CP = 8194;//采集网元平台实装信息指令
+    int TE_FUNC_CFG_LOGICSYS = 8195;//网元采集实装与配置单板不一致性配置表LogicSys；
+    int TE_FUNC_CFG_RINGMSP = 8196;//RINGMSP的ringmsp表的读写权限
+    int TE_FUNC_CFG_LINEMSP = 8197;//LINEMSP的LINEMSP表的读写权限
+    int TE_FUNC_NEFTP = 8198;
+    int TE_FUNC_CFG_SCC_CLOCK = 8199;//SCC时钟参数配置指令；
+    int TE_FUNC_CFG_SONET_ETH_PORT = 8200;//SONET端口创建参数表的读写权限
+    int TE_FUNC_VLANFIBDB = 8201;//VLAN二层表
+    int TE_FUNC_CFG_ETH_QOS = 8202;//ETH的QOS的读写权限
+    int TE_FUNC_CFG_SANPORTATTR = 8203;//SAN光口速率、属性等的配置项
+    int TE_FUNC_CFG_WDM_UNIT = 8204;//WDM 板卡配置
+    int TE_FUNC_CFG_WDM_NXC_CFG = 8205;//配置NXC矩阵模式；
+    int TE_FUNC_CFG_CLK_PROTECT = 8206;//单板时钟状态指令；
+    int TE_FUNC_CFG_SONET_IPROUTE = 8207;//STM-X的路由配置
+    int TE_FUNC_CFG_SDH_PAYLOAD = 8208;//SDH实例
+    int TE_FUNC_CFG_OWSP = 8209;//传输单板对象，包含一个光放实例和一个光接口实例；
+    int TE_FUNC_CFG_CP_PAYLOAD = 8210;//网元支路板板级模式(含DCC)；
+    int TE_FUNC_CFG_ATM_PAYLOAD = 8211;//ATM的实例
+    int TE_FUNC_CFG_SNC = 8212;
+    int TE_FUNC_CFG_SNCMP_PAYLOAD = 8213;//SNCMP实例
+    int TE_FUNC_CFG_OHXC = 8214;//OHXC实例
+    int TE_FUNC_CFG_ATM_IMA = 8215;//ATM IMA实例
+    int TE_FUNC_CFG_CSOWPG = 8216;//高速板卡外接环回类型表CSOWPgLpType；
+    int TE_FUNC_CFG_ROADM = 8217;//ROADM表的配置
+    int TE_FUNC_CFG_BITTEST = 8218;//平台直流误码自环测试；
+    int TE_FUNC_CFG_BPSPG_PROTECT = 8219;//BPSPgProtect表操作指令；
+    int TE_FUNC_CFG_SONET_TACC = 8220;//设置网元的直流环回状态
+    int TE_FUNC_CFG_OSI = 8221;//设置网元OSI的A区域的域ID
+    int TE_FUNC_CFG_NAWDM_ORDERWIRE = 8222;//外线电话类型表；
+    int TE_FUNC_CFG_TL1WDM_OPTPWR = 8223;//TL1WDM - 光功率比较指令；
+    int TE_FUNC_CFG_PDH_INTERFACE = 8224;//PDH实例；
+    int TE_FUNC_CFG_SDH_INTERFACE = 8225;//SDH实例；
+    int TE_FUNC_CFG_CLK_INTERFACE = 8226;//时钟实例
+    int TE_FUNC_CFG_OHP_INTERFACE = 8227;//开销处理器实例
+    int TE_FUNC_CFG_PWR_INTERFACE = 8228;//电源实例
+    int TE_FUNC_CFG_W32_INTERFACE = 8229;//W32实例
+    int TE_FUNC_CFG_WDM_ODM = 8230;//ODM实例
+    int TE_FUNC_CFG_WDM_OAU = 8231;//OAU实例
+    int TE_FUNC_CFG_WDM_OTU = 8232;//OTU实例
+    int TE_FUNC_CFG_WDM_TMUX = 8233;//TMUX实例；
+    int TE_FUNC_CFG_WDM_SCU = 8234;//SCU实例；
+    int TE_FUNC_CFG_WDM_SAU = 8235;//SAU实例；
+    int TE_FUNC_CFG_WDM_VOA = 8236;//VOA实例；
+    int TE_FUNC_CFG_WDM_OADM = 8237;//OADM实例；
+    int TE_FUNC_CFG_WDM_OEQU = 8238;//OEQU实例；
+    int TE_FUNC_CFG_WDM_OTHER = 8239;//OTHR实例；
+    int TE_FUNC_CFG_1P1_PROTECT = 8240;//平台1+1保护
+    int TE_FUNC_CFG_TPS_PROTECT = 8241;
+    int TE_FUNC_CFG_OLP_PROTECT = 8242;//光线路1+1保护实例；添加和更改时无需输入ID号
+    int TE_FUNC_CFG_W32PP_PROTECT = 8243;//W32保护组属性；添加和更改无需输入ID号
+    int TE_FUNC_CFG_OCPG = 8244;//OCPg实例；
+    int TE_FUNC_CFG_APE = 8245;//APE实例；
+    int TE_FUNC_CFG_WDM_PM = 8246;
+    int TE_FUNC_CFG_DGE = 8247;//GbE实例；
+    int TE_FUNC_CFG_WDM_PAYLOAD = 8248;//WDM实例；
+    int TE_FUNC_CFG_WDM_WXCP = 8249;//WXCP实例；
+    int TE_FUNC_GET_LOWXC_CAPACITY = 8250;//低阶交叉容量；
+    int TE_FUNC_CFG_OPP = 8251;//OPP实例；
+    int TE_FUNC_LINEBD_UPGRADE = 8252;
+    int TE_FUNC_NEFTPSW = 8253;
+    int TE_FUNC_NEFTPDB = 8254;
+    int TE_FUNC_CFG_APE_NA = 8255;
+    int TE_FUNC_CFG_APSD_TL1 = 8256;
+    int TE_FUNC_CFG_RESET_SCC = 8257;//重启SCC板卡
+    int TE_FUNC_CFG_RESET_CP = 8258;//支持平台热复位；
+    int TE_FUNC_CFG_BACKUP_CP = 8259;//网元配置的备份/还原；
+    int TE_FUNC_CFG_BACKUP_NE = 8260;//网元配置的备份/还原； 北向
+    int TE_FUNC_CFG_CLK_SWITCH = 8261;//时钟倒换状态指令；
+    int TE_FUNC_CFG_SPECTRUM_ANALYZE_TL1 = 8262;//频谱分析TL1指令；
+    int TE_FUNC_CFG_ETH_LINKAGGR = 8263;//创建、删除、移动链路聚合组 ；
+    int TE_FUNC_CFG_ETH_LINKAGGRPARA = 8264;//配置链路聚合参数；
+    int TE_FUNC_CFG_DCC = 8265;//DCC,MCPE的DCC实例；
+    int TE_FUNC_CFG_NAWDM_ALC = 8266;//WDM网元ALC配置；
+    int TE_FUNC_CFG_TL1COMMON_NEUSERS = 8267;//TL1COMMON的NEUsers表的读写权限
+    int TE_FUNC_CFG_LCAS_DBINFO = 8268;//高低阶LCAS指令；
+    int TE_FUNC_CFG_TL1NE_REPORTSTATE = 8269;
+    int TE_FUNC_CFG_PORTPROTECT = 8270;//配置网元端口保护组表格结构；
+    int TE_FUNC_CFG_NAWDM_1VNWPG = 8271;
+    int TE_FUNC_CFG_TU_LOOPBACK = 8272;//设置，修改和检索网元TU环回状态；
+    int TE_FUNC_CFG_LU_LOOPBACK = 8273;//设置，修改和检索网元LU环回状态；
+    int TE_FUNC_CFG_SPECTRUM_ANALYZE = 8274;//频谱分析指令；
+    int TE_FUNC_CFG_LASER_AUTOSWITCH = 8275;//激光器状态自动切换功能;
+    int TE_FUNC_CFG_W32LASER_AUTOSWITCH = 8276;//W32激光器状态自动切换功能;
+    int TE_FUNC_CFG_TEST_2M = 8277;//2M业务测试；
+    int TE_FUNC_CFG_OH_MANAGER = 8278;//WDM OHPCBMgr表的读写权限
+    int TE_FUNC_CFG_NAWDM_PAYLOAD = 8279;//WDM Payload
+    int TE_FUNC_CFG_NAWDM_WXCP = 8280;//NAWDM_WXCP配置；
+    int TE_FUNC_CFG_NAWDM_OTCCLOCK = 8281;//OTC板卡时钟配置；
+    int TE_FUNC_CFG_NAWDM_SCCCLOCK = 8282;//SCC板卡时钟配置
+    int TE_FUNC_CFG_NAWDM_CSOWPG = 8283;//NAWDM CSOWPg实例
+    int TE_FUNC_CFG_NAWDM_OLP = 8284;//NAWDM_OLP组属性；添加和更改无需输入ID号
+    int TE_FUNC_CFG_NAWDM_CH1P1 = 8285;//NAWDM_CH1P1组属性；添加和更改无需输入ID号
+    int TE_FUNC_CFG_NAWDM_ROADM = 8286;//设置，修改和检索网元ROADM属性；
+    int TE_FUNC_CFG_NAWDM_OWSP = 8287;//NAWDM_OWSP实例；
+    int TE_FUNC_CFG_NEDATA_MGR = 8288;//WDM网元备份/还原NEDataMgr表的读写权限
+    int TE_FUNC_CFG_DATA_IN_OUT = 8289;//导入导出配置数据文件；
+    int TE_FUNC_CFG_BOARD_RESET = 8290;//端口线路复位控制指令；
+    int TE_FUNC_CFG_SPEC_ANALYSE = 8291;//MCA频谱灰度图显示配置；
+    int TE_FUNC_CFG_NEDATA_BACKUP = 8292;//配置网元数据备份；
+    int TE_FUNC_CFG_SOFTWARE_DOWN = 8293;//软件下载指令；
+    int TE_FUNC_CFG_BOARD_SOFT_DOWN = 8294;//单板软件下载指令；
+    int TE_FUNC_CFG_NETIME_MGR = 8295;//拉取或设置网元时间指令；
+    int TE_FUNC_CFG_STG_MGR = 8296;
+    int TE_FUNC_CFG_NECFGDATA_MGR = 8297;//加载网元配置数据；
+    int TE_FUNC_CFG_SDH_CIRCUIT_ATTR = 8298;//SDH电路属性属，性表，配置粒度；
+    int TE_FUNC_CFG_NE_RESOURCE = 8299;//网元共享资源的申请与释放；
+    int TE_FUNC_CFG_BOARD_RESOURCE = 8300;//单板资源分配;
+    int TE_FUNC_CFG_BOARDATTR_BACKUP = 8301;//WDM网元备份/恢复单板硬件属性的NEDataMgr表；
+    int TE_FUNC_CFG_LASER_ATT = 8302;//优化光衰耗指令；
+    int TE_FUNC_CFG_APSD = 8303;//保护组实例；
+    int TE_FUNC_CFG_FAN_ATTRIB = 8304;//风扇配置相关属性；
+    int TE_FUNC_CFG_BD_CTT = 8305;//单板连接信息；
+    int TE_FUNC_CFG_TDA_CLOCKSOURCE = 8306;//TDA实例；
+    int TE_FUNC_CFG_TDA_FBCHOICE = 8307;//时钟优先级表单；
+    int TE_FUNC_CFG_EMU_INTERFACE = 8308;
+    int TE_FUNC_CFG_NESOFT_GET = 8309;//网元软件导出与导入；
+    int TE_FUNC_CFG_NESOFT_APPLY = 8310;//网元更新使用软件；
+    int TE_FUNC_CFG_STG_SYNSTATE = 8311;//拉取SDH网元的同步状态信息；
+    int TE_FUNC_CFG_STG_SYNSRCPRV = 8312;//拉取SDH网元的同步源级别；
+    int TE_FUNC_CFG_STG_FIALCOND = 8313;//拉取SDH网元的时钟状态信息
+    int TE_FUNC_CFG_STG_2MPLL = 8314;//拉取SDH网元相关2M状态；
+    int TE_FUNC_CFG_STG_RESTORE = 8315;//SDH网元恢复NEDCC功能配置
+    int TE_FUNC_CFG_STG_S1CONTRAL = 8316;//SDH网元设置S1控制
+    int TE_FUNC_CFG_STG_CLKQLT = 8317;// SDH网元拉取时钟质量值指令
+    int TE_FUNC_CFG_STG_SWITCH = 8318;// SDH网元提升主时钟指令(SYNCMODE，SSMSWITCH)
+    int TE_FUNC_CFG_STG_SUBNET = 8319;// 读写SDH时钟域表 进行设置时钟域操作
+    int TE_FUNC_CFG_SCRIPT = 8320;//脚本文件加载指令；
+    int TE_FUNC_CFG_ATM_TD = 8321;
+    int TE_FUNC_CFG_ATM_TTP = 8322;//ATM终结点设置指令；
+    int TE_FUNC_CFG_ETHER_TTP = 8323;//Ether终结点设置指令；
+    int TE_FUNC_CFG_SNCMP_QX5 = 8324;//SNCMP_QX5（QX保护引入）
+    int TE_FUNC_CFG_WDM_OXC = 8325;//建立WDM OXC交叉矩阵对；
+    int TE_FUNC_CFG_ETHER_STATICROUTE = 8326;
+    int TE_FUNC_CFG_OWPG = 8327;
+    int TE_FUNC_CFG_LGC_PHY_INSTALLED_CP = 8328;//Configuration of relationship between network element logical slot and installed board
+    int TE_FUNC_CFG_ETHCPATTR = 8329;
+    int TE_FUNC_CFG_ETHUSER = 8330;//管理员维护以太网的登录用户 ；
+    int TE_FUNC_CFG_TPS_DPPS_PROTECT = 8331;
+    int TE_FUNC_CFG_ETHSWITCH = 8332;
+    int TE_FUNC_CFG_MESH_CLOCK = 8333;
+    int TE_FUNC_CFG_NEDST = 8334;//DST时间配置；
+    int TE_FUNC_CFG_ETHTEST = 8335;
+    int TE_FUNC_CFG_ATM_INTERFACEBD = 8336;//ATM板卡表单；
+    int TE_FUNC_CFG_ATM_PORTLOOPBACK = 8337;//ATM接口板/端口环回测试设置；
+    int TE_FUNC_CFG_LWX_TD = 8338;//LWX实例
+    int TE_FUNC_CFG_VER_MANU_INFO = 8339;
+    int TE_FUNC_CFG_CAU_INTERFACE = 8340;//CAU实例；
+    int TE_FUNC_CFG_XCBD_INFO = 8341;
+    int TE_FUNC_CFG_SYNSOURCECLOCK = 8342;//同步功能，配置网元的“用户拉远源”的时钟质量等级 ；
+    int TE_FUNC_CFG_SYNSOURCECLASS = 8343;//同步功能，设置用户时钟质量 ；
+    int TE_FUNC_CFG_SHELFRELA = 8344;
+    int TE_FUNC_CFG_CLOCKIDENABLE = 8345;//同步功能，使能和去使能网元时钟和兼容性级别 ；
+    int TE_FUNC_CFG_DISDOWNLOAD = 8346;
+    int TE_FUNC_CFG_LASER_PERFORM_THRESHOLD = 8347;//设置激光器老化性能监测门限
+    int TE_FUNC_CFG_EXTCLOCKISUSABLE = 8348;//北向同步功能，使能去使能网元引用的外同步时钟
+    int TE_FUNC_DM_NEDATA_MGR = 8349;//DM备份/还原；
+    int TE_FUNC_DM_DATA_IN_OUT = 8350;//DM 数据导入导出；
+    int TE_FUNC_CFG_1VNWavePG = 8351;// 1+1WaveBD实例
+    int TE_FUNC_CFG_STG_ZEROLEVELQLT = 8352;//拉取SDH网元跟踪时钟质量信息
+    int TE_FUNC_CFG_ESCON_INTERFACE = 8353;//ESCON实例；
+    int TE_FUNC_CFG_SDH_VC4OHOVER = 8354;//VC4开销处理器门限
+    int TE_FUNC_CFG_ETH_SRP_RING = 8355;
+    int TE_FUNC_CFG_ETH_SRP_SRPPARA = 8356;//SRP参数维护
+    int TE_FUNC_CFG_ETH_SRP_NODEINFO = 8357;//SRP节点基本信息指令；
+    int TE_FUNC_CFG_ETH_SRP_NODEIPSINFO = 8358;//SRP节点拓扑映射信息指令；
+    int TE_FUNC_CFG_ETH_SRP_NODETOPOINFO = 8359;//srp拓扑映射库；
+    int TE_FUNC_CFG_FLOWENTRY = 8360;//多业务板流策略界面；
+    int TE_FUNC_CFG_ETHER_FDB = 8361;
+    int TE_FUNC_CFG_ETHER_FDBTEST = 8362;//二层交换测试；
+    int TE_FUNC_CFG_DWDM_REGPAIR = 8363;//DWDM配置当前性能和单板的匹配关系；
+    int TE_FUNC_CFG_NE_AUTORELEASE = 8364;
+    int TE_FUNC_CFG_ETH_STP = 8365;//ETH的STP的读写权限；
+    int TE_FUNC_CFG_ETH_SRP = 8366;//ETH的SRP的读写权限；
+    int TE_FUNC_CFG_ETH_IGMP = 8367;//ETH的IGMP的读写权限；
+    int TE_FUNC_CFG_ETH_GARP = 8368;//ETH的GARP的读写权限；
+    int TE_FUNC_CFG_ETH_LOOP = 8369;//ETH的LOOP的读写权限；
+    int TE_FUNC_CFG_ETH_RESET = 8370;//二层交换板复位权限指令；
+    int TE_FUNC_CFG_ETH_INTERFACEBD = 8371;//定义多业务ETH、ATM板卡表单；
+    int TE_FUNC_CFG_INTERFACEBD = 8372;//STM-N板卡；SDH
+    int TE_FUNC_CFG_DSL_INTERFACEBD = 8373;//DSL板卡；
+    int TE_FUNC_CFG_N64FRAMEE1_INTERFACEBD = 8374;
+    int TE_FUNC_CFG_N64V35_INTERFACEBD = 8375;
+    int TE_FUNC_CFG_SONETLU_INTERFACEBD = 8376;//OC-N低速接口板
+    int TE_FUNC_CFG_SONETTU_INTERFACEBD = 8377;//OC-N支路接口板
+    int TE_FUNC_CFG_SONETCLOCKCONFIG = 8378;//OC-N时钟同步配置
+    int TE_FUNC_CFG_SONETALS = 8379;//自动激光器关闭类型配置
+    int TE_FUNC_CFG_DDNCLK = 8380;//DDN时钟类型配置
+    int TE_FUNC_CFG_SONET1P1PRTCT = 8381;//1+1保护类型配置
+    int TE_FUNC_CFG_SONETLAPS = 8382;//线性1+1保护的建立和删除
+    int TE_FUNC_CFG_SONETPAYLOAD = 8383;//OC-N接口业务设置
+    int TE_FUNC_CFG_WDM_OCHOVERLOADSDH = 8384;//OCH利用率统计结果的查询
+    int TE_FUNC_CFG_WDM_OCHOVERLOADOTU = 8385;//OCH的光通道利用率统计结果查询
+    int TE_FUNC_CFG_WDM_OCHOVERLOADODU = 8386;//OCH的光通道利用率统计结果查询
+    int TE_FUNC_CFG_WDM_OCHOVERLOADOPU = 8387;//OCH的光通道利用率统计结果查询
+    int TE_FUNC_CFG_SONETUPSR = 8388;
+    int TE_FUNC_CFG_SONETTPS = 8389;//查询线性倒换保护组，是否启用
+    int TE_FUNC_CFG_SDH_HIGHOVERLOAD = 8390;//STM－N上的利用率
+    int TE_FUNC_CFG_SDH_RSOVERLOAD = 8391;//RS-OVERHEAD上的利用率
+    int TE_FUNC_CFG_SONET15MTEST = 8392;//网元支路板统计15分钟计数数据切换时间配置
+    int TE_FUNC_CFG_DDN_INTERALPORT = 8393;//Valid only in DDN system,used to set the internal port
+    int TE_FUNC_CFG_SDH_2MLOCKSRC = 8394;//设置网元支路板对外时钟信号类型和跟踪的2M时钟同步源
+    int TE_FUNC_CFG_SDH_VC12OVERLOAD = 8395;//VC12上的利用率
+    int TE_FUNC_CFG_WDMSHELF_RESOURCE = 8396;//WDM网元KBus配置数据文件
+    int TE_FUNC_CFG_SDH_2MEXTCLK_ATTR = 8397;//2M接口表的读
+    int TE_FUNC_CFG_SDH_TWO_2MLOCKSRC = 8398;//设置网元支路板对外时钟信号类型和跟踪的2M时钟同步源
+    int TE_FUNC_CFG_SDH_VC3OVERLOAD = 8399;//VC3上的利用率
+    int TE_FUNC_CFG_WDM_OPPG = 8400;//WDMOPPgPro对象的读取和配置
+    int TE_FUNC_CFG_WDM_OCCE = 8401;//带外通道对象的配置
+    int TE_FUNC_CFG_TIMESOLT = 8402;//Configuration of TimeSlt
+    int TE_FUNC_CFG_ATM_VCTRUNK = 8403;//ATM VCTRUNK的配置指令
+    int TE_FUNC_CFG_ATM_OAM_SEGEND = 8404;//ATM 分段端点指令集
+    int TE_FUNC_CFG_ATM_OAM_CC = 8405;//ATM 连续性检测指令集
+    int TE_FUNC_CFG_ATM_OAM_LLID = 8406;//ATM 信元丢失和错插指令集
+    int TE_FUNC_CFG_ATM_OAM_LBTEST = 8407;//ATM 环回测试指令集
+    int TE_FUNC_CFG_ATM_RSOVERLOAD = 8408;
+    int TE_FUNC_CFG_ATM_HIGHOVERLOAD = 8409;//VC12 VC3 VC4上的利用率
+    int TE_FUNC_CFG_ATM_AIUOVERLOAD = 8410;//AU-TU上的利用率
+    int TE_FUNC_CFG_WDM_SNCP = 8411;//WDMSNCP
+    int TE_WDM_OTN_TCM = 8412;
+    int TE_WDM_OTN_PM = 8413;
+    int TE_WDM_OTN_SM = 8414;
+    int TE_WDM_OTN_OPU = 8415;
+    int TE_FUNC_CFCARD_MGR = 8416;//CF卡指令-CfgCfCardMgr
+    int TE_FUNC_CFG_CP_PAYLOADMODE = 8417;// 板级模式(不含DCC)；
+    int TE_FUNC_CFG_OWPG_INNERBD_OLP = 8418;// 不存在Generator字段的OLP对象信息配置；
+    int TE_GET_SDHPROTECTION = 8419;
+    int TE_FASTCONFIG = 8420;
+    int TE_INIA_BITTEST = 8421;
+
+    int TE_FUNC_CFG_WDM_EXC = 8422;//EXCON实例；
+
+    int TE_FUNC_CFG_NAWDM_CF_BACKUP = 8423;//系统倒换配置数据文件
+    //新增TL1指令
+    int TE_FUNC_CFG_TL1COMMON_NTP = 8424;
+    int TE_FUNC_CFG_NAWDM_TCM = 8425;//TCM实例；
+
+    int TE_FUNC_NGWDM_FIBER_SEARCH_BD = 8426;	// 单板中发送光纤搜索（NGWDM）
+    int TE_FUNC_CFG_SNCTP = 8427; //查询传输单板上的STM1的透明帧
+
+    int TE_FUNC_CFG_DIGITAL_INTERFACE = 8428;//New Digital Interface instance
+
+    int TE_FUNC_CFG_NAWDMPRBS = 8429;//PRBS对象的读取和配置
+    int TE_FUNC_CFG_NAWDM_OXC = 8430;//建立WDM OXC交叉矩阵对
+    int TE_FUNC_CFG_NAWDM_OCCE = 8431;//带外通道对象的配置
+    int TE_FUNC_CFG_WDM_OCHOVERLOADOTS = 8432;//OCH的光通道利用率统计结果查询
+    int TE_FUNC_CFG_OWSPRING = 8433;
+    int TE_FUNC_CFG_ODUKSPRING = 8434;//ODUKSPRING
+    int TE_FUNC_CFG_SONET_PORTMANAGE = 8435;
+    //1+1方式微波配置
+    int CFG_RADIO_1J1PG = 8436;//1J1PG
+    int TE_FUNC_CFG_QUERY_ODUK_SPRING = 8437;//查询ODUKSPRING环
+    int QUERY_ODUK_SPRING_MAPPED_PATH = 8438;//查询ODUKSPRING关联路径
+    int GET_AVAILABLE_RESOURCE = 8439;//分配与释放网元内资源
+    int CREATE_ODUK_SPRING = 8440;//创建ODUKSPRING
+    int DELETE_ODUK_SPRING = 8441;//删除ODUKSPRING环
+    int ADD_ODUK_SPRING_WORKUNIT = 8442;//增加ODUKSPRING工作单元
+    int DELETE_ODUK_SPRING_WORKUNIT = 8443;//删除ODUKSPRING工作单元
+    int APPLY_ODUK_SPRING = 8444;//应用ODUKSPRING环
+    int QUERY_ODUK_SPRING_SWITCH_STATE = 8445;//查询ODUKSPRING倒换状态
+    int SWITCH_ODUK_SPRING_STATE = 8446;//对ODUKSPRING环进行倒换
+    int BIND_ODUK_SPRING_SECTIONID = 8447;//绑定ODUKSPRING的sectionID
+    int TE_FUNC_CFG_OTC_ATTR = 8448;
+    int SET_ODUK_SPRING_PROTOCOL_STATE = 8449;//设置ODUKSPRING的协议状态
+    int SET_ODUK_SPRING_MAINNODE = 8450;//设置ODUKSPRING
+    int REMOVE_ODUK_SPRING_SECTIONID = 8451;//移除ODUKSPRING
+    int TE_FUNC_CFG_ATM_PGBW = 8452;//ATM端口带宽
+    int TE_FUNC_CFG_BOUND_PATH = 8453;//业务绑定 路由信息表
+    int TE_FUNC_CFG_GET_BOUND_PATH = 8454;//查询业务绑定信息
+    int TE_FUNC_CFG_GET_BOUND_PATH_RESOURCE = 8455;//查询未绑定业务使用的资源信息
+    int TE_FUNC_CFG_SET_BOUND_PATH = 8456;//设置业务绑定信息
+    int TE_FUNC_CFG_DELETE_BOUND_PATH = 8457;//删除业务绑定信息
+    int TE_FUNC_CFG_SONETPAYLOAD_REPORT = 8458;//OC-N接口业务设置上报
+
+
+    int TE_FUNC_CFG_WDM_OXC_ADJUST_MODE = 8459;//WDM网元OXC交叉矩阵对应交叉模式调整
+
+    int TE_FUNC_CFG_E1XC = 8460;
+    int TE_FUNC_QUERY_WDMPG_STATE = 8461;//WDMPG端口状态
+    int TE_FUNC_CFG_ETH_VLANSNCP = 8462;//VLANSNCP
+    int TE_FUNC_CFG_ETH_STATICIGMP = 8463;
+    int TE_FUNC_CFG_ETH_PORTMIRROR = 8464;//端口镜像
+    int TE_FUNC_CFG_ETH_PROTOCOL = 8465;//以太网协议配置
+    int TE_FUNC_GET_HIXC_CAPACITY = 8466;
+
+    // 功能模块：网元信息配置
+    int TE_FUNC_CFG_OTHER_MANU_INFO = 8467;	//other 厂家信息
+    int TE_FUNC_CFG_WDM_PG_SWITCHMODE = 8468;
+    int TE_FUNC_CFG_WDM_PG_LEAVETIME = 8469;
+
+    // 功能模块：授权信息配置
+    int TE_FUNC_CFG_NE_LICENSE = 8470;	//网元授权信息
+
+    int TE_FUNC_CFG_DC_ATTR = 8471;
+
+    // 功能描述：IPRAN QOS功能需求
+    int TE_QOS_PORT_POLICY = 8472;//配置QOS端口策略
+    int TE_QOS_ATM_POLICY = 8473;//配置QOS ATM策略
+    int TE_QOS_VUNI_INGRESS_POLICY = 8474;//配置QOS VUNI入口策略
+    int TE_QOS_VUNI_EGRESS_POLICY = 8475;//配置QOS VUNI出口策略
+    int TE_QOS_PW_POLICY = 8476;//配置QOS PW策略
+    int TE_QOS_WFQ_POLICY = 8477;//配置QOS WFQ策略
+    int TE_QOS_WRED_PORT_POLICY = 8478;//配置QOS WRED端口队列策略
+    int TE_QOS_WRED_SERVICE_POLICY = 8479;//配置QOS WRED业务队列策略
+
+    int TE_FUNC_PTN_DCNMGR = 8480;//设置PTN DCN属性
+
+    int TE_CTRPAN_LDP_CONF = 8481;//配置LDP属性
+    int TE_CTRPAN_RSVP_CONF = 8482;//配置RSVP属性
+
+    int TE_ELINE = 8483;//业务点到点Eline配置
+    int TE_EAGGR = 8484;//端口汇聚Eaggr配置
+    int TE_VUNIGRP = 8485;//虚拟UNI组VUniGrp配置
+
+    // ATMServer OAM测试
+    int TE_FUNC_CFG_ATM_PTN_OAM_SEGEND = 8486;//MPLS ATM 分段端点指令集
+    int TE_FUNC_CFG_ATM_PTN_OAM_CC = 8487;//MPLS ATM 连续性检测指令集
+    int TE_FUNC_CFG_ATM_PTN_OAM_LLID = 8488;//MPLS ATM 信元丢失和错插指令集
+    int TE_FUNC_CFG_ATM_PTN_OAM_LBTEST = 8489;//MPLS ATM 环回测试指令集
+
+    int TE_FUNC_CFG_PTN_CES = 8490;//PTN CES指令集
+    int TE_FUNC_CFG_IPPTN_PW = 8491;//IP PTN Pw指令集
+    int TE_FUNC_CFG_IPPTN_TUNNEL_PG = 8492;//IP PTN Tunnel_PG指令集
+
+    int TE_FUNC_PTN_CFG_PHY_PORTATTR = 8493;//PTN 网口属性配置
+    int TE_FUNC_PTN_CFG_LAG = 8494;//PTN 端口捆绑配置
+    int TE_FUNC_PTN_CFG_SERIAL = 8495;//PTN 异步串口配置
+    int TE_FUNC_PTN_CFG_MLPPP = 8496;
+    int TE_FUNC_PTN_CFG_ETHOAM = 8497;//PTN ETHOAM配置
+    int TE_FUNC_CFG_PTN_MPLSTUNNEL_P2MP = 8498;//PTN MPLS tunnel 点到多点配置
+    int TE_FUNC_CFG_PTN_MPLSTUNNEL_P2P = 8499;//PTN MPLS 隧道点到点配置
+    int TE_FUNC_CFG_PTN_ATMSERVICE = 8500;//PTN ATM业务及VC配置
+    int TE_FUNC_CFG_PTN_ATMOAM = 8501;//PTN ATM OAM管理配置
+    int TE_FUNC_CFG_PTN_MPLS_BASE_CONF = 8502;//PTN MPLS 基础配置
+    int TE_FUNC_PTN_CFG_ATMIMA = 8503;//PTN ATM IMA指令集
+
+    int TE_FUNC_PTN_CFG_ETHER_PORTATTR = 8504;//PTN以太网接口属性配置
+    int TE_FUNC_PTN_CFG_E1_PORTATTR = 8505;//PTN E1接口属性配置
+    int TE_FUNC_PTN_CFG_POS_PORTATTR = 8506;//PTN POS口属性配置
+
+    int TE_FUNC_CFG_PTN_MPLSTUNNEL_BSCFG = 8507;//PTN MPLS 隧道备份模式配置
+    int TE_FUNC_CFG_IPPTN_ATMOAM_SEG = 8508;//IPPTN ATM 分段端点指令集
+    int TE_FUNC_CFG_IPPTN_ATMOAM_CC = 8509;//IPPTN ATM 连续性检测指令集
+    int TE_FUNC_CFG_IPPTN_ATMOAM_LP = 8510;//IPPTN ATM 环回测试指令集
+    int TE_FUNC_CFG_IPPTN_ATMOAM_LLID = 8511;//IPPTN ATM 信元丢失和错插指令集
+
+    // 功能模块：PTN
+    int TE_FUNC_PTN_CFG_ETHVOIDPORT = 8512;
+
+    int TE_FUNC_PTN_CFG_GRETUNNEL = 8513;//GRE隧道创建指令
+
+    int TE_FUNC_PTN_CFG_IPTUNNEL = 8514;//IP隧道创建指令
+
+    //功能描述：elan业务
+    int TE_FUNC_PTN_CFG_ETHER_ELAN = 8515;//PTN ELAN业务配置
+
+    int TE_FUNC_PTN_CFG_PHY_PORTATTR_BD = 8516;//PTN 网口属性配置指令
+    int TE_FUNC_PTN_CFG_ATMIMA_BD = 8517;//PTN ATM IMA指令
+    int TE_FUNC_PTN_CFG_E1_PORTATTR_BD = 8518;//PTN E1接口属性配置指令
+    int TE_FUNC_PTN_CFG_POS_PORTATTR_BD = 8519;//PTN POS口属性配置指令
+    int TE_FUNC_PTN_CFG_ETHER_PORTATTR_BD = 8520;//PTN以太网接口属性配置指令
+
+    int TE_FUNC_CLKVIEW = 8521;//时钟树
+
+    int TE_FUNC_CFG_ETH_QINQTYPE = 8522;//PTN Qinq-link 的QinqType配置指令
+
+    int TE_FUNC_PTN_CFG_PORTOAM = 8523;//PTNPORT OAM 的配置
+
+    //功能描述：TD Etree
+    int TE_ETREE = 8524;//Etree配置
+
+    int TE_FUNC_CFG_TUG = 8525;
+    int TE_FUNC_CFG_LOPALMMONTYPE = 8526;
+    int TE_FUNC_CFG_ETH_BOARDMAC = 8527;//PTN 以太网板卡MAC地址
+    int TE_FUNC_CFG_NAWDM_WCL = 8528;//WCL实例
+    int TE_FUNC_CFG_WDM_WAVEMEMO = 8529;//波长配置历史
+    int TE_FUNC_PTN_CFG_QINQ_LINK = 8530;//PTN Qinq Link
+    int TE_FUNC_CFG_POWER = 8531;//供电类型
+    int TE_FUNC_CFG_NE_POWER = 8532;//网元供电类型
+    int TE_FUNC_CFG_CP_POWER = 8533;//单板供电类型
+
+    int TE_MGR_ATMSERV_COSMAP = 8534;//ATMServer CoS mapping
+    int REG_CONFIG = 8535;
+    int NSCMD_CFG_SET_XPIC = 8536;
+
+    // 功能模块：NE管理
+    int iduodu_config = 8537;//iduodu配置
+    /**
+     * 49504 is declared next to 8537 but belongs to the 49xxx range. It lies between 49502 and
+     * 49507 at lines 1377 to 1379.
+     */
+    int FRE_SCAN_IDUODU_CONFIG = 49504;  //扫频配置
+
+    // 功能模块：NE管理
+    int npulus_protect_config = 8538;//N加1保护特性配置
+
+    // 功能描述：VC3 交叉
+    int vc3_config_interface = 8539;
+
+    int TE_MGR_CoS_QUEUE_MAPPING = 8540;//CoS and Queue Mapping管理
+
+    int TE_FUNC_CFG_OPERATOR_INFO = 8541;
+
+    // 功能描述：OTN
+    int TE_FUNC_CFG_OTN_FTFL = 8542;//FTFL指令
+    int TE_FUNC_CFG_OTN_RES = 8543;//OTN RES指令
+
+    int TE_FUNC_CFG_NGWDM_PRBS = 8544;
+    /**
+     * 8587 is declared among 8544 to 8546. Numerically it falls between TE_FUNC_CFG_1PN 8586 at
+     * line 654 and TE_FUNC_IBGP_PROTOCOL_MGR 8588 at line 656.
+     */
+    int TE_FUNC_CFG_E1FRM_VC12 = 8587;
+
+    /**
+     * 8545 fills the step between 8544 at line 586 and Jumbo_CONFIG 8546 at line 591.
+     */
+    int TE_FUNC_CFG_ETH_BOARD_PTMP_LPT_WTR = 8545;//PTMP 板卡属性  PTMP LPT WTR
+    // JUMBO功能配置
+    int Jumbo_CONFIG = 8546;//PTN端口扩展属性帧长配置
+
+    int TE_FUNC_CFG_ETH_BFD = 8547;
+
+    // PTN SVLAN DEI特性
+    int TE_FUNC_CFG_PTN_SVLAN_DEI = 8548;// PTN QOS优先级和SVLAN DEI关系配置
+    int TE_FUNC_CFG_PTN_COS_QUEUE = 8549;
+    int TE_QOS_QINQ_POLICY = 8550;//QINQLink QOS策略
+
+    int TE_FUNC_CFG_OSN_DBPS = 8551;
+    int TE_FUNC_CFG_OSN_MAC_FILTER = 8552;//以太网MAC地址过滤
+    int TE_FUNC_CFG_NGWDM_MSSNCP = 8553;//MSSNCP配置
+
+    int TE_FUNC_CFG_NAWDMSCCPRTCT = 8554;
+    int TE_FUNC_PTN_CFG_L3VPN = 8555;
+    int TE_FUNC_QUERY_ACTUAL_XC = 8556;
+    int TE_FUNC_CFG_WDM_1P1_PROTECT = 8557;
+    int TE_FUNC_CFG_SUBRACK_RESOURCE = 8558;
+    int TE_FUNC_CFG_EAPE = 8559;
+
+    int TE_FUNC_CFG_PTN_MPLSTUNNEL_CROSS = 8560;
+    int TE_FUNC_PTN_CFG_ADSL = 8561;
+    int TE_FUNC_PTN_CFG_G_SHDSL = 8562;
+    int TE_FUNC_PTN_CFG_ADSL_BD = 8563;
+    int TE_FUNC_PTN_CFG_G_SHDSL_BD = 8564;
+
+    /**
+     * 49321 is declared among 8xxx entries. Numerically it follows TE_FUNC_CFG_WDM_OPPG_TL1 49320
+     * at line 81.
+     */
+    int TE_FUNC_CFG_ETHER_BDCRC = 49321;
+
+    int TE_FUNC_CFG_ETHER_BDLCAS = 8565;
+
+    int TE_FUNC_CFG_ETHER_BDARP = 8566;
+
+    int TE_FUNC_CFG_ETH_MPLSTUNNEL = 8567;
+
+    int TE_FUNC_CFG_BOARD_NUM = 8568;
+
+    int TE_FUNC_CFG_ETH_PROTOCOL_NEW = 8569;
+
+    //IEEE1588
+    int TE_FUNC_CFG_PTP_NECONFIG = 8570;//网元时钟配置基本参数
+    int TE_FUNC_CFG_PTP_CLOCKSOURCELIST = 8571;//时钟优先级列表配置
+    int TE_FUNC_CFG_PTP_CLOCKPORTCONFIG = 8572;//时钟端口配置
+    int TE_FUNC_CFG_PTP_EXPORTCONFIG = 8573;//时钟输出配置
+    int TE_FUNC_CFG_PTP_ETHBOARDCONFIG = 8574;//时钟单板配置
+
+    int TE_FUNC_CFG_NGWDMA_OXC = 8575;//NGWDMAOXC实例；
+    int TE_FUNC_CFG_WORKREPORT = 8576;//PTN 主用端口上报
+
+    int TE_FUNC_CFG_WDM_TCM = 8577;//TCM
+    int TE_FUNC_RTN_1J1 = 8578;//1+1保护配置
+    int TE_FUNC_RTN_NJ1 = 8579;
+    int TE_FUNC_CFG_NGWDMA_CAM = 8580;
+
+    // 功能模块：PTN-时钟
+    int TE_FUNC_PTN_CFG_ETHER_CLOCK = 8581;
+
+    int TE_FUNC_OSPF_PROTOCOL_MGR = 8582;
+    int TE_FUNC_OSPF_PROTOCOL_PORT = 8583;
+    int TE_FUNC_OSPF_PROTOCOL_ROUTE = 8584;
+
+    int TE_FUNC_CFG_OCCE_OTU_LABEL_EX = 8585;
+
+    // MW
+    int TE_FUNC_CFG_1PN = 8586;
+
+    int TE_FUNC_IBGP_PROTOCOL_MGR = 8588;
+    int TE_FUNC_IBGP_PROTOCOL_PEER = 8589;
+    int TE_FUNC_CLOCK_WTR_MGR = 8590;//时钟回切配置
+
+    // 功能模块：IPPTN-UDPPW
+    int TE_FUNC_CFG_IPPTN_UDPPW = 8591;//UDPPW配置
+
+    int TE_FUNC_GET_STG = 8592;//查询网元同步配置以及当前同步状态
+
+    /**
+     * 49888 lies outside every neighbouring group. The only values near it are 49800 at line 1531
+     * and 49999 at line 1595.
+     */
+    int TE_FUNC_CFG_WDM_ATTEN_MG = 49888;
+
+    int TE_FUNC_CFG_NE_CEAS = 8593;//ceas
+
+    int TE_FUNC_CFG_NGWDMA_NETIME = 8594;
+    // 功能模块：PTN以太网接口属性联合创建
+    int TE_FUNC_PTN_CFG_IF = 8595;//PTN以太网接口属性联合创建
+    int TE_FUNC_PTN_CFG_IF_BD = 8596;//PTN以太网接口属性联合创建（指令执行类）
+
+    // 功能模块：节能
+    int TE_FUNC_CFG_NE_POWERSAVE = 8597;//节能配置
+
+    /**
+     * No constant here takes 8598, which lies between TE_FUNC_CFG_NE_POWERSAVE 8597 and this 8599.
+     */
+    int TE_FUNC_CFG_NGWDMA_OPPG = 8599;
+    int TE_FUNC_CFG_WDM_WSSSTATUS = 8600;//WSS回读
+    int TE_FUNC_CFG_EAPE_TL1 = 8601;//EAPE下TL1指令
+    int TE_FUNC_CFG_WDM_EXC_TL1 = 8602;//EXCBD下TL1指令
+
+    int TE_FUNC_CFG_WDM_SNCP_TL1 = 8603;//SNCP下TL1指令
+
+    int TE_FUNC_CFG_NE_POWCONSUMPT = 8604;//网元级功耗配置
+
+    int TE_FUNC_CFG_OTN_PORTMODE = 8605;
+
+    int TE_FUN_MICROWAVE_LINK_REPORT = 8606;
+
+    int TE_FUNC_CLOCKBD_PORT_CASCADE = 8607;//时钟单板的端口级联模式
+    int TE_FUNC_CLOCKSOURCE_FD_DETECT = 8608;//时钟单板FD探测模式
+    int TE_FUNC_CFG_PTPCLOCK_SYN_ATTRIBUTE = 8609;//配置ptp时钟与同步属性的耦合关系
+    int TE_FUNC_CFG_PTPCLOCK_RESUME_PARAM = 8610;//恢复ptp时钟的参数
+    int TE_FUNC_TOP_CLOCKDOMAIN = 8611;//设置状态机的时钟域
+    int TE_FUNC_TOP_COMMONCLOCK = 8612;//获取状态机的公共时钟
+    int TE_FUNC_FREQUENCY_SOURCE_MODE = 8613;//设置/获取频率源工作模式
+    /**
+     * No constant here takes 8614, which lies between TE_FUNC_FREQUENCY_SOURCE_MODE 8613 and this
+     * 8615.
+     */
+    int TE_FUNC_CFG_PTPCLOCK_PRIORITY = 8615;
+    int TE_FUNC_CFG_PTPCLOCK_PORT_RECIEVE = 8616;//设置ptp时钟接收报文模式
+    int TE_FUNC_CFG_PTPCLOCK_SUBNET = 8617;//配置子网属性-南向使用
+    int TE_FUNC_CFG_PTPCLOCK_BMC = 8618;//配置bmc属性
+    int TE_FUNC_CFG_PTPCLOCK_EXTERN_TIME = 8619;//配置外时间控制字
+
+    int TE_FUNC_GET_LICENSE_CAPACITY = 8620;
+    int TE_FUNC_PTN_CFG_ACRCLOCK = 8621;//创建ACRCLOCK时钟模式
+    int TE_MSTP_ELINE = 8622;//业务点到点Eline配置
+    int TE_MSTP_EAGGR = 8623;//端口汇聚Eaggr配置
+    int TE_MSTP_VUNIGRP = 8624;//虚拟UNI组VUniGrp配置
+    int TE_FUNC_CFG_IPMSTP_PW = 8625;//IP MSTP Pw指令集
+    int TE_FUNC_CFG_IPMSTP_TUNNEL_PG = 8626;//IP MSTP Tunnel_PG指令集
+
+    // 功能模块：网元管理
+    int TE_FUNC_MSTP_CFG_PHY_PORTATTR = 8627;//网口属性配置
+    int TE_FUNC_MSTP_CFG_LAG = 8628;//端口捆绑配置
+    int TE_FUNC_MSTP_CFG_SERIAL = 8629;//异步串口配置
+    int TE_FUNC_MSTP_CFG_MLPPP = 8630;
+    int TE_FUNC_MSTP_CFG_ETHOAM = 8631;//ETHOAM配置
+    int TE_FUNC_CFG_MSTP_MPLSTUNNEL_P2MP = 8632;//MPLS tunnel 点到多点配置
+    int TE_FUNC_CFG_MSTP_MPLSTUNNEL_P2P = 8633;//MPLS 隧道点到点配置
+    int TE_FUNC_MSTP_CFG_E1_PORTATTR = 8634;//E1接口属性配置
+    int TE_FUNC_MSTP_CFG_ETHVOIDPORT = 8635;
+    int TE_FUNC_MSTP_CFG_GRETUNNEL = 8636;//GRE隧道创建指令
+    int TE_FUNC_MSTP_CFG_IPTUNNEL = 8637;//IP隧道创建指令
+    int TE_FUNC_MSTP_CFG_ETHER_ELAN = 8638;//ELAN业务配置
+    int TE_FUNC_MSTP_CFG_PHY_PORTATTR_BD = 8639;//网口属性配置指令
+    int TE_FUNC_MSTP_CFG_E1_PORTATTR_BD = 8640;//E1接口属性配置指令
+    int TE_FUNC_MSTP_CFG_PORTOAM = 8641;//PORT OAM 的配置
+    int TE_FUNC_MSTP_CFG_ADSL = 8642;
+    int TE_FUNC_MSTP_CFG_G_SHDSL = 8643;
+    int TE_FUNC_MSTP_CFG_ADSL_BD = 8644;
+    int TE_FUNC_MSTP_CFG_G_SHDSL_BD = 8645;
+    int TE_FUNC_MSTP_CFG_QINQ_LINK = 8646;//Qinq Link
+    int TE_FUNC_MSTP_CFG_ETHER_CLOCK = 8647;//时钟
+    int TE_FUNC_MSTP_CFG_ETHER_PORTATTR = 8648;//以太网接口属性配置
+    int TE_FUN_MSTP_RMON_TEMPLATE = 8649;//网元、单板、端口阈值门限模板
+    int TE_FUN_MSTP_RMON_COLLECT_DATA = 8650;//网元、单板、端口历史性能数据采集
+    int TE_FUN_MSTP_RMON_HISTORY_CTRL = 8651;//网元、单板、端口性能监控配置
+    int TE_FUN_MSTP_RMON_STATISTIC_CTRL = 8652;//网元、单板、端口统计监控配置
+    int TE_FUN_MSTP_RMON_EVENT = 8653;//事件控制
+    int TE_FUN_MSTP_RMON_MON_OBJECT = 8654;//端口性能监控
+    int TE_FUNC_CFG_MSTP_MPLSTUNNEL_BSCFG = 8655;//MPLS 隧道备份模式配置
+
+    int TE_FUNC_CFG_PORT_MIRROR = 8692;
+    int TE_FUNC_CFG_64K_PAYLOAD = 8704;
+    int TE_FUNC_CFG_VC3_OHPBYTE = 8870;
+    int TE_FUNC_CFG_VC12_OHPBYTE1 = 8872;
+    int TE_FUNC_CFG_CAUBOARD = 8960;
+    int TE_FUNC_CFG_LOPALMMON = 8961;
+    int TE_FUNC_CFG_PRBS = 8962;
+    int TE_FUNC_CFG_GET_AVAILABLE_PATH = 8999;
+    int TE_FUNC_CFG_NEACCOUNT_MGR = 9000;
+    int TE_FUNC_CFG_QUERY_NESESSIONID = 9100;
+    int TE_FUNC_CFG_REG_OHPBYTE = 9850;
+    int TE_FUNC_CFG_VC4_OHPBYTE = 9851;
+    int TE_FUNC_CFG_VC12_OHPBYTE = 9852;
+    int TE_GET_LASERAUTOSHUTDOWN = 10055;
+    int TE_SET_LASERAUTOSHUTDOWN = 10056;
+    int TE_TEST_LONGTIME = 10057;
+    int TE_GET_INTERFREPORT = 10258;
+    int TE_SET_INTERFREPORT = 10259;
+    int TE_GET_ATPCATRR = 10260;
+    int TE_SET_ATPCATRR = 10261;
+    int TE_GET_ODUPORT = 10262;
+    int TE_SET_ODUPORT = 10263;
+    int TE_GET_IFWORKMODEL = 11040;
+    int TE_FUNC_CFG_ETH_CAR = 11521;
+    int TE_FUNC_CFG_ETH_LPT = 11522;
+    int TE_FUNC_CFG_ETH_PTVLAN = 11523;
+    int TE_FUNC_CFG_ETH_VCTRUNK = 11524;
+    int TE_FUNC_CFG_ETH_EVPLN = 11525;
+    int TE_FUNC_CFG_ETH_EVPL = 11526;
+    int TE_FUNC_CFG_ETH_TRANSQOS = 11527;
+    int TE_FUNC_CFG_ETH_RPRPROTECT = 11528;
+    int TE_FUNC_CFG_ETH_RPRNOTE = 11529;
+    int TE_FUNC_CFG_ETH_RPRTOPO = 11530;
+    int TE_FUNC_CFG_ETH_RPRLINK = 11531;
+    int TE_FUNC_CFG_ETH_AGGR = 11532;
+    int TE_FUNC_CFG_ETH_VLANSWITCH = 11533;
+    int TE_FUNC_CFG_ETH_SHAPING = 11534;
+    int TE_FUNC_CFG_ETH_MIRROR = 11535;
+    int TE_FUNC_CFG_ETH_OAM = 11536;
+    int TE_FUNC_CFG_ETH_DLAG = 11537;
+    int TE_FUNC_CFG_ETH_P2POAM = 11538;
+    int TE_FUNC_CFG_ETH_PTMPLPT = 11539;
+
+    // 光纤搜索
+    int TE_FUNC_FIBER_SEARCH = 16384;
+    int TE_FUNC_NGWDM_FIBER_SEARCH = 16385;
+    int TE_FUNC_WDM_FIBER_SEARCH_BD = 16386;
+    int TE_FUNC_WDM_FIBER_SEARCH_NE = 16387;
+    int TE_FUNC_WDM_FIBER_SYNC_NE = 16388;
+    int TE_FUNC_WDM_CS_FIBER_NE = 16389;
+
+    // 网元用户及安全管理
+    int TE_FUN_NELOGINMGR = 20480;
+    int TE_FUN_NE_SYSLOG = 20481;
+    int TE_FUN_NESETTINGLOCK = 20512;
+    int TE_FUN_TOOLKITNEUSER = 20526;
+    int TE_FUN_NELOGINLOCK = 20528;
+    int TE_FUN_ONLINENEUSER = 20544;
+    int TE_FUN_LCTVISITCTRL = 20560;
+    int TE_FUN_NEACLRULE = 20570;
+    int TE_FUN_NEADVACLRULE = 20571;
+    int TE_FUN_GROUPVISITCTRL = 20576;
+    int TE_FUN_NEPARASECUCTRL = 20592;
+    int TE_FUN_NELOGCTRL = 20608;
+    int TE_FUN_LCDPWD = 20624;
+
+    // 通信管理
+    int TE_FUNC_COMMU_ROUTEMGR = 25856;
+    int TE_FUNC_COMMU_DCCACCESSCTRL = 25857;
+    int TE_FUNC_COMMU_FANDfACCESSCTRL = 25858;
+    int TE_FUNC_COMMU_X25ACCESSCTRL = 25859;
+    int TE_FUNC_COMMU_ETHERNETACCESSCTRL = 25860;
+    int TE_FUNC_COMMU_COMMUPARA = 25861;
+    int TE_FUNC_COMMU_ECCLINKMGR = 25862;
+    int TE_FUNC_COMMU_NEUSERLOGIN = 25863;
+    int TE_FUNC_COMMU_FIBERSEARCH = 25864;
+    int TE_FUNC_COMMU_DCCEXCTRL = 25865;
+    int TE_FUNC_CFG_DOWNLOAD_ETHBOARD_XC = 25866;
+    int TE_FUNC_COMMU_OSIMGR = 25867;
+    int TE_FUNC_COMMU_OSPFCFG = 25868;
+    int TE_FUNC_COMMU_ETHERNETPORTSPEED = 25869;
+    int TE_FUNC_COMMU_PROXYARP = 25870;
+    int TE_FUNC_COMMU_OSITUNNEL = 25871;
+    int TE_FUNC_COMMU_OSIROUTELIST = 25872;
+    int TE_FUNC_COMMU_OSILAN = 25873;
+    int TE_FUNC_COMMU_ETHDCNMGR = 25874;
+    int TE_FUNC_COMMU_OAMACCESSCTRL = 25875;
+    int TE_FUNC_COMMU_PPPOE_EN = 25876;
+    int TE_FUNC_COMMU_REGSTATE = 25879;
+    /**
+     * 41734 is declared in the communication group, whose other values run from 25856 to 25879.
+     */
+    int TE_FUNC_NEMML_DC_COLLECTION = 41734;
+
+    // SONET
+    int TE_FUNC_CFG_SONET_NEUSER = 42240;
+    int TE_FUNC_CFG_SONET_NETIME = 42241;
+    int TE_FUNC_CFG_SONET_NELOG = 42242;
+    int TE_FUNC_CFG_SONET_AOBUFFER = 42243;
+    int TE_FUNC_CFG_SONET_BLSR = 42244;
+    int TE_FUNC_SONET_SET_THRESHOLD = 42245;
+    int TE_FUNC_SONET_RESET_REGISTER = 42246;
+    int TE_FUNC_SONET_GET_PERFDATA = 42247;
+    int TE_FUNC_CFG_SONET_CARD_INTERFACE = 42248;
+    int TE_FUNC_CFG_SONET_OC_INTERFACE = 42249;
+    int TE_FUNC_CFG_SONET_DS_INTERFACE = 42250;
+    int TE_FUNC_CFG_SONET_TRANBD_INTERFACE = 42251;
+    int TE_FUNC_CFG_SONET_NE_ATTRIB = 42252;
+    int TE_FUNC_SONET_NE_RESET_REGISTER = 42254;
+    int TE_FUNC_CFG_SONET_HOUSEKEEPING = 42255;
+    int TE_FUNC_CFG_SONET_DCCXC = 42256;
+    int TE_FUNC_CFG_SONET_TIDIP = 42257;
+    int TE_FUNC_SONET_NE_GET_PERFDATA = 42258;
+    int TE_FUNC_CFG_SONET_OSPF = 42259;
+    int TE_FUNC_CFG_SONET_OA = 42260;
+    int TE_FUNC_CFG_TL1WDM_CARD = 42261;
+    int TE_FUNC_CFG_TL1WDM_PORT = 42262;
+    int TE_FUNC_CFG_TL1WDM_OVERHEADOTU = 42263;
+    int TE_FUNC_CFG_TL1WDM_OVERHEADODU = 42264;
+    int TE_FUNC_CFG_TL1WDM_OVERHEADOPU = 42265;
+    int TE_FUNC_CFG_TL1WDM_OVERHEADSDH = 42266;
+    int TE_FUNC_CFG_SONET_VARIABLEPORT = 42267;
+    int TE_FUNC_CFG_TL1WDM_ALARM = 42268;
+    int TE_FUNC_CFG_SONET_SFP_INTERFACE = 42269;
+
+    // OSN / ASON
+    int TE_FUNC_CFG_OSN_ITGATTR = 45050;
+    int TE_FUNC_CFG_OSN_RESRESERVE = 45051;
+    int TE_FUNC_CFG_OSN_NODE_PARA = 45052;
+    int TE_FUNC_CFG_OSN_GET_VC4STATEINFO = 45053;
+    int TE_FUNC_CFG_OSN_SINGLE_CONTROL_LINK = 45054;
+    int TE_FUNC_CFG_OSN_LMP_MEMBERLINK = 45055;
+    int TE_FUNC_CFG_OSN_LMP_TELINK = 45056;
+    int TE_FUNC_CFG_OSN_LMP_AUTOSEARCH = 45057;
+    int TE_FUNC_CFG_OSN_OSPF_CTRLLINK = 45058;
+    int TE_FUNC_CFG_OSN_OSPF_TELINK = 45059;
+    int TE_FUNC_CFG_OSN_OSPF_MEMBERLINK = 45060;
+    int TE_FUNC_CFG_OSN_OSPF_IP_MAINTAIN = 45061;
+    int TE_FUNC_CFG_OSN_OSPF_TEFLOOD_VALUE = 45062;
+    int TE_FUNC_CFG_OSN_OSPF_CERTIFICATION = 45063;
+    int TE_FUNC_CFG_OSN_ASON_TRAIL = 45064;
+    int TE_FUNC_CFG_OSN_RSVPCONFIG = 45065;
+    int TE_FUNC_CFG_OSN_LSP_GROUP = 45066;
+    int TE_FUNC_CFG_OSN_ITGCROSS_CTRL_PROTOCOL = 45067;
+    int TE_FUNC_CFG_OSN_ITGCROSS_MAINTAIN = 45068;
+    int TE_FUNC_CFG_OSN_SHAREMESH_CROSS_CTRL = 45069;
+    int TE_FUNC_CFG_OSN_ASON_PROTOCOL_MAINTAIN = 45070;
+    int TE_FUNC_CFG_OSN_ASON_NODEID_MGR = 45071;
+    int TE_FUNC_CFG_OSN_NE_ALARM_MASK = 45072;
+    int TE_FUNC_CFG_OSN_ASONTRAIL_ALARM_MASK = 45073;
+    int TE_FUNC_CFG_OSN_TELINK_ALARM_MASK = 45074;
+    int TE_FUNC_CFG_OSN_CTRLLINK_ALARM_MASK = 45075;
+    int TE_FUNC_CFG_OSN_CTRLCHANNEL_ALARM_MASK = 45076;
+    int TE_FUNC_CFG_OSN_PCS = 45077;
+    int TE_FUNC_CFG_OSN_BANDWIDTHSYNC = 45078;
+    int TE_FUNC_NODE_PFMTHR = 45079;
+    int TE_FUNC_CFG_OSN_GET_LMP_TELINK = 45080;
+    int TE_FUNC_CFG_OSN_GET_LMP_MEMBER_LINK = 45081;
+    int TE_FUNC_ASONTRAIL_PFMTHR = 45082;
+    int TE_FUNC_CFG_OSN_SINGLE_ION_STATUS = 45083;
+    int TE_FUNC_CFG_OSN_LMP_TEST_MODE = 45084;
+    int TE_FUNC_CFG_OSN_OSPF_IDENTIFY = 45085;
+    int TE_FUNC_CFG_OSN_RSVP_IDENTIFY = 45086;
+    int TE_FUNC_CFG_OSN_OSPF_THRESHOLD = 45087;
+    int TE_FUNC_CFG_OSN_LSP_XC = 45088;
+    int TE_FUNC_CFG_OSN_ETHSNDIP = 45089;
+    int TE_FUNC_CFG_OSN_ROUTE_CAL_POLICY = 45090;
+    int TE_FUNC_CRLCHANNEL_PFMTHR = 45091;
+    int TE_FUNC_CFG_OSN_TNACFG = 45092;
+    int TE_FUNC_CFG_OSN_NODEID = 45093;
+    int TE_FUNC_CFG_OSN_ENABLE = 45094;
+    int TE_FUNC_CFG_OSN_MPLS_XC = 45095;
+    int TE_FUNC_CFG_OSN_SC_LSP_XC = 45096;
+    int TE_FUNC_CFG_OSN_PROTOCOL = 45097;
+    int TE_FUNC_CFG_OSN_ALARM_MASK_NE = 45098;
+    int TE_FUNC_CFG_SDH_PORTRESOURCEINFO = 45099;
+    int TE_FUNC_CFG_OSN_ALARM_MASK_LSP = 45100;
+    int TE_FUNC_CFG_OSN_ALARM_MASK_TELINK = 45101;
+    int TE_FUNC_CFG_OSN_ALARM_MASK_CTRLLINK = 45102;
+    int TE_FUNC_CFG_OSN_ALARM_MASK_CTRLCHANNEL = 45103;
+    int TE_FUNC_CFG_OSN_ITG_ATTRI_MGR = 45104;
+    int TE_FUNC_CFG_OSN_REROUTE_DELA_TIME = 45105;
+    int TE_FUNC_CFG_WCL = 45106;
+    int TE_FUNC_NODE_PFMMONI = 45107;
+    int TE_FUNC_ASONTRAIL_PFMMONI = 45108;
+    int TE_FUNC_CRLCHANNEL_PFMMONI = 45109;
+    int TE_FUNC_NODE_PFMTHRCRS = 45110;
+    int TE_FUNC_ASONTRAIL_PFMTHRCRS = 45111;
+    int TE_FUNC_CRLCHANNEL_PFMTHRCRS = 45112;
+    int TE_FUNC_NODE_CURPFM = 45113;
+    int TE_FUNC_ASONTRAIL_CURPFM = 45114;
+    int TE_FUNC_CRLCHANNEL_CURPFM = 45115;
+    int TE_FUNC_NODE_HISPFM = 45116;
+    int TE_FUNC_ASONTRAIL_HISPFM = 45117;
+    int TE_FUNC_CRLCHANNEL_HISPFM = 45118;
+    int TE_FUNC_WDM_HOLDOFF = 45119;
+    int TE_FUNC_ASON = 45120;
+    int TE_FUNC_CFG_OSN_FIBER_THRESHOLD = 45121;
+    int TE_FUNC_CFG_OSN_UNI_NODE_PARA = 45122;
+    int TE_FUNC_CFG_OSN_UNI_BD_PARA = 45123;
+    int TE_FUNC_OSN_SDH_UNI_TNA = 45124;
+    int TE_FUNC_CFG_OSN_TNA = 45125;
+    int TE_FUNC_CFG_OSN_LMP = 45126;
+    int TE_FUNC_CFG_OSN_OSPFCONFIG = 45127;
+    int TE_FUNC_OSN_SDH_UNI_PORTATTR = 45128;
+    int TE_FUNC_CFG_OSN_RSVPENCRYPT = 45129;
+    int TE_FUNC_CFG_OSN_NODEMETRIC = 45130;
+    int TE_FUNC_CFG_OSN_NODETYPE = 45131;
+    int TE_FUNC_CFG_OSN_ADJNODE = 45132;
+    int TE_FUNC_CFG_OSN_TELINK_DDRP_NOTIFY = 45133;
+    int TE_FUNC_CFG_OSN_JSCC_OSPFCONFIG = 45134;
+    int TE_FUNC_CFG_OSN_SINGLE_LSP = 45135;
+    int TE_FUNC_CFG_OSN_SINGLE_UNI = 45136;
+    int TE_FUNC_CFG_OSN_SINGLE_LINK = 45137;
+    int TE_FUNC_CFG_OSN_SINGLE_COMPONENTLINK = 45138;
+    int TE_FUNC_CFG_OSN_THRESHOLD = 45139;
+    int TE_FUNC_CFG_OSN_UNIACCESSPOLICY = 45140;
+    int TE_FUNC_OSN_SDH_UNI_FUNCTION_SWITCH = 45141;
+    int TE_FUNC_OSN_SDH_UNI_GMPLS_IP = 45142;
+    int TE_FUNC_OSN_SDH_UNI_POLIC_SWITCH = 45143;
+    int TE_FUNC_OSN_SDH_UNI_POLICY = 45144;
+    int TE_FUNC_OSN_SDH_UNI_PPP_CONTROL_STATE = 45145;
+    int TE_FUNC_CFG_OSN_INACTIVE_PPPOE_MGR = 45146;
+
+    // ISIS / 桥接
+    int TE_FUNC_ISIS_PROTOCOL_MGR = 68375;
+    int TE_FUNC_DIFFSERV_MGR = 68376;
+    int TE_FUNC_ISIS_PROTOCOL_PORT = 68378;
+    int TE_FUNC_ISIS_PROTOCOL_ROUTE = 68379;
+    int TE_FUNC_ISIS_PROTOCOL_LINK = 68380;
+    int TE_FUNC_ADDRESS_PARSE = 68381;
+    int TE_FUNC_PORT_GROUP = 68382;
+    int TE_FUNC_BRIDGE_PARAMETER = 68383;
+    int TE_FUNC_CIST_MSTI = 68384;
+    int TE_FUNC_CIST_RUNNING_INFO = 68385;
+    int TE_FUNC_MSTI_RUNNING_INFO = 68386;
+
+    /**
+     * 82251 stands alone between the 68xxx run above and the 97xxx run below.
+     */
+    int TE_FUNC_CFG_INTERFACE = 82251;//查询链路信息指令
+    /**
+     * 49536 is declared after 82251 but falls between TE_FUNC_BFD_FOR_PW 49534 and
+     * TE_FUNC_CFG_NE_IGP 49537 at lines 1441 and 1442.
+     */
+    int TE_FUNC_CFG_NE_USERFLAG = 49536;//网元登录用户标志
+
+
+    /**
+     * 97001 to 97020 are consecutive and declared in numeric order.
+     */
+    int TE_INIT_ALL = 97001;
+    int TE_GET_PHY_BD = 97002;//获取所有的物理单板在配置表中的配置信息
+    int TE_ADD_BD = 97003;//将物理单板配置到配置表中和从配置表中移除
+    int TE_GET_IFBD = 97004;//获取所有接口板配置表中的配置信息
+    int TE_GET_IF1J1_PROTECTION = 97005;
+    int TE_GET_RADIO_ALLIFMODE = 97006;//获取所有接口的工作模式
+    int TE_SET_ODU_WORK = 97007;//设置ODU工作状态
+    int TE_SAVE_BD = 97008;//保存配置表
+    int TE_GET_OPERATION = 97009;//获取操作信息表
+    int TE_SAVE_OPERATION = 97010;//保存信息表
+    int TE_GET_CLOCK = 97011;//获取时钟信息表
+    int TE_SAVE_CLOCK = 97012;//保存时钟信息表
+    int TE_GET_FASTCONFIG = 97013;//获取快速配置信息
+    int TE_ADD_XC = 97014;//配置交叉信息
+    int TE_ADD_RADIO_1J1PG = 97015;//配置保护信息
+    int TE_SET_RADIO_IFMODE = 97016;//设置接口板的IF模式
+    int TE_SET_ODU_TYPE = 97017;//设置ODU类型
+    int TE_SET_ODU_TXFREQ = 97018;//设置ODU发射频率
+    int TE_SET_ODU_TXPOWER = 97019;//设置ODU发射功率
+    int TE_REMOVE_SAVED_DATA = 97020;//移除保存数据
+
+    /**
+     * 102425 stands alone. No other value lies between 97020 at line 999 and 840127 at line 1002.
+     */
+    int TE_MGR_ODUINTERFACE = 102425;//ODU连接接口
+    /**
+     * 840127 is larger than every value outside the PTN group that starts at line 1515.
+     */
+    int TE_FUNC_CFG_ODU_INTERFACE = 840127;//ODU接口加锁解锁操作
+
+    //RSL及RSLBIT历史性能检测
+    int TE_FUNC_GET_LPRMON_HISTORY_DATA = 4133;//获取RSL或BIT历史性能数据
+    int TE_FUNC_SET_LPRMON_AUTOREPORT = 4134;//开启或关闭RSL或BIT性能数据上报
+
+    // 功能描述：PTN网管
+    // 功能模块：NE-Time
+    int TE_FUNC_PTN_CFG_TOP_CLOCK = 8656;
+
+    /**
+     * 0x3E9 is 1001, the smallest value in this interface.
+     */
+    int TE_FUN_NEDCUSERMGR = 0x3E9;
+
+    // 功能模块：MENU
+    int CFG_ITEM_ETHPORTATTR = 8657;
+
+    /**
+     * 3106 falls between TE_FUNC_ALM_NEAUTOREPORT_PTN 3105 and TE_FUNC_SUPPORTLINKSEARCH_OBJS 3107
+     * at lines 94 and 95.
+     */
+    int TE_FUNC_ALM_NOTREPORT = 3106;	// 告警上报停止
+
+    // 功能描述：ptn ping与trace
+    int TE_FUNC_COMMU_DIAG_PING = 25877;
+    int TE_FUNC_COMMU_DIAG_TRACE = 25878;
+
+    /**
+     * 20482 follows TE_FUN_NE_SYSLOG 20481 at line 795.
+     */
+    int TE_FUN_LCTACCESSCTRL = 20482;
+
+    int TE_FUN_WATCHFLOW = 4135;
+    int TE_FUNC_CFG_ETH_BOARDCRC = 8658;
+    int TE_FUNC_CFG_ETH_BOARDBYTEMSG = 8659;
+    int TE_FUN_SET_BOARD_PING = 8660;
+
+    // 在线NE数批量查询
+    int TE_FUN_ONLINENEUSER_BATCH = 0x5003;
+
+    // 告警
+    int TE_FUNC_INVERSE_MODE = 3073;
+    /**
+     * 3073 to 3096 fill the values between TE_FUNC_NEAIS_SWITCH 3072 and TE_FUNC_ALM_INSERT_MODE
+     * 3097 at lines 85 and 86.
+     */
+    int TE_FUNC_DELAY_TIME = 3074;
+    int TE_FUNC_ALMRECORD_MODE = 3075;//告警方式设置
+    int TE_FUNC_CORRELATE_SUPPRESS = 3076;//关联告警屏蔽
+    int TE_FUNC_CLR_NE_ALM_INDICATE = 3077;//网元告警指示清除
+    int TE_FUNC_ALM_EFFECT = 3078;
+    int TE_FUNC_ABNORMAL_EVENT_BROWSE = 3079;//异常事件浏览 (AbEventQuery)
+    int TE_FUNC_ALM_SEVERITY = 3080;//告警严重等级设置
+    int TE_FUNC_ALM_AUTOREPORT = 3081;
+    int TE_FUNC_ALM_SUPPRESS = 3082;//告警屏蔽
+    int TE_FUNC_ALM_INSERT = 3083;//告警补录
+    int TE_FUNC_ALM_BROWSE = 3084;//告警浏览
+    int TE_FUNC_PORT_INVERSE = 3085;//端口翻转
+    int TE_FUNC_AIS_SWITCH = 3086;//SDH当源信号失效时，是否发送AIS信号的设置
+    int TE_FUNC_BIT_ERROR_THRESHOLD = 3087;//误码率门限
+    int TE_FUNC_ALM_STATISTIC = 3088;//告警统计
+    int TE_FUNC_UNEQ_SWITCH = 3089;//未装配告警开关
+    int TE_FUNC_ALM_ATM = 3090;//屏蔽ATM OAM 告警
+    int TE_FUNC_ALM_NESUPPRESS = 3091;//网元屏蔽
+    int TE_FUNC_ALM_NESEVERITY = 3092;
+    int TE_FUNC_ALM_NEAUTOREPORT = 3093;
+    int TE_FUNC_ALM_NEEFFECT = 3094;
+    int TE_FUNC_ALMNESUPPRESSED = 3095;
+    int TE_FUNC_ABEVENTMODE = 3096;
+
+    /**********************MSTPPLUS*************************/
+    int TEFUNC_MSTPPLUS_QOS_PORT_POLICY = 0x0000C005;//配置QOS端口策略
+    int TEFUNC_MSTPPLUS_QOS_VUNIINGRESS_POLICY = 0x0000C006;//配置QOS VUNI入口策略
+    int TEFUNC_MSTPPLUS_QOS_VUNIEGRESS_POLICY = 0x0000C007;//配置QOS VUNI出口策略
+    int TEFUNC_MSTPPLUS_QOS_PW_POLICY = 0x0000C008;//配置QOS PW策略
+    int TEFUNC_MSTPPLUS_QOS_QINQ_POLICY = 0x0000C009;//配置QOS QINQ策略
+    int TEFUNC_MSTPPLUS_QOS_ATM_POLICY = 0x0000C00A;//配置QOS ATM策略
+    int TEFUNC_MSTPPLUS_QOS_WFQ_POLICY = 0x0000C00B;//配置QOS WFQ策略
+    int TEFUNC_MSTPPLUS_QOS_SERVICE_WRED_POLICY = 0x0000C00C;//配置QOS WRED业务队列策略
+    int TEFUNC_MSTPPLUS_QOS_PORT_WRED_POLICY = 0x0000C00D;//配置QOS WRED端口队列策略
+    int TEFUNC_MSTPPLUS_QOS_CAR_POLICY = 0x0000C00E;//配置QOS CAR策略
+    int TEFUNC_MSTPPLUS_QOS_DIFFERSERV_POLICY = 0x0000C00F;//差分服务策略
+    int TEFUNC_MSTPPLUS_QOS_ATM_COS_MAP_POLICY = 0x0000C010;//添加,修改,删除ATM的COS组的执行类;
+    int TEFUNC_MSTPPLUS_QOS_SVLAN_DEI_USEDFLAG_POLICY = 0x0000C011;
+    int TEFUNC_MSTPPLUS_QOS_COS_QUEUE_MAP_POLICY = 0x0000C012;
+    /**********************end*********************************/
+    //适配mstp-repeater
+    int TE_FUNC_MSTP_INTERFACE_CES_NE = 0x0000C013;
+    int TE_FUNC_MSTP_INTERFACE_CES_BD = 0x0000C014;
+    //适配mstp-FPGA
+    int TE_FUNC_CFG_PORT_POWER = 0x0000C015;
+    /**
+     * 8662 follows TE_FUN_SET_BOARD_PING 8660 at line 1028. No constant here takes 8661.
+     */
+    int TE_FUNC_CFG_WDM_WXCP_RPT = 8662;//WDM网元交叉表上报指令WXCP.RPT；
+
+
+    /**
+     * 0xC000 to 0xC003 are 49152 to 49155, the lowest values of the range that the hex entries
+     * share with the 49xxx decimal entries.
+     */
+    int TE_FUNC_CFG_OSN_NE_ALARM_REPORTSTATE = 0xC000;
+    int TE_FUNC_NE_LPT_MANAGE = 0xC001;
+    int TE_FUNC_CFG_MCPPS = 0xC002;
+    int TE_FUNC_CFG_NE_PM = 0xC003;
+    /**
+     * 0xC016 is 49174 and 0xC018 below is 49176. 0XC017 (49175) is declared after both. An
+     * upper-case X in the prefix is the same hex literal form.
+     */
+    int TE_FUNC_MSTP_ARP_CFG = 0xC016;	// MSTP ARP配置
+    int TE_FUNC_CFG_MSTPPLUS_PW_APS = 0xC018;//MSTPPLUS PW APS保护配置
+    int TE_FUNC_COMMU_MSTP_PTN_DCN = 0XC017;
+    /**
+     * 0XC019 to 0XC01D are 49177 to 49181.
+     */
+    int TEFUNC_RADIUS_SERVER_MGR = 0XC019;// 配置radius服务器表
+    int TEFUNC_RADIUS_GLOBAL_NETWORK_NE_CFG = 0XC01A;
+    int TEFUNC_RADIUS_GLOBAL_NETWORK_NE_FUNC_CFG = 0XC01B;
+    int TEFUNC_RADIUS_NE_CFG = 0XC01C;
+    int TEFUNC_RADIUS_NE_FUNC_CFG = 0XC01D;
+
+    /**
+     * 0XC01E to 0XC020 are 49182 to 49184.
+     */
+    int TE_FUNC_CFG_OSN_VIRTUAL_INTERFACE = 0XC01E;// 配置virtual interface
+    int TE_FUNC_ASON_NODEID = 0XC01F;
+    int TE_FUNC_ASON_ATTRIB = 0XC020;
+
+    /**
+     * 0xC022 is 49186, 0xC024 is 49188, 0xC025 is 49189, 0xC02B is 49195 and 0xC02C is 49196. The
+     * values from 49191 to 49194 between them are taken by decimal entries at lines 1156 to 1163.
+     */
+    int TE_FUNC_COMMU_OSPF_PORT_CFG = 0xC022;
+    int TE_FUNC_CFG_ADVANCE_ATTR = 0xC024;
+    int TE_FUNC_DEF_CFG = 0xC025;
+    int TE_FUNC_LOST_PACKAGE = 0xC02B;//上报丢包次数
+    int TE_FUNC_FADE_MARGIN = 0xC02C;// fade-margin
+
+    /**
+     * 42253 is declared after the SONET group but falls between 42252 and 42254 at lines 846 and
+     * 847.
+     */
+    int TE_FUNC_CFG_SONETPRBS = 42253;
+
+    /**
+     * 0xC02D is 49197.
+     */
+    int TE_FUNC_RACK_UNITE = 0xC02D;
+
+    /**
+     * 0xC02E and 0xC02F are 49198 and 49199.
+     */
+    int TEFUNC_PTN_VLANSHAPING = 0xC02E;
+    int TEFUNC_PTN_CSPFMODE = 0xC02F;
+
+    /**
+     * 0xC030 is 49200.
+     */
+    int TE_FUNC_CFG_SCC_RS232 = 0xC030;	//mcpe scc  rs232相关
+
+    /**
+     * 49202 is 0xC032. The next three values, 49203 to 49205, are 0xC033 to 0xC035.
+     */
+    int TEFUNC_PTN_PULLOUTBOARD = 49202;
+
+    //适配SDH
+    int TE_FUNC_CFG_SDH_RSOVERLOAD_PTN = 49203;
+    int TE_FUNC_CFG_SDH_VC3OVERLOAD_PTN = 49204;
+    int TE_FUNC_CFG_SDH_VC11OVERLOAD = 49205;
+
+    /**
+     * 0xC037 is 49207. It sits next to 49208 at line 1130, which is written in decimal.
+     */
+    int PTN_FUNC_POWER_OFF = 0xC037;
+    int TE_FUNC_OTN_PORT_MGR = 49311;
+    int TE_FUNC_OTN_FIBER_MGR = 49312;
+    int TE_FUNC_OTN_IPA_MGR = 49313;
+    int TE_FUNC_OTN_NE_MGR = 49314;
+    int TE_FUNC_OTN_ALC_MGR = 49315;
+    int TE_FUNC_OTN_ASON_MGR = 49316;
+
+    int TE_FUNC_MICROWAVE_ETHERNET_PORT_USAGE_REPORT = 49208;
+
+    int TE_FUNC_CFG_OTN_PORTNAMINGRULE = 49210;	//OTN端口命名规则
+    int TE_FUNC_CLOCK_PORTPASS = 49211;
+    int TE_FUNC_CLOCK_FEPASS = 49212;
+
+    int TE_FUNC_OTN_WAVELEN_REPORT = 49213;	//OTN波长上报
+
+    int PTN_FUNC_PW_BANDWIDTH_LIMITMODE = 49214;	//PW报文接收流量超出带宽后是否将报文丢弃
+
+    /**
+     * 0xC042 is 49218. That places it between PTN_FUNC_CTRLPKTMTU 49216,
+     * TE_FUNC_CFG_ETH_VLAN_GROUP 49217 and PTN_FUNC_ROUTE_MANAGE_CROSS_INFO 49219, which are all
+     * written in decimal.
+     */
+    int TE_FUNC_CFG_EXOLPP = 0xC042;
+    int PTN_FUNC_CTRLPKTMTU = 49216;
+
+    int TE_FUNC_IBGP_ROUTERFILTERPOLICY = 49215;
+    int TE_FUNC_CFG_ETH_VLAN_GROUP = 49217;
+    int PTN_FUNC_ROUTE_MANAGE_CROSS_INFO = 49219;
+    int PTN_FUNC_ROUTE_MANAGE_TUNNEL_BIND = 49220;
+
+    int TE_FUNC_ASON_CTRL_PLANE_STATE_MGR = 49233;
+    int TE_FUN_SHORT_PERIOD_PERFORM = 49231;
+    int TE_FUN_FEC_PERFERM = 49230;
+    int TE_FUNC_CFG_ASON_FUNC_ENABLE = 49222;
+    int TE_FUNC_OSN_CTRL_PLANE_STATE_MGR = 49223;
+
+    /**
+     * 49156 is 0xC004. It falls in the gap of the hex block, between 0xC003 at line 1086 and
+     * 0xC005 at line 1060. Decimal and hex entries share the 0xC000 range, so check both forms for
+     * a clash.
+     */
+    int TE_FUNC_THR_MONITOR_TEMPLATE = 49156;
+
+    /**
+     * 49191 is 0xC027, inside the hex run declared above.
+     */
+    int TE_FUNC_CFG_ETHER_BDJUMBOFRAME = 49191;
+
+    // 功能模块：License
+    int TE_FUNC_QUERY_CP_LICENSE_CAPACITY = 49192;
+    int TE_FUNC_COMMU_REACHABILITY = 49193;
+
+    // 功能描述：单板链路层相关参数配置
+    int TE_FUNC_COMMU_LINKLAYERPARA = 49194;
+
+    int TE_FUNC_COMMU_DCCPARAM = 49238;
+
+    int TE_FUNC_CFG_WORKMODE = 49243;
+
+    int TE_FUNC_CFG_PTN_PORT_MIRROR = 49248;
+
+    // IPPING 指令
+    int TE_FUNC_CFG_IPPING = 49249;
+
+    // SFTP认证
+    int TE_FUNC_SFTP = 49250;
+    int TE_FUNC_CFG_FO_QOSMNG = 49252;
+    int TE_FUNC_CFG_ELPS = 49253;
+
+    int TE_FUNC_CFG_ETH_CP_JUMBOTYPE = 49246;
+
+    int TE_FUNC_PTN_CFG_ACRINTERCLOCK = 49251;
+
+    int TE_FUNC_CFG_ETH_RMMEP = 49255;
+
+    int TE_FUNC_BOARD_REMOTE_LOOPBACK = 49242;
+
+    int TE_FUNC_CFG_ETH_PORTQUEUE = 49256;
+
+    int TE_FUN_ODU_INFO_REPORT = 49262;
+
+    int TE_FUNC_CFG_ETH_AUTOTEST = 49264;
+
+    int TE_FUNC_CFG_CES_BITTEST = 49265;
+
+    int TE_FUNC_CFG_BITTEST_WHOLE = 49267;
+
+    int TE_FUNC_CFG_WDM_PG_DELAYTIME = 49282;
+
+    int TE_FUNC_CFG_PTN_ACR1588UNICAST = 49259;
+
+    int TE_FUN_NEOPERALOGCTRL = 49260;
+    // SWITCHBD
+    int TE_FUNC_CFG_SHELFSWTDTSNE = 49258;
+    // PTN  增加PFM 采集配置
+    int TE_FUNC_PFM_COLLECTION_CONFIG = 49257;
+
+    // 功能描述：MAC环回
+    // 功能模块：网元
+    int TE_FUNC_MAC_SWAP_LOOP = 49377;
+    int TE_FUNC_COMMU_LCTNE = 49375;
+    int TE_FUNC_COMMU_OSPENCRYPTNE = 49374;
+    int TE_FUNC_COMMU_OSPNE = 49373;
+
+    // 功能模块：NE
+    int TE_FUNC_MESH_CHECKTIME = 49382;
+    int TE_FUNC_SURVIVAL_OPTION = 49390;
+
+    int TE_FUNC_PCE_NRA = 49391;
+    int TE_FUNC_USERSECU_POLICY = 49393;
+    int TE_FUNC_PACKET_HEADER_ANALYSIS = 49395;
+
+    int TE_FUN_MICROWAVE_ONETOUCH_TEST = 49396;
+
+    int TE_FUNC_CFG_NE_DECOUPLE_PNP = 49397;
+
+    int TE_PTN_FUNC_CFG_MODEL_ATTR_SUPPORT_PW_GAL_MODE = 49394;	//PW GAL模式
+    int TE_FUNC_SERVICE_PROFILE = 49384;
+
+    int TE_FUNC_SECU_COK = 49398;	//返回网元是否已经下发了密钥和指纹
+    int TE_FUNC_NEPWDBLACKLIST = 49399;
+    int TE_FUNC_CFG_NE_IBMSV2 = 49400;
+    int TE_WDM_OTN_MSI = 49401;
+
+    int TE_PTN_FUNC_CFG_MODEL_ATTR_SUPPORT_DYNAMICTNL_AUTO_OPTIMIZE = 49402;//支持动态隧道自动优化功能
+
+    int TE_FUNC_APS_RECEIVE_MODE = 49385;
+    int TE_FUNC_PCM_CONFERENCE = 49386;	//会议业务配置
+    int TE_FUNC_SNMP_COMM_PARAMS = 49388;
+    int TE_FUNC_PTN_ELAN_MAC_CFDB = 49389;
+    /**
+     * 49358 lies between TE_FUN_MWLINK_PERF_REPORT 49357 and TE_FUNC_CFG_BATCH_REPLACE_BOARD 49359
+     * at lines 27 and 28.
+     */
+    int TE_FUNC_CFG_QOS_REMARK = 49358;
+
+    int TE_FUNC_START_FIBEREQUAL = 49404;
+    int TE_FUN_MWLINK_STATE_MON = 49406;	//微波链路状态的监控
+    // 功能描述：业务QoS参数配置文件
+    int TE_FUNC_EOW_QOS_PROFILE = 49407;
+    int TE_FUNC_EOW_QOS_PROFILE_FOR8800 = 49408;
+    int TE_FUNC_EOW_QOS_PROFILE_FOR1800 = 49409;
+
+    int TE_FUNC_PW_SHA256E = 49410;	// 网元是否支持SHA256进行MPLS-TP PW的消息验证
+
+    // 功能描述：TLS SYSLOG
+    int TE_FUNC_TLS_SYSLOG = 49411;
+    /**
+     * 49379 to 49381 continue from 49378 at line 1457. They are followed by TE_FUNC_MESH_CHECKTIME
+     * 49382 at line 1215.
+     */
+    int TE_FUNC_PCE_CONFIG = 49379;
+    int TE_FUNC_PCE_COMU_PARAM = 49380;
+    int TE_FUNC_ASON_TUNNEL = 49381;
+
+    int TE_FUN_WIFI_SECURITY_MANAGEMENT = 49418;
+    int TE_FUN_WIFI_PORT_CONFIGRATION = 49421;
+    int TE_FUN_DHCP_SERVICE_MANAGEMENT = 49422;
+
+    int TE_FUNC_CFG_SELFCHECK = 49423;
+    int TE_FUNC_CFG_PTN_DSCP_OUTBOUNDMAPING_ENABLE = 49424;
+    int TE_FUNC_CFG_LINEMONITOR = 49413;
+    int TE_FUNC_CES_CLK = 49414;
+    int TE_FUN_APTC_TEST = 49428;
+    int TE_FUNC_LICENSE_QRY = 49430;
+    int TE_FUN_BASE_STATION_INFO_RPT = 49431;
+    int TE_FUN_LICENSE_SALE_REPORT = 49432;
+
+    int TE_FUNC_PCE_SYSTEM_SERVICEINFO = 49433;
+    int TE_FUNC_PCE_SESSION = 49434;
+
+    int TE_FUNC_IPFPM_INSTANCE = 49415;
+
+    int TE_FUNC_AIR_PORT_ENCRYPT = 49435;
+
+    int TE_FUNC_NE_TESTMODE = 49438;
+
+    int TE_FUNC_PCEP_TCP_MD5 = 49440;		// IP PTN支持PCEP通信控制报文的消息认证
+    int ALM_TRANSFER = 49437;
+
+    int TE_FUNC_NEPWDBLACKLIST_NA = 49416;
+    int TE_FUN_ALIGN_ANTENNA = 49417;
+
+    int TE_FUNC_LATENCY_MANAGEMENT = 49429;
+    int TE_FUN_NEPMSUSERMGR = 49439;
+
+
+    int TE_FUNC_CTRL_ETHERNET_PARAM = 49441;
+    int TE_FUNC_NE_POEMANAGEMENT = 49443;    // 网元POE管理
+    int TE_FUNC_SDN_GRE_TUNNEL = 49444;    // gre 隧道
+    int TE_FUNC_NQA_SERVER = 49445;
+    int TE_FUNC_PCM_ADVANCED_CFG = 49447;
+
+    int PTN_FUNC_CFG_SDHCLOCK_STATECFG = 49448;
+
+    int TE_FUNC_ELAN_SVC_LDTEST = 49449;
+
+    int TE_FUNC_CFG_LATEN_DIFF_ALMTH = 49450;
+
+    int TE_FUNC_CFG_PTN_SRV_RESOURCE_STATISTIC = 49451;
+    int TE_FUNC_WDM_CFG_EMK = 49452;
+    int PTN_FUNC_CFG_WORKMODE_PORT_LEVEL = 49453;
+    int TE_FUNC_WIFI_MANAGEMENT = 49458;
+    int TE_FUNC_NE_BERCLEAR_CONFIG = 49454;
+
+    int TE_FUNC_CRAN_INFO_REPORT = 49455;
+    int TE_FUNC_CFG_WDMCRAN_OPPG = 49456;
+
+    int TE_FUNC_NE_DCNCHANNEL_ENCRYPT = 49457;
+
+    int TE_FUNC_ARP_ATTACK = 49459;
+
+    int TE_FUNC_NE_DCNCHANNEL_ENCRYPT_EX = 49460;
+
+    int TE_FUNC_CFG_NE_MIGRATION = 49461;
+
+    int TE_FUNC_AUTO_BROADCAST_SUPPRESSION = 49462;
+
+    int TE_FUNC_PCEP_TCP_AUTHINFO = 49465;
+
+    int NE_SHELF_TEMPERATURE_TH = 49467;
+
+    int TE_FUNC_RTN_1J1_CFG_SYN = 49464;
+
+    int TE_FUNC_RTN_ETH_COMPRESS = 49468;
+
+    int TEFUNC_RADIUS_PROXY_NAS_SHAREDKEY_CFG = 49469;
+    int TE_FUN_VRP_GRETUNNEL = 49470;
+    int TE_FUNC_CFG_MULTIPLEXER = 49471;
+
+    int TEFUNC_SFTP_PUBLICKEY_FINGERPRINT_AUTH_CFG = 49473;
+    int TEFUNC_SFTP_PUBLICKEY_FINGERPRINT_AUTH_SWITCH = 49476;
+    int TE_FUNC_COMMU_LANEXTECC_AUTH = 49477;
+    int TE_FUNC_PACKET_DROP = 49478;
+
+    int TEFUNC_SSL_VERSION_STATE_CFG = 49480;//SSL版本状态配置
+
+    int TE_FUNC_NE_DBMS_TRANS_PROTECTION = 49481;
+
+    int TE_FUNC_RTN_DCN_CPRIMODE = 49479;
+
+    int NSCMD_RTN_CFG_RADIO_DUPLEXINFO = 49475;
+
+    int TE_FUNC_CFG_PTP_MAC_ADDRESS = 49474;
+
+    int TE_FUNC_RTN_REMOTEBACKUP = 49472;
+
+    int TE_FUNC_RTN_SDN_NEMODE = 49482;
+
+    int TE_FUNC_WIFI_AUTHORITY_MANAGEMENT = 49566;
+
+    int TE_NSCMD_SDN_GET_VNELINK = 49487;
+    int TE_NSCMD_CFG_NV_GET_PORTSTATUS = 49486;
+    int TE_FUNC_ETH_SERVICE = 49485;
+
+    int TE_FUNC_RTN_SDN_AP_MGR = 49483;
+
+    int TE_FUNC_COMMU_OSPF_NEIGHBOR_INFO = 49493;
+    int TE_NSCMD_AP_ATTR = 49488;
+    int TE_FUNC_WDM_CFG_DEV_MGR = 49489;
+    int TE_FUNC_WDM_CFG_DEV_IMPORT = 49490;
+    int TE_FUNC_ASON_AUXI_MGR = 49491;
+    int TE_FUNC_CFG_OPTIC_OCCUINFO = 49492;
+    int TE_FUNC_PCM_SUBRATE_ENCAPTYPE = 49494;
+
+    int TE_FUNC_CFG_8K_PAYLOAD = 49495;
+
+    int TE_FUNC_SERVICE_CTRLMODE = 49496;
+
+    int TE_FUNC_CFG_64KSLOT_USEDSTATUS = 49497;
+    int TE_FUN_WIFI_CHANNEL_MANAGEMENT = 49498;
+
+    int TE_FUNC_CFG_TSDN_ENABLE = 49500;
+    int TE_FUNC_CFG_LIM_TELINK = 49501;
+    int TE_FUNC_CFG_TSDN_OSPF_MGR = 49508;
+    int TE_FUNC_TSDN_SSL_INFO = 49502;
+    int TE_FUNC_NE_DCM_MGR = 49509;
+    int TE_FUNC_CFG_TSDN_IP_POOL = 49507;
+    int TE_FUNC_CFG_ETH_LPTSENDTIME = 49510;
+    int TE_FUNC_CFG_GET_OTU_GROUP = 49511;
+    int TE_FUNC_CFG_WDM_LINK_LAMBDAREACH = 49512;
+
+    int TEFUNC_RADIUS_PROXY_FORCE_AUTHON_CFG = 49516;
+    int TEFUNC_NTP_SERVER_STATESUPPORT_AUTH_CFG = 49519;
+
+    int TE_FUNC_CFG_SUPPORT_OSPF = 49520;
+    int TE_FUNC_CFG_BOARD_SERVICETYPE_MANAGEMENT = 49521;
+    int TE_FUNC_NE_MIMO_XPI = 49523;
+
+    /**
+     * 49514 and 49515 fall between TE_FUNC_NE_MIMO_MGR 49513 at line 1395 and 49516 at line 1384.
+     */
+    int TE_FUNC_UNEQ_SWITCH_EX = 49514;	// 未装配告警开关(通信未中断)
+    int TE_FUNC_BIT_ERROR_THRESHOLD_EX = 49515;	// 误码率门限(通信未中断)
+    int TE_ELINE_EX = 49524; //配置TE_VUNIGRP和TE_ELINE对象
+    int TE_FUNC_PTN_CFG_ETHER_ELAN_EX = 49525;//PTN ELAN业务配置方法执行类
+    int TE_FUNC_NE_MIMO_MGR = 49513;
+    int TE_FUNC_NE_KMC_SVC_SUPPORT = 49530;	// 网元密钥管理服务配置
+    int TE_FUNC_NE_TPM_SVC_SUPPORT = 49531;
+
+    /**
+     * 49642 to 49645 are declared together with 49628 to 49641, in mixed order.
+     */
+    int TE_FUNC_SDN_GRE_TUNNEL_EX = 49642;
+    int TE_FUNC_CFG_FLEX_MONWAVE = 49643;
+    int TE_FUN_OCH_RATE_LEVEL = 49640;
+    int TE_FUNC_CFG_FIBERTEST = 49644;
+    int TE_FUNC_RTU_INFORMATION = 49641;
+    int TE_FUNC_ALARMCONDETECT = 49636;
+    int TE_FUNC_RTU_MANAGEMENT = 49639;
+    int TE_FUNC_WDM_PHYFIBER_QUERY_NE = 49635;
+    int TE_FUNC_LCASPARA = 49645;
+    int TE_FUN_RTU_LICENSE = 49630;
+    int TE_FUNC_CFG_GLOBAL_CONFIG = 49629;
+    int TE_FUNC_CFG_WCLA_MANAGMENT = 49628;
+
+    int TE_FUN_RTU_REPORT_LICENSE = 49631;
+
+    /**
+     * 49675 and 49679 are declared before 49674 and 49667, so this run is not in numeric order.
+     */
+    int TE_FUNC_REMOTE_MAINTENANCE_USER = 49675;
+    int TE_FUN_NE_WORK_MODE = 49679;
+    int TE_FUN_NE_BWUTIL_THRESHOLD = 49674;
+
+    int TE_FUN_NE_ACL_BATCH_MGR = 49667;
+
+    /**
+     * 49682 to 49684 continue into 49685 to 49687 at lines 1584 to 1586.
+     */
+    int NSCMD_CFG_MPLS_GET_TUNNELTE_SUPPORT = 49682;
+    int TE_FUNC_CCU_PCEP_TCP_MD5 = 49683;
+    int TE_FUNC_CLEAR_PERF_CURDATA = 49684;
+
+    int TE_FUN_NE_ACL_BATCH_TEMP = 49673;
+
+    int TE_FUNC_NE_CONFIG_FORBID_MGR = 49571;
+
+    /**
+     * 20496 is declared among 49xxx entries but belongs numerically to the 20480 user and security
+     * range at line 794.
+     */
+    int TE_FUN_NEUSERMGR = 20496;
+
+    int TE_FUNC_VISUAL_BASIC_INFO = 49584;//站点基础信息
+    int TE_FUNC_VISUAL_DEVICE_INFO = 49585;
+    int TE_FUN_MICROWAVE_SITE_VISUAL_INFO_REPORT = 49594;
+
+    /**
+     * 49518 and 49522 fall between the 49516, 49519 and 49520 entries at lines 1384 to 1387.
+     */
+    int TE_FUNC_NE_PTP_PROFILE = 49518;
+    int TE_FUNC_NE_CLOCKSYNC_GROUP = 49522;
+    int TE_FUNC_CPR_OBSAI_DELAY_TEST = 49526;
+    int TE_FUNC_CFG_SCC_MODE = 49527;
+    int TE_FUNC_CF_CARD_SWITCH = 49528;
+    int TE_FUNC_NE_USER_FALLBACKUSER = 49529;
+    int TE_FUNC_NE_HWX_SVC_SUPPORT = 49533;
+    int TE_FUNC_BFD_FOR_PW = 49534;
+    int TE_FUNC_CFG_NE_IGP = 49537;
+    int TE_FUN_NESNCTUSERMGR = 49538;
+    int TE_FUNC_CFG_PORT_SPEED_MODE = 49540;
+    int TE_WDM_OTN_SCC_CLOCK_CONFIG = 49541;
+    int TE_FUNC_CFG_PIU_INFO = 49542;
+    int TE_FUNC_NE_CRL_FUNCTION_MGR = 49543;
+    int TE_FUN_SEC_LEVEL_PERFORMANCE_DOWNLOAD = 49544;
+    int TE_FUNC_SONET_OSPF_AUTH = 49546;
+    int TE_FUNC_OXC_USERMANAGE = 49547;
+    int TE_FUNC_CFG_WDM_LBD_RESERVATION = 49548;
+    int TE_FUNC_RESTORE_NEDATA_TXT = 49549;
+    int TE_FUNC_RESTORE_NEDATA_LOG = 49550;
+    int TE_FUNC_RESTORE_NEDATA = 49551;
+    int TEFUNC_MULTI_AREA_OSPF_MANAGE = 49552;
+    int TE_FUNC_RECOVERY_FROM_NEDATA = 49554;
+    /**
+     * 49378 is declared among 49554 onward. Numerically it follows TE_FUNC_MAC_SWAP_LOOP 49377 at
+     * line 1209.
+     */
+    int TE_FUNC_PTN_CFG_ETHTRUNK = 49378;
+    int TE_FUN_NE_SUPPORT_ANTI_THEFT = 49555;
+    int TE_FUNC_PTN_CFG_SLICE = 49556;
+    int TE_FUNC_NE_ODUK_VIRTUAL_MANAGEMENT = 49557;
+    int TE_FUNC_NE_ODUK_VIRTUAL_MANAGEMENT_EX = 49558;
+    int TE_FUN_ODUK_VPORT = 49559;
+    int TE_FUN_NE_BOARD_SUPPORT_ANTI_THEFT = 49560;
+    int NE_ATTR_MODIFIABLE_EX = 49561;
+    int TE_FUNC_NE_ENHANCEMODE = 49562;
+    int TE_FUN_MWLINK_SUPPORT_RSL = 49563;
+    int TE_FUNC_GET_MW_LICENSE_POOL = 49564;
+    int TE_FUNC_LCT_DRAWING_RSL = 49565;
+    int TE_FUNC_LCT_DRAWING_RSL_FROMFILE = 49567;
+    int TE_FUNC_CFG_64K_SNCP = 49568;
+    int TE_FUN_MWLINK_SUPPORT_POWEROFF_PERF = 49569;
+    int NSCMD_CFG_SET_DCN_SECUKEY = 49570;
+    int TE_FUN_NELINKACLRULE = 49572;
+    int VIRTUAL_VEth_PORT_MAPPING = 49573;
+    int TE_FUNC_SEP_PROTECT = 49574;
+    int TE_FUNC_UNDERWATER_DEVICE_MANAGEMENT = 49575;
+    int TE_FUNC_CFG_ASNLINEMGR = 49576;
+    int TE_FUNC_CFG_ASNLINEMONITOR = 49577;
+    int TE_FUNC_MIMO_FIBER_MANAGE = 49578;
+    int TE_FUNC_CESDROPCHECK = 49579;
+    int TE_FUN_NE_SUPPORT_POWEROFF_AND_RESET_TIME = 49580;
+    int TE_FUNC_ASON_DCSTATUS = 49581;
+    int TE_FUNC_VP_PORT_DISMODE = 49582;
+    int TE_FUNC_ATOM_GPS = 49583;
+    int TE_FUNC_CFG_NDSP_SDH = 49587;
+    int TE_FUN_SSL_DH_CONFIG = 49588;
+    int TE_FUNC_ISSTAR_WHITE_LIST = 49590;
+    int TE_FUN_NELINKACLARPRULE = 49591;
+    int TE_FUNC_CLOCK_IPPTN_ACUNICAST = 49592;
+    int TE_FUNC_CFG_RELAY_INPUT_OUTPUT_INTERFACE = 49593;
+    int TE_FUNC_GET_SLOT_SPLIT_STATE = 49595;
+    int TE_FUN_STATIC_APR_ENTRIES = 49598;
+    int TE_FUNC_CFG_PORT_MANAGEMENT = 49601;
+    int TE_FUNC_CFG_BASIC_CONFIGURATION = 49602;
+    int TE_FUNC_CFG_CHANNEL_MANAGEMENT = 49603;
+    int TE_FUNC_CFG_AP_SAFE_MANAGEMENT = 49604;
+    int TE_FUNC_CFG_RT_SAFE_MANAGEMENT = 49605;
+    int TE_FUNC_CFG_RT_CONNECT_INFOMATION = 49606;
+    int TE_FUNC_CFG_PORT_MAPPING = 49607;
+    int TE_FUNC_ADVANCED_ATTRIBUTE = 49608;
+    int TE_FUNC_SECURE_ACCESS_CONTROL_STATE = 49609;
+    int FUN_ISSTAR_TASK_MGR = 49610;
+    int TE_CFG_MODEL_SUPPORT_ETH_PERIOD_PING = 49611;
+    int TE_FUNC_POLICY_RESTORE_NEDATA = 49612;
+    int TE_FUNC_LLDP_LLDPSYS = 49615;
+    int TE_FUNC_LLDP_LLDPINTERFACE = 49616;
+    int TE_FUNC_GET_MW_MGR_LICENSE_POOL = 49618;
+    int TE_FUNC_EXPIREDPASSDAY_EDITRIGHT = 49620;
+    int TE_FUN_WDM_CFG_MULTI_DOMAIN = 49622;
+    int TE_FUN_RTN_CFG_MULTI_DOMAIN = 49623;
+    int TE_FUNC_SDN_PCEP_SERVER_INFO = 49625;
+    int TE_FUNC_CFG_RELAY_MUX = 49626;
+
+    // PTN
+    int TEFUNC_PTN_QOS_TUNNEL_POLICY = 11538565;
+    int PTN_FUNC_NELOADALG = 11541157;
+    int TE_FUNC_CFG_IPPTN_PW_QOSPOLICY = 1234788;
+    int PTN_FUNC_CFG_ARCUNICAST_PORT = 11538527;
+    int PTN_FUNC_CFG_ARCUNICAST_CLOCK = 11538526;
+    int PTN_FUNC_CFG_PORT_AUTH = 11538523;
+    int PTN_FUNC_CFG_RADIUS_CLIENT = 11538524;
+    int PTN_FUNC_CFG_RADIUS_SERVER = 11538525;
+    int PTN_FUNC_SUPPORT_MULTTRANSACTION = 11538489;
+    int PTN_FUNC_CLKSRC_ENABLE_STATUS = 11538500;
+    int PTN_FUNC_XDSL_BOARD_ATTR = 115411545;
+    int PTN_FUNC_NMS_SERVER_INFO = 11541155;
+    int PTN_FUNC_OSPF_PEERINFO = 11541146;
+    int TE_FUNC_CFG_CENTRALIZE_OAM_GET_BRD1P1PROT = 11538522;
+    int TE_FUNC_CFG_CENTRALIZE_OAM_SET_PROTECMODE = 11538521;
+    int TE_FUNC_CFG_GLOBAL_OAM_STANDARD_SWITCH = 11538520;
+    /**
+     * 49800 sits in the PTN group, yet numerically it belongs above the 49xxx values. It is below
+     * 49888 at line 665 and 49999 at line 1595.
+     */
+    int PTN_FUNC_BFD = 49800;
+    int PTN_FUNC_MCLAG = 11541153;
+    int TE_FUNC_PTN_CFG_ETHER_LPT = 11541154;
+    int PTN_FUNC_PORT_RESOURCE_INFO = 11541149;
+    int PTN_FUNC_OSPF_GET_ROUTE = 11541151;
+    int PTN_FUNC_ISIS_GET_ROUTE = 11541150;
+    int PTN_FUNC_CLOCK_SYS_STATUS = 11541152;
+    int PTN_FUNC_OSPF_PEER = 11541147;
+    int PTN_FUNC_FANMGR = 11541148;
+    int PTN_FUNC_ETH_3AHEXTATTR = 115411556;
+    int PTN_FUNC_CFG_WORKMODE = 11538528;
+    int PTN_FUNC_SUPPORTQUERYLAG = 11538530;
+    int PTN_FUNC_CFG_WORKMODE_82CO1 = 11538529;
+    int TE_PTN_FUNC_TUNNEL_SNCPPG = 11538499;
+    int TE_FUNC_SECTION_TEST = 11538501;
+    int TE_FUNC_CFG_PTN_RESTRICT_INFO = 11538497;
+    int PTN_FUNC_ARP_TIMER_GRATUITOUSARP = 11538486;
+    int TE_FUNC_CFG_IPPTN_MPLS_RING = 11538496;
+    int PTN_FUNC_SUP_CHECKIPSETCRASH = 11538432;
+    int PTN_FUNC_SUP_CHECKADJUSTPORTATTR = 11538469;
+    int TE_FUNC_PTN_CFG_MSPW = 11538484;
+    int PTN_FUNC_PING_TRACEROUTE = 11538485;
+    int TE_FUNC_CFG_PTN_SECTION = 11538487;
+    int TE_FUNC_CFG_PTN_SECTION_TPOAM = 11538488;
+    int TE_FUNC_CFG_PTN_TPOAM_GLOBAL = 11538490;
+    int TE_FUNC_CFG_PTN_LSP_TPOAM = 11538491;
+    int TE_FUNC_CFG_PTN_TNL_OAM = 11538492;
+    int TE_FUNC_CFG_PTN_TNL_FDI = 11538493;
+    int TE_FUNC_CFG_PTN_PW_TPOAM = 11538494;
+    int TE_FUNC_PTN_CFG_NE_AUTH = 11538498;
+
+    /**
+     * 49647 to 49698 continue upward from 49645 at line 1407.
+     */
+    int TE_FUNC_CFG_DCC_SUBNET_ID = 49647;
+    int TE_FUNC_CFG_OCH_LINK_SLICE_FLEX = 49648;
+    int TE_FUNC_CFG_SLMMGR = 49650;
+    int TE_FUNC_CFG_SLMMONITOR = 49651;
+    int TE_FUNC_CFG_BUMGR = 49652;
+    int TE_FUNC_CFG_SHELF_XCSMODE_STATE = 49654;
+    int TE_FUNC_NE_SQUELCH_MSP = 49655;
+    int TE_FUNC_WDM_XCBACK_UPGRADE = 49656;
+    int TE_FUNC_NE_PRUNE = 49657;
+    int TE_CFG_NOT_SUPPORT_WORKMODE_OF_SYNCDIGITAL_MODE = 49658;
+    int TE_FUNC_SUPPORT_CES_SOH = 49659;
+    int TE_FUNC_CFG_FAN_RUNMODE = 49660;
+    int TE_FUNC_CFG_WDM_SNCPS_PROTPAIR_GROUP = 49662;
+    int TE_CS_FUNCID_MPLS_SUPPORT_PING_BIT = 49663;
+    int TE_CS_FUNCID_ETHOAM_SUPPORT_LB_BIT = 49664;
+    int TE_FUN_WDM_LLDP_CONFIG = 49665;
+    int TE_FUN_OTN_WSC_CONFIG = 49666;
+    int TE_FUNC_ASON_CFG_DOMAIN_ID = 49668;
+    int TE_FUN_DHCP_SERVICE_CLIENT_MANAGEMENT = 49669;
+    int TE_FUN_DHCP_CLIENT_MANAGEMENT = 49670;
+    int TE_FUNC_NE_CCIC_MGR = 49671;
+    int TE_FUNC_CFG_PORT_ABILITY_V2 = 49672;
+    int TE_FUNC_CCU_ENABLE = 49685;
+    int E_FUNC_CFG_CCU_NODEID = 49686;
+    int TE_FUNC_SUPPORT_MC_PW_APS = 49687;
+    int TE_FUNC_CFG_SHELFPOWER = 49689;
+    int TE_FUNC_CFG_NEPOWER = 49690;
+    int TE_FUNC_CFG_WDM_NOT_SUPPORT_MODIFY_SIGNAL_TYPE = 49692;
+    int TE_FUN_NEACLFW = 49693;
+    int TE_FUNC_REMOTE_PROOF = 49694;
+    int TE_FUNC_CFG_CLOCK_PRECISION_MODE = 49696;
+    int TE_FUN_CCU_CONTROL_PLANE_PARAM = 49697;
+    int TE_FUN_CCU_OSPF_MD5 = 49698;
+    /**
+     * 49999 is the largest value in the 49xxx range here.
+     */
+    int TE_FUNC_CFG_NE_LLDP_GLOBAL_STATE = 49999;
+}
