@@ -1,7 +1,7 @@
 package com.huawei.nce.analyzer.train;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
-import com.huawei.nce.analyzer.train.dattransform.BasicEvent;
+import com.huawei.nce.analyzer.kpi.stat.dattransform.BasicEvent;
 import com.huawei.nce.analyzer.train.dattransform.KpiFileParser;
 import com.huawei.nce.analyzer.train.exception.ParseException;
 import com.huawei.nce.analyzer.train.exception.PyScriptException;

@@ -3,7 +3,6 @@ package com.huawei.nce.analyzer.util;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.BindException;
-import java.security.acl.NotOwnerException;
 import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.ConcurrentModificationException;
@@ -22,7 +21,7 @@ class ExceptionLoggerFilter implements ILoggerFilter {
                         ConcurrentModificationException.class,
                         InsufficientResourcesException.class,
                         MissingResourceException.class, JarException.class, OutOfMemoryError.class,
-                        StackOverflowError.class, NotOwnerException.class);
+                        StackOverflowError.class);
     }
 
     @Override

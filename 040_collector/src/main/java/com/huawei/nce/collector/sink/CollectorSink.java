@@ -90,7 +90,9 @@ public class CollectorSink extends AbstractSink implements Configurable {
             // Output and interceptor receive the same full sink parameter map. A TaskRunException
             // is reported as FAULT and configure still returns normally.
             this.output.initialize(params);
-            this.interceptor.initialize(params);
+            if (this.interceptor != null) {
+                this.interceptor.initialize(params);
+            }
         } catch (TaskRunException e) {
             LOGGER.error("Initialize output and interceptor error, error message {}", e);
             TaskMessageReporter.getInstance().sendTaskMessage(
@@ -177,7 +179,9 @@ public class CollectorSink extends AbstractSink implements Configurable {
         long processSuccessCount = processSuccessCountParam;
 
         // The output sees the interceptor's returned event, not the one taken from the channel.
-        event = this.interceptor.intercept(event);
+        if (this.interceptor != null) {
+            event = this.interceptor.intercept(event);
+        }
         int state = this.output.process(event);
         switch (state) {
         // The event counts as not delivered. A STARTING task message asks for the task to be

@@ -21,7 +21,7 @@ public class ConfigInRedisHandler extends RedisHandler<String>
     public ConfigInRedisHandler()
     {
         super(CONFIG_DB_KEY);
-        configOper = getOper(MapOper.class);
+        configOper = (MapOper<String>) getOper(MapOper.class);
     }
 
     @Override

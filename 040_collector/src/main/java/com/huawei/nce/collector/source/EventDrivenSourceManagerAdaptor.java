@@ -487,13 +487,12 @@ public class EventDrivenSourceManagerAdaptor extends AbstractSource implements I
         LOGGER.info("This is pipeline task and register to share center");
         TaskConfig.register();
         TaskConfig.getInstance().setAgentId(context.getString("agent_id"));
-        // The task ID is read from the key "taskid." as written, both here and for FlumeConfUtil.
-        TaskConfig.getInstance().setTaskId(context.getString("taskid."));
+        TaskConfig.getInstance().setTaskId(context.getString("taskid"));
         // The thread counter for this task starts at 0.
         TaskConfig.getInstance().getThreadCount().set(0);
 
         FlumeConfUtil.register();
-        FlumeConfUtil.getInstance().setTaskId(context.getString("taskid."));
+        FlumeConfUtil.getInstance().setTaskId(context.getString("taskid"));
         FlumeConfUtil.getInstance().setAgentId(context.getString("agent_id"));
         FlumeConfUtil.getInstance().setTaskType(context.getString("task_type"));
         ParseTaskBuilder.register();

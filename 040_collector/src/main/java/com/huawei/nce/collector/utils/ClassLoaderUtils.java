@@ -56,7 +56,7 @@ public final class ClassLoaderUtils {
             // doPrivileged stops the permission check at this class's protection domain. Callers
             // on the stack then need no class-loading permission of their own.
             inputClass = AccessController.doPrivileged(
-                    new PrivilegedExceptionActionImpl(classPaths, classNameWithPkg));
+                    new PrivilegedExceptionActionImpl<>(classPaths, classNameWithPkg));
         } catch (PrivilegedActionException paex) {
             // Only PrivilegedActionException is caught here; it is logged and null is returned.
             // Unchecked exceptions from the action propagate.

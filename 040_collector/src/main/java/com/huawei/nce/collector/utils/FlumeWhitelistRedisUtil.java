@@ -18,7 +18,7 @@ public final class FlumeWhitelistRedisUtil extends RedisHandler<String> {
      * Field initializers run after super(dbKey), so the oper is created once the base class has
      * its key.
      */
-    private final MapOper<String> whitelistOper = getOper(MapOper.class);
+    private final MapOper<String> whitelistOper = (MapOper<String>) getOper(MapOper.class);
 
     private FlumeWhitelistRedisUtil(String dbKey) {
         super(dbKey);

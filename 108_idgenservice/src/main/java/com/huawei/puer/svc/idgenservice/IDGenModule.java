@@ -1,6 +1,6 @@
 package com.huawei.puer.svc.idgenservice;
 
-import com.puer.framework.container.service.hook.HookListener;
+import com.huawei.nce.analyzer.resdiscovery.schdr.hook.HookListener;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

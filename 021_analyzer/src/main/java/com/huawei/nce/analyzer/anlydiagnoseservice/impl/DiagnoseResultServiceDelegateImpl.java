@@ -3,7 +3,7 @@ package com.huawei.nce.analyzer.anlydiagnoseservice.impl;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.clouddragon.anlyissueservice.delegate.DiagnoseResultServiceDelegate;
-import com.huawei.clouddragon.anlyissueservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.nce.analyzer.anlydiagnoseservice.business.ifit.sdkwrapper.service.IndicatorQueryService;
 import com.huawei.nce.analyzer.anlydiagnoseservice.core.model.IssueIdsReq;
 import com.huawei.nce.analyzer.anlydiagnoseservice.core.result.impl.DiagnoseResultQueryServiceImpl;

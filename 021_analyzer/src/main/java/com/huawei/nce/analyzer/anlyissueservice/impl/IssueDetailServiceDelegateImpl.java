@@ -6,7 +6,7 @@ import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.clouddragon.anlyissueservice.delegate.IssueDetailServiceDelegate;
 import com.huawei.clouddragon.anlyissueservice.model.LatestIssueIds;
-import com.huawei.clouddragon.anlyissueservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.clouddragon.anlyissueservice.model.VpnEventCondition;
 import com.huawei.nce.analyzer.anlycommon.utils.I18nUtil;
 import com.huawei.nce.analyzer.anlycommon.utils.JsonUtil;

@@ -5,7 +5,7 @@ import com.huawei.bsp.log.OssLogFactory;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.clouddragon.anlyissueservice.delegate.IssueFaultServiceDelegate;
 import com.huawei.clouddragon.anlyissueservice.model.NodebIssueQueryCondition;
-import com.huawei.clouddragon.anlyissueservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.nce.analyzer.anlycommon.utils.I18nUtil;
 import com.huawei.nce.analyzer.anlycommon.utils.JsonUtil;
 import com.huawei.nce.analyzer.anlyissueservice.business.analysisservice.issueanalysisservice.query.IssueDataQueryService;

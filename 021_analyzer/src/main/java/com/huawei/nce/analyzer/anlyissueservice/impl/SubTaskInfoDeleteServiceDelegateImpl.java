@@ -3,7 +3,7 @@ package com.huawei.nce.analyzer.anlyissueservice.impl;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.clouddragon.anlyissueservice.delegate.SubTaskInfoDeleteServiceDelegate;
-import com.huawei.clouddragon.anlyissueservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.service.TaskService;
 
 import org.springframework.beans.factory.annotation.Autowired;

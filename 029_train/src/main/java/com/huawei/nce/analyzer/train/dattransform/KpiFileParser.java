@@ -2,8 +2,13 @@ package com.huawei.nce.analyzer.train.dattransform;
 
 import com.huawei.bsp.log.OssLog;
 import com.huawei.bsp.log.OssLogFactory;
+import com.huawei.nce.analyzer.kpi.stat.dattransform.BasicEvent;
+import com.huawei.nce.analyzer.kpi.stat.dattransform.KpiData;
+import com.huawei.nce.analyzer.kpi.stat.dattransform.KpiDataParser;
+import com.huawei.nce.analyzer.kpi.stat.dattransform.KpiFileData;
+import com.huawei.nce.analyzer.kpi.stat.dattransform.KpiFileHeaderData;
+import com.huawei.nce.analyzer.kpi.stat.util.BytesConvertUtil;
 import com.huawei.nce.analyzer.train.exception.ParseException;
-import com.huawei.nce.analyzer.train.util.BytesConvertUtil;
 import com.huawei.nce.analyzer.train.util.KpiParseUtil;
 
 import java.io.IOException;

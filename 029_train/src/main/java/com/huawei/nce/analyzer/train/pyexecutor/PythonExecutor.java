@@ -6,16 +6,17 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Runs a Python script under a fixed interpreter and working directory, and streams its output
- * into the log.
+ * Runs a Python script under the interpreter of the setting kpitrain.python (default the machine's
+ * python3) in the script folder of the setting kpitrain.script.dir, and streams its output into the
+ * log.
  */
 public final class PythonExecutor {
     private PythonExecutor() {}
     private enum WorkDir {
 
-        PYTHON_WORK_DIR("/opt/infers/spark/kpitrain/1.0.0/models/kpitrain"),
+        PYTHON_WORK_DIR(System.getProperty("kpitrain.script.dir", "/opt/infers/spark/kpitrain/1.0.0/models/kpitrain")),
 
-        PYTHON_EXEC_COMMAND("/opt/infers/spark/kpitrain/1.0.0/python/bin/python");
+        PYTHON_EXEC_COMMAND(System.getProperty("kpitrain.python", "python3"));
 
         private String value;
 

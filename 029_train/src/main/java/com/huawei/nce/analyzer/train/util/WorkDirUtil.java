@@ -8,11 +8,12 @@ public final class WorkDirUtil {
     }
 
     /**
-     * TEMP_FOLDER reads java.io.tmpdir once, when this enum is first loaded.
+     * TEMP_FOLDER reads java.io.tmpdir, and SCRIPT_PARENT_PATH the setting kpitrain.script.dir, once,
+     * when this enum is first loaded.
      */
     private enum WorkDir {
         TEMP_FOLDER(System.getProperty("java.io.tmpdir")),
-        SCRIPT_PARENT_PATH("/opt/infers/spark/kpitrain/1.0.0/models/kpitrain/");
+        SCRIPT_PARENT_PATH(System.getProperty("kpitrain.script.dir", "/opt/infers/spark/kpitrain/1.0.0/models/kpitrain/"));
 
         private String value;
 

@@ -109,11 +109,14 @@ public class CertificateHelper {
             }
 
             syncCertResult = processCertFromCommon(scene, lastLabel, result.getData());
-            // An empty label from the server would lose the sync position, so the caller's label
-            // is kept instead.
-            syncCertResult
-                    .setLastLabel(StringUtils.isEmpty(result.getData().getLastLabel()) ? lastLabel
-                            : result.getData().getLastLabel());
+            // A failed update keeps the caller's label, so the next sync fetches the certificates
+            // again. An empty label from the server would lose the sync position, so the caller's
+            // label is kept instead.
+            if (SUCCESS.equals(syncCertResult.getStatus())) {
+                syncCertResult
+                        .setLastLabel(StringUtils.isEmpty(result.getData().getLastLabel()) ? lastLabel
+                                : result.getData().getLastLabel());
+            }
             return syncCertResult;
         }
         // A response without data is treated as nothing to update, not as an error.
@@ -222,7 +225,7 @@ public class CertificateHelper {
         if (CollectionUtils.isNotEmpty(crlCerts)) {
             generateCrlStore(crlCerts, scene);
         } else {
-            deleteCert("CRL", scene);
+            deleteCert(config.getCertPresProp("network.crl"), scene);
         }
     }
 
@@ -354,8 +357,8 @@ public class CertificateHelper {
 
     /**
      * The path is CERT_CONF_DIR_ROOT/<scene name in lower case>/<certName>; for example, scene
-     * COMMON with certName "CRL" gives .../common/CRL. A missing file is ignored, and delete
-     * errors are only logged.
+     * COMMON with certName "network.crl" gives .../common/network.crl. A missing file is ignored,
+     * and delete errors are only logged.
      */
     private void deleteCert(String certName, EnumCommuParamScene scene) {
         String certConfPath = CertificateConstant.CERT_CONF_DIR_ROOT + File.separator

@@ -117,8 +117,10 @@ public class JsonSnmpCommandModel implements CommandModel {
                 return true;
             }
         }
-        // all mappings walked without finding an oid lacking its metric id
+        // all mappings walked without finding an oid lacking its metric id: send the last oid
+        // once, then assemble on the next call
         if (!hasNoneKeyMetric && cmdIndex == cmdSize) {
+            hasNoneKeyMetric = true;
             return true;
         }
         // break this phase for all metric commands parsed

@@ -3,6 +3,7 @@ package com.huawei.nce.collector.plugin.model;
 import com.huawei.nce.collector.plugin.api.CollectionAbilitySupport;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -56,24 +57,27 @@ public class PluginAdaptInfo implements CollectionAbilitySupport {
 
     @Override
     public Set<String> getSupportedModelNames(String resourceType) {
-        // Unlike JsonCollectionAbilitySupport, unknown keys are not handled here. get returns null
-        // and the chained call throws NullPointerException, so callers must pass keys taken from
-        // the previous level. Results are live key-set views of supportMap.
-        return supportMap.get(resourceType).keySet();
+        // As in JsonCollectionAbilitySupport, an unknown key gives an empty set, so PluginMgr can
+        // ask a plugin about any type before it knows the plugin supports it. Results are live
+        // key-set views of supportMap.
+        final Map<String, Map<String, List<String>>> modelMap = supportMap.get(resourceType);
+        return modelMap == null ? Collections.emptySet() : modelMap.keySet();
     }
 
     @Override
     public Set<String> getSupportedNeTypes(String resourceType, String modelName) {
-        // Both keys must exist, for the same reason.
-        return supportMap.get(resourceType).get(modelName).keySet();
+        final Map<String, List<String>> neTypeMap =
+            supportMap.getOrDefault(resourceType, Collections.emptyMap()).get(modelName);
+        return neTypeMap == null ? Collections.emptySet() : neTypeMap.keySet();
     }
 
     @Override
     public Set<String> getSupportedVersions(String resourceType, String modelName,
         String neType) {
         // Copying into a HashSet drops duplicate versions and detaches the result from supportMap.
-        return new HashSet<>(
-            supportMap.get(resourceType).get(modelName).get(neType));
+        final List<String> versions = supportMap.getOrDefault(resourceType, Collections.emptyMap())
+            .getOrDefault(modelName, Collections.emptyMap()).get(neType);
+        return versions == null ? new HashSet<>() : new HashSet<>(versions);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.huawei.nce.analyzer.anlycommon.l2topo.impl;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.clouddragon.anlyissueservice.delegate.IssueRoleServiceDelegate;
-import com.huawei.clouddragon.anlyissueservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.nce.analyzer.anlycommon.l2topo.service.L2linkTopoService;
 import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;

@@ -2,7 +2,7 @@ package com.huawei.nce.analyzer.anlydiagnoseservice.core.service;
 
 import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.log.OssLogFactory;
-import com.huawei.clouddragon.anlyissueservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.nce.analyzer.anlydiagnoseservice.business.neservice.device.NeInfoUtil;
 import com.huawei.nce.analyzer.anlydiagnoseservice.core.api.model.DiagnoseStatusEnum;
 import com.huawei.nce.analyzer.anlydiagnoseservice.core.api.model.FaultLocationInfo;

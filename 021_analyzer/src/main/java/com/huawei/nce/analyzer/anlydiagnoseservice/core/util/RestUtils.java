@@ -1,7 +1,7 @@
 package com.huawei.nce.analyzer.anlydiagnoseservice.core.util;
 
 import com.huawei.bsp.roa.util.clientsdk.JsonUtil;
-import com.huawei.clouddragon.anlyissueservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;
 

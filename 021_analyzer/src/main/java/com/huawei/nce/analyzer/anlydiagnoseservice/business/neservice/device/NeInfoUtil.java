@@ -9,8 +9,8 @@ import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;
 import com.huawei.nce.anlymodelcbb.model.core.application.EntityAppService;
 import com.huawei.nce.anlymodelcbb.model.core.domain.model.base.Node;
-import com.misara.cbb.sdk.perfinv.PerfInvDatas;
-import com.misara.cbb.sdk.perfinv.PerfInvService;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInvDatas;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInvService;
 
 import java.util.Arrays;
 import java.util.Collections;

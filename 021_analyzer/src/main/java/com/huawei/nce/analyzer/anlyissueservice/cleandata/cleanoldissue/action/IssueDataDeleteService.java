@@ -2,7 +2,7 @@ package com.huawei.nce.analyzer.anlyissueservice.cleandata.cleanoldissue.action;
 
 import com.huawei.bsp.log.OssLog;
 import com.huawei.bsp.log.OssLogFactory;
-import com.huawei.clouddragon.anlyissueservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.clouddragon.anlyissueservice.model.VpnEventCondition;
 import com.huawei.clouddragon.anlyissueservice.model.VpnInfo;
 import com.huawei.nce.analyzer.anlycommon.utils.JsonUtil;

@@ -5,6 +5,7 @@ import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datataskser
 import com.huawei.nce.analyzer.anlyissueservice.common.cache.SpringBeanHelper;
 import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.task.srv6.dao.HopInstanceDao;
 import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.task.srv6.model.HopInstanceInfo;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.task.vll.model.IfitResultPara;
 import com.huawei.nce.analyzer.util.JsonUtils;
 import com.sqm.cbb.common.api.RestSender;
 import com.sqm.cbb.common.util.MapUtils;

@@ -9,9 +9,12 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
+import org.springframework.stereotype.Component;
+
 /**
  * 多对一关系字段解析
  */
+@Component
 public class ManyToOneFieldReader implements IEntityFieldReader {
 
     /**

@@ -172,9 +172,10 @@ public final class ChangeRecorder {
         }
 
         // A record is made only when this call actually changed the value. It replaces any earlier
-        // record for the property.
+        // record for the property but keeps that record's old value, the value before all changes.
         if (!AnlyObjectUtils.equals(oldValue, newValue)) {
-            objChangedItems.put(propertyName, new PropertyChangeRecord(propertyName, oldValue, newValue));
+            objChangedItems.put(propertyName, new PropertyChangeRecord(propertyName,
+                    objChangedItems.containsKey(propertyName) ? origValue : oldValue, newValue));
         }
 
         return result;

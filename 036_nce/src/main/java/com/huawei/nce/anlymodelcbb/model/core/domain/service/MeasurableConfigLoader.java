@@ -31,8 +31,8 @@ public final class MeasurableConfigLoader {
      * @throws AnlyServiceException 业务异常
      */
     public static void loadIfNeeded(Measurable measurable, CapId capId, CfgFactory cfgFactory) throws AnlyServiceException {
-        // Loads only when the capability has no entry yet. containsKey also counts an entry whose
-        // value is null, so a null stored below is not fetched again.
+        // Loads only when the capability has no entry yet, so an entry stored below is not
+        // fetched again.
         if (!measurable.getConfigMap().containsKey(capId)) {
             Class<? extends Config> configClz = measurable.getClzByCapId(capId);
             // With no config class for this capability the map is left unchanged, so a later call
@@ -45,10 +45,11 @@ public final class MeasurableConfigLoader {
                     measurable.getTypeName(), Collections.singletonList(measurable),
                     Collections.singletonList(configClz));
             Map<String, Config> name2Cfg = configMapResults.getCfgMapByObjId(measurable.getId());
-            // Results are keyed first by object id, then by the config class simple name. An
-            // absent name stores null here, unlike initResultsToMeasurables.
+            // Results are keyed first by object id, then by the config class simple name. As in
+            // initResultsToMeasurables, an absent config stores the shared empty config, so that
+            // addConfigIfAbsent can then create one.
             Config cfg = name2Cfg.get(configClz.getSimpleName());
-            measurable.getConfigMap().put(capId, cfg);
+            measurable.getConfigMap().put(capId, cfg != null ? cfg : Config.getEMPTY_CONFIG());
         }
     }
 

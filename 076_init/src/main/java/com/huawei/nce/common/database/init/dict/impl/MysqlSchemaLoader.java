@@ -135,6 +135,7 @@ public class MysqlSchemaLoader extends AbstractSchemaLoader {
                 setDefaultValue(rsForMySQLTableColumns, column, datetimePrecision, columnType);
                 // 设置Column的 colId
                 column.setColId(rsForMySQLTableColumns.getInt("ORDINAL_POSITION"));
+                column.setColVId(rsForMySQLTableColumns.getInt("ORDINAL_POSITION"));
                 // 设置Column的 length
                 column.setLength(rsForMySQLTableColumns.getInt("COLUMN_SIZE"));
                 // 设置Column的 precision与scale

@@ -165,7 +165,7 @@ public final class BcpSchemaInfo {
     public static List<Index> getUniqueIndex(Table table) {
         List<Index> uniqueIndexes = new ArrayList<>();
         // Expects getAllIndexes to be non-null. Returns an empty list when no index is unique.
-        List<Index> indexs = table.getAllIndexes();
+        List<Index> indexs = new ArrayList<>(table.getAllIndexes());
         for (Index idx : indexs) {
             if (idx.isUnique()) {
                 uniqueIndexes.add(idx);

@@ -1,6 +1,6 @@
 package com.huawei.nce.analyzer.anlydiagnoseservice.business.ifit.sdkwrapper.service;
 
-import com.huawei.clouddragon.anlyissueservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.nce.analyzer.anlydiagnoseservice.business.ifit.sdkwrapper.ljquery.LjQueryUtil;
 import com.huawei.nce.analyzer.anlydiagnoseservice.business.ifit.sdkwrapper.model.Indicator;
 import com.huawei.nce.analyzer.anlydiagnoseservice.business.ifit.sdkwrapper.model.IndicatorDataPoint;

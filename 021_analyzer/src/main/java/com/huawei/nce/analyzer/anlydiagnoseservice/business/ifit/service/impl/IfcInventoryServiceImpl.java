@@ -6,8 +6,8 @@ import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.nce.analyzer.anlydiagnoseservice.business.ifit.sdkwrapper.api.IpInterfaceInv;
 import com.huawei.nce.analyzer.anlydiagnoseservice.business.ifit.service.IfcInventoryService;
 import com.huawei.nce.anlymodellib.domainservice.query.PerfData;
-import com.misara.cbb.sdk.perfinv.PerfInvDatas;
-import com.misara.cbb.sdk.perfinv.PerfInvService;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInvDatas;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInvService;
 
 import java.util.ArrayList;
 import java.util.HashMap;

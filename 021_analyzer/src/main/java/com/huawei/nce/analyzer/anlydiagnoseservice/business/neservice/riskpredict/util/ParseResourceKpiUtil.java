@@ -122,7 +122,7 @@ public final class ParseResourceKpiUtil {
             if (AnlyStringUtils.isEmpty(resourceData.getPredictValue())) {
                 // With no predicted values, the millisecond upload time set above is replaced by
                 // this fixed value.
-                kpiEntity.setUpLoadTime(-1879048191);
+                kpiEntity.setUpLoadTime(-1879048191L);
             }
 
             kpiEntity.setOverThresholdDays(0);

@@ -6,7 +6,7 @@ import com.huawei.bsp.log.OssLogFactory;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.clouddragon.anlyissueservice.model.NodebIssueQueryCondition;
-import com.huawei.clouddragon.anlyissueservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.cloudsop.sys.util.time.DateTimeFormat;
 import com.huawei.cloudsop.sys.util.time.FormatException;
 import com.huawei.nce.analyzer.anlycommon.SpringBeanHelper;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.huawei.bsp.log.OssLog;
 import com.huawei.bsp.log.OssLogFactory;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
-import com.huawei.clouddragon.anlyissueservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.nce.analyzer.anlycommon.SpringBeanHelper;
 import com.huawei.nce.analyzer.anlycommon.l2topo.service.SubTopoEdge;
 import com.huawei.nce.analyzer.anlycommon.utils.JsonUtil;
@@ -24,7 +24,7 @@ import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datataskser
 import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datataskservice.model.issue.EventInfoTopNComparator;
 import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datataskservice.model.issue.IssueInner;
 import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datataskservice.model.issue.IssuePojo;
-import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datataskservice.query.Pair;
+import org.apache.commons.lang3.tuple.Pair;
 import com.huawei.nce.analyzer.anlyissueservice.common.utils.EventUtil;
 import com.huawei.nce.analyzer.anlyissueservice.impl.FlowServiceDelegateImpl;
 import com.huawei.nce.analyzer.anlyissueservice.model.IssuTopNflowResp;

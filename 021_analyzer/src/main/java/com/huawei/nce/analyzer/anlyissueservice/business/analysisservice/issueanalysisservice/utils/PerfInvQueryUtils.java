@@ -5,8 +5,8 @@ import com.huawei.bsp.log.OssLogFactory;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.clouddragon.anlyissueservice.model.HopRespDto;
 import com.huawei.nce.analyzer.anlyissueservice.business.analysisservice.issueanalysisservice.model.EthLongJingModel;
-import com.misara.cbb.sdk.perfinv.PerfInvDatas;
-import com.misara.cbb.sdk.perfinv.PerfInvService;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInvDatas;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInvService;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;

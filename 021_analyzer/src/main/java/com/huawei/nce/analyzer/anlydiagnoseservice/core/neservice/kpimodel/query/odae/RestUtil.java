@@ -74,7 +74,7 @@ public final class RestUtil {
      * Never throws ServiceException. A failed or invalid reply is logged and an empty list is
      * returned, so callers cannot tell a failure from a query with no rows.
      */
-    public static List<Map<String, Object>> postWithBodyForODAE(String sql, Object[] params) {
+    public static List<Map<String, Object>> postWithBodyForODAE(String sql, Object... params) {
         List<Map<String, Object>> results = new ArrayList<>();
         try {
             ArrayNode resp = postWithBody(sql, params);

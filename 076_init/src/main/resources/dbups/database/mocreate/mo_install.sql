@@ -1,0 +1,5 @@
+CREATE TABLE IF NOT EXISTS t_dbups_mo (
+    mo_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    mo_type VARCHAR(64) NOT NULL,
+    parent_id VARCHAR(64) NULL
+);

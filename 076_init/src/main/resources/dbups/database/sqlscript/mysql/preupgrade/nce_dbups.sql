@@ -1,0 +1,2 @@
+-- Tables that earlier versions had and this one drops.
+DROP TABLE IF EXISTS t_dbups_obsolete;

@@ -1,0 +1,50 @@
+package com.huawei.nce.start;
+
+import com.huawei.bsp.mybatis.session.MapperManager;
+import com.misara.cbb.common.cache.api.ICacheFactory;
+import com.misara.cbb.common.cache.api.RedisCacheFactory;
+
+import java.sql.SQLException;
+
+import javax.sql.DataSource;
+
+import org.apache.ibatis.session.SqlSessionFactory;
+import org.mariadb.jdbc.MariaDbPoolDataSource;
+import org.mybatis.spring.SqlSessionFactoryBean;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+
+/**
+ * The beans the platform gave the services: the MariaDB DataSource (settings nce.db.url,
+ * nce.db.user, nce.db.password), the MyBatis SqlSessionFactory and MapperManager over it, and the
+ * Redis cache factory (settings nce.redis.host, nce.redis.port).
+ */
+@Configuration
+public class PlatformConfiguration {
+    @Bean(destroyMethod = "close")
+    public MariaDbPoolDataSource dataSource() throws SQLException {
+        MariaDbPoolDataSource dataSource = new MariaDbPoolDataSource();
+        dataSource.setUser(Main.setting("nce.db.user", "NCE_DB_USER", "nce"));
+        dataSource.setPassword(Main.setting("nce.db.password", "NCE_DB_PASSWORD", "nce"));
+        // The pool opens its connections once the URL is set, so the URL comes last.
+        dataSource.setUrl(Main.setting("nce.db.url", "NCE_DB_URL", "jdbc:mariadb://127.0.0.1:3306/nce"));
+        return dataSource;
+    }
+
+    @Bean
+    public SqlSessionFactory sqlSessionFactory(DataSource dataSource) throws Exception {
+        SqlSessionFactoryBean factory = new SqlSessionFactoryBean();
+        factory.setDataSource(dataSource);
+        return factory.getObject();
+    }
+
+    @Bean
+    public MapperManager mapperManager(SqlSessionFactory sqlSessionFactory) {
+        return new MapperManager(sqlSessionFactory);
+    }
+
+    @Bean
+    public ICacheFactory cacheFactory() {
+        return new RedisCacheFactory();
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Stand-in for the platform's HFS (shared file service) client utility. This machine's local HFS
+ * mirror (root from the setting "hfs.root", see HFSFile) is the store itself, so a sync succeeds
+ * (returns 0) when the path is present in the mirror and fails (-1) when it is not.
+ */
+package com.huawei.nce.hfs.api;
+
+import java.io.File;
+
+public final class HFSUtil {
+    private static final String DEFAULT_ROOT = "/opt/backup/hfs";
+
+    private HFSUtil() {
+    }
+
+    /**
+     * Local root of the HFS mirror.
+     */
+    public static String getHFSRoot() {
+        String root = System.getProperty("hfs.root");
+        if (root == null || root.isEmpty()) {
+            root = System.getenv("HFS_ROOT");
+        }
+        return root == null || root.isEmpty() ? DEFAULT_ROOT : root;
+    }
+
+    /**
+     * Publish a local file or folder to HFS.
+     *
+     * @param hfsPath HFS path
+     * @param includeSub whether sub folders go too
+     * @return 0 on success, -1 when the path is not in the mirror
+     */
+    public static int syncToServer(String hfsPath, boolean includeSub) {
+        return exists(hfsPath) ? 0 : -1;
+    }
+
+    /**
+     * Fetch a file or folder from HFS into the local mirror.
+     *
+     * @param hfsPath HFS path
+     * @param includeSub whether sub folders come too
+     * @return 0 on success, -1 when HFS does not hold the path
+     */
+    public static int syncFromServer(String hfsPath, boolean includeSub) {
+        return exists(hfsPath) ? 0 : -1;
+    }
+
+    /**
+     * Normalise an HFS path: '/' separators, no repeated separators, no "." segments, ".." folded
+     * into its parent.
+     *
+     * @param hfsPath HFS path
+     * @return normalised path, null for null
+     */
+    public static String hfsPathNormalize(String hfsPath) {
+        if (hfsPath == null) {
+            return null;
+        }
+        String unixPath = hfsPath.replace('\\', '/');
+        String normalized = java.nio.file.Paths.get(unixPath).normalize().toString().replace('\\', '/');
+        return unixPath.startsWith("/") && !normalized.startsWith("/") ? "/" + normalized : normalized;
+    }
+
+    private static boolean exists(String hfsPath) {
+        return hfsPath != null && new File(getHFSRoot(), hfsPath).exists();
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the call-chain tracing (TALC) SDK's key/value annotation bean (outside platform
+// code).
+package com.huawei.talc.bean;
+
+public class BinaryAnnotation {
+    private String key;
+
+    private String value;
+
+    private String annotationType;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getAnnotationType() {
+        return annotationType;
+    }
+
+    public void setAnnotationType(String annotationType) {
+        this.annotationType = annotationType;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the collector query adapter's OltInterfaceMacInfoReq (outside code): which OLT interface's MAC
+ * table to query.
+ */
+package com.puer.col.cbb.collector.queryadapter.model;
+
+public class OltInterfaceMacInfoReq {
+    private String meId;
+
+    private String interfaceName;
+
+    public String getMeId() {
+        return meId;
+    }
+
+    public void setMeId(String meId) {
+        this.meId = meId;
+    }
+
+    public String getInterfaceName() {
+        return interfaceName;
+    }
+
+    public void setInterfaceName(String interfaceName) {
+        this.interfaceName = interfaceName;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the collector query adapter's QueryBrasInfUserReq (outside code): which BRAS interface's users to
+ * query.
+ */
+package com.puer.col.cbb.collector.queryadapter.querymodel;
+
+public class QueryBrasInfUserReq {
+    private String meId;
+
+    private String interfaceName;
+
+    public String getMeId() {
+        return meId;
+    }
+
+    public void setMeId(String meId) {
+        this.meId = meId;
+    }
+
+    public String getInterfaceName() {
+        return interfaceName;
+    }
+
+    public void setInterfaceName(String interfaceName) {
+        this.interfaceName = interfaceName;
+    }
+}
