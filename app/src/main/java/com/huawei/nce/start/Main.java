@@ -13,6 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.context.annotation.FullyQualifiedAnnotationBeanNameGenerator;
 import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
 import org.springframework.jdbc.datasource.init.DatabasePopulatorUtils;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
@@ -30,6 +31,12 @@ public final class Main {
      */
     static final String[] BASE_PACKAGES = {
         "com.huawei.puer.svc.idgenservice",
+        "com.huawei.nce.anlymodelcbb",
+        "com.huawei.nce.anlymodellib",
+        "com.huawei.bsp.roa.filter.operationlog",
+        "com.huawei.bsp.commonlib.hofs",
+        "com.huawei.odae.standin",
+        "com.huawei.snbcertmgmt.standin",
     };
 
     /**
@@ -58,6 +65,7 @@ public final class Main {
      */
     public static Main start() throws Exception {
         AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
+        context.setBeanNameGenerator(FullyQualifiedAnnotationBeanNameGenerator.INSTANCE);
         context.register(PlatformConfiguration.class);
         context.scan(BASE_PACKAGES);
         context.refresh();

@@ -3,36 +3,76 @@ package com.huawei.nce.ptnuspfault.output;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import com.huawei.nce.collector.pipeline.api.ICollectionPlugin;
 import com.huawei.nce.collector.pipeline.model.CommonDataEvent;
 import com.huawei.nce.collector.pipeline.model.PipelineNeInfo;
 import com.huawei.nce.collector.pipeline.model.PipelinePluginContext;
+import com.huawei.nce.collector.pipeline.model.PipelinePluginType;
 import com.huawei.nce.collector.pipeline.model.opm.OpmMetricGroupItem;
 import com.huawei.nce.collector.pipeline.model.service.ICacheService;
+import com.huawei.nce.collector.pipeline.spi.output.AbstractCollectionOutput;
+import com.huawei.nce.collector.pipeline.util.PluginLoader;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * HFSFileOutput saves the command echoes of a collection into the HFS folder (hfs.root setting):
+ * HFSFileOutput, loaded as a pipeline output plugin by PluginLoader, saves the command echoes of a collection into the HFS folder (hfs.root setting):
  * <ftpUploadDir>/<taskId>/collectdata/<neUuid>/<sysname>_<ip>_<phyNeId><hfsPath>/<item>.txt
  */
 class HFSFileOutputTest {
     private static final String CONTEXT = "{\"taskId\":\"t1\",\"ftpInfo\":{\"ftpUploadDir\":\"/ptn\"}}";
 
     @TempDir
+    static Path appRoot;
+
+    private static String oldAppRoot;
+
+    @TempDir
     Path hfsRoot;
 
     private String oldRoot;
+
+    /**
+     * The output is installed as the pipeline plugin "ptnuspfault-output" under
+     * <app root>/extendedlib, where PluginLoader finds plugin jars.
+     */
+    @BeforeAll
+    static void installPluginJar() throws Exception {
+        Path pluginDir = Files.createDirectories(appRoot.resolve("extendedlib").resolve("ptnuspfault-output"));
+        try (OutputStream out = Files.newOutputStream(pluginDir.resolve("ptnuspfault-output-1.0.jar"));
+            JarOutputStream jar = new JarOutputStream(out)) {
+            jar.putNextEntry(new JarEntry("META-INF/services/" + ICollectionPlugin.class.getName()));
+            jar.write(HFSFileOutput.class.getName().getBytes(StandardCharsets.UTF_8));
+            jar.closeEntry();
+        }
+        oldAppRoot = System.getProperty("nce.app.root");
+        System.setProperty("nce.app.root", appRoot.toString());
+    }
+
+    @AfterAll
+    static void restoreAppRoot() {
+        if (oldAppRoot == null) {
+            System.clearProperty("nce.app.root");
+        } else {
+            System.setProperty("nce.app.root", oldAppRoot);
+        }
+    }
 
     @BeforeEach
     void pointHfsAtTempFolder() {
@@ -51,7 +91,9 @@ class HFSFileOutputTest {
 
     @Test
     void commandEchoesAreWrittenToTheItemFileOfTheNe() throws Exception {
-        HFSFileOutput output = new HFSFileOutput();
+        ICollectionPlugin plugin = PluginLoader.getInstance().getInputPluginByPluginName("ptnuspfault-output");
+        assertEquals(PipelinePluginType.OUTPUT, plugin.getPluginType());
+        AbstractCollectionOutput output = (AbstractCollectionOutput) plugin;
         output.initialize(Collections.emptyMap());
         output.process(context("PTN_USP_ALARM", "10.1.1.1"), event("PTN_USP_ALARM",
             "[{\"cmd\":\"display alarm\",\"cmdEcho\":\"=critical\",\"hfsPath\":\"/alarm\"}]"));

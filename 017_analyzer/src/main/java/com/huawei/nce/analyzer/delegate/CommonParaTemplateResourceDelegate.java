@@ -3,7 +3,7 @@ package com.huawei.nce.analyzer.delegate;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.model.CommonParaTemplateVo;
-import com.huawei.nce.analyzer.model.InvResp;
+import com.huawei.nce.analyzer.app.vo.InvResp;
 
 /**
  * Every operation returns the generic InvResp, so callers read the outcome from it rather than

@@ -2,11 +2,11 @@ package com.huawei.nce.analyzer.delegate;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
-import com.huawei.nce.analyzer.model.DiscoveryCapabilities;
-import com.huawei.nce.analyzer.model.DiscoveryParam;
-import com.huawei.nce.analyzer.model.DiscoveryResult;
-import com.huawei.nce.analyzer.model.DiscoveryStatus;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryCapabilities;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryParam;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryStatus;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 
 /**
  * Task lifecycle. createTask returns a String id, which the result, delete, status and start calls

@@ -2,7 +2,7 @@ package com.huawei.nce.analyzer.delegate;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
-import com.huawei.nce.analyzer.model.InvResp;
+import com.huawei.nce.analyzer.app.vo.InvResp;
 
 /**
  * importFile returns only a String. The job status is looked up by importUri plus provuuid.

@@ -2,7 +2,7 @@ package com.huawei.nce.analyzer.delegate;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
-import com.huawei.nce.analyzer.model.PTPResp;
+import com.huawei.nce.analyzer.app.vo.PTPResp;
 
 /**
  * getNePTPInfos takes a uri and getPhyTp takes a criteria string. Both return PTPResp.

@@ -2,8 +2,8 @@ package com.huawei.nce.analyzer.delegate;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
-import com.huawei.nce.analyzer.model.NeRoleEntity;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.app.bean.NeRoleEntity;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 import com.huawei.nce.analyzer.model.RolePolicy;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.huawei.nce.analyzer.delegate;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 import com.huawei.nce.analyzer.model.SSHKeyInput;
 import com.huawei.nce.analyzer.model.SnmpProtocolPara;
 

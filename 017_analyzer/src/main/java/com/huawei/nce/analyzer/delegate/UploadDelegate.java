@@ -2,10 +2,10 @@ package com.huawei.nce.analyzer.delegate;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 import com.huawei.nce.analyzer.model.UploadParam;
-import com.huawei.nce.analyzer.model.UploadResult;
-import com.huawei.nce.analyzer.model.UploadStatus;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.UploadResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.UploadStatus;
 
 import java.util.List;
 

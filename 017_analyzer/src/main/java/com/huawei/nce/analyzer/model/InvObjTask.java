@@ -3,6 +3,7 @@ package com.huawei.nce.analyzer.model;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.huawei.nce.anly.collector.accschdr.entity.ColInvRange;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,6 +3,7 @@ package com.huawei.nce.analyzer.model;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.puer.col.cbb.protocol.snmpscan.cbb.common.model.sqm.common.IPAddress;
 
 import javax.validation.Valid;
 import javax.validation.constraints.Max;

@@ -11,12 +11,12 @@ import com.huawei.bsp.roa.annotation.QueryParam;
 import com.huawei.bsp.roa.annotation.Target;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.delegate.ColSchdrDelegate;
-import com.huawei.nce.analyzer.model.ColCtrlTaskResult;
-import com.huawei.nce.analyzer.model.ColNeTaskResult;
-import com.huawei.nce.analyzer.model.InvObjFinish;
-import com.huawei.nce.analyzer.model.InvObjProgress;
+import com.huawei.nce.analyzer.resdiscovery.schdr.entity.ColCtrlTaskResult;
+import com.huawei.nce.analyzer.resdiscovery.schdr.entity.ColNeTaskResult;
+import com.huawei.nce.analyzer.resdiscovery.schdr.entity.InvObjFinish;
+import com.huawei.nce.analyzer.resdiscovery.schdr.entity.InvObjProgress;
 import com.huawei.nce.analyzer.model.InvObjTask;
-import com.huawei.nce.analyzer.model.InvTaskProgress;
+import com.huawei.nce.analyzer.resdiscovery.schdr.entity.InvTaskProgress;
 
 import javax.validation.Valid;
 import javax.validation.constraints.NotNull;

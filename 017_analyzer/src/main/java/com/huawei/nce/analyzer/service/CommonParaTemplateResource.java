@@ -14,7 +14,7 @@ import com.huawei.bsp.roa.annotation.Target;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.delegate.CommonParaTemplateResourceDelegate;
 import com.huawei.nce.analyzer.model.CommonParaTemplateVo;
-import com.huawei.nce.analyzer.model.InvResp;
+import com.huawei.nce.analyzer.app.vo.InvResp;
 
 import javax.validation.Valid;
 import javax.validation.constraints.NotNull;

@@ -13,11 +13,11 @@ import com.huawei.bsp.roa.annotation.QueryParam;
 import com.huawei.bsp.roa.annotation.Target;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.delegate.DiscoveryDelegate;
-import com.huawei.nce.analyzer.model.DiscoveryCapabilities;
-import com.huawei.nce.analyzer.model.DiscoveryParam;
-import com.huawei.nce.analyzer.model.DiscoveryResult;
-import com.huawei.nce.analyzer.model.DiscoveryStatus;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryCapabilities;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryParam;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryStatus;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 
 import javax.validation.Valid;
 import javax.validation.constraints.NotNull;

@@ -9,7 +9,7 @@ import com.huawei.bsp.roa.annotation.Produces;
 import com.huawei.bsp.roa.annotation.Target;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.delegate.InvResouceDelegate;
-import com.huawei.nce.analyzer.model.InvResp;
+import com.huawei.nce.analyzer.app.vo.InvResp;
 
 import javax.validation.constraints.NotNull;
 import javax.validation.constraints.Size;

@@ -9,7 +9,7 @@ import com.huawei.bsp.roa.annotation.QueryParam;
 import com.huawei.bsp.roa.annotation.Target;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.delegate.NePTPResourceDelegate;
-import com.huawei.nce.analyzer.model.PTPResp;
+import com.huawei.nce.analyzer.app.vo.PTPResp;
 
 import javax.validation.constraints.NotNull;
 import javax.validation.constraints.Size;

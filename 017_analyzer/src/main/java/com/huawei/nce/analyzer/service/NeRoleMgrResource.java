@@ -10,8 +10,8 @@ import com.huawei.bsp.roa.annotation.Produces;
 import com.huawei.bsp.roa.annotation.Target;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.delegate.NeRoleMgrResourceDelegate;
-import com.huawei.nce.analyzer.model.NeRoleEntity;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.app.bean.NeRoleEntity;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 import com.huawei.nce.analyzer.model.RolePolicy;
 
 import java.util.List;

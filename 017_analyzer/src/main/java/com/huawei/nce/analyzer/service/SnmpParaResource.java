@@ -10,7 +10,7 @@ import com.huawei.bsp.roa.annotation.QueryParam;
 import com.huawei.bsp.roa.annotation.Target;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.delegate.SnmpParaResourceDelegate;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 import com.huawei.nce.analyzer.model.SSHKeyInput;
 import com.huawei.nce.analyzer.model.SnmpProtocolPara;
 

@@ -9,7 +9,7 @@ import com.huawei.bsp.roa.annotation.Produces;
 import com.huawei.bsp.roa.annotation.Target;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.delegate.TopoNetContextResourceDelegate;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 import com.huawei.nce.analyzer.model.TopoContextModel;
 
 import javax.validation.Valid;

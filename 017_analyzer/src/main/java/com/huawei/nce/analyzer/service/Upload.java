@@ -13,10 +13,10 @@ import com.huawei.bsp.roa.annotation.QueryParam;
 import com.huawei.bsp.roa.annotation.Target;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.delegate.UploadDelegate;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 import com.huawei.nce.analyzer.model.UploadParam;
-import com.huawei.nce.analyzer.model.UploadResult;
-import com.huawei.nce.analyzer.model.UploadStatus;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.UploadResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.UploadStatus;
 
 import java.util.List;
 

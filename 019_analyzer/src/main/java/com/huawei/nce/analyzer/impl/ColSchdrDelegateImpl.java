@@ -7,12 +7,12 @@ import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.bsp.roa.common.RequestInputStream;
 import com.huawei.nce.analyzer.delegate.ColSchdrDelegate;
-import com.huawei.nce.analyzer.model.ColCtrlTaskResult;
-import com.huawei.nce.analyzer.model.ColNeTaskResult;
-import com.huawei.nce.analyzer.model.InvObjFinish;
-import com.huawei.nce.analyzer.model.InvObjProgress;
+import com.huawei.nce.analyzer.resdiscovery.schdr.entity.ColCtrlTaskResult;
+import com.huawei.nce.analyzer.resdiscovery.schdr.entity.ColNeTaskResult;
+import com.huawei.nce.analyzer.resdiscovery.schdr.entity.InvObjFinish;
+import com.huawei.nce.analyzer.resdiscovery.schdr.entity.InvObjProgress;
 import com.huawei.nce.analyzer.model.InvObjTask;
-import com.huawei.nce.analyzer.model.InvTaskProgress;
+import com.huawei.nce.analyzer.resdiscovery.schdr.entity.InvTaskProgress;
 import com.huawei.nce.analyzer.resdiscovery.schdr.resource.ColSchdrResource;
 import com.misara.cbb.common.util.JsonUtil;
 

@@ -5,7 +5,7 @@ import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.app.service.inf.IInvService;
 import com.huawei.nce.analyzer.delegate.CommonParaTemplateResourceDelegate;
 import com.huawei.nce.analyzer.model.CommonParaTemplateVo;
-import com.huawei.nce.analyzer.model.InvResp;
+import com.huawei.nce.analyzer.app.vo.InvResp;
 import com.huawei.nce.analyzer.resdiscovery.util.ModelUtils;
 import com.misara.cbb.common.util.UUIDUtils;
 

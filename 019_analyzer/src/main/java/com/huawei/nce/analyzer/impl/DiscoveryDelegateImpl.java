@@ -4,11 +4,11 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.delegate.DiscoveryDelegate;
-import com.huawei.nce.analyzer.model.DiscoveryCapabilities;
-import com.huawei.nce.analyzer.model.DiscoveryParam;
-import com.huawei.nce.analyzer.model.DiscoveryResult;
-import com.huawei.nce.analyzer.model.DiscoveryStatus;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryCapabilities;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryParam;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.DiscoveryStatus;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.resource.DiscoveryResource;
 import com.huawei.nce.analyzer.resdiscovery.util.ModelUtils;
 

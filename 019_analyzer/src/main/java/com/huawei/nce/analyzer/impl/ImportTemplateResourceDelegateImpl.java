@@ -4,7 +4,7 @@ import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.app.sbi.resource.ImportTemplateFileResource;
 import com.huawei.nce.analyzer.delegate.ImportTemplateResourceDelegate;
-import com.huawei.nce.analyzer.model.InvResp;
+import com.huawei.nce.analyzer.app.vo.InvResp;
 import com.huawei.nce.analyzer.resdiscovery.util.ModelUtils;
 
 import org.springframework.beans.factory.annotation.Autowired;

@@ -7,7 +7,7 @@ import com.huawei.bsp.roa.util.restclient.RestfulParametes;
 import com.huawei.cloudsop.common.tokenhelper.util.rpc.RestAdapter;
 import com.huawei.nce.analyzer.app.service.inf.IInvService;
 import com.huawei.nce.analyzer.delegate.InvMeResouceDelegate;
-import com.huawei.nce.analyzer.model.InvResp;
+import com.huawei.nce.analyzer.app.vo.InvResp;
 import com.huawei.nce.analyzer.resdiscovery.util.ModelUtils;
 import com.misara.cbb.common.util.JsonUtil;
 import com.misara.cbb.common.util.UUIDUtils;

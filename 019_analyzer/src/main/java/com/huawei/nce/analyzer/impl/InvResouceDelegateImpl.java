@@ -6,7 +6,7 @@ import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.bsp.roa.util.restclient.RestfulParametes;
 import com.huawei.cloudsop.common.tokenhelper.util.rpc.RestAdapter;
 import com.huawei.nce.analyzer.delegate.InvResouceDelegate;
-import com.huawei.nce.analyzer.model.InvResp;
+import com.huawei.nce.analyzer.app.vo.InvResp;
 import com.misara.cbb.common.util.JsonUtil;
 
 import java.text.Normalizer;

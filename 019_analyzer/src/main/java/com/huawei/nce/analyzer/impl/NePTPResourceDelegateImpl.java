@@ -4,7 +4,7 @@ import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.app.service.inf.INePTPService;
 import com.huawei.nce.analyzer.delegate.NePTPResourceDelegate;
-import com.huawei.nce.analyzer.model.PTPResp;
+import com.huawei.nce.analyzer.app.vo.PTPResp;
 import com.huawei.nce.analyzer.resdiscovery.util.ModelUtils;
 
 import org.springframework.beans.factory.annotation.Autowired;

@@ -8,7 +8,7 @@ import com.huawei.nce.analyzer.app.nescan.SqmSecurityUtils;
 import com.huawei.nce.analyzer.app.service.inf.ISnmpParaSevice;
 import com.huawei.nce.analyzer.app.util.Utils;
 import com.huawei.nce.analyzer.delegate.SnmpParaResourceDelegate;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 import com.huawei.nce.analyzer.model.SSHKeyInput;
 import com.huawei.nce.analyzer.model.SSHKeyParam;
 import com.huawei.nce.analyzer.model.SnmpProtocolPara;

@@ -4,7 +4,7 @@ import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.analyzer.app.netcontext.resource.TopoNetContextWebResource;
 import com.huawei.nce.analyzer.delegate.TopoNetContextResourceDelegate;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 import com.huawei.nce.analyzer.model.TopoContextModel;
 import com.huawei.nce.analyzer.resdiscovery.util.ModelUtils;
 

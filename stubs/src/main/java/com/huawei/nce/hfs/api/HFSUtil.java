@@ -62,6 +62,18 @@ public final class HFSUtil {
         return unixPath.startsWith("/") && !normalized.startsWith("/") ? "/" + normalized : normalized;
     }
 
+    /**
+     * Readies a file of the mirror for reading: it must be present and readable.
+     *
+     * @param file the HFS file
+     * @throws java.io.FileNotFoundException when the mirror does not hold it or it cannot be read
+     */
+    public static void beforeRead(HFSFile file) throws java.io.FileNotFoundException {
+        if (file == null || !file.exists() || !file.canRead()) {
+            throw new java.io.FileNotFoundException("HFS file not readable: " + (file == null ? null : file.getHFSPath()));
+        }
+    }
+
     private static boolean exists(String hfsPath) {
         return hfsPath != null && new File(getHFSRoot(), hfsPath).exists();
     }

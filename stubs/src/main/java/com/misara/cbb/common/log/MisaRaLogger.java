@@ -1,19 +1,11 @@
 /*
  * Stand-in for the common building block's MisaRaLogger (outside code): the logging interface its
- * services write through; messages use SLF4J's {} placeholders.
+ * services write through; it is the platform logger interface (com.huawei.bsp.log.Logger, SLF4J
+ * style {} placeholders).
  */
 package com.misara.cbb.common.log;
 
-public interface MisaRaLogger {
-    void debug(String format, Object... args);
+import com.huawei.bsp.log.Logger;
 
-    void info(String format, Object... args);
-
-    void warn(String format, Object... args);
-
-    void error(String format, Object... args);
-
-    boolean isDebugEnabled();
-
-    boolean isInfoEnabled();
+public interface MisaRaLogger extends Logger {
 }

@@ -18,6 +18,18 @@ public final class SystemLogUtils {
     private SystemLogUtils() {
     }
 
+    public static boolean writeLogString(LogLevel level, String source, String operation, String detail,
+        LogResult result) {
+        SystemLogInfo log = new SystemLogInfo();
+        log.setDateTime(System.currentTimeMillis());
+        log.setLevel(level == null ? null : level.getValue());
+        log.setSource(source);
+        log.setOperation(operation);
+        log.setDetail(detail);
+        log.setResult(result == null ? null : result.getValue());
+        return writeLog(log);
+    }
+
     /**
      * False when the entry is null or cannot be written.
      */

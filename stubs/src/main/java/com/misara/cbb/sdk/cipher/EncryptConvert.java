@@ -25,7 +25,7 @@ public final class EncryptConvert {
         return INSTANCE;
     }
 
-    public char[] decrypt(String encrypted) {
+    public char[] decrypt(String encrypted) throws CipherException {
         if (encrypted == null || encrypted.isEmpty()) {
             return new char[0];
         }

@@ -7,7 +7,7 @@ import com.huawei.puer.svc.iplinkdiscoveryservice.model.Arp;
 import com.huawei.puer.svc.iplinkdiscoveryservice.model.MEModel;
 import com.huawei.puer.svc.iplinkdiscoveryservice.model.PTPModel;
 import com.huawei.puer.svc.iplinkdiscoveryservice.model.TopologyLinkEntity;
-import com.puer.framework.atss.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package com.huawei.puer.svc.iplinkdiscoveryservice.service;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.puer.svc.iplinkdiscoveryservice.model.Arp;
-import com.puer.framework.atss.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
 
 import java.util.List;
 

@@ -9,8 +9,4 @@ public class PipelineException extends RuntimeException {
     public PipelineException(String msg) {
         super(msg);
     }
-
-    public PipelineException(String msg, Throwable cause) {
-        super(msg, cause);
-    }
 }

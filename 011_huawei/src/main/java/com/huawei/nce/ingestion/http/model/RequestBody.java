@@ -15,8 +15,4 @@ public class RequestBody {
     public String getValue() {
         return value;
     }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 }

@@ -7,7 +7,7 @@ import com.huawei.bsp.roa.util.restclient.RestfulParametes;
 import com.huawei.bsp.roa.util.restclient.RestfulResponse;
 import com.huawei.cloudsop.common.tokenhelper.util.rpc.RestAdapter;
 import com.huawei.nce.analyzer.app.nescan.SqmSecurityUtils;
-import com.huawei.nce.analyzer.model.InvResp;
+import com.huawei.nce.analyzer.app.vo.InvResp;
 import com.huawei.nce.analyzer.model.NonGatewayNEConfigVo;
 import com.huawei.nce.analyzer.resdiscovery.util.ModelUtils;
 import com.misara.cbb.common.util.JsonUtil;

@@ -1,7 +1,7 @@
 package com.huawei.nce.analyzer.app.nescan;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
-import com.puer.framework.base.resthelper.RestTransferUtil;
+import com.misara.cbb.common.util.RestTransferUtil;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;

@@ -3,8 +3,8 @@ package com.huawei.nce.analyzer.resdiscovery.util;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.huawei.nce.analyzer.model.InvResp;
-import com.huawei.nce.analyzer.model.OperationResult;
+import com.huawei.nce.analyzer.app.vo.InvResp;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.pojo.OperationResult;
 import com.misara.cbb.common.util.JsonUtil;
 
 import java.io.IOException;

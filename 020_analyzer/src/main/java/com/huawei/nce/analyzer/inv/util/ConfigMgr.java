@@ -11,7 +11,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
@@ -182,4 +184,54 @@ public class ConfigMgr {
         return StringUtils.isEmpty(reValue) ? "" : reValue;
     }
 
+
+    /**
+     * The inventory query service's settings file, read once on first use. Its keys are read by
+     * the static getters below; a missing file gives the defaults.
+     */
+    private static final String QUERY_CONFIG_PATH = "conf" + File.separator + "config.properties";
+
+    private static volatile Properties queryProperties;
+
+    private static Properties queryProperties() {
+        if (queryProperties == null) {
+            queryProperties = loadPropertiesFile(QUERY_CONFIG_PATH);
+        }
+        return queryProperties;
+    }
+
+    public static boolean isBoolean(String key, boolean defaultValue) {
+        String value = queryProperties().getProperty(key);
+        return StringUtils.isEmpty(value) ? defaultValue : Boolean.parseBoolean(value);
+    }
+
+    /**
+     * The value split by the separator, without empty or repeated items.
+     */
+    public static List<String> getConfigList(String key, String separator) {
+        List<String> resultList = new ArrayList<>();
+        String valueStr = queryProperties().getProperty(key);
+        if (StringUtils.isEmpty(valueStr)) {
+            return resultList;
+        }
+        for (String value : valueStr.split(separator)) {
+            if (!value.isEmpty() && !resultList.contains(value)) {
+                resultList.add(value);
+            }
+        }
+        return resultList;
+    }
+
+    public static int getConfigInt(String key, int defaultValue) {
+        String valueStr = queryProperties().getProperty(key);
+        if (valueStr == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(valueStr.trim());
+        } catch (NumberFormatException e) {
+            LOGGER.error("parseInt error, key: {}, value: {}", key, valueStr);
+            return defaultValue;
+        }
+    }
 }

@@ -77,6 +77,23 @@ public enum ModelMgrUtil {
     }
 
     /**
+     * The columns of the analysis relation (link) tables and their types, as the inventory query
+     * service reads them.
+     */
+    static final Map<String, ResDataType> ANLY_REL_MAP = new HashMap<>();
+
+    static {
+        ANLY_REL_MAP.put("SRC_UUID", ResDataType.STRING);
+        ANLY_REL_MAP.put("DST_RESTYPE", ResDataType.STRING);
+        ANLY_REL_MAP.put("DST_UUID", ResDataType.STRING);
+        ANLY_REL_MAP.put("SERVICETYPE", ResDataType.STRING);
+        ANLY_REL_MAP.put("RELATION", ResDataType.STRING);
+        ANLY_REL_MAP.put("DSRCID", ResDataType.INT);
+        ANLY_REL_MAP.put("SRCRESID", ResDataType.STRING);
+        ANLY_REL_MAP.put("DSTRESID", ResDataType.STRING);
+    }
+
+    /**
      * One id maps to exactly one name. Putting a second name with an id already present drops the
      * earlier name.
      */
@@ -589,26 +606,47 @@ public enum ModelMgrUtil {
      * @param propID property id
      * @return property model
      */
-    public Optional<PropertyModel> getPropertyModelFromID(Integer resId, Integer propID) {
+    public PropertyModel getPropertyModelFromID(Integer resId, Integer propID) {
         String resType = name2idBidiMap.getKey(resId);
         if (StringUtils.isEmpty(resType)) {
             LOGGER.info("not support resId : {}", resId);
-            return Optional.empty();
+            return null;
         }
 
         List<PropertyModel> propertyModelList = modelMap.get(resType);
         if (null == propertyModelList) {
             LOGGER.warn("not support resType : {}", resType);
-            return Optional.empty();
+            return null;
         }
 
         for (PropertyModel propertyModel : propertyModelList) {
             // propID must be non-null, since equals is called on it.
             if (propID.equals(propertyModel.getId())) {
-                return Optional.of(propertyModel);
+                return propertyModel;
             }
         }
-        return Optional.empty();
+        return null;
+    }
+
+    /**
+     * The property model of the resource type whose name matches, ignoring case; null when the
+     * type is not loaded or has no such property.
+     *
+     * @param resType resource type
+     * @param propertyName property name
+     * @return property model
+     */
+    public PropertyModel getPropertyModelByName(String resType, String propertyName) {
+        List<PropertyModel> propertyModelList = modelMap.get(resType);
+        if (null == propertyModelList) {
+            return null;
+        }
+        for (PropertyModel propertyModel : propertyModelList) {
+            if (propertyModel.getName().equalsIgnoreCase(propertyName)) {
+                return propertyModel;
+            }
+        }
+        return null;
     }
 
     /**

@@ -32,15 +32,7 @@ public class CalibrationNeParam {
         return mac;
     }
 
-    public void setMac(String mac) {
-        this.mac = mac;
-    }
-
     public TypeEnum getType() {
         return type;
-    }
-
-    public void setType(TypeEnum type) {
-        this.type = type;
     }
 }

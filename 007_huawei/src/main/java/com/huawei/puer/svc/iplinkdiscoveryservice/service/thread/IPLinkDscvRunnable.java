@@ -18,9 +18,9 @@ import com.huawei.puer.svc.iplinkdiscoveryservice.pojo.IPLinkDscvStatus;
 import com.huawei.puer.svc.iplinkdiscoveryservice.remote.IDGenClient;
 import com.huawei.puer.svc.iplinkdiscoveryservice.remote.InvDataClient;
 import com.huawei.puer.svc.iplinkdiscoveryservice.util.NWCalculateUtil;
-import com.puer.framework.atss.llctaskserver.LLCECode;
-import com.puer.framework.atss.llctaskserver.LLCException;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCECode;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 import com.puer.framework.base.thread.SQMExecutors;
 
 import java.io.IOException;
@@ -113,9 +113,9 @@ public class IPLinkDscvRunnable implements Runnable {
 
         } catch (LLCException exp) {
             status.setStatus(TaskStatusEnum.ERROR.getValue());
-            final LLCECode errCode = exp.getErrCode();
+            final LLCECode errCode = exp.getERR_CODE();
             if (errCode != null) {
-                status.setErrCode(exp.getErrCode().getValue());
+                status.setErrCode(exp.getERR_CODE().getValue());
             }
             try {
                 task.updateStatus(status);

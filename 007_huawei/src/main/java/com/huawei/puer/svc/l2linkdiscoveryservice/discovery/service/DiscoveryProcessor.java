@@ -3,9 +3,9 @@ package com.huawei.puer.svc.l2linkdiscoveryservice.discovery.service;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.common.TaskStatusEnum;
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.pojo.IDiscoveryStatus;
-import com.puer.framework.atss.llctaskserver.LLCECode;
-import com.puer.framework.atss.llctaskserver.LLCException;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCECode;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 import com.puer.framework.base.thread.SQMExecutors;
 
 import java.util.concurrent.ExecutorService;

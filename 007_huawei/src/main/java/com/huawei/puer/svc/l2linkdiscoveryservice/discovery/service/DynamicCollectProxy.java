@@ -63,8 +63,8 @@ import com.puer.col.cbb.collector.queryadapter.querymodel.QueryVlanInfoOfPortRsp
 import com.puer.col.cbb.collector.queryadapter.querymodel.QueryVsiNaMaReq;
 import com.puer.col.cbb.collector.queryadapter.querymodel.QueryVsiNaMaRsp;
 import com.puer.col.cbb.collector.queryadapter.querymodel.QueryVsiNaMaRspBean;
-import com.puer.framework.atss.llctaskserver.LLCException;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;

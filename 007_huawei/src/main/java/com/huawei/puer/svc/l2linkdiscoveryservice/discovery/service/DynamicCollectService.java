@@ -6,13 +6,13 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.common.TaskStatusEnu
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.pojo.IDynamicCollectStatus;
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.pojo.ResultObj;
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.util.TimeoutUtil;
-import com.puer.framework.atss.llctaskserver.LLCECode;
-import com.puer.framework.atss.llctaskserver.LLCException;
-import com.puer.framework.atss.llctaskserver.LLCParams;
-import com.puer.framework.atss.llctaskserver.LLCTask;
-import com.puer.framework.atss.llctaskserver.LLCTaskManager;
-import com.puer.framework.atss.llctaskserver.intf.ILLCTaskDao;
-import com.puer.framework.atss.llctaskserver.intf.ILLCTaskStatusCustomizer;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCECode;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCParams;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTaskManager;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.intf.ILLCTaskDao;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.intf.ILLCTaskStatusCustomizer;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.huawei.puer.svc.l2linkdiscoveryservice.discovery.service;
 
-import com.puer.framework.atss.llctaskserver.LLCECode;
-import com.puer.framework.atss.llctaskserver.LLCTask;
-import com.puer.framework.atss.llctaskserver.intf.ILLCTaskProcessor;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCECode;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.intf.ILLCTaskProcessor;
 
 /**
  * 链路检测用的处理类接口

@@ -3,8 +3,8 @@ package com.huawei.puer.svc.l2linkdiscoveryservice.discovery.service;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.common.TaskStatusEnum;
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.pojo.IDiscoveryStatus;
-import com.puer.framework.atss.llctaskserver.LLCException;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;

@@ -1,7 +1,7 @@
 package com.huawei.puer.svc.l2linkdiscoveryservice.discovery.service;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
-import com.puer.framework.atss.llctaskserver.LLCECode;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCECode;
 import com.misara.cbb.common.util.UUIDUtils;
 
 import org.slf4j.Logger;

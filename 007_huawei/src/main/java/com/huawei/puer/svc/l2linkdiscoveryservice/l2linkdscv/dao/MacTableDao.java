@@ -198,7 +198,7 @@ public class MacTableDao {
 
     private <T extends DbResource> void add(List<T> adds, MacMapper macMapper) {
         if (!adds.isEmpty())
-            for (List<? extends DbResource> subList : DiscoveryUtils.splitList((Collection)adds, 200))
+            for (List<? extends DbResource> subList : DiscoveryUtils.splitList(adds, 200))
                 macMapper.insert(subList);
     }
 

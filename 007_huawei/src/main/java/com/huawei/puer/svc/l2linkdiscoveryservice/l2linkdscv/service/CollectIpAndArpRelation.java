@@ -11,7 +11,7 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.NetworkElemen
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.Port;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.RelationItem;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.util.DiscoveryUtils;
-import com.puer.framework.atss.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
 
 import java.util.Collection;
 import java.util.HashSet;

@@ -20,9 +20,9 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.L2LinkDscvResu
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.service.path.LswVlanifPath;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.service.path.VplsPath;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.util.DiscoveryUtils;
-import com.puer.framework.atss.llctaskserver.LLCECode;
-import com.puer.framework.atss.llctaskserver.LLCException;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCECode;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 import com.puer.framework.base.thread.SQMExecutors;
 import com.misara.cbb.common.util.JsonUtil;
 
@@ -170,8 +170,8 @@ public class L2LinkDscvJob implements Runnable {
         abnormalIncrementalDao.setWholeNes(true);
         try {
             abnormalIncrementalDao.setNetworkElements(new ArrayList<NetworkElement>(0));
-            abnormalIncrementalDao.saveAll(Collections.<String> emptyList(),
-                    Collections.<String> emptyList(), Collections.<String> emptyList(), true);
+            abnormalIncrementalDao.saveAll(Collections.emptyList(),
+                    Collections.emptyList(), Collections.emptyList(), true);
         } catch (ServiceException e) {
             LOGGER.error("delete abonormal lldp links failed. ", e);
         }

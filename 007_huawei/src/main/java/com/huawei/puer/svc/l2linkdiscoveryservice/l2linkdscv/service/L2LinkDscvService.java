@@ -4,7 +4,7 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.pojo.DiscoveryStatus
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.service.DiscoveryService;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.L2LinkDscvParam;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.L2LinkDscvResult;
-import com.puer.framework.atss.llctaskserver.intf.ILLCTaskDao;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.intf.ILLCTaskDao;
 
 /**
  * Binds the generic discovery service to the L2 link parameter, status and result types.

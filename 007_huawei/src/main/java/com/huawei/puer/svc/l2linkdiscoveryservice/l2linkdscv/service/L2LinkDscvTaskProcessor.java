@@ -5,8 +5,8 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.pojo.DiscoveryStatus
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.service.DiscoveryProcessor;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.L2LinkDscvParam;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.L2LinkDscvResult;
-import com.puer.framework.atss.llctaskserver.LLCException;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

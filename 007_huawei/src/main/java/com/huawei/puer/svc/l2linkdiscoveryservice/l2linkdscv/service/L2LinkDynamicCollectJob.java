@@ -30,8 +30,8 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.DynamicCollect
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.DynamicCollectResult;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.util.DiscoveryUtils;
 import com.huawei.puer.svc.l2linkdiscoveryservice.ping.service.inf.IPingService;
-import com.puer.framework.atss.llctaskserver.LLCException;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 import com.puer.framework.base.thread.SQMExecutors;
 import com.misara.cbb.common.util.JsonUtil;
 

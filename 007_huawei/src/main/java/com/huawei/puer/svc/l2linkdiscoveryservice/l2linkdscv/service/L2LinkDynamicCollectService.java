@@ -4,7 +4,7 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.pojo.DynamicCollectS
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.service.DynamicCollectService;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.DynamicCollectParam;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.DynamicCollectResult;
-import com.puer.framework.atss.llctaskserver.intf.ILLCTaskDao;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.intf.ILLCTaskDao;
 
 /**
  * Binds the generic dynamic collect service to this package's param, status and result types and

@@ -4,7 +4,7 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.pojo.DynamicCollectS
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.service.DynamicCollectProcessor;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.DynamicCollectParam;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.DynamicCollectResult;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

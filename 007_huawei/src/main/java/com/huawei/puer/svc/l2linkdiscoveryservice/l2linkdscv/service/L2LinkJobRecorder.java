@@ -4,7 +4,7 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.pojo.DiscoveryStatus
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.NetworkElement;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.L2LinkDscvParam;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.L2LinkDscvResult;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 
 import java.util.Collection;
 import java.util.Map;

@@ -9,8 +9,8 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.Ports;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.RelationItem;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.L2LinkDscvParam;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.L2LinkDscvResult;
-import com.puer.framework.atss.llctaskserver.LLCException;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 import com.puer.framework.base.thread.SQMExecutors;
 
 import java.util.ArrayList;

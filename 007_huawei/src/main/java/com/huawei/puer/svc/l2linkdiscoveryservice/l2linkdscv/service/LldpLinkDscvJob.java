@@ -21,8 +21,8 @@ import com.puer.col.cbb.collector.queryadapter.memodel.MeQryFacility;
 import com.puer.col.cbb.collector.queryadapter.model.LldpInfoReq;
 import com.puer.col.cbb.collector.queryadapter.model.LldpInfoRsp;
 import com.puer.col.cbb.collector.queryadapter.model.LldpLinkBean;
-import com.puer.framework.atss.llctaskserver.LLCException;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 import com.misara.cbb.common.util.JsonUtil;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.MacTable;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.NetworkElement;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.RelationItem;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.util.DiscoveryUtils;
-import com.puer.framework.atss.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
 
 /**
  * Related when the root's MAC table holds the child's MAC; the matching entry is kept as the

@@ -3,7 +3,7 @@ package com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.service;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.NetworkElement;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.RelationItem;
-import com.puer.framework.atss.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
 
 /**
  * Tests whether two network elements are related. getRelatedKey returns the item behind the last

@@ -6,8 +6,8 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.NetworkElemen
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.TopologyLink;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.L2LinkDscvParam;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.pojo.L2LinkDscvResult;
-import com.puer.framework.atss.llctaskserver.LLCException;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 
 import java.util.ArrayList;
 import java.util.Collection;

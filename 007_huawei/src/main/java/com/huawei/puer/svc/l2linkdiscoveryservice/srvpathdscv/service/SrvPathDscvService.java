@@ -4,7 +4,7 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.pojo.DiscoveryStatus
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.service.DiscoveryService;
 import com.huawei.puer.svc.l2linkdiscoveryservice.srvpathdscv.pojo.SrvPathDscvParam;
 import com.huawei.puer.svc.l2linkdiscoveryservice.srvpathdscv.pojo.SrvPathDscvResult;
-import com.puer.framework.atss.llctaskserver.intf.ILLCTaskDao;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.intf.ILLCTaskDao;
 
 /**
  * SRV+路径发现的Service类

@@ -4,7 +4,7 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.pojo.DiscoveryStatus
 import com.huawei.puer.svc.l2linkdiscoveryservice.discovery.service.DiscoveryProcessor;
 import com.huawei.puer.svc.l2linkdiscoveryservice.srvpathdscv.pojo.SrvPathDscvParam;
 import com.huawei.puer.svc.l2linkdiscoveryservice.srvpathdscv.pojo.SrvPathDscvResult;
-import com.puer.framework.atss.llctaskserver.LLCTask;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;

@@ -1,5 +1,7 @@
 package com.huawei.puer.svc.l2linkdiscoveryservice.topoinv.model;
 
+import com.huawei.nce.analyzer.model.NetRange;
+
 import java.util.List;
 import java.util.Objects;
 

@@ -1,6 +1,7 @@
 package com.huawei.nce.analyzer.app.sbi.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.misara.app.monitorinstance.pon.mgr.inf.RootEntity;
 
 /**
  * One import record carrying both ME and TP columns. Unannotated fields bind under their own

@@ -1,6 +1,7 @@
 package com.huawei.nce.analyzer.app.sbi.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.misara.app.monitorinstance.pon.mgr.inf.RootEntity;
 
 /**
  * Maps showName, ip and productName to the JSON keys "showname", "ip_addr" and "product_name". The

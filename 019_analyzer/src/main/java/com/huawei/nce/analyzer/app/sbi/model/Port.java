@@ -1,6 +1,7 @@
 package com.huawei.nce.analyzer.app.sbi.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.misara.app.monitorinstance.pon.mgr.inf.RootEntity;
 
 /**
  * Same "showname" and "ip_addr" mapping as NE, without "product_name".

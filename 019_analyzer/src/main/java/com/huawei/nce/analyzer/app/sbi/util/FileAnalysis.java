@@ -8,7 +8,7 @@ import com.huawei.nce.analyzer.app.sbi.model.ErrorDetail;
 import com.huawei.nce.analyzer.app.sbi.model.ErrorNode;
 import com.huawei.nce.analyzer.app.sbi.model.JobInfo;
 import com.huawei.nce.analyzer.app.sbi.model.JobInfoHolder;
-import com.huawei.nce.analyzer.app.sbi.model.RootEntity;
+import com.misara.app.monitorinstance.pon.mgr.inf.RootEntity;
 import com.misara.cbb.common.util.SysEnvironment;
 import com.misara.cbb.common.util.UUIDUtils;
 

@@ -2,7 +2,7 @@ package com.huawei.nce.analyzer.app.sbi.util;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.nce.analyzer.app.sbi.model.MeAndTP;
-import com.huawei.nce.analyzer.app.sbi.model.RootEntity;
+import com.misara.app.monitorinstance.pon.mgr.inf.RootEntity;
 
 import java.net.HttpURLConnection;
 import java.util.Map;

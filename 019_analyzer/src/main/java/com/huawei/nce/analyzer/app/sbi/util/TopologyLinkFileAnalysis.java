@@ -1,7 +1,7 @@
 package com.huawei.nce.analyzer.app.sbi.util;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
-import com.huawei.nce.analyzer.app.sbi.model.RootEntity;
+import com.misara.app.monitorinstance.pon.mgr.inf.RootEntity;
 import com.huawei.nce.analyzer.app.sbi.model.TopologyLink;
 
 import java.util.Map;

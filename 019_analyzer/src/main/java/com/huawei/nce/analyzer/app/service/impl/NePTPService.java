@@ -11,7 +11,7 @@ import com.huawei.bsp.roa.util.restclient.RestfulResponse;
 import com.huawei.cloudsop.common.tokenhelper.util.rpc.RestAdapter;
 import com.huawei.nce.analyzer.app.service.inf.INePTPService;
 import com.huawei.nce.analyzer.app.vo.PTPResp;
-import com.puer.framework.model.InvResp;
+import com.huawei.nce.analyzer.app.vo.InvResp;
 import com.misara.cbb.common.util.JsonUtil;
 
 import java.text.Normalizer;

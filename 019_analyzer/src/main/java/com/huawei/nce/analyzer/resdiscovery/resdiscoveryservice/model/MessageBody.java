@@ -1,5 +1,7 @@
 package com.huawei.nce.analyzer.resdiscovery.resdiscoveryservice.model;
 
+import com.huawei.nce.analyzer.inv.model.Notification;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,7 @@
 package com.huawei.nce.analyzer.resdiscovery.resdiscoveryservice.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.huawei.nce.anlydiagnoseservice.common.dependency.nequery.params.SSHCommParam;
 
 /**
  * One slot per protocol under the JSON keys TELNET, SSH, SNMPv2 and SNMPv3. A protocol absent from

@@ -1,6 +1,6 @@
 package com.huawei.nce.analyzer.resdiscovery.schdr.entity;
 
-import com.huawei.nce.analyzer.model.ColInvRange;
+import com.huawei.nce.anly.collector.accschdr.entity.ColInvRange;
 
 import java.util.List;
 

@@ -1,16 +1,18 @@
 package com.huawei.nce.anly.collector.interaction.inf;
 
+import com.huawei.nce.analyzer.resdiscovery.schdr.entity.AccessObj;
+
 /**
  * Response wrapper around one AccessObject, which reads null until set.
  */
 public class QueryAccessObjDetailsRsp {
-    private AccessObject accessObject;
+    private AccessObj accessObject;
 
-    public AccessObject getAccessObject() {
+    public AccessObj getAccessObject() {
         return accessObject;
     }
 
-    public void setAccessObject(AccessObject accessObject) {
+    public void setAccessObject(AccessObj accessObject) {
         this.accessObject = accessObject;
     }
 }

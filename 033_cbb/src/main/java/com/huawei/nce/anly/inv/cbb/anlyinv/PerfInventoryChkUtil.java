@@ -1,7 +1,7 @@
 package com.huawei.nce.anly.inv.cbb.anlyinv;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
-import com.misara.cbb.data.inventory.InvQueryRequest;
+import com.huawei.nce.analyzer.inv.service.model.InvQueryRequest;
 
 import org.apache.commons.lang3.StringUtils;
 

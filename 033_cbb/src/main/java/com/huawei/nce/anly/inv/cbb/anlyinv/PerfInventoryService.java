@@ -7,13 +7,13 @@ import com.huawei.bsp.roa.util.restclient.RestfulOptions;
 import com.huawei.bsp.roa.util.restclient.RestfulParametes;
 import com.huawei.bsp.roa.util.restclient.RestfulResponse;
 import com.huawei.cloudsop.common.tokenhelper.util.rpc.RestAdapter;
+import com.huawei.nce.analyzer.inv.service.model.Condition;
+import com.huawei.nce.analyzer.inv.service.model.Filter;
+import com.huawei.nce.analyzer.inv.service.model.InvQueryData;
+import com.huawei.nce.analyzer.inv.service.model.InvQueryRequest;
 import com.misara.cbb.common.log.MisaRaLoggerFactory;
 import com.misara.cbb.common.util.JsonUtil;
 import com.misara.cbb.common.util.RestRspUtil;
-import com.misara.cbb.data.inventory.InvCondition;
-import com.misara.cbb.data.inventory.InvFilter;
-import com.misara.cbb.data.inventory.InvQueryData;
-import com.misara.cbb.data.inventory.InvQueryRequest;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,14 +40,14 @@ public class PerfInventoryService {
             throws ServiceException {
         // Builds one condition: property "1004" equal to resInsId. The criteria below refers to it
         // by its id "cond1", so the two must match.
-        InvCondition invCondition = new InvCondition();
+        Condition invCondition = new Condition();
         invCondition.setId("cond1");
         invCondition.setResSpecID(resSpecType);
         invCondition.setInvProperty("1004");
         invCondition.setOperator("=");
         invCondition.setValues(Arrays.asList(resInsId));
 
-        InvFilter filter = new InvFilter();
+        Filter filter = new Filter();
         filter.setPropCondList(Arrays.asList(invCondition));
         filter.setCriteria(invCondition.getId());
 

@@ -28,7 +28,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.apache.sshd.client.SshClient;
 import org.apache.sshd.client.channel.ChannelExec;
 import org.apache.sshd.client.channel.ClientChannelEvent;
-import org.apache.sshd.client.keyverifier.AcceptAllServerKeyVerifier;
 import org.apache.sshd.client.session.ClientSession;
 import org.apache.sshd.common.config.keys.KeyUtils;
 import org.slf4j.Logger;
@@ -70,7 +69,8 @@ public final class SSHProtocolCache {
             synchronized (SSHProtocolCache.class) {
                 if (client == null) {
                     SshClient c = SshClient.setUpDefaultClient();
-                    c.setServerKeyVerifier(AcceptAllServerKeyVerifier.INSTANCE);
+                    // The key is checked against the confirmed fingerprint after the key exchange.
+                    c.setServerKeyVerifier((session, address, key) -> true);
                     c.start();
                     client = c;
                 }

@@ -12,7 +12,7 @@ import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.service.DCNDao;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.service.L2LinkDscvBase;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.service.L2LinkDscvPolicy;
 import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.util.DiscoveryUtils;
-import com.puer.framework.atss.llctaskserver.LLCException;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCException;
 
 import java.util.Collection;
 import java.util.HashSet;

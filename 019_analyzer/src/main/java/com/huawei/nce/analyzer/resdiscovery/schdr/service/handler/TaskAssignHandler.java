@@ -1,7 +1,7 @@
 package com.huawei.nce.analyzer.resdiscovery.schdr.service.handler;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
-import com.huawei.nce.analyzer.model.ColInvRange;
+import com.huawei.nce.anly.collector.accschdr.entity.ColInvRange;
 import com.huawei.nce.analyzer.resdiscovery.schdr.dao.inf.IColAttributeDao;
 import com.huawei.nce.analyzer.resdiscovery.schdr.dao.inf.IColTaskAssignDao;
 import com.huawei.nce.analyzer.resdiscovery.schdr.dao.inf.IColTaskAttributeDao;

@@ -19,7 +19,7 @@ import com.puer.col.cbb.protocol.restproxy.snmp.model.PrivacyType;
 import com.puer.col.cbb.protocol.restproxy.snmp.model.SnmpVersion;
 import com.puer.col.cbb.protocol.restproxy.snmp.model.V1And2cSnmpParam;
 import com.puer.col.cbb.protocol.restproxy.snmp.model.V3SnmpParam;
-import com.puer.framework.model.InvResp;
+import com.huawei.nce.analyzer.app.vo.InvResp;
 import com.misara.cbb.common.resthelper.RestfulProxy;
 import com.misara.cbb.common.util.JsonUtil;
 

@@ -1,7 +1,7 @@
 package com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.service.impl.tracker;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
-import com.huawei.nce.analyzer.model.ColInvRange;
+import com.huawei.nce.anly.collector.accschdr.entity.ColInvRange;
 import com.huawei.nce.analyzer.model.UploadParam;
 import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCECode;
 import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;

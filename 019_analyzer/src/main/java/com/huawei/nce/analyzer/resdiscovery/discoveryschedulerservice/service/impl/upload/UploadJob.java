@@ -4,7 +4,7 @@ import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.log.OssLogFactory;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.cloudsop.sys.util.i18n.ResourceUtil;
-import com.huawei.nce.analyzer.model.ColInvRange;
+import com.huawei.nce.anly.collector.accschdr.entity.ColInvRange;
 import com.huawei.nce.analyzer.model.NetRange;
 import com.huawei.nce.analyzer.model.UploadParam;
 import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.Exceptions;

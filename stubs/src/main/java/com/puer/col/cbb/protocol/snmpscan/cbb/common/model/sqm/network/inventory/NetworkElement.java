@@ -162,6 +162,13 @@ public class NetworkElement {
         this.vendorId = vendorId;
     }
 
+    /**
+     * The numeric vendor id found from the device's sysObjectID, kept as text.
+     */
+    public void setVendorId(long vendorId) {
+        this.vendorId = String.valueOf(vendorId);
+    }
+
     public String getVendorName() {
         return vendorName;
     }

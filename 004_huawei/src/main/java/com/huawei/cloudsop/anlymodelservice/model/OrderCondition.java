@@ -1,0 +1,7 @@
+package com.huawei.cloudsop.anlymodelservice.model;
+
+/**
+ * SKELETON
+ */
+public class OrderCondition {
+}

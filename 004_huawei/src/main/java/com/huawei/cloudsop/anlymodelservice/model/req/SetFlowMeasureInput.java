@@ -1,0 +1,7 @@
+package com.huawei.cloudsop.anlymodelservice.model.req;
+
+/**
+ * SKELETON
+ */
+public class SetFlowMeasureInput {
+}

@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.alarmmgmt.plugin;
+
+/**
+ * SKELETON
+ */
+public class Filter {
+}

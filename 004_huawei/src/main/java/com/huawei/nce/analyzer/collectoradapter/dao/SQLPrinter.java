@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.collectoradapter.dao;
+
+/**
+ * SKELETON
+ */
+public class SQLPrinter {
+}

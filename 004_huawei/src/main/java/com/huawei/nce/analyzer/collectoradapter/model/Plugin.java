@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.collectoradapter.model;
+
+/**
+ * SKELETON
+ */
+public class Plugin {
+}

@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.common.cache.record;
+
+/**
+ * SKELETON
+ */
+public class ObjectTypeRecord {
+}

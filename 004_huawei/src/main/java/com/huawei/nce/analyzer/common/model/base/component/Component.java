@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.common.model.base.component;
+
+/**
+ * SKELETON
+ */
+public class Component {
+}

@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.common.model.base.node;
+
+/**
+ * SKELETON
+ */
+public class Node {
+}

@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.common.model.base.path;
+
+/**
+ * SKELETON
+ */
+public class StraightHop {
+}

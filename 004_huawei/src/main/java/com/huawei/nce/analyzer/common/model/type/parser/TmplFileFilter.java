@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.common.model.type.parser;
+
+/**
+ * SKELETON
+ */
+public class TmplFileFilter {
+}

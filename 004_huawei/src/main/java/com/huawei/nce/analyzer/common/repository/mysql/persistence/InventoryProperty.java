@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.common.repository.mysql.persistence;
+
+/**
+ * SKELETON
+ */
+public class InventoryProperty {
+}

@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.common.repository.pm;
+
+/**
+ * SKELETON
+ */
+public class CommandPm {
+}

@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.inventory.query.perf.druid;
+
+/**
+ * SKELETON
+ */
+public class DruidQueryRange {
+}

@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.inventory.sync.model;
+
+/**
+ * SKELETON
+ */
+public class DataSetSchema {
+}

@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.pipeline.model.common;
+
+/**
+ * SKELETON
+ */
+public class CommonDatasetSchema {
+}

@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.tinyf.conf.pipeline;
+
+/**
+ * SKELETON
+ */
+public class TinyFConf {
+}

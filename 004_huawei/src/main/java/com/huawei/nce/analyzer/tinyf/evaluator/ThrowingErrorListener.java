@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.tinyf.evaluator;
+
+/**
+ * SKELETON
+ */
+public class ThrowingErrorListener {
+}

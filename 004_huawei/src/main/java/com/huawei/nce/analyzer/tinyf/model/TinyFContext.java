@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.tinyf.model;
+
+/**
+ * SKELETON
+ */
+public class TinyFContext {
+}

@@ -1,0 +1,7 @@
+package com.huawei.nce.analyzer.tinyf.util;
+
+/**
+ * SKELETON
+ */
+public class TinyFLogUtils {
+}

@@ -1,0 +1,23 @@
+package com.huawei.nce.analyzer.resdiscovery.schdr.domain;
+
+import com.huawei.nce.analyzer.resdiscovery.util.BaseExample;
+
+/**
+ * Query-by-example conditions on the subtaskresult table (see BaseExample).
+ */
+public class SubTaskResultExample extends BaseExample<SubTaskResultExample.Criteria> {
+    @Override
+    protected Criteria newCriteria() {
+        return new Criteria();
+    }
+
+    public static class Criteria extends BaseExample.BaseCriteria<Criteria> {
+        public Criteria andTaskidEqualTo(String value) {
+            return addCriterion("taskid =", value, "taskid");
+        }
+
+        public Criteria andPositionEqualTo(Byte value) {
+            return addCriterion("position =", value, "position");
+        }
+    }
+}

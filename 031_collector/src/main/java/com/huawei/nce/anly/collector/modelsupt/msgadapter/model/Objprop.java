@@ -1,0 +1,15 @@
+package com.huawei.nce.anly.collector.modelsupt.msgadapter.model;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * One objprop element of objprops; its content is not read.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "objprop")
+public class Objprop {
+}

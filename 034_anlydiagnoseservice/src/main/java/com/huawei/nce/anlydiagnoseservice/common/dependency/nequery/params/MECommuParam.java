@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.common.dependency.nequery.params;
+
+public class MECommuParam {
+}

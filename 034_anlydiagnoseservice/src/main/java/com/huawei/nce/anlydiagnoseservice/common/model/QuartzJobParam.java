@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.common.model;
+
+public class QuartzJobParam {
+}

@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.diagnose.business.configcheck.model;
+
+public class ColorInterval {
+}

@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.diagnose.db.entity;
+
+public class ConfigAnomalyAnalysisTaskEntity {
+}

@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.issue.networkissue.model;
+
+public class AffectServiceObject {
+}

@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.issue.networkissue.model.recommendconfig;
+
+public class AlarmDefinitionQueryResult {
+}

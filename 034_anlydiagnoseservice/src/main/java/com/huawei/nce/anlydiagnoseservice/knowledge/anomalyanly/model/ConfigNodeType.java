@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model;
+
+public enum ConfigNodeType {
+}

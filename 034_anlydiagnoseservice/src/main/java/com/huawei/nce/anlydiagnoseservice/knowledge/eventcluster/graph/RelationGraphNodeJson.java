@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.knowledge.eventcluster.graph;
+
+public class RelationGraphNodeJson {
+}

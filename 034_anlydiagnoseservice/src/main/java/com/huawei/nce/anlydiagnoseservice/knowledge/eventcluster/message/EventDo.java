@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.knowledge.eventcluster.message;
+
+public class EventDo {
+}

@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.knowledge.management.db.entity;
+
+public class TrainTaskEntity {
+}

@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.necollect.db.entity;
+
+public class CollectTaskEntity {
+}

@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.necollect.model;
+
+public class CollectTaskResultEvent {
+}

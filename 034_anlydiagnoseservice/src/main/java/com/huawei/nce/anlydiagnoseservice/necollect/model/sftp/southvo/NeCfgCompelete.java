@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.necollect.model.sftp.southvo;
+
+public class NeCfgCompelete {
+}

@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.necollect.util.vrplogparser.logmodel;
+
+public class LogLangPara {
+}

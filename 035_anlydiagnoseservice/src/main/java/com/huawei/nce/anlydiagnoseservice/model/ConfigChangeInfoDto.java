@@ -1,0 +1,4 @@
+package com.huawei.nce.anlydiagnoseservice.model;
+
+public class ConfigChangeInfoDto {
+}
