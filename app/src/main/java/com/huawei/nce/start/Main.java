@@ -20,7 +20,8 @@ import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 /**
  * The program's start: creates the Spring context over the parts in the build and the platform
- * beans, applies the parts' table schemas (classpath schema/*.sql), calls init() of each service
+ * beans (whose data source applies the parts' table schemas, classpath schema/*.sql, before any
+ * bean reads a table), calls init() of each service
  * module and serves every @Path bean through the REST host (settings nce.rest.host, nce.rest.port).
  */
 public final class Main {
@@ -33,6 +34,10 @@ public final class Main {
         "com.huawei.puer.svc.idgenservice",
         "com.huawei.nce.anlymodelcbb",
         "com.huawei.nce.anlymodellib",
+        "com.huawei.nce.analyzer.anlycommon",
+        "com.huawei.nce.analyzer.anlydiagnoseservice",
+        "com.huawei.nce.analyzer.anlyissueservice",
+        "com.huawei.clouddragon.anlyissueservice",
         "com.huawei.bsp.roa.filter.operationlog",
         "com.huawei.bsp.commonlib.hofs",
         "com.huawei.odae.standin",
@@ -69,7 +74,6 @@ public final class Main {
         context.register(PlatformConfiguration.class);
         context.scan(BASE_PACKAGES);
         context.refresh();
-        applySchemas(context.getBean(DataSource.class));
         for (Class<?> moduleClass : MODULES) {
             Object module = context.getAutowireCapableBeanFactory()
                     .createBean(moduleClass, AutowireCapableBeanFactory.AUTOWIRE_BY_TYPE, false);
@@ -83,7 +87,7 @@ public final class Main {
         return new Main(context, restServer);
     }
 
-    private static void applySchemas(DataSource dataSource) throws Exception {
+    static void applySchemas(DataSource dataSource) throws Exception {
         ResourceDatabasePopulator populator = new ResourceDatabasePopulator(
                 new PathMatchingResourcePatternResolver().getResources("classpath*:schema/*.sql"));
         DatabasePopulatorUtils.execute(populator, dataSource);

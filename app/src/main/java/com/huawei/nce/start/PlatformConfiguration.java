@@ -4,8 +4,6 @@ import com.huawei.bsp.mybatis.session.MapperManager;
 import com.misara.cbb.common.cache.api.ICacheFactory;
 import com.misara.cbb.common.cache.api.RedisCacheFactory;
 
-import java.sql.SQLException;
-
 import javax.sql.DataSource;
 
 import org.apache.ibatis.session.SqlSessionFactory;
@@ -22,12 +20,13 @@ import org.springframework.context.annotation.Configuration;
 @Configuration
 public class PlatformConfiguration {
     @Bean(destroyMethod = "close")
-    public MariaDbPoolDataSource dataSource() throws SQLException {
+    public MariaDbPoolDataSource dataSource() throws Exception {
         MariaDbPoolDataSource dataSource = new MariaDbPoolDataSource();
         dataSource.setUser(Main.setting("nce.db.user", "NCE_DB_USER", "nce"));
         dataSource.setPassword(Main.setting("nce.db.password", "NCE_DB_PASSWORD", "nce"));
         // The pool opens its connections once the URL is set, so the URL comes last.
         dataSource.setUrl(Main.setting("nce.db.url", "NCE_DB_URL", "jdbc:mariadb://127.0.0.1:3306/nce"));
+        Main.applySchemas(dataSource);
         return dataSource;
     }
 

@@ -4,7 +4,7 @@ import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.cloudsop.anlymodelservice.delegate.IFitAutoMonitorManagementDelegate;
 import com.huawei.cloudsop.anlymodelservice.model.AutoMonitorInstance;
-import com.huawei.cloudsop.anlymodelservice.model.AutoMonitorInstanceRsp;
+import com.huawei.nce.anlymodellib.automonitor.AutoMonitorInstanceRsp;
 import com.huawei.cloudsop.anlymodelservice.service.hopbyhop.MonitorResultHelper;
 import com.huawei.cloudsop.anlymodelservice.service.impl.IfitAutoMonitorManagementServiceImpl;
 import com.huawei.nce.analyzer.util.JsonUtils;

@@ -1,7 +1,10 @@
 package com.huawei.cloudsop.anlymodelservice.model;
 
+import java.util.HashMap;
+
 /**
- * SKELETON
+ * The config rows of a change by operation: create, modify, delete.
  */
-public class ConfigItems {
+public class ConfigItems extends HashMap<String, ConfigProperties> {
+    private static final long serialVersionUID = 1L;
 }

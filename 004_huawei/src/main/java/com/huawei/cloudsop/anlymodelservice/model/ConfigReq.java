@@ -1,7 +1,20 @@
 package com.huawei.cloudsop.anlymodelservice.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.Data;
+
 /**
- * SKELETON
+ * A config change request: the changes of each config of a measurable type.
  */
+@Data
 public class ConfigReq {
+    private String solution;
+
+    private String app;
+
+    private String measurableType;
+
+    private List<ConfigChangeRecords> configs = new ArrayList<>();
 }

@@ -1,7 +1,21 @@
 package com.huawei.cloudsop.anlymodelservice.model;
 
+import lombok.Data;
+
 /**
- * SKELETON
+ * Answer of a config change request.
  */
+@Data
 public class ConfigResp {
+    private StatusEnum status;
+
+    private String errMsg;
+
+    /**
+     * Result of the change.
+     */
+    public enum StatusEnum {
+        SUCCESS,
+        FAIL
+    }
 }

@@ -1,7 +1,10 @@
 package com.huawei.cloudsop.anlymodelservice.model;
 
+import java.util.HashMap;
+
 /**
- * SKELETON
+ * One inventory row: property name to value.
  */
-public class InvResMap {
+public class InvResMap extends HashMap<String, Object> {
+    private static final long serialVersionUID = 1L;
 }

@@ -1,7 +1,13 @@
 package com.huawei.cloudsop.anlymodelservice.model;
 
+import lombok.Data;
+
 /**
- * SKELETON
+ * The page of a query: index of the first row and the number of rows.
  */
+@Data
 public class LimitCondition {
+    private Integer startIndex;
+
+    private Integer count;
 }

@@ -1,7 +1,13 @@
 package com.huawei.cloudsop.anlymodelservice.model;
 
+import java.util.List;
+
+import lombok.Data;
+
 /**
- * SKELETON
+ * A metadata query.
  */
+@Data
 public class MetadataReqDto {
+    private List<MetadataResource> resources;
 }

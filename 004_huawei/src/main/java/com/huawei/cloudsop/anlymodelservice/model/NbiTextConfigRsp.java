@@ -1,7 +1,11 @@
 package com.huawei.cloudsop.anlymodelservice.model;
 
+import lombok.Data;
+
 /**
- * SKELETON
+ * Whether a text config sent over the northbound interface is configured (1) or not (0).
  */
+@Data
 public class NbiTextConfigRsp {
+    private int configed;
 }

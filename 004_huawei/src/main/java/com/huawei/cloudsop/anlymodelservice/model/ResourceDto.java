@@ -1,7 +1,16 @@
 package com.huawei.cloudsop.anlymodelservice.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.Data;
+
 /**
- * SKELETON
+ * The monitor items of a measurable type.
  */
+@Data
 public class ResourceDto {
+    private String measurableType;
+
+    private List<MonitorInstanceDto> monitorItems = new ArrayList<>();
 }

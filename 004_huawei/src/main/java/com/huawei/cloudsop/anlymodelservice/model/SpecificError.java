@@ -1,7 +1,15 @@
 package com.huawei.cloudsop.anlymodelservice.model;
 
+import lombok.Data;
+
 /**
- * SKELETON
+ * One error of an object: the item id, error code and reason.
  */
+@Data
 public class SpecificError {
+    private String id;
+
+    private String errCode;
+
+    private String errReason;
 }

@@ -1,7 +1,7 @@
 package com.huawei.nce.analyzer.task;
 
 import com.huawei.cloudsop.anlymodelservice.service.monitortask.MonitorTask;
-import com.huawei.nce.analyzer.collectoradapter.dao.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.huawei.nce.analyzer.util.AnlyStringUtils;
 import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;

@@ -4,6 +4,8 @@ import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.log.OssLogFactory;
 
 import org.springframework.beans.BeansException;
+import org.springframework.beans.factory.config.BeanFactoryPostProcessor;
+import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.stereotype.Component;
@@ -12,7 +14,7 @@ import org.springframework.stereotype.Component;
  * spring bean获取工具。
  */
 @Component
-public final class SpringBeanHelper implements ApplicationContextAware {
+public final class SpringBeanHelper implements ApplicationContextAware, BeanFactoryPostProcessor {
     private static final Logger LOGGER = OssLogFactory.getLogger(SpringBeanHelper.class);
 
     /**
@@ -97,5 +99,15 @@ public final class SpringBeanHelper implements ApplicationContextAware {
                 }
             }
         }
+    }
+
+    /**
+     * Nothing to change in the bean factory: being a factory post processor makes Spring create
+     * this helper, and so set the context, before any bean whose start-up code calls getBean.
+     *
+     * @param beanFactory the bean factory
+     */
+    @Override
+    public void postProcessBeanFactory(ConfigurableListableBeanFactory beanFactory) {
     }
 }

@@ -1,4 +1,135 @@
 package com.huawei.nce.anlydiagnoseservice.model;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import javax.validation.Valid;
+
+/**
+ * 指标异常画像查询条件
+ **/
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY,
+        getterVisibility = JsonAutoDetect.Visibility.NONE,
+        setterVisibility = JsonAutoDetect.Visibility.NONE)
 public class KpiExceptionReqParam {
+    /**
+     * 问题id
+     */
+    @Valid
+    @JsonProperty("issueId")
+    private Long issueId = null;
+
+    /**
+     * 按发生时间排序：asc或desc
+     */
+    @Valid
+    @JsonProperty("sort")
+    private String sort = null;
+
+    /**
+     * 过滤条件
+     */
+    @Valid
+    @JsonProperty("filter")
+    private Filter filter = null;
+
+    /**
+     * 当前页，从1开始
+     */
+    @Valid
+    @JsonProperty("currentPage")
+    private Integer currentPage = null;
+
+    /**
+     * 每页条数
+     */
+    @Valid
+    @JsonProperty("pageSize")
+    private Integer pageSize = null;
+
+    @JsonProperty("issueId")
+    public Long getIssueId() {
+        return issueId;
+    }
+
+    public void setIssueId(Long issueId) {
+        this.issueId = issueId;
+    }
+
+    @JsonProperty("sort")
+    public String getSort() {
+        return sort;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    @JsonProperty("filter")
+    public Filter getFilter() {
+        return filter;
+    }
+
+    public void setFilter(Filter filter) {
+        this.filter = filter;
+    }
+
+    @JsonProperty("currentPage")
+    public Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(Integer currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    @JsonProperty("pageSize")
+    public Integer getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    /**
+     * 指标异常画像的过滤条件
+     */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY,
+            getterVisibility = JsonAutoDetect.Visibility.NONE,
+            setterVisibility = JsonAutoDetect.Visibility.NONE)
+    public static class Filter {
+        /**
+         * 设备名称（模糊匹配）
+         */
+        @JsonProperty("deviceName")
+        private String deviceName = null;
+
+        /**
+         * 指标名称（模糊匹配）
+         */
+        @JsonProperty("kpiName")
+        private String kpiName = null;
+
+        @JsonProperty("deviceName")
+        public String getDeviceName() {
+            return deviceName;
+        }
+
+        public void setDeviceName(String deviceName) {
+            this.deviceName = deviceName;
+        }
+
+        @JsonProperty("kpiName")
+        public String getKpiName() {
+            return kpiName;
+        }
+
+        public void setKpiName(String kpiName) {
+            this.kpiName = kpiName;
+        }
+    }
 }

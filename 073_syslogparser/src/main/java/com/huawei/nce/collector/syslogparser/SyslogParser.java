@@ -6,6 +6,7 @@ import com.huawei.nce.collector.common.util.log.Logger;
 import com.huawei.nce.collector.common.util.log.UniCollectLogFactory;
 import com.huawei.nce.collector.constants.exception.TaskRunException;
 import com.huawei.nce.collector.constants.input.CollectorDataParser;
+import com.huawei.nce.collector.flume.parser.EventDataPaser;
 
 import java.util.Map;
 import java.util.Set;
@@ -14,7 +15,7 @@ import org.apache.flume.ChannelException;
 import org.apache.flume.Context;
 import org.apache.flume.Event;
 
-public class SyslogParser implements CollectorDataParser
+public class SyslogParser implements CollectorDataParser, EventDataPaser
 {
     
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(SyslogParser.class);
@@ -81,6 +82,12 @@ public class SyslogParser implements CollectorDataParser
     
     @Override
     public void doParse() throws TaskRunException
+    {
+        doParse(event);
+    }
+    
+    @Override
+    public synchronized void doParse(Event event) throws TaskRunException
     {
         try
         {

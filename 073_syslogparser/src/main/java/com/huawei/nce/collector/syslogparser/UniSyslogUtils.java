@@ -2,10 +2,11 @@ package com.huawei.nce.collector.syslogparser;
 
 import java.util.Set;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
 import org.apache.flume.Event;
 import org.apache.flume.source.SyslogUtils;
-import org.jboss.netty.buffer.ChannelBuffer;
-import org.jboss.netty.buffer.ChannelBuffers;
 
 public class UniSyslogUtils extends SyslogUtils
 {
@@ -29,8 +30,8 @@ public class UniSyslogUtils extends SyslogUtils
      */
     public Event extractEvent(byte[] in)
     {
-        // Lets callers holding raw packet bytes use the inherited ChannelBuffer-based extraction.
-        ChannelBuffer channelBuffer = ChannelBuffers.wrappedBuffer(in);
+        // Lets callers holding raw packet bytes use the inherited ByteBuf-based extraction.
+        ByteBuf channelBuffer = Unpooled.wrappedBuffer(in);
         return extractEvent(channelBuffer);
     }
     

@@ -35,7 +35,18 @@ public final class PropertiesUtils {
         return load(file, StandardCharsets.UTF_8);
     }
 
+    /**
+     * Loads the file at the given path; a name with no such file on disk is looked up on the class
+     * path.
+     */
     public static Properties load(String file) throws IOException {
+        if (!Files.exists(Paths.get(file))) {
+            try {
+                return loadFromClasspath(file);
+            } catch (URISyntaxException e) {
+                throw new IOException(e);
+            }
+        }
         return load(Paths.get(file));
     }
 

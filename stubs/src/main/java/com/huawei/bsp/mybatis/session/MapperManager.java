@@ -129,11 +129,11 @@ public class MapperManager {
 
     private void register(Class<?> type) {
         Configuration configuration = sqlSessionFactory.getConfiguration();
-        if (!configuration.hasMapper(type)) {
-            synchronized (configuration) {
-                if (!configuration.hasMapper(type)) {
-                    configuration.addMapper(type);
-                }
+        // MyBatis lists a mapper as known before its statements are parsed, so the check is made
+        // under the same lock as the registration: no caller sees a half-registered mapper.
+        synchronized (configuration) {
+            if (!configuration.hasMapper(type)) {
+                configuration.addMapper(type);
             }
         }
     }

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the service platform's REST container (outside platform code): an embedded Jetty
  * server on a localhost port that serves every bean of the Spring context whose class carries
- * @Path. A call is matched by HTTP method and path (class path + method path, "{name}" segments);
+ * @Path. A call is matched by HTTP method and path (class path + method path, "{name}" segments,
+ * under the platform's /rest root too: /rest/a/b reaches a resource at /a/b when no route names
+ * /rest/a/b itself);
  * HttpContext, RequestInputStream, @PathParam, @QueryParam (with @DefaultValue) and the JSON body
  * (Jackson, generic types included) are bound to the parameters; a String result is written as is,
  * any other result as JSON. A ServiceException is answered with its HTTP status and a JSON body
@@ -66,6 +68,8 @@ public class RestServer {
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     private static final String JSON = "application/json";
+
+    private static final String REST_ROOT = "/rest";
 
     private final List<Route> routes = new ArrayList<>();
 
@@ -175,6 +179,11 @@ public class RestServer {
         @Override
         protected void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
             String path = join(req.getRequestURI().substring(req.getContextPath().length()), "");
+            if (path.startsWith(REST_ROOT + "/") && !isServed(path)) {
+                // The platform's container serves the resources under /rest, so a path that no
+                // route names with that prefix is looked up without it.
+                path = path.substring(REST_ROOT.length());
+            }
             String method = req.getMethod();
             Route best = null;
             Map<String, String> bestVars = null;
@@ -197,6 +206,15 @@ public class RestServer {
             }
             invoke(best, bestVars, req, resp);
         }
+    }
+
+    private boolean isServed(String path) {
+        for (Route route : routes) {
+            if (route.match(path) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void invoke(Route route, Map<String, String> vars, HttpServletRequest req, HttpServletResponse resp)
@@ -259,11 +277,10 @@ public class RestServer {
     private static Object convert(Object value, MethodParameter parameter) throws BadRequest {
         Class<?> type = parameter.getParameterType();
         if (value == null) {
-            if (type.isPrimitive()) {
-                throw new BadRequest("missing value for " + type.getName() + " parameter "
-                        + parameter.getParameterIndex());
-            }
-            return null;
+            // An absent parameter of a primitive type takes the type's default (false, 0), as the
+            // platform's container gives it.
+            return type.isPrimitive() ? DefaultConversionService.getSharedInstance().convert(
+                    type == boolean.class ? "false" : "0", type) : null;
         }
         try {
             return DefaultConversionService.getSharedInstance().convert(value, TypeDescriptor.forObject(value),

@@ -23,4 +23,29 @@ public class HFSFile extends File {
     public String getHFSPath() {
         return hfsPath;
     }
+
+    /**
+     * The HFS path of the folder holding this file ("/" for a file at the HFS root).
+     */
+    public String getHFSParent() {
+        String path = hfsPath.replace('\\', '/');
+        while (path.length() > 1 && path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        int slash = path.lastIndexOf('/');
+        return slash <= 0 ? "/" : path.substring(0, slash);
+    }
+
+    /**
+     * Deletes this file, or this folder with everything under it, from the local HFS mirror.
+     * True when nothing is left at this path.
+     */
+    public boolean delTree() {
+        try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(toPath())) {
+            walk.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        } catch (java.io.IOException | java.io.UncheckedIOException e) {
+            return !exists();
+        }
+        return !exists();
+    }
 }

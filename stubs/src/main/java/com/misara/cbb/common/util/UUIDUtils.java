@@ -1,7 +1,7 @@
 /*
  * Stand-in for the common building block's UUIDUtils: makes random UUIDs (java.util.UUID,
  * canonical 36-character form, or 22-character URL-safe Base64) and checks that a text is a UUID
- * in canonical form, answering a bad one with a ServiceException of HTTP status 400.
+ * in either form, answering a bad one with a ServiceException of HTTP status 400.
  */
 package com.misara.cbb.common.util;
 
@@ -19,6 +19,8 @@ public final class UUIDUtils {
     private static final Pattern CANONICAL =
             Pattern.compile("^[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}$");
 
+    private static final Pattern BASE64 = Pattern.compile("^[A-Za-z0-9_-]{22}$");
+
     private UUIDUtils() {
     }
 
@@ -34,7 +36,7 @@ public final class UUIDUtils {
     }
 
     public static void checkUuid(String uuid) throws ServiceException {
-        if (uuid == null || !CANONICAL.matcher(uuid).matches()) {
+        if (uuid == null || !CANONICAL.matcher(uuid).matches() && !BASE64.matcher(uuid).matches()) {
             throw new ServiceException("invalid uuid: " + uuid, BAD_REQUEST);
         }
     }

@@ -2,13 +2,15 @@
  * Stand-in for the platform SDK's JSONParser (com.misara.cbb.sdk.json, outside code): JSON through
  * Jackson (unknown properties ignored). An instance from create writes JSON (a failure throws
  * MisaRaRuntimeException) and reads it (null for empty or unparsable text, logged); the static
- * helpers throw IllegalArgumentException for text that is no JSON of the asked shape.
+ * helpers throw IllegalArgumentException for text that is no JSON of the asked shape, and
+ * toJSONString a ServiceException for an object it cannot write.
  */
 package com.misara.cbb.sdk.json;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.misara.cbb.common.exception.MisaRaRuntimeException;
 
 import java.io.IOException;
@@ -50,11 +52,11 @@ public final class JSONParser {
         }
     }
 
-    public static String toJSONString(Object obj) {
+    public static String toJSONString(Object obj) throws ServiceException {
         try {
             return MAPPER.writeValueAsString(obj);
         } catch (JsonProcessingException e) {
-            throw new IllegalArgumentException("cannot write JSON: " + e.getOriginalMessage(), e);
+            throw new ServiceException("cannot write JSON: " + e.getOriginalMessage(), e);
         }
     }
 

@@ -5,7 +5,7 @@ import com.huawei.cloudsop.anlymodelservice.model.CreateFlowInstancInput;
 import com.huawei.cloudsop.anlymodelservice.model.CreateFlowInstancInputInfo;
 import com.huawei.cloudsop.anlymodelservice.model.IfitFlowMonitorInstance;
 import com.huawei.cloudsop.anlymodelservice.model.InstancePara;
-import com.huawei.cloudsop.anlymodelservice.model.ResultPara;
+import com.huawei.nce.anlymodellib.automonitor.ResultPara;
 import com.huawei.cloudsop.anlymodelservice.model.req.FlowMeasure;
 import com.huawei.nce.analyzer.collectoradapter.util.InstanceNameCaculate;
 import com.huawei.nce.analyzer.util.Logger;

@@ -1,7 +1,7 @@
 package com.huawei.cloudsop.anlymodelservice.model.hopbyhop;
 
 import com.huawei.cloudsop.anlymodelservice.model.IfitFlowMonitorInstance;
-import com.huawei.cloudsop.anlymodelservice.model.ResultPara;
+import com.huawei.nce.anlymodellib.automonitor.ResultPara;
 import com.huawei.cloudsop.anlymodelservice.model.req.FlowMeasure;
 import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;

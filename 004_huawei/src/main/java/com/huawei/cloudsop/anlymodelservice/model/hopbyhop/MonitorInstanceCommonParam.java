@@ -1,8 +1,8 @@
 package com.huawei.cloudsop.anlymodelservice.model.hopbyhop;
 
 import com.huawei.cloudsop.anlymodelservice.model.AutoMonitorInstance;
-import com.huawei.cloudsop.anlymodelservice.model.AutoMonitorInstanceRsp;
-import com.huawei.cloudsop.anlymodelservice.model.ResultInfo;
+import com.huawei.nce.anlymodellib.automonitor.AutoMonitorInstanceRsp;
+import com.huawei.nce.anlymodellib.automonitor.ResultInfo;
 import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;
 

@@ -2,13 +2,13 @@ package com.huawei.cloudsop.anlymodelservice.service.hopbyhop;
 
 import com.google.common.collect.Maps;
 import com.huawei.bsp.roa.util.restclient.RestfulResponse;
-import com.huawei.cloudsop.anlymodelservice.model.AutoMonitorInstanceRsp;
+import com.huawei.nce.anlymodellib.automonitor.AutoMonitorInstanceRsp;
 import com.huawei.cloudsop.anlymodelservice.model.CreateFlowInstancOutput;
 import com.huawei.cloudsop.anlymodelservice.model.DeleteFlowInstancInput;
 import com.huawei.cloudsop.anlymodelservice.model.DeleteFlowInstancInputInfo;
 import com.huawei.cloudsop.anlymodelservice.model.IfitFlowMonitorInstance;
 import com.huawei.cloudsop.anlymodelservice.model.LicenseInfo;
-import com.huawei.cloudsop.anlymodelservice.model.ResultPara;
+import com.huawei.nce.anlymodellib.automonitor.ResultPara;
 import com.huawei.cloudsop.anlymodelservice.model.ScaleAbilityRsp;
 import com.huawei.cloudsop.anlymodelservice.model.hopbyhop.CommandInterfaceParam;
 import com.huawei.cloudsop.anlymodelservice.model.hopbyhop.MonitorInstance;

@@ -1,6 +1,6 @@
 package com.huawei.cloudsop.anlymodelservice.service.hopbyhop;
 
-import com.huawei.cloudsop.anlymodelservice.model.AutoMonitorInstanceRsp;
+import com.huawei.nce.anlymodellib.automonitor.AutoMonitorInstanceRsp;
 import com.huawei.cloudsop.anlymodelservice.model.IfitFlowMonitorInstance;
 import com.huawei.cloudsop.anlymodelservice.model.hopbyhop.MonitorInstance;
 import com.huawei.cloudsop.anlymodelservice.model.hopbyhop.MonitorInstanceCommonParam;

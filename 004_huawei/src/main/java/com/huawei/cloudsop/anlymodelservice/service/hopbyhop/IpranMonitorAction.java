@@ -1,10 +1,10 @@
 package com.huawei.cloudsop.anlymodelservice.service.hopbyhop;
 
-import com.huawei.cloudsop.anlymodelservice.model.AutoMonitorInstanceRsp;
+import com.huawei.nce.anlymodellib.automonitor.AutoMonitorInstanceRsp;
 import com.huawei.cloudsop.anlymodelservice.model.DeleteFlowInstancInput;
 import com.huawei.cloudsop.anlymodelservice.model.DeleteFlowInstancOutput;
 import com.huawei.cloudsop.anlymodelservice.model.IfitFlowMonitorInstance;
-import com.huawei.cloudsop.anlymodelservice.model.ResultPara;
+import com.huawei.nce.anlymodellib.automonitor.ResultPara;
 import com.huawei.cloudsop.anlymodelservice.model.hopbyhop.CommandInterfaceParam;
 import com.huawei.cloudsop.anlymodelservice.model.hopbyhop.MonitorInstance;
 import com.huawei.cloudsop.anlymodelservice.model.hopbyhop.MonitorInstanceCommonParam;

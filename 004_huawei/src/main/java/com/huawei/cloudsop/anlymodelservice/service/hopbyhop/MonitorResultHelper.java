@@ -1,8 +1,8 @@
 package com.huawei.cloudsop.anlymodelservice.service.hopbyhop;
 
-import com.huawei.cloudsop.anlymodelservice.model.AutoMonitorInstanceRsp;
-import com.huawei.cloudsop.anlymodelservice.model.ResultInfo;
-import com.huawei.cloudsop.anlymodelservice.model.ResultPara;
+import com.huawei.nce.anlymodellib.automonitor.AutoMonitorInstanceRsp;
+import com.huawei.nce.anlymodellib.automonitor.ResultInfo;
+import com.huawei.nce.anlymodellib.automonitor.ResultPara;
 import com.huawei.nce.analyzer.util.AnlyCollectionUtils;
 
 import java.util.Collections;

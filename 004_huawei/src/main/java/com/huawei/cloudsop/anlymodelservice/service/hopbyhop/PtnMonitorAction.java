@@ -2,7 +2,7 @@ package com.huawei.cloudsop.anlymodelservice.service.hopbyhop;
 
 import com.huawei.bsp.roa.util.restclient.RestfulParametes;
 import com.huawei.bsp.roa.util.restclient.RestfulResponse;
-import com.huawei.cloudsop.anlymodelservice.model.AutoMonitorInstanceRsp;
+import com.huawei.nce.anlymodellib.automonitor.AutoMonitorInstanceRsp;
 import com.huawei.cloudsop.anlymodelservice.model.DeleteFlowInstancOutput;
 import com.huawei.cloudsop.anlymodelservice.model.IfitFlowMonitorInstance;
 import com.huawei.cloudsop.anlymodelservice.model.hopbyhop.CommandInterfaceParam;

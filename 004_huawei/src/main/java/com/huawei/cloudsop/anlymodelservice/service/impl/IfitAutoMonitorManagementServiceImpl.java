@@ -3,7 +3,7 @@ package com.huawei.cloudsop.anlymodelservice.service.impl;
 import com.google.common.collect.Lists;
 import com.huawei.cloudsop.anlymodelservice.factory.MonitorFactory;
 import com.huawei.cloudsop.anlymodelservice.model.AutoMonitorInstance;
-import com.huawei.cloudsop.anlymodelservice.model.AutoMonitorInstanceRsp;
+import com.huawei.nce.anlymodellib.automonitor.AutoMonitorInstanceRsp;
 import com.huawei.cloudsop.anlymodelservice.model.IfitFlowMonitorInstance;
 import com.huawei.cloudsop.anlymodelservice.model.MultiFlowPathReq;
 import com.huawei.cloudsop.anlymodelservice.model.hopbyhop.CommandInterfaceParam;

@@ -15,6 +15,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.annotation.PostConstruct;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.DependsOn;
 import org.springframework.jdbc.CannotGetJdbcConnectionException;
@@ -51,6 +53,7 @@ public class AlarmThresholdParser extends AlarmParser {
         init();
     }
 
+    @PostConstruct
     public void initRuleData() {
         LOGGER.info("initRuleData start");
         try {

@@ -1,5 +1,6 @@
 package com.huawei.nce.analyzer.collectoradapter.dao;
 
+import com.huawei.sqm.platform.SQLPrinter;
 import com.huawei.cloudsop.anlymodelservice.model.MetricTmplDto;
 import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;

@@ -1,6 +1,6 @@
 package com.huawei.nce.analyzer.config.dao;
 
-import com.huawei.nce.analyzer.collectoradapter.dao.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.huawei.nce.analyzer.common.repository.mysql.persistence.ConfigConditionContext;
 import com.huawei.nce.analyzer.common.repository.mysql.persistence.PmMysqlMapper;
 import com.huawei.nce.analyzer.common.repository.mysql.persistence.PmUpdateConfigInfo;

@@ -118,7 +118,7 @@ public class InventoryDao {
             ptpModel.setSource(Objects.toString(port.get("SOURCE"), ""));
             ptpModel.setUuid(Objects.toString(port.get("UUID"), ""));
             ptpModel.setVlanId(Objects.toString(port.get("VLANID"), ""));
-            ptpModel.setSpeed(Objects.toString(port.get("SPEED"), ""));
+            ptpModel.setSpeed(Objects.toString(port.get("IFSPEED"), ""));
             ptpModel.setMacAddress(Objects.toString(port.get("IFPHYSADDRESS"), ""));
             ptpModel.setIpMask(Objects.toString(port.get("SUBNETMASK"), ""));
             ptpModel.setType(Objects.toString(port.get("TPTYPE"), ""));

@@ -368,7 +368,7 @@ public class AICollectorTask implements Runnable {
    * @param progress 进度
    */
   public void notifyProgress(String errorCode, int progress) {
-    progressMoudle.setErrcode(errorCode);
+    progressMoudle.setErrcode(Integer.parseInt(errorCode));
     progressMoudle.setProgress(progress);
     collectorManager.updateColTaskProgress(progressMoudle);
   }

@@ -510,8 +510,8 @@ public class CollectorManager extends Observable implements IPubFileHandler {
      */
     public void updateColTaskProgress(ProgressMoudle request) {
         synchronized (lock) {
-            // The task counts as successful only when the error code is "1001".
-            boolean collectResult = request.getErrcode().equals(String.valueOf(1001));
+            // The task counts as successful only when the error code is 1001.
+            boolean collectResult = request.getErrcode() == 1001;
             // Only the final report, at progress 100, is acted on. Earlier progress values are
             // ignored.
             if (100 == request.getProgress()) {
@@ -546,8 +546,8 @@ public class CollectorManager extends Observable implements IPubFileHandler {
                     // manager with the reported error code.
                     colTaskModels.stream().filter(task -> "incr_sync".equals(task.getSyncType()))
                             .forEach(
-                                    task -> SyncTaskMgr.INSTANCE.refreshPeriodSyncTaskByCollectorModel(task, request
-                                            .getErrcode()));
+                                    task -> SyncTaskMgr.INSTANCE.refreshPeriodSyncTaskByCollectorModel(task, String.valueOf(request
+                                            .getErrcode())));
                     // Removing the uuid ends the consumer thread's wait loop in startConsumeTask.
                     results.remove(taskUuid);
                 }

@@ -215,7 +215,7 @@ public class RSSCollectorTask implements Runnable {
     }
 
     public void notifyProgress(String errorCode, int progress) {
-        progressMoudle.setErrcode(errorCode);
+        progressMoudle.setErrcode(Integer.parseInt(errorCode));
         progressMoudle.setProgress(progress);
         collectorManager.updateColTaskProgress(progressMoudle);
     }

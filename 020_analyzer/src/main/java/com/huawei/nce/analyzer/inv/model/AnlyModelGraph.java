@@ -350,7 +350,7 @@ public class AnlyModelGraph implements IAnlyModelGraph {
      * LazyList creates an empty HashSet for any index reached by get.
      */
     private List<Collection<AnlyModelResource>> sortByIndex(Map<AnlyModelResource, Integer> resLayerMap) {
-        List<Collection<AnlyModelResource>> resList = LazyList.lazyList(new ArrayList<>(), HashSet::new);
+        List<Collection<AnlyModelResource>> resList = LazyList.lazyList(new ArrayList<>(), () -> new HashSet<>());
         resLayerMap.forEach((key, val) -> resList.get(val).add(key));
         return resList;
     }

@@ -1,6 +1,5 @@
 package com.huawei.nce.analyzer.inv.model;
 
-import com.misara.srv.inventory.adaptor.sdk.model.PropertyModel;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -1,5 +1,6 @@
 package com.huawei.nce.collector.kpi.model;
 
+import com.huawei.nce.analyzer.kpi.stat.dattransform.KpiFileHeaderData;
 import com.huawei.nce.collect.filter.util.kpidata.KpiData;
 
 import java.util.Optional;

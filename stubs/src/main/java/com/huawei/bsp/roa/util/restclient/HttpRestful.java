@@ -4,13 +4,17 @@
  * from the settings nce.rest.host / NCE_REST_HOST (default 127.0.0.1), nce.rest.port /
  * NCE_REST_PORT (default 18080) and nce.rest.scheme / NCE_REST_SCHEME (default http); an absolute
  * URL or a host/port in RestfulOptions is not followed, only its path and query are kept. The
- * default timeout is nce.rest.timeout / NCE_REST_TIMEOUT milliseconds (default 30000).
+ * default timeout is nce.rest.timeout / NCE_REST_TIMEOUT milliseconds (default 30000). Over https,
+ * nce.rest.trust.cert / NCE_REST_TRUST_CERT may name a certificate file (PEM or DER) whose
+ * certificates are trusted instead of the JVM's default trust (e.g. a self-signed host).
  */
 package com.huawei.bsp.roa.util.restclient;
 
 import com.huawei.bsp.deploy.util.SystemUtil;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
+import com.misara.cbb.common.util.SSLUtil;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -18,13 +22,18 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class HttpRestful implements Restful {
     private static final Set<String> RESTRICTED_HEADERS = new HashSet<>(
@@ -34,6 +43,8 @@ public class HttpRestful implements Restful {
         .version(HttpClient.Version.HTTP_1_1)
         .connectTimeout(Duration.ofSeconds(10))
         .build();
+
+    private static final Map<String, HttpClient> TRUSTING_CLIENTS = new HashMap<>();
 
     /**
      * The base address of this program's REST host, e.g. http://127.0.0.1:18080.
@@ -155,7 +166,7 @@ public class HttpRestful implements Restful {
         throws ServiceException {
         HttpRequest request = buildRequest(method, url, params, options);
         try {
-            return toResponse(CLIENT.send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)));
+            return toResponse(client().send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)));
         } catch (IOException e) {
             throw new ServiceException(method + " " + request.uri() + " failed: " + e, e);
         } catch (InterruptedException e) {
@@ -168,7 +179,7 @@ public class HttpRestful implements Restful {
         RestfulAsyncCallback callback) throws ServiceException {
         HttpRequest request = buildRequest(method, url, params, options);
         CompletableFuture<HttpResponse<String>> future =
-            CLIENT.sendAsync(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+            client().sendAsync(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
         future.whenComplete((rsp, error) -> {
             if (callback == null) {
                 return;
@@ -179,6 +190,39 @@ public class HttpRestful implements Restful {
                 callback.callback(toResponse(rsp));
             }
         });
+    }
+
+    /**
+     * The client for the current settings: the default one, or one that trusts the certificates of
+     * the file named by nce.rest.trust.cert (kept per file and modification time).
+     */
+    private static HttpClient client() throws ServiceException {
+        String certFile = SystemUtil.getSetting("nce.rest.trust.cert", "NCE_REST_TRUST_CERT", null);
+        if (certFile == null) {
+            return CLIENT;
+        }
+        String key = certFile + "@" + new File(certFile).lastModified();
+        synchronized (TRUSTING_CLIENTS) {
+            HttpClient client = TRUSTING_CLIENTS.get(key);
+            if (client == null) {
+                try {
+                    TrustManagerFactory trust = TrustManagerFactory.getInstance(
+                        TrustManagerFactory.getDefaultAlgorithm());
+                    trust.init(SSLUtil.generateTrustKeyStor(certFile));
+                    SSLContext ssl = SSLContext.getInstance("TLS");
+                    ssl.init(null, trust.getTrustManagers(), null);
+                    client = HttpClient.newBuilder()
+                        .version(HttpClient.Version.HTTP_1_1)
+                        .connectTimeout(Duration.ofSeconds(10))
+                        .sslContext(ssl)
+                        .build();
+                } catch (IOException | GeneralSecurityException e) {
+                    throw new ServiceException("cannot trust the certificates of " + certFile + ": " + e, e);
+                }
+                TRUSTING_CLIENTS.put(key, client);
+            }
+            return client;
+        }
     }
 
     private static HttpRequest buildRequest(String method, String url, RestfulParametes params,

@@ -1,6 +1,7 @@
 package com.huawei.nce.analyzer.alarmmgmt.db.dao;
 
 import com.huawei.bsp.mybatis.session.MapperManager;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * mybatis配置基类
@@ -30,6 +31,7 @@ public class ThresholdAbstractDao {
         return mapperMgr;
     }
 
+    @Autowired
     public void setMapperMgr(MapperManager mapperMgr) {
         this.mapperMgr = mapperMgr;
     }

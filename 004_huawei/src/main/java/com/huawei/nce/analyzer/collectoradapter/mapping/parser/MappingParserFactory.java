@@ -17,11 +17,13 @@ import java.util.Map;
 import javax.annotation.PostConstruct;
 
 import org.apache.commons.io.FileUtils;
+import org.springframework.stereotype.Component;
 
 /**
  * CSV映射文件解析器工厂，持有各Measureable的解析器
  *
  */
+@Component
 public class MappingParserFactory {
     private static final Logger LOGGER = LoggerFactory.getLogger(MappingParserFactory.class);
 

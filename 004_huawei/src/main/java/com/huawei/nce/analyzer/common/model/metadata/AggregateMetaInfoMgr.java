@@ -34,7 +34,7 @@ import org.springframework.stereotype.Component;
  * the scanned aggregates when it runs.
  */
 @DependsOn({"aggregateMetaInfoScanner", "tmplParserFactory"})
-@Component
+@Component("aggregateMetaInfoMgr")
 public class AggregateMetaInfoMgr {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(AggregateMetaInfoMgr.class);

@@ -46,7 +46,7 @@ import org.springframework.util.ReflectionUtils;
 /**
  * 聚合信息转化器
  **/
-@Component
+@Component("aggregateMetaInfoScanner")
 public class AggregateMetaInfoScanner {
     private static final String DEFAULT_RESOURCE_PATTERN = "**/*.class";
     private static final String ENTITY_BASE_PACKAGE = "com.huawei.nce.analyzer.common.model";

@@ -1,7 +1,7 @@
 package com.huawei.nce.analyzer.common.repository.mysql;
 
 import com.huawei.bsp.mybatis.session.MapperManager;
-import com.huawei.nce.analyzer.collectoradapter.dao.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.huawei.nce.analyzer.common.model.base.Measurable;
 import com.huawei.nce.analyzer.common.model.base.delta.IChangeContext;
 import com.huawei.nce.analyzer.common.model.base.delta.PropertyChangeItem;

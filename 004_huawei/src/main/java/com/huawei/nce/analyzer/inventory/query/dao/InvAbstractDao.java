@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.mybatis.spring.SqlSessionUtils;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Base for inventory DAOs. mapperMgr must be set through setMapperMgr before any mapper or
@@ -97,6 +98,7 @@ public class InvAbstractDao{
         return mapperMgr;
     }
 
+    @Autowired
     public void setMapperMgr(MapperManager mapperMgr) {
         this.mapperMgr = mapperMgr;
     }

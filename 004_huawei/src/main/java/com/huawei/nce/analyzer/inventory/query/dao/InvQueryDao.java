@@ -20,11 +20,13 @@ import java.util.Set;
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
 
 /**
  * Repositories are looked up by the condition's object simple name. Each must implement
  * IMysqlRepositoryFactory, or the casts throw ClassCastException.
  */
+@Component
 public class InvQueryDao extends InvAbstractDao implements IInvQuery {
     private static final Logger LOGGER = LoggerFactory.getLogger(InvQueryDao.class);
 

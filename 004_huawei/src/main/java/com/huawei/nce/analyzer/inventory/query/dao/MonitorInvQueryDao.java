@@ -1,6 +1,6 @@
 package com.huawei.nce.analyzer.inventory.query.dao;
 
-import com.huawei.nce.analyzer.collectoradapter.dao.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.huawei.nce.analyzer.common.constant.EnumPeriod;
 import com.huawei.nce.analyzer.inventory.query.CommandInfo;
 import com.huawei.nce.analyzer.inventory.query.EnumMonitorInvStatus;
@@ -28,10 +28,12 @@ import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.ibatis.binding.BindingException;
 import org.springframework.dao.DataAccessException;
+import org.springframework.stereotype.Component;
 
 /**
  * Description: 基础库实例信息查询Dao
  */
+@Component
 public class MonitorInvQueryDao extends InvAbstractDao implements IMonitorInvQuery {
     /**.
      * Logger

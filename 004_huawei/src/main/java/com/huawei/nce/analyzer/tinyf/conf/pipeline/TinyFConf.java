@@ -1,7 +1,8 @@
 package com.huawei.nce.analyzer.tinyf.conf.pipeline;
 
 /**
- * SKELETON
+ * The pipeline configuration that a raw TinyF metric is bound to. The metric only holds it; it
+ * carries nothing of its own yet.
  */
 public class TinyFConf {
 }

@@ -135,7 +135,7 @@ public class InventoryDao {
         List<String> portAttr = getPortAttr();
         portAttr.add("trunkifIndex");
         List<Map<String, Object>> trunkPort = interfaceDao.getInterfaceMapper().selectPortsByFilter(portAttr,
-                "trunkifIndex='" + ports.get(0).get("trunkmemifIndex") + "'");
+                "trunkifIndex='" + ports.get(0).get("TRUNKMEMIFINDEX") + "'");
         if (!trunkPort.isEmpty()) {
             p = transPorts(trunkPort).get(0);
         }
@@ -169,7 +169,7 @@ public class InventoryDao {
             p.setIp(Objects.toString(port.get("IPADDRESS"), StringUtils.EMPTY));
             p.setOperStatus(Objects.toString(port.get("OPERSTATUS"), StringUtils.EMPTY));
             p.setVlanId(Objects.toString(port.get("VLANID"), StringUtils.EMPTY));
-            p.setSpeed(Objects.toString(port.get("SPEED"), StringUtils.EMPTY));
+            p.setSpeed(Objects.toString(port.get("IFSPEED"), StringUtils.EMPTY));
             p.setMac(Objects.toString(port.get("IFPHYSADDRESS"), StringUtils.EMPTY));
             p.setMask(Objects.toString(port.get("SUBNETMASK"), StringUtils.EMPTY));
             p.setType(Objects.toString(port.get("TPTYPE"), StringUtils.EMPTY));

@@ -157,7 +157,7 @@ public class SrvPathInventoryDao {
             p.setName(Objects.toString(port.get("SHOWNAME"), ""));
             p.setUuid(Objects.toString(port.get("UUID"), ""));
             p.setIndex(Objects.toString(port.get("IFINDEX"), ""));
-            p.setSpeed(Objects.toString(port.get("SPEED"), ""));
+            p.setSpeed(Objects.toString(port.get("IFSPEED"), ""));
             p.setMac(Objects.toString(port.get("IFPHYSADDRESS"), ""));
             p.setType(Objects.toString(port.get("TPTYPE"), ""));
             p.setMeId(Objects.toString(port.get("MEID"), ""));

@@ -56,7 +56,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
 
-@Service
+@Service("invService")
 public class InvService implements IInvService {
     
     private static final Logger LOGGER = OssLogFactory.getLogger(InvService.class);

@@ -168,7 +168,7 @@ public class InvQueryV2ServiceDelegateImpl implements InvQueryV2ServiceDelegate 
             return;
         }
         for (Expression expression : expressionList) {
-            if (StringUtils.containsIgnoreCase(expression.getValue(), " or ")) {
+            if (StringUtils.containsIgnoreCase(String.valueOf(expression.getValue()), " or ")) {
                 String errorMsg = String.format(ILLEGAL_MSG, "value", expression.getValue());
                 LOGGER.error(errorMsg);
                 response.setRetCode(400);

@@ -15,4 +15,21 @@ public interface InvQueryV2ServiceDelegate {
 
     public InvDataResponse queryLinkData(HttpContext httpContext, PerfInvQueryRequest queryRequest) throws ServiceException;
 
+
+    /**
+     * The checks a query request passes before it runs. Each one sets the response's return code
+     * and text and throws IllegalArgumentException when the request fails it.
+     */
+    void vetifyWhereValues(PerfInvQueryRequest request, InvDataResponse response) throws IllegalArgumentException;
+
+    void vetifyDataRange(PerfInvQueryRequest request, InvDataResponse response) throws IllegalArgumentException;
+
+    void vetifyLimit(PerfInvQueryRequest request, InvDataResponse response) throws IllegalArgumentException;
+
+    void vetifyRowFilter(PerfInvQueryRequest request, InvDataResponse response) throws IllegalArgumentException;
+
+    void vetifyOrder(PerfInvQueryRequest request, InvDataResponse response) throws IllegalArgumentException;
+
+    void vetifyMappingAliasName(PerfInvQueryRequest request, InvDataResponse response) throws IllegalArgumentException;
+
 }

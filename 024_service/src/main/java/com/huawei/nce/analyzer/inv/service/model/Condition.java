@@ -30,6 +30,12 @@ public class Condition {
     @JsonProperty("values")
     private List<String> values = new ArrayList<String>();
 
+    /**
+     * 字符串比较是否区分大小写，缺省不区分
+     */
+    @JsonProperty("caseSensitive")
+    private boolean caseSensitive = false;
+
     @JsonProperty("id")
     public String getId() {
         return id;
@@ -73,5 +79,14 @@ public class Condition {
 
     public void setValues(List<String> values) {
         this.values = values;
+    }
+
+    @JsonProperty("caseSensitive")
+    public boolean getCaseSensitive() {
+        return caseSensitive;
+    }
+
+    public void setCaseSensitive(boolean caseSensitive) {
+        this.caseSensitive = caseSensitive;
     }
 }

@@ -4,8 +4,8 @@ import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;
 import com.huawei.nce.anlydiagnoseservice.common.model.PointToPointLink;
-import com.misara.cbb.sdk.perfinv.PerfInvDatas;
-import com.misara.cbb.sdk.perfinv.PerfInvService;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInvDatas;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInvService;
 
 import java.util.Arrays;
 import java.util.Collections;

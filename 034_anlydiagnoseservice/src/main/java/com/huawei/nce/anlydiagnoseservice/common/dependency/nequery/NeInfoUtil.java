@@ -15,8 +15,8 @@ import com.huawei.nce.anlydiagnoseservice.common.dependency.nequery.params.U2000
 import com.huawei.nce.anlydiagnoseservice.common.dependency.nequery.params.U2000CommuparamResponse;
 import com.huawei.nce.anlydiagnoseservice.common.model.NeInfo;
 import com.misara.cbb.common.util.JsonUtil;
-import com.misara.cbb.sdk.perfinv.PerfInvDatas;
-import com.misara.cbb.sdk.perfinv.PerfInvService;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInvDatas;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInvService;
 
 import java.util.Arrays;
 import java.util.Collections;

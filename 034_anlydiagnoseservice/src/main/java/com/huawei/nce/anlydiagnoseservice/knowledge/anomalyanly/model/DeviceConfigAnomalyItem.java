@@ -1,6 +1,7 @@
 package com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.huawei.nce.anlydiagnoseservice.diagnose.business.configcheck.model.ConfigAnomalyType;
 
 import lombok.Data;
 

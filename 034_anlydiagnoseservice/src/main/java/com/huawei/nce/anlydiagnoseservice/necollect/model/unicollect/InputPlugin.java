@@ -1,4 +1,13 @@
 package com.huawei.nce.anlydiagnoseservice.necollect.model.unicollect;
 
+import lombok.Data;
+
+/**
+ * 统一采集的输入插件：插件id与JSON参数
+ */
+@Data
 public class InputPlugin {
+    private String id;
+
+    private String params;
 }

@@ -90,7 +90,7 @@ public class ReplaceFilter extends FilterOperation {
         // so later filters and CSV output that resolve names through getCurrentName find the
         // renamed field.
         if (event.getHeaders().containsKey(fieldNameStr)) {
-            String fieldValue = event.getHeaders().get(MappingField.getInstance().getCurrentName(fieldNameStr));
+            String fieldValue = event.getHeaders().get(fieldNameStr);
             // The old key is removed before the new one is put, so the header count stays the
             // same. If both names are equal, the put restores the entry.
             event.getHeaders().remove(fieldNameStr);

@@ -2,11 +2,11 @@ package com.huawei.nce.collector.plugin.subscription.util;
 
 import com.huawei.bsp.roa.util.restclient.RestfulOptions;
 import com.huawei.bsp.roa.util.restclient.RestfulParametes;
+import com.huawei.nce.anlydiagnoseservice.necollect.model.sftp.connect.ConnectionResponse;
 import com.huawei.nce.collector.common.util.JacksonUtils;
 import com.huawei.nce.collector.common.util.RestfulUtil;
 import com.huawei.nce.collector.plugin.subscription.model.CommandParam;
 import com.huawei.nce.collector.plugin.subscription.model.ConnectionParam;
-import com.huawei.nce.collector.plugin.subscription.model.ConnectionResponse;
 
 import java.io.IOException;
 import java.util.Locale;

@@ -1,7 +1,17 @@
 package com.huawei.nce.analyzer.common.model.base.component;
 
+import com.huawei.nce.analyzer.common.model.base.node.Node;
+import com.huawei.nce.analyzer.common.model.metadata.annotation.TypeIds;
+
+import lombok.EqualsAndHashCode;
+
 /**
- * SKELETON
+ * 单板: a board of a network element.
  */
-public class Card {
+@EqualsAndHashCode(callSuper = true)
+@TypeIds("CARD")
+public class Card extends PhysicalComponent {
+    public Card(String name, String uniqueId, Node node) {
+        super(name, uniqueId, node);
+    }
 }

@@ -1,7 +1,10 @@
 package com.huawei.nce.analyzer.common.model.base.path;
 
 /**
- * SKELETON
+ * A hop of a straight channel: the node it passes with its in and out interfaces.
  */
-public class StraightHop {
+public abstract class StraightHop extends Hop {
+    public StraightHop(String name, String uniqueId) {
+        super(name, uniqueId);
+    }
 }

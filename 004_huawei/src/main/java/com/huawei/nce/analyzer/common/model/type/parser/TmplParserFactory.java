@@ -39,7 +39,7 @@ import org.springframework.stereotype.Component;
  *
  */
 @DependsOn("aggregateMetaInfoScanner")
-@Component
+@Component("tmplParserFactory")
 public class TmplParserFactory {
     private static final Logger LOGGER = LoggerFactory.getLogger(TmplParserFactory.class);
 

@@ -36,6 +36,6 @@ public class EnumPropertyConverter implements IPropertyConverter {
         Assert.isTrue(Enum.class.isAssignableFrom(propertyType),
             "property type should be enum. realType={}",
             propertyType.getName());
-        return AnlyEnumUtils.parseEnum(propertyType, String.valueOf(value));
+        return AnlyEnumUtils.parseEnum((Class) propertyType, String.valueOf(value));
     }
 }

@@ -1,5 +1,7 @@
 package com.huawei.nce.analyzer.inventory.query.perf.druid;
 
+import com.huawei.nce.anlymodellib.support.druid.dto.DruidQueryRange;
+import com.huawei.nce.anlymodellib.support.druid.dto.DruidQueryStat;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.ArrayList;

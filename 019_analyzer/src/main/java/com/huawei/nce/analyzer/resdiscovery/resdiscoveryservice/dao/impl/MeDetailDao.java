@@ -109,7 +109,7 @@ public class MeDetailDao extends IBaseDao<MeDetailMapper> implements IMeDetailDa
         int result = 0;
         for (Map<String, Object> map : listValues) {
             List<String> keys = new ArrayList<>(map.keySet());
-            if (!keys.contains("id")) {
+            if (!keys.contains(RES_ID)) {
                 LOGGER.warn("values have no id!");
                 listValues.remove(map);
                 break;

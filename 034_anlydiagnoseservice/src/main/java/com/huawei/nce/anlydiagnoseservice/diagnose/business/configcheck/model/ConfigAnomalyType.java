@@ -1,12 +1,13 @@
 package com.huawei.nce.anlydiagnoseservice.diagnose.business.configcheck.model;
 
 /**
- * The kinds of configuration anomaly. getType() gives the lower-case word, and name() gives FUNC
- * or PARAM.
+ * The kinds of configuration anomaly. getType() gives the lower-case word, and name() gives FUNC,
+ * PARAM or CONSISTENCY.
  */
 public enum ConfigAnomalyType {
     FUNC("function"),
-    PARAM("parameter");
+    PARAM("parameter"),
+    CONSISTENCY("consistency");
     private final String type;
 
     ConfigAnomalyType(String type) {

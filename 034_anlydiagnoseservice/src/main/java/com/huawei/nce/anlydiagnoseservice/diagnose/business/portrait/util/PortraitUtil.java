@@ -12,7 +12,7 @@ import com.huawei.nce.anlydiagnoseservice.diagnose.core.exception.DiagnoseExcept
 import com.huawei.nce.anlydiagnoseservice.diagnose.db.entity.FuncAnomalyDetailsEntity;
 import com.huawei.nce.anlydiagnoseservice.diagnose.db.entity.ValueAnomalyDetailsEntity;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.AnomalousValue;
-import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.ConfigAnomalyType;
+import com.huawei.nce.anlydiagnoseservice.diagnose.business.configcheck.model.ConfigAnomalyType;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.DeviceConfigAnomalyItem;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.FuncAnomalyContent;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.LineValueAnomaly;

@@ -1,5 +1,7 @@
 package com.huawei.nce.anlydiagnoseservice.diagnose.core.rule.model;
 
+import com.huawei.nce.analyzer.anlydiagnoseservice.core.rule.model.DiagnoseRuleDefinition;
+
 import java.util.List;
 
 import lombok.Data;

@@ -3,7 +3,7 @@ package com.huawei.nce.anlydiagnoseservice.diagnose.core.scheduler.task;
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.api.DiagnoseHandler;
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.exception.DiagnoseException;
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.rule.model.DiagnoseDefinition;
-import com.huawei.nce.anlydiagnoseservice.diagnose.core.rule.model.DiagnoseRuleDefinition;
+import com.huawei.nce.analyzer.anlydiagnoseservice.core.rule.model.DiagnoseRuleDefinition;
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.scheduler.impl.DiagnoseJobSchedulerCore;
 import com.huawei.nce.anlydiagnoseservice.diagnose.model.DiagnoseDataCollectInfo;
 import com.huawei.nce.anlydiagnoseservice.diagnose.model.DiagnoseInfo;

@@ -7,7 +7,7 @@ import com.huawei.nce.anlydiagnoseservice.diagnose.core.api.DiagnoseDataCollectC
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.api.DiagnoseHandler;
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.exception.DiagnoseException;
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.rule.model.DiagnoseDefinition;
-import com.huawei.nce.anlydiagnoseservice.diagnose.core.rule.model.DiagnoseRuleDefinition;
+import com.huawei.nce.analyzer.anlydiagnoseservice.core.rule.model.DiagnoseRuleDefinition;
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.scheduler.impl.DiagnoseJobSchedulerCore;
 import com.huawei.nce.anlydiagnoseservice.diagnose.db.dao.DiagnoseCollectionTaskRelationDao;
 import com.huawei.nce.anlydiagnoseservice.diagnose.db.entity.DiagnoseCollectionTaskRelationEntity;

@@ -27,7 +27,7 @@ import com.huawei.nce.anlydiagnoseservice.model.NetworkEventsResponse;
 import com.huawei.nce.anlydiagnoseservice.model.NetworkIssueDetailResponse;
 import com.huawei.nce.anlydiagnoseservice.model.NetworkIssueDto;
 import com.huawei.nce.anlydiagnoseservice.model.NetworkIssuesResponse;
-import com.huawei.nce.anlydiagnoseservice.model.QueryAlternativeDataReqDto;
+import com.huawei.nce.analyzer.anlydiagnoseservice.business.issuerelation.model.QueryAlternativeDataReqDto;
 import com.huawei.nce.anlydiagnoseservice.model.QueryNetworkIssueDetailReqDto;
 import com.huawei.nce.anlydiagnoseservice.model.QueryNetworkIssuesReqDto;
 import com.huawei.nce.anlydiagnoseservice.model.SuggestionResponse;

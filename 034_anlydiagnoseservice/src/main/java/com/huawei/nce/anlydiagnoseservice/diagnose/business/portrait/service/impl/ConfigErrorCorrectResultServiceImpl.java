@@ -20,7 +20,7 @@ import com.huawei.nce.anlydiagnoseservice.diagnose.db.entity.DeviceConfigErrorIn
 import com.huawei.nce.anlydiagnoseservice.diagnose.db.entity.FuncAnomalyDetailsEntity;
 import com.huawei.nce.anlydiagnoseservice.diagnose.db.entity.ValueAnomalyDetailsEntity;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.ConfigAnomalyAnlyResult;
-import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.ConfigAnomalyType;
+import com.huawei.nce.anlydiagnoseservice.diagnose.business.configcheck.model.ConfigAnomalyType;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.ConsistencyAnomalyContent;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.DeviceConfigAnomalyInfo;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.DeviceConfigAnomalyItem;

@@ -7,7 +7,7 @@ import com.huawei.nce.anlydiagnoseservice.diagnose.core.constant.ExceptionMsgCon
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.exception.DiagnoseException;
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.rule.load.DiagnoseRuleFileParse;
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.rule.model.DiagnoseDefinition;
-import com.huawei.nce.anlydiagnoseservice.diagnose.core.rule.model.DiagnoseRuleDefinition;
+import com.huawei.nce.analyzer.anlydiagnoseservice.core.rule.model.DiagnoseRuleDefinition;
 import com.huawei.nce.anlydiagnoseservice.diagnose.core.util.XmlFileUtil;
 
 import java.io.InputStream;

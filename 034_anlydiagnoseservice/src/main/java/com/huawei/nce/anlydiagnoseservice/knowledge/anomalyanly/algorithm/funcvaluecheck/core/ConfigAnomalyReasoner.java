@@ -12,7 +12,7 @@ import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.knowledge.Config
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.knowledge.ConfigGraphTemplate;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.knowledge.KnowledgeModelPoolService;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.AnomalousValue;
-import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.ConfigAnomalyType;
+import com.huawei.nce.anlydiagnoseservice.diagnose.business.configcheck.model.ConfigAnomalyType;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.ConfigNodeType;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.DeviceConfigAnomalyInfo;
 import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.DeviceConfigAnomalyItem;

@@ -1,7 +1,0 @@
-package com.huawei.cloudsop.anlymodelservice.model;
-
-/**
- * SKELETON
- */
-public class ResultInfo {
-}

@@ -1,7 +1,0 @@
-package com.huawei.nce.analyzer.collectoradapter.dao;
-
-/**
- * SKELETON
- */
-public class SQLPrinter {
-}

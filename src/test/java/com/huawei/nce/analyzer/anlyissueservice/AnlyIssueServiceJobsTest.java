@@ -1,0 +1,275 @@
+package com.huawei.nce.analyzer.anlyissueservice;
+
+import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.BASE;
+import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.call;
+import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.get;
+import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.jdbc;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.net.URLEncoder;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * One call per job of the issue service (each delegate reached through its REST resource as the
+ * program serves it), with the database rows the call reads or writes.
+ */
+class AnlyIssueServiceJobsTest {
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    private static JdbcTemplate db;
+
+    private final String run = UUID.randomUUID().toString().substring(0, 8);
+
+    @BeforeAll
+    static void start() throws Exception {
+        db = jdbc();
+    }
+
+    private static String q(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    private void issue(String id, String appearance, long startTime, int status, String nodeb) {
+        db.update("INSERT INTO tbl_issue_info (issue_id, task_id, issue_name, issue_appearance, issue_type, start_time, "
+                + "status, affect_service_num, issue_appearance_desc, region_name) VALUES (?, 't', ?, ?, 'issue', ?, ?, 2, "
+                + "?, ?)", id, nodeb + " issue", appearance, startTime, status, nodeb + " desc", "region-" + run);
+        db.update("INSERT INTO tbl_issue_nodeb_relation (issue_id, flow_id, basestation_name, basestation_ip) "
+                + "VALUES (?, 'f', ?, '10.0.0.1')", id, nodeb);
+    }
+
+    private void dropIssues() {
+        db.update("DELETE FROM tbl_issue_nodeb_relation WHERE issue_id LIKE ?", run + "%");
+        db.update("DELETE FROM tbl_issue_info WHERE issue_id LIKE ?", run + "%");
+    }
+
+    private static JsonNode data(HttpResponse<String> response) throws Exception {
+        JsonNode body = JSON.readTree(response.body());
+        return JSON.readTree(body.get("data").asText());
+    }
+
+    @Test
+    void serviceInfoNamesTheService() throws Exception {
+        HttpResponse<String> response = get(BASE + "/serviceinfo");
+        assertEquals(200, response.statusCode());
+        assertEquals("AnlyIssueService", response.body());
+    }
+
+    @Test
+    void healthCheckAnswersOk() throws Exception {
+        assertEquals(200, get(BASE + "/healthcheck").statusCode());
+    }
+
+    @Test
+    void issueConfigIsReadAndUpdatedByName() throws Exception {
+        String name = "param-" + run;
+        db.update("INSERT INTO tbl_algorithm_param (group_name, param_name, param_value, is_default) VALUES ('cfg', ?, "
+                + "'5', 1)", name);
+        try {
+            JsonNode configs = JSON.readTree(get(BASE + "/issue-config").body());
+            boolean listed = false;
+            for (JsonNode config : configs) {
+                listed |= name.equals(config.get("issueParamName").asText()) && config.get("issueParamValue").asInt() == 5;
+            }
+            assertTrue(listed, configs.toString());
+
+            HttpResponse<String> updated = call("PUT", BASE + "/issue-config",
+                    "[{\"issueParamName\":\"" + name + "\",\"issueParamValue\":7}]");
+            assertEquals("success", JSON.readTree(updated.body()).get("status").asText(), updated.body());
+            assertEquals("7", db.queryForObject("SELECT param_value FROM tbl_algorithm_param WHERE param_name = ?",
+                    String.class, name));
+        } finally {
+            db.update("DELETE FROM tbl_algorithm_param WHERE param_name = ?", name);
+        }
+    }
+
+    @Test
+    void confirmMarksTheIssuesConfirmed() throws Exception {
+        issue(run + "-c", "ServiceIssue.Num.001", System.currentTimeMillis(), 1, "S1");
+        try {
+            HttpResponse<String> response = call("PUT", BASE + "/issue-status?operate=confirm", "[\"" + run + "-c\"]");
+            assertEquals("OK", JSON.readTree(response.body()).get("result").asText(), response.body());
+            assertEquals(1, db.queryForObject("SELECT confirmation_status FROM tbl_issue_info WHERE issue_id = ?",
+                    Integer.class, run + "-c"));
+        } finally {
+            dropIssues();
+        }
+    }
+
+    @Test
+    void dashboardCountsTheIssuesOfTheWeekPerBaseStation() throws Exception {
+        long now = System.currentTimeMillis();
+        String station = "bs-" + run;
+        issue(run + "-d1", "ServiceIssue.Num.001", now - 60000, 1, station);
+        issue(run + "-d2", "ServiceIssue.Num.005", now - 120000, 1, station);
+        try {
+            JsonNode top = JSON.readTree(get(BASE + "/dashboard/top-nodebs?region=" + q("region-" + run)).body());
+            assertEquals(1, top.size(), top.toString());
+            assertEquals(station, top.get(0).get("nodebName").asText());
+            assertEquals(2, top.get(0).get("issueCount").asInt());
+        } finally {
+            dropIssues();
+        }
+    }
+
+    @Test
+    void innerTopFlowsOfAnIssueWithoutEventsIsAnError() throws Exception {
+        issue(run + "-t", "ServiceIssue.Num.001", System.currentTimeMillis(), 1, "S1");
+        try {
+            JsonNode body = JSON.readTree(get(BASE + "/inner/issue-detail/top3-ifit-flows?issueId=" + run
+                    + "-t&domainType=ipran").body());
+            assertEquals("ERROR", body.get("result").asText(), body.toString());
+            assertEquals("issue has no events", body.get("message").asText());
+        } finally {
+            dropIssues();
+        }
+    }
+
+    @Test
+    void issueQueryFindsTheIssuesOfTheRegion() throws Exception {
+        long now = System.currentTimeMillis();
+        issue(run + "-q", "ServiceIssue.Num.003", now - 60000, 1, "S1");
+        try {
+            String condition = "{\"pageNum\":1,\"pageSize\":10,\"orderBy\":\"occurTime\",\"sort\":\"desc\",\"endTime\":"
+                    + now + ",\"area\":\"region-" + run + "\"}";
+            HttpResponse<String> response = call("POST", BASE + "/issues/query?userDefinedPeriod=WEEK", condition);
+            JsonNode data = data(response);
+            assertEquals(1, data.get("issueNum").asInt(), response.body());
+            assertEquals(run + "-q", data.get("issueFaultInfoList").get(0).get("issueId").asText());
+        } finally {
+            dropIssues();
+        }
+    }
+
+    @Test
+    void diagnoseTimeoutMovesDiagnosingIssuesToFailed() throws Exception {
+        issue(run + "-f", "ServiceIssue.Num.001", System.currentTimeMillis(), 0, "S1");
+        db.update("UPDATE tbl_issue_info SET diag_start_time = ? WHERE issue_id = ?", System.currentTimeMillis() - 3600000L,
+                run + "-f");
+        try {
+            assertEquals(200, call("PUT", BASE + "/issue-fault/diagnose-failed", null).statusCode());
+            assertEquals(2, db.queryForObject("SELECT status FROM tbl_issue_info WHERE issue_id = ?", Integer.class,
+                    run + "-f"));
+        } finally {
+            dropIssues();
+        }
+    }
+
+    @Test
+    void incidentInformationOfRelatedIssues() throws Exception {
+        issue(run + "-i", "ServiceIssue.Num.001", 1000L, 1, "S1");
+        try {
+            HttpResponse<String> response = call("POST", BASE + "/inner/issue-incident/related-issues",
+                    "{\"issues\":[\"" + run + "-i\"],\"pageSize\":10,\"currentPage\":1}");
+            JsonNode body = JSON.readTree(response.body());
+            assertEquals("OK", body.get("result").asText(), response.body());
+            assertEquals(1, body.get("totalNum").asInt());
+            JsonNode incident = body.get("IncidentData").get(0);
+            assertEquals("Base Station", incident.get("issueType").asText());
+            assertEquals(1000L, incident.get("startTime").asLong());
+        } finally {
+            dropIssues();
+        }
+    }
+
+    @Test
+    void networkRelatedIssuesAnswerAsTheIncidentQuery() throws Exception {
+        HttpResponse<String> response = call("POST", BASE + "/inner/network-issue/related-issues",
+                "{\"issues\":[],\"pageSize\":10,\"currentPage\":1}");
+        assertEquals(200, response.statusCode());
+        assertEquals(0, JSON.readTree(response.body()).get("totalNum").asInt(), response.body());
+    }
+
+    @Test
+    void expiredSubTasksAreDeleted() throws Exception {
+        String id = "sub-" + run;
+        db.update("INSERT INTO tbl_sub_task_info (sub_task_id, task_id, status, begin_time) VALUES (?, ?, 'succ', 1000)",
+                id, "task-" + run);
+        try {
+            HttpResponse<String> response = call("DELETE", BASE + "/subtasks/expired", null);
+            assertEquals("OK", JSON.readTree(response.body()).get("result").asText(), response.body());
+            assertEquals(0, db.queryForObject("SELECT COUNT(*) FROM tbl_sub_task_info WHERE sub_task_id = ?",
+                    Integer.class, id));
+        } finally {
+            db.update("DELETE FROM tbl_sub_task_info WHERE sub_task_id = ?", id);
+        }
+    }
+
+    @Test
+    void diagnoseDetailDeleteRemovesTheDiagnoseRecords() throws Exception {
+        String issueId = run + "-x";
+        db.update("INSERT INTO tbl_diagnose_issue (issue_id, event_time) VALUES (?, 1000)", issueId);
+        db.update("INSERT INTO tbl_diagnose_fault_detail (fault_id, issue_id) VALUES (?, ?)", issueId + "-fault", issueId);
+        HttpResponse<String> response = call("DELETE", BASE + "/diagnose-detail?issueIds="
+                + q("{\"issueIds\":[\"" + issueId + "\"]}"), null);
+        assertEquals(200, response.statusCode(), response.body());
+        assertEquals(0, db.queryForObject("SELECT COUNT(*) FROM tbl_diagnose_issue WHERE issue_id = ?", Integer.class,
+                issueId));
+        assertEquals(0, db.queryForObject("SELECT COUNT(*) FROM tbl_diagnose_fault_detail WHERE issue_id = ?",
+                Integer.class, issueId));
+    }
+
+    @Test
+    void reroutingWithoutFaultLocationGivesNoUuid() throws Exception {
+        issue(run + "-r", "ServiceIssue.Num.001", System.currentTimeMillis(), 1, "S1");
+        try {
+            HttpResponse<String> response = call("POST", BASE + "/fault-recover/rerouting?issueId=" + run + "-r&type=1",
+                    "{}");
+            assertEquals(200, response.statusCode(), response.body());
+            assertEquals("", JSON.readTree(response.body()).get("uuid").asText());
+        } finally {
+            dropIssues();
+        }
+    }
+
+    @Test
+    void kpiEventsOfAPage() throws Exception {
+        HttpResponse<String> response = call("POST", BASE + "/nehealth/kpi-events/query", "{\"pageSize\":10,\"pageIndex\":1}");
+        assertEquals(200, response.statusCode(), response.body());
+        JsonNode info = JSON.readTree(response.body()).get("kpiEventsInfo");
+        assertTrue(info.get("eventList").isArray(), response.body());
+    }
+
+    @Test
+    void riskPredictionRecordsAreListed() throws Exception {
+        long serial = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1000000000L);
+        db.update("INSERT INTO tbl_resource_predict_event (serial_number, category, device_id, device_name, chassis, slot,"
+                + " kpi_id, module_id, object_id, upload_time, update_time, status) VALUES (?, 1, 'dev', ?, '1', '2', 'k',"
+                + " 'm', 'o', ?, ?, 0)", serial, "ne-" + run, System.currentTimeMillis(), System.currentTimeMillis());
+        try {
+            HttpResponse<String> response = call("POST", BASE + "/neriskpredict/records/query",
+                    "{\"pageNum\":1,\"pageSize\":10,\"query\":{\"deviceName\":\"ne-" + run + "\"}}");
+            JsonNode body = JSON.readTree(response.body());
+            assertEquals(1, body.get("totalNum").asInt(), response.body());
+            assertEquals(serial, body.get("riskPredictrecords").get(0).get("serialNumber").asLong());
+        } finally {
+            db.update("DELETE FROM tbl_resource_predict_event WHERE serial_number = ?", serial);
+        }
+    }
+
+    @Test
+    void northBoundSwitchIsKept() throws Exception {
+        try {
+            HttpResponse<String> set = call("POST", BASE + "/northbound/status", "{\"enable\":true}");
+            assertEquals("SUCC", JSON.readTree(set.body()).get("resultCode").asText(), set.body());
+            assertTrue(JSON.readTree(get(BASE + "/northbound/status").body()).get("enable").asBoolean());
+        } finally {
+            call("POST", BASE + "/northbound/status", "{\"enable\":false}");
+        }
+    }
+
+    @Test
+    void roleChangeNotificationIsAccepted() throws Exception {
+        HttpResponse<String> response = call("POST", BASE + "/inner/nerole/notification", null);
+        assertEquals("OK", JSON.readTree(response.body()).get("result").asText(), response.body());
+    }
+}

@@ -1,0 +1,148 @@
+package com.huawei.nce.analyzer.anlyissueservice;
+
+import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.BASE;
+import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.call;
+import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.get;
+import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.jdbc;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.cluster.DBScanHandler;
+import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleSamples;
+import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algoline.AnalysisDataCarrier;
+
+import java.net.http.HttpResponse;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Rules, branches and error paths that the issue service's jobs rest on.
+ */
+class IssueServiceRulesTest {
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    private static JdbcTemplate db;
+
+    private final String run = UUID.randomUUID().toString().substring(0, 8);
+
+    @BeforeAll
+    static void start() throws Exception {
+        db = jdbc();
+    }
+
+    @AfterEach
+    void dropIssues() {
+        db.update("DELETE FROM tbl_issue_info WHERE issue_id LIKE ?", run + "%");
+    }
+
+    private void issue(String id, String appearance, long startTime, int resumeStatus) {
+        db.update("INSERT INTO tbl_issue_info (issue_id, issue_name, issue_appearance, issue_type, start_time, status, "
+                + "region_name, service_resume_status) VALUES (?, ?, ?, 'issue', ?, 1, ?, ?)", id, id, appearance,
+                startTime, "region-" + run, resumeStatus);
+    }
+
+    @Test
+    void confirmWithoutIdsIsRejectedAndChangesNothing() throws Exception {
+        issue(run + "-a", "ServiceIssue.Num.001", 1000L, 0);
+        HttpResponse<String> response = call("PUT", BASE + "/issue-status?operate=confirm", "[]");
+        assertEquals("ERROR", JSON.readTree(response.body()).get("result").asText(), response.body());
+
+        // Only "confirm" and "cancel" change the state; any other word leaves it as it is.
+        call("PUT", BASE + "/issue-status?operate=CONFIRM", "[\"" + run + "-a\"]");
+        assertEquals(0, db.queryForObject("SELECT confirmation_status FROM tbl_issue_info WHERE issue_id = ?",
+                Integer.class, run + "-a"));
+    }
+
+    @Test
+    void incidentPagesStartAtTheRowOffsetAndCountAllIssues() throws Exception {
+        issue(run + "-1", "ServiceIssue.Num.001", 3000L, 0);
+        issue(run + "-2", "ServiceIssue.Num.001", 2000L, 0);
+        issue(run + "-3", "ServiceIssue.Num.001", 1000L, 0);
+        String ids = "[\"" + run + "-1\",\"" + run + "-2\",\"" + run + "-3\"]";
+
+        JsonNode page2 = JSON.readTree(call("POST", BASE + "/inner/issue-incident/related-issues",
+                "{\"issues\":" + ids + ",\"pageSize\":1,\"currentPage\":2}").body());
+        assertEquals(3, page2.get("totalNum").asInt(), page2.toString());
+        assertEquals(1, page2.get("IncidentData").size());
+        assertEquals(run + "-2", page2.get("IncidentData").get(0).get("issueId").asText());
+
+        // A page below 1 is page 1.
+        JsonNode page0 = JSON.readTree(call("POST", BASE + "/inner/issue-incident/related-issues",
+                "{\"issues\":" + ids + ",\"pageSize\":1,\"currentPage\":0}").body());
+        assertEquals(run + "-1", page0.get("IncidentData").get(0).get("issueId").asText());
+    }
+
+    @Test
+    void overviewCountsUnrecoveredIssuesApartFromAllIssuesOfTheirType() throws Exception {
+        long now = System.currentTimeMillis();
+        issue(run + "-l1", "ServiceIssue.Num.001", now - 60000, 0);
+        issue(run + "-l2", "ServiceIssue.Num.002", now - 60000, 2);
+        issue(run + "-s1", "ServiceIssue.Num.005", now - 60000, 2);
+        JsonNode overview = JSON.readTree(get(BASE + "/dashboard/overview?timestamp=" + now
+                + "&userDefinedPeriod=CURRENT&region=region-" + run).body());
+        assertEquals(2, overview.get("BadQualityLoss").asLong(), overview.toString());
+        assertEquals(1, overview.get("BadQualityLossUnrecover").asLong());
+        assertEquals(1, overview.get("SuspendLoss").asLong());
+        assertEquals(0, overview.get("SuspendLossUnrecover").asLong());
+        assertEquals(0, overview.get("BadQualityDelay").asLong());
+    }
+
+    @Test
+    void issueQuerySortsAscendingOnlyWhenAskedAndRejectsIllegalText() throws Exception {
+        long now = System.currentTimeMillis();
+        issue(run + "-old", "ServiceIssue.Num.001", now - 120000, 0);
+        issue(run + "-new", "ServiceIssue.Num.001", now - 60000, 0);
+        String condition = "{\"pageNum\":1,\"pageSize\":10,\"orderBy\":\"occurTime\",\"endTime\":" + now
+                + ",\"area\":\"region-" + run + "\"%s}";
+        JsonNode asc = data(call("POST", BASE + "/issues/query?userDefinedPeriod=WEEK",
+                String.format(condition, ",\"sort\":\"asc\"")));
+        assertEquals(run + "-old", asc.get("issueFaultInfoList").get(0).get("issueId").asText());
+        JsonNode unsorted = data(call("POST", BASE + "/issues/query?userDefinedPeriod=WEEK", String.format(condition, "")));
+        assertEquals(run + "-new", unsorted.get("issueFaultInfoList").get(0).get("issueId").asText());
+
+        HttpResponse<String> illegal = call("POST", BASE + "/issues/query?userDefinedPeriod=WEEK",
+                String.format(condition, ",\"sort\":\"x; DROP TABLE tbl_issue_info\""));
+        assertEquals(400, illegal.statusCode(), illegal.body());
+    }
+
+    @Test
+    void kpiEventsWithoutPagingAreAnError() throws Exception {
+        HttpResponse<String> response = call("POST", BASE + "/nehealth/kpi-events/query", "{\"filter\":\"\"}");
+        assertNotEquals(200, response.statusCode(), response.body());
+    }
+
+    @Test
+    void dbscanGroupsNearSamplesAndLeavesFarOnesOut() throws Exception {
+        DBScanHandler handler = AnlyIssueServiceProgram.get().getContext().getBean(DBScanHandler.class);
+        HandleSamples samples = new HandleSamples();
+        samples.addSample("a", Arrays.asList(0.0, 0.0));
+        samples.addSample("b", Arrays.asList(0.3, 0.4));
+        samples.addSample("c", Arrays.asList(10.0, 10.0));
+        Map<String, Object> data = new HashMap<>();
+        data.put("sample_feature_data", samples);
+        data.put("dbscan_radius", 0.5);
+        data.put("dbscan_minpts", 2);
+        AnalysisDataCarrier carrier = AnalysisDataCarrier.builder().dataMap(data).build();
+
+        handler.calculate(carrier);
+
+        @SuppressWarnings("unchecked")
+        Map<Integer, List<String>> clusters = (Map<Integer, List<String>>) data.get("sample_clusters");
+        assertEquals(Arrays.asList("a", "b"), clusters.get(1), clusters.toString());
+        assertEquals(Arrays.asList("c"), clusters.get(0));
+    }
+
+    private static JsonNode data(HttpResponse<String> response) throws Exception {
+        return JSON.readTree(JSON.readTree(response.body()).get("data").asText());
+    }
+}
