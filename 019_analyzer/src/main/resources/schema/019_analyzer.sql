@@ -125,6 +125,16 @@ CREATE TABLE IF NOT EXISTS vendor (
     PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
+-- The vendors an NE scan recognises: the vendor of a device is the one whose enterprise code (IANA
+-- private enterprise number) opens its sysObjectID after 1.3.6.1.4.1; the names are those the scan
+-- parser knows (MibDataParseUtil).
+INSERT IGNORE INTO vendor (id, description, isdefault, messagekey, name, enterprisecodes) VALUES
+    (1, 'Huawei', TRUE, 'vendor.huawei', 'HUAWEI', '2011'),
+    (2, 'Cisco', TRUE, 'vendor.cisco', 'CISCO', '9'),
+    (3, 'Alcatel-Lucent', TRUE, 'vendor.alcatel', 'ALCATEL', '637,6527'),
+    (4, 'Juniper', TRUE, 'vendor.juniper', 'JUNIPER', '2636'),
+    (5, 'Ericsson', TRUE, 'vendor.ericsson', 'ERICSSON', '193');
+
 CREATE TABLE IF NOT EXISTS searchrecord (
     id                 BIGINT      NOT NULL AUTO_INCREMENT,
     devsnum            INT         NULL,
@@ -237,7 +247,7 @@ CREATE TABLE IF NOT EXISTS terminal_access_param (
     version        VARCHAR(32)   NULL,
     user_name      VARCHAR(255)  NULL,
     password       VARCHAR(1024) NULL,
-    port_number    VARCHAR(16)   NULL,
+    port_number    INT           NULL,
     repeat_time    VARCHAR(16)   NULL,
     overtime       VARCHAR(16)   NULL,
     safe_user      VARCHAR(255)  NULL,
@@ -250,10 +260,12 @@ CREATE TABLE IF NOT EXISTS terminal_access_param (
     community_wr   VARCHAR(1024) NULL,
     nesshkey       VARCHAR(1024) NULL,
     usersshkey     VARCHAR(1024) NULL,
-    enable_super   VARCHAR(16)   NULL,
-    super_level    VARCHAR(16)   NULL,
+    enable_super   INT           NULL,
+    super_level    INT           NULL,
     super_password VARCHAR(1024) NULL,
-    super_operate  VARCHAR(64)   NULL,
+    super_operate  INT           NULL,
+    createtime     BIGINT        NULL,
+    updatetime     BIGINT        NULL,
     PRIMARY KEY (uuid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -265,7 +277,7 @@ CREATE TABLE IF NOT EXISTS terminal_access_template (
     version        VARCHAR(32)   NULL,
     user_name      VARCHAR(255)  NULL,
     password       VARCHAR(1024) NULL,
-    port_number    VARCHAR(16)   NULL,
+    port_number    INT           NULL,
     repeat_time    VARCHAR(16)   NULL,
     overtime       VARCHAR(16)   NULL,
     safe_user      VARCHAR(255)  NULL,
@@ -278,9 +290,11 @@ CREATE TABLE IF NOT EXISTS terminal_access_template (
     community_wr   VARCHAR(1024) NULL,
     nesshkey       VARCHAR(1024) NULL,
     usersshkey     VARCHAR(1024) NULL,
-    enable_super   VARCHAR(16)   NULL,
-    super_level    VARCHAR(16)   NULL,
+    enable_super   INT           NULL,
+    super_level    INT           NULL,
     super_password VARCHAR(1024) NULL,
-    super_operate  VARCHAR(64)   NULL,
+    super_operate  INT           NULL,
+    createtime     BIGINT        NULL,
+    updatetime     BIGINT        NULL,
     PRIMARY KEY (uuid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -139,13 +139,6 @@ CREATE TABLE IF NOT EXISTS kpi_portrait_info (
     root_cause BOOLEAN NOT NULL DEFAULT FALSE
 );
 
-CREATE TABLE IF NOT EXISTS kpi_portrait_info_value (
-    info_id VARCHAR(64) NOT NULL,
-    dev_time BIGINT NOT NULL,
-    kpi_value BIGINT NOT NULL,
-    INDEX idx_kpi_portrait_value (info_id)
-);
-
 CREATE TABLE IF NOT EXISTS kpi_train_collect_task (
     instance_id VARCHAR(128) NOT NULL PRIMARY KEY,
     start_collect_time BIGINT,
@@ -267,7 +260,8 @@ CREATE TABLE IF NOT EXISTS network_event_info (
     clear_time BIGINT,
     occur_time BIGINT,
     recover_time BIGINT,
-    severity VARCHAR(32),
+    -- the event severity; sorting by severity names this column
+    priority VARCHAR(32),
     source_obj_type VARCHAR(128),
     source_obj_id VARCHAR(256),
     source_obj_name VARCHAR(512),

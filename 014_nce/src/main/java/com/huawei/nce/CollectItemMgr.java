@@ -36,6 +36,8 @@ public final class CollectItemMgr {
         COLLECTITEM_FILE.add(collectItemPath + "DeviceInfo.xml");
         COLLECTITEM_FILE.add(collectItemPath + "DeviceConfiguration.xml");
         COLLECTITEM_FILE.add(collectItemPath + "PerformanceCollect.xml");
+        // the IP collect items share this manager with the AN ones
+        COLLECTITEM_FILE.add("config/collectItem/IP/IPCollectItem.xml");
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.misara.cbb.util;
 
+import com.huawei.bsp.deploy.util.DefaultEnvUtil;
 import com.huawei.bsp.log.Logger;
 import com.misara.srv.monitorinstance.logsetting.MisaraLogFactory;
 
@@ -28,7 +29,8 @@ public final class ConfigMgr {
     public static final Logger LOGGER = MisaraLogFactory.getRunLogger(ConfigMgr.class);
 
     // 服务端配置文件路径，同时兼容单个配置文件或者多个配置文件的情况
-    private static final String CONFIG_PATH = "pub" + File.separator + "config";
+    private static final String CONFIG_PATH =
+        DefaultEnvUtil.getAppRoot() + File.separator + "pub" + File.separator + "config";
 
     // properties对象
     private static final Properties PROPERTIES = new Properties();

@@ -4,7 +4,7 @@ package com.huawei.nce.model;
  * Plain holder for the FTP server IP and upload directory. Both stay null until set, and no format
  * is checked here.
  */
-public class FtpIpInfo
+public class FtpIpInfo extends FtpInfo
 {
     /**
      * ftpServer的IP

@@ -5,7 +5,10 @@ import com.huawei.nce.collector.common.util.log.UniCollectLogFactory;
 import com.huawei.nce.collector.pipeline.model.PipelinePluginContext;
 import com.huawei.nce.msgdata.MsgDataMgr;
 import com.huawei.nce.persitent.CIPersistentData;
+import com.huawei.nce.persitent.NeDataPersistentUtil;
 import com.huawei.nce.script.param.ScriptParameter;
+import com.huawei.nce.unic.cimgr.enviroment.ITaskEnviroment;
+import com.huawei.nce.unic.necommlib.dev.DeviceAgent;
 
 /**
  * 脚本运行类
@@ -30,6 +33,28 @@ public abstract class AbstractScript implements IScript
         // No-op default: subclasses that need caching override this, and every call otherwise
         // writes one info line.
         LOGGER.info("this do not need cache result.");
+    }
+
+    /**
+     * Access-network collection (device agent): the AN scripts override this; an IP script run
+     * this way does nothing.
+     */
+    @Override
+    public void run(DeviceAgent devAgent, NeDataPersistentUtil persistentUtil, ScriptParameter scriptParameter,
+            ITaskEnviroment env)
+    {
+    }
+
+    /**
+     * Access-network collection: scripts that persist results override this.
+     */
+    @Override
+    public void saveResult(ScriptParameter scriptParameter, NeDataPersistentUtil persistentUtil, ITaskEnviroment env)
+    {
+        if (persistentUtil == null)
+        {
+            LOGGER.info("NeDataPersistentUtil is null.");
+        }
     }
 
     public CIPersistentData getCiPersistentData()

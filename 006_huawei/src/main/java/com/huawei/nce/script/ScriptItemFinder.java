@@ -192,6 +192,8 @@ public final class ScriptItemFinder
     {
        Set<String> proCommon = new HashSet<>();
        proCommon.add(IP_COMMON_VERSION);
+       // the access-network items of the same manager fall back to their own common version
+       proCommon.add("AN_common");
        return proCommon;
     }
 

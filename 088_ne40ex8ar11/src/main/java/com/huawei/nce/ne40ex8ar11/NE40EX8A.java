@@ -1,5 +1,6 @@
 package com.huawei.nce.ne40ex8ar11;
 
+import com.huawei.nce.cx600x2m8a.ReaderXPath;
 import com.huawei.ncecommon.aoccommon.model.AocContext;
 import com.huawei.ncecommon.aocdriver.api.NetconfSND;
 import com.huawei.ncecommon.aocdriver.config.AtomicConfigProtos;

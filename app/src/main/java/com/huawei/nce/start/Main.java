@@ -1,14 +1,31 @@
 package com.huawei.nce.start;
 
 import com.huawei.bsp.roa.web.RestServer;
+import com.huawei.cloudsop.anlyidn5gservice.pathinfer.task.PathInferAllSyncModule;
+import com.huawei.cloudsop.anlyidn5gservice.pathinfer.task.TunnelCleanTask;
+import com.huawei.cloudsop.anlyidn5gservice.pathinfer.task.TunnelPathFixTunnelIdTask;
+import com.huawei.cloudsop.anlyidn5gservice.pathinfer.task.WholeTunnelMsgNotifier;
+import com.huawei.nce.analyzer.app.netcontext.NetContextModule;
+import com.huawei.nce.analyzer.resdiscovery.schdr.ColSchdrModule;
+import com.huawei.nce.collector.snmp.core.SnmpCoreModule;
+import com.huawei.puer.col.nerescollectorservice.NECollectModule;
 import com.huawei.puer.svc.idgenservice.IDGenModule;
+import com.huawei.puer.svc.iplinkdiscoveryservice.impl.IPLinkDscvModule;
+import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.L2LinkDscvModule;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.sql.DataSource;
 
+import org.apache.flume.node.Application;
+import org.apache.flume.node.PropertiesFileConfigurationProvider;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
@@ -21,8 +38,8 @@ import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 /**
  * The program's start: creates the Spring context over the parts in the build and the platform
  * beans (whose data source applies the parts' table schemas, classpath schema/*.sql, before any
- * bean reads a table), calls init() of each service
- * module and serves every @Path bean through the REST host (settings nce.rest.host, nce.rest.port).
+ * bean reads a table), calls init() of each service module, serves every @Path bean through the
+ * REST host (settings nce.rest.host, nce.rest.port) and starts the collector agent.
  */
 public final class Main {
     private static final Logger LOGGER = LoggerFactory.getLogger(Main.class);
@@ -38,6 +55,42 @@ public final class Main {
         "com.huawei.nce.analyzer.anlydiagnoseservice",
         "com.huawei.nce.analyzer.anlyissueservice",
         "com.huawei.clouddragon.anlyissueservice",
+        "com.huawei.cloudsop.anlymodelservice",
+        "com.huawei.nce.analyzer.alarmmgmt",
+        "com.huawei.nce.analyzer.collectoradapter",
+        "com.huawei.nce.analyzer.common",
+        "com.huawei.nce.analyzer.commoninterface",
+        "com.huawei.nce.analyzer.config",
+        "com.huawei.nce.analyzer.inventory",
+        "com.huawei.nce.analyzer.pipeline",
+        "com.huawei.nce.analyzer.plugin",
+        "com.huawei.nce.analyzer.task",
+        "com.huawei.nce.analyzer.tinyf",
+        "com.huawei.nce.analyzer.inv",
+        "com.huawei.nce.anly",
+        "com.huawei.nce.anlydiagnoseservice",
+        "com.huawei.fault.standin",
+        "com.huawei.ring.standin",
+        "com.huawei.nce.collector.snmpconnector",
+        "com.huawei.nce.collector.snmp",
+        "com.huawei.nce.analyzer.service",
+        "com.huawei.nce.analyzer.impl",
+        "com.huawei.nce.analyzer.app",
+        "com.huawei.nce.analyzer.resdiscovery",
+        "com.huawei.bsp.deploy.standin",
+        "com.huawei.invdc.standin",
+        "com.huawei.bsp.cron.standin",
+        "com.huawei.cloudsop.anlyidn5gservice",
+        "com.huawei.cloudsop.anlyidn5gwebsite",
+        "com.puer.framework.report",
+        "com.huawei.license.standin",
+        "com.huawei.pce.standin",
+        "com.huawei.nbi.standin",
+        "com.huawei.bsp.audit.standin",
+        "com.huawei.puer.svc.l2linkdiscoveryservice",
+        "com.huawei.puer.svc.iplinkdiscoveryservice",
+        "com.huawei.cloudsop.l2linkdiscoveryservice",
+        "com.huawei.puer.col.nerescollectorservice",
         "com.huawei.bsp.roa.filter.operationlog",
         "com.huawei.bsp.commonlib.hofs",
         "com.huawei.odae.standin",
@@ -48,16 +101,29 @@ public final class Main {
      * The service modules whose init() runs at start, in this order.
      */
     static final List<Class<?>> MODULES = Arrays.asList(
-        IDGenModule.class
+        IDGenModule.class,
+        NetContextModule.class,
+        ColSchdrModule.class,
+        SnmpCoreModule.class,
+        PathInferAllSyncModule.class,
+        TunnelCleanTask.class,
+        TunnelPathFixTunnelIdTask.class,
+        WholeTunnelMsgNotifier.class,
+        IPLinkDscvModule.class,
+        L2LinkDscvModule.class,
+        NECollectModule.class
     );
 
     private final AnnotationConfigApplicationContext context;
 
     private final RestServer restServer;
 
-    private Main(AnnotationConfigApplicationContext context, RestServer restServer) {
+    private final Application collector;
+
+    private Main(AnnotationConfigApplicationContext context, RestServer restServer, Application collector) {
         this.context = context;
         this.restServer = restServer;
+        this.collector = collector;
     }
 
     public static void main(String[] args) throws Exception {
@@ -84,7 +150,32 @@ public final class Main {
         RestServer restServer = new RestServer(context);
         restServer.start(RestServer.hostSetting(), RestServer.portSetting());
         LOGGER.info("started on port {}", restServer.getPort());
-        return new Main(context, restServer);
+        return new Main(context, restServer, startCollector());
+    }
+
+    /**
+     * The collector agent: the Flume agent "collector" with the collector's monitor, over the
+     * pipeline configuration file from the setting nce.collector.conf (default: the shipped
+     * collector/flume.conf).
+     */
+    private static Application startCollector() throws IOException {
+        System.setProperty("flume.monitoring.type", "com.huawei.nce.collector.flume.monitor.PipelineMonitorService");
+        String confSetting = setting("nce.collector.conf", "NCE_COLLECTOR_CONF", "");
+        File conf;
+        if (confSetting.isEmpty()) {
+            conf = File.createTempFile("collector", ".conf");
+            conf.deleteOnExit();
+            try (InputStream in = Main.class.getClassLoader().getResourceAsStream("collector/flume.conf")) {
+                Files.copy(in, conf.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        } else {
+            conf = new File(confSetting);
+        }
+        Application agent = new Application();
+        agent.handleConfigurationEvent(new PropertiesFileConfigurationProvider("collector", conf).getConfiguration());
+        agent.start();
+        LOGGER.info("collector agent started over {}", conf);
+        return agent;
     }
 
     static void applySchemas(DataSource dataSource) throws Exception {
@@ -113,6 +204,7 @@ public final class Main {
     }
 
     public void stop() {
+        collector.stop();
         try {
             restServer.stop();
         } catch (Exception e) {

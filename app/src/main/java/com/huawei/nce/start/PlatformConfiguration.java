@@ -11,10 +11,13 @@ import org.mariadb.jdbc.MariaDbPoolDataSource;
 import org.mybatis.spring.SqlSessionFactoryBean;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.jdbc.datasource.DataSourceTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * The beans the platform gave the services: the MariaDB DataSource (settings nce.db.url,
- * nce.db.user, nce.db.password), the MyBatis SqlSessionFactory and MapperManager over it, and the
+ * nce.db.user, nce.db.password), the MyBatis SqlSessionFactory and MapperManager over it, its
+ * transaction manager and template, and the
  * Redis cache factory (settings nce.redis.host, nce.redis.port).
  */
 @Configuration
@@ -40,6 +43,16 @@ public class PlatformConfiguration {
     @Bean
     public MapperManager mapperManager(SqlSessionFactory sqlSessionFactory) {
         return new MapperManager(sqlSessionFactory);
+    }
+
+    @Bean
+    public DataSourceTransactionManager transactionManager(DataSource dataSource) {
+        return new DataSourceTransactionManager(dataSource);
+    }
+
+    @Bean
+    public TransactionTemplate transactionTemplate(DataSourceTransactionManager transactionManager) {
+        return new TransactionTemplate(transactionManager);
     }
 
     @Bean

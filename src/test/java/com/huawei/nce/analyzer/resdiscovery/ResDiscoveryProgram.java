@@ -6,12 +6,17 @@ import com.huawei.bsp.roa.web.RestServer;
 import com.huawei.nce.analyzer.app.netcontext.NetContextModule;
 import com.huawei.nce.analyzer.resdiscovery.schdr.ColSchdrModule;
 import com.huawei.nce.start.PlatformConfiguration;
+import com.huawei.puer.svc.idgenservice.IDGenModule;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -38,9 +43,16 @@ import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
  */
 final class ResDiscoveryProgram {
     /**
-     * The packages of 017, 018 and 019 that Main must scan.
+     * The packages of 017, 018 and 019 that Main must scan, after the ones the service needs from
+     * elsewhere: the id generator (108, which gives the elements found by NE scans their ids) and
+     * the stand-ins of the deployment agent (the files published to the program), of the
+     * inventory data center (the network elements) and of the platform cron (the timers).
      */
     static final String[] PACKAGES = {
+        "com.huawei.puer.svc.idgenservice",
+        "com.huawei.bsp.deploy.standin",
+        "com.huawei.invdc.standin",
+        "com.huawei.bsp.cron.standin",
         "com.huawei.nce.analyzer.service",
         "com.huawei.nce.analyzer.impl",
         "com.huawei.nce.analyzer.app",
@@ -48,9 +60,10 @@ final class ResDiscoveryProgram {
     };
 
     /**
-     * The service modules whose init() Main runs.
+     * The service modules whose init() Main runs: Main's IDGenModule, then the two of 019.
      */
-    static final List<Class<?>> MODULES = Arrays.asList(NetContextModule.class, ColSchdrModule.class);
+    static final List<Class<?>> MODULES = Arrays.asList(IDGenModule.class, NetContextModule.class,
+        ColSchdrModule.class);
 
     /**
      * Classes of these packages that are not in the build yet: 018's resources, whose delegate
@@ -65,9 +78,22 @@ final class ResDiscoveryProgram {
         + "|TrafficInvCollectorServiceHealth|TrafficInvCollectorWebsite)DelegateImpl"
         + "|app\\.inv\\..*|app\\.service\\.impl\\.InventoryWebService)");
 
+    /**
+     * Test stand-ins for the other services the program's jobs call over REST, served by the
+     * program's REST host.
+     */
+    static final Class<?>[] FIXTURES = {DiscoverySubService.class, TrafficProgressReceiver.class,
+        AnalysisInventory.class, LinkDiscovery.class};
+
     private static final ObjectMapper JSON = new ObjectMapper();
 
     private static ResDiscoveryProgram program;
+
+    /**
+     * The program's own app root and share folder (nce.app.root, nce.app.sharedir) for the files
+     * published to it; see {@link #useOwnFolders()}.
+     */
+    private static final Path HOME = createHome();
 
     private final AnnotationConfigApplicationContext context;
 
@@ -81,27 +107,20 @@ final class ResDiscoveryProgram {
     }
 
     /**
-     * The running program, started on first use with the given extra beans (test stand-ins of
-     * other services).
+     * The running program, started on first use.
      */
-    static synchronized ResDiscoveryProgram get(Class<?>... fixtures) throws Exception {
+    static synchronized ResDiscoveryProgram get() throws Exception {
         if (program == null) {
-            program = start(fixtures);
-        } else {
-            for (Class<?> fixture : fixtures) {
-                if (program.context.getBeanNamesForType(fixture).length == 0) {
-                    throw new IllegalStateException(fixture + " must be given when the program starts");
-                }
-            }
+            program = start();
         }
         return program;
     }
 
-    private static ResDiscoveryProgram start(Class<?>... fixtures) throws Exception {
+    private static ResDiscoveryProgram start() throws Exception {
         AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
         context.setBeanNameGenerator(FullyQualifiedAnnotationBeanNameGenerator.INSTANCE);
         context.register(PlatformConfiguration.class);
-        for (Class<?> fixture : fixtures) {
+        for (Class<?> fixture : FIXTURES) {
             context.register(fixture);
         }
         ClassPathBeanDefinitionScanner scanner = new ClassPathBeanDefinitionScanner(context);
@@ -123,6 +142,43 @@ final class ResDiscoveryProgram {
         restServer.start("127.0.0.1", 0);
         System.setProperty("nce.rest.port", String.valueOf(restServer.getPort()));
         return new ResDiscoveryProgram(context, restServer);
+    }
+
+    private static Path createHome() {
+        try {
+            Path home = Files.createTempDirectory("h13-resdiscovery");
+            Files.createDirectories(home.resolve("app").resolve("pub"));
+            Files.createDirectories(home.resolve("share").resolve("pub"));
+            return home;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Points the settings nce.app.root and nce.app.sharedir at the program's own folders for the
+     * tests of one class (the build's default app root belongs to another part's tests); undone by
+     * {@link #releaseOwnFolders()}.
+     */
+    static void useOwnFolders() {
+        System.setProperty("nce.app.root", HOME.resolve("app").toString());
+        System.setProperty("nce.app.sharedir", HOME.resolve("share").toString());
+    }
+
+    static void releaseOwnFolders() {
+        System.clearProperty("nce.app.root");
+        System.clearProperty("nce.app.sharedir");
+    }
+
+    /**
+     * The folder of the files published to the program (app root's "pub").
+     */
+    static Path pubFolder() {
+        return HOME.resolve("app").resolve("pub");
+    }
+
+    static Path appRoot() {
+        return HOME.resolve("app");
     }
 
     AnnotationConfigApplicationContext context() {

@@ -20,12 +20,13 @@ public final class AlarmCatcher implements AutoCloseable {
     public AlarmCatcher() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/rest/unicollectopsmaintservice/v1/monitor/alarm", exchange -> {
-            alarms.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
+            String alarm = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] body = "{\"status\":true}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
+            alarms.add(alarm);
         });
         server.start();
         System.setProperty("nce.rest.host", "127.0.0.1");

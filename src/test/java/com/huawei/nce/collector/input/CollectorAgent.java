@@ -15,6 +15,9 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.huawei.nce.collector.pipeline.share.ShareCenter;
 
 import org.apache.flume.node.Application;
 import org.apache.flume.node.PropertiesFileConfigurationProvider;
@@ -22,10 +25,14 @@ import org.apache.flume.node.PropertiesFileConfigurationProvider;
 /**
  * Runs a collector agent the way flume-ng does: the agent "collector" of a Flume config file that a
  * part ships on the class path, with some keys overridden (ports, output plugin), materialized by
- * Flume's configuration provider and started by Flume's Application.
+ * Flume's configuration provider and started by Flume's Application. Each agent runs as its own
+ * task (ShareCenter task id of the starting thread, inherited by the agent's threads), as the
+ * pipeline host runs several tasks in one process, so agents of earlier tests keep to themselves.
  */
 public final class CollectorAgent implements AutoCloseable {
     private static final String AGENT = "collector";
+
+    private static final AtomicInteger TASKS = new AtomicInteger();
 
     private final Application application = new Application();
 
@@ -54,6 +61,7 @@ public final class CollectorAgent implements AutoCloseable {
         try (OutputStream out = Files.newOutputStream(file.toPath())) {
             properties.store(out, null);
         }
+        ShareCenter.CURRENT_TASK_ID.set("agent-" + TASKS.incrementAndGet());
         CollectorAgent agent = new CollectorAgent();
         agent.application.handleConfigurationEvent(new PropertiesFileConfigurationProvider(AGENT, file)
             .getConfiguration());
@@ -63,6 +71,7 @@ public final class CollectorAgent implements AutoCloseable {
     @Override
     public void close() {
         application.stop();
+        ShareCenter.CURRENT_TASK_ID.remove();
     }
 
     /**
@@ -118,12 +127,13 @@ public final class CollectorAgent implements AutoCloseable {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
         while (System.nanoTime() < end) {
             try (DatagramSocket socket = new DatagramSocket(port, InetAddress.getLoopbackAddress())) {
-                TimeUnit.MILLISECONDS.sleep(200);
+                socket.getLocalPort();
             } catch (BindException e) {
                 return;
             } catch (SocketException e) {
                 return;
             }
+            TimeUnit.MILLISECONDS.sleep(300);
         }
         throw new IllegalStateException("nothing holds udp port " + port);
     }

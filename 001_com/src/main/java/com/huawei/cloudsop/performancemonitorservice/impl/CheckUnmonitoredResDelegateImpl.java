@@ -11,9 +11,9 @@ import com.huawei.nce.pm.auto.resource.ResourceEnum;
 import com.huawei.nce.pm.auto.resource.ResourceService;
 import com.huawei.nce.pm.auto.strategy.StrategyTemplateService;
 import com.huawei.nce.pm.exception.MonitorException;
-import com.misara.cbb.data.inventory.InvCondition;
-import com.misara.cbb.data.inventory.InvOrder;
-import com.misara.cbb.data.inventory.InvQueryRequest;
+import com.huawei.nce.analyzer.inv.service.model.Condition;
+import com.huawei.nce.analyzer.inv.service.model.Order;
+import com.huawei.nce.analyzer.inv.service.model.InvQueryRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -149,20 +149,20 @@ public class CheckUnmonitoredResDelegateImpl {
         ResourceEnum resEnum, String lastResId) {
         List<String> neededFields = new ArrayList<>(Arrays.asList("update_time", RES_UUID_NUM,
             resEnum.getDevPropertyNum()));
-        InvCondition resCondition1 = ResourceService.getResourceInvCondition("resInfo_filter1",
+        Condition resCondition1 = ResourceService.getResourceInvCondition("resInfo_filter1",
             resEnum.getResTypeId(), resEnum.getDevPropertyNum(), "in", new ArrayList<>(neUuidSet));
-        InvCondition resCondition2 = ResourceService.getResourceInvCondition("resInfo_filter2",
+        Condition resCondition2 = ResourceService.getResourceInvCondition("resInfo_filter2",
             resEnum.getResTypeId(),
             IS_MONITOR_PROPERTY_ID, "=",
             Collections.singletonList(NUM_ZERO));
-        InvCondition resCondition3 = ResourceService.getResourceInvCondition("resInfo_filter3",
+        Condition resCondition3 = ResourceService.getResourceInvCondition("resInfo_filter3",
             resEnum.getResTypeId(),
             "status", "=", Collections.singletonList("0"));
-        InvCondition resCondition4 = ResourceService.getResourceInvCondition("resInfo_filter4",
+        Condition resCondition4 = ResourceService.getResourceInvCondition("resInfo_filter4",
             resEnum.getResTypeId(),
             "res_ins_id", "<", Collections.singletonList(lastResId));
         // Only later pages carry the res_ins_id < lastResId bound.
-        List<InvCondition> conditions;
+        List<Condition> conditions;
         if (START_RES_INS_ID.equals(lastResId)) {
             conditions = new ArrayList<>(Arrays.asList(resCondition1, resCondition2, resCondition3));
         } else {
@@ -174,7 +174,7 @@ public class CheckUnmonitoredResDelegateImpl {
             conditions, neededFields, resEnum.getResTypeId(),
             RES_SINGLE_PAGE_SIZE);
         // Descending order is what lets the smallest key of a page serve as the next cursor.
-        InvOrder order = new InvOrder();
+        Order order = new Order();
         order.setInvProperty("res_ins_id");
         order.setSortOrder("desc");
         invQueryRequest.setOrder(Collections.singletonList(order));
@@ -226,7 +226,7 @@ public class CheckUnmonitoredResDelegateImpl {
     public Map<String, Map<String, String>> getAllDeviceInfo(int pageNum, int pageSize)
         throws ServiceException {
         List<String> neededFields = new ArrayList<>(ResInfoConst.getDevInfoFieldsMap().values());
-        InvCondition resCondition = ResourceService.getResourceInvCondition("devInfo_filter1",
+        Condition resCondition = ResourceService.getResourceInvCondition("devInfo_filter1",
             ResourceEnum.NE.getResTypeId(),
             "status", "=", Collections.singletonList("0"));
         InvQueryRequest invQueryReq = ResourceService.buildInvQueryReq(resCondition, neededFields,

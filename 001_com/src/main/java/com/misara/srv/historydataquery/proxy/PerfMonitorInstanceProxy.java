@@ -5,7 +5,7 @@ import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.mybatis.session.MapperManager;
 import com.misara.cbb.util.MonitorInstanceUtil;
 import com.misara.srv.historydataquery.db.PerfMonitorInstanceMapper;
-import com.misara.srv.monitorinstance.db.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.misara.srv.monitorinstance.logsetting.MisaraLogFactory;
 
 import java.util.ArrayList;

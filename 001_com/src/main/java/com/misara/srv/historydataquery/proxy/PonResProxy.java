@@ -5,7 +5,7 @@ import com.huawei.bsp.mybatis.session.MapperManager;
 import com.misara.cbb.monitorinstance.model.EnumPonInstanceType;
 import com.misara.cbb.monitorinstance.model.QueryResConditionParam;
 import com.misara.srv.historydataquery.db.PonResMapper;
-import com.misara.srv.monitorinstance.db.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.misara.srv.monitorinstance.logsetting.MisaraLogFactory;
 
 import java.util.HashMap;

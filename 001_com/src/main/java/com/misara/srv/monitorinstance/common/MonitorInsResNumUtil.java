@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 import com.huawei.bsp.exception.OSSException;
 import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
-import com.misara.cbb.sdk.perfinv.PerfInventoryUtil;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInventoryUtil;
 import com.misara.srv.monitorinstance.logsetting.MisaraLogFactory;
 import com.misara.srv.monitorinstance.model.MonitorResCondition;
 import com.misara.srv.monitorinstance.proxy.K4MonitorInstanceProxy;

@@ -3,7 +3,7 @@ package com.misara.srv.monitorinstance.proxy;
 import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.log.OssLogFactory;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
-import com.misara.cbb.sdk.perfinv.PerfInventoryUtil;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInventoryUtil;
 import com.misara.srv.monitorinstance.netype.NeTypeLimitExts;
 
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import com.huawei.bsp.mybatis.session.MapperManager;
 import com.huawei.cloudsop.performancemonitorservice.model.UpdateInfo;
 import com.misara.srv.monitorinstance.common.CommonUtils;
 import com.misara.srv.monitorinstance.db.GPInvMapper;
-import com.misara.srv.monitorinstance.db.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.misara.srv.monitorinstance.db.model.IfInfo;
 import com.misara.srv.monitorinstance.logsetting.MisaraLogFactory;
 import com.misara.srv.monitorinstance.unifymgr.model.ResourceInstanceModel;

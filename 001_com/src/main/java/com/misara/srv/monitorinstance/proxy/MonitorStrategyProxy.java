@@ -3,7 +3,7 @@ package com.misara.srv.monitorinstance.proxy;
 import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.mybatis.session.MapperManager;
 import com.misara.srv.monitorinstance.db.MonitorStrategyMapper;
-import com.misara.srv.monitorinstance.db.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.misara.srv.monitorinstance.logsetting.MisaraLogFactory;
 
 import java.util.HashMap;

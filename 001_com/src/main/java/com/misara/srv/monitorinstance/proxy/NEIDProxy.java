@@ -4,7 +4,7 @@ import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.mybatis.session.MapperManager;
 import com.misara.cbb.common.util.JsonUtil;
 import com.misara.srv.monitorinstance.db.NEIDMapper;
-import com.misara.srv.monitorinstance.db.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.misara.srv.monitorinstance.logsetting.MisaraLogFactory;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.misara.srv.monitorinstance.proxy;
 
 import com.huawei.bsp.mybatis.session.MapperManager;
 import com.misara.srv.monitorinstance.db.QbIndicatorMapper;
-import com.misara.srv.monitorinstance.db.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.misara.srv.monitorinstance.db.model.QbIndicatorDO;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.misara.srv.monitorinstance.proxy;
 
 import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.mybatis.session.MapperManager;
-import com.misara.srv.monitorinstance.db.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.misara.srv.monitorinstance.db.TelemetryInstanceMapper;
 import com.misara.srv.monitorinstance.logsetting.MisaraLogFactory;
 import com.misara.srv.monitorinstance.telemetry.indicator.model.ResourceCompressedIndicatorDO;

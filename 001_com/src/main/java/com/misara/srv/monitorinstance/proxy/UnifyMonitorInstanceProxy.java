@@ -4,7 +4,7 @@ import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.mybatis.session.MapperManager;
 import com.huawei.cloudsop.performancemonitorservice.model.PathInfo;
 import com.huawei.cloudsop.performancemonitorservice.model.TemplateInfo;
-import com.misara.srv.monitorinstance.db.SQLPrinter;
+import com.huawei.sqm.platform.SQLPrinter;
 import com.misara.srv.monitorinstance.db.UnifyMonitorInstanceMapper;
 import com.misara.srv.monitorinstance.logsetting.MisaraLogFactory;
 

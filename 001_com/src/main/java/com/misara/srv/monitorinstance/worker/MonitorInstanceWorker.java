@@ -11,7 +11,7 @@ import com.misara.cbb.monitorinstance.model.K4MonitorInstanceResource;
 import com.misara.cbb.monitorinstance.model.MonitorInstanceError;
 import com.misara.cbb.monitorinstance.model.MonitorInstanceResponse;
 import com.misara.cbb.monitorinstance.model.MonitorInstanceSession;
-import com.misara.cbb.monitorinstance.worker.AbstractWorker;
+import com.huawei.nce.analyzer.collectoradapter.work.AbstractWorker;
 import com.misara.srv.monitorinstance.common.MonitorInsResNumUtil;
 import com.misara.srv.monitorinstance.logsetting.MisaraLogFactory;
 import com.misara.srv.monitorinstance.proxy.K4MonitorInstanceProxy;

@@ -38,6 +38,7 @@ public class IfIPAddressScript extends CycleParseScript {
         List<Object> results = (List) getCiPersistentData().getCacheResultList().get(IpAddress.class.getName());
         if (CollectionUtils.isEmpty(results)) {
             results = initIpAddress(resultMap.size());
+            getCiPersistentData().getCacheResultList().put(IpAddress.class.getName(), results);
         }
 
         // Values are paired with list elements in map iteration order. The list must hold at least

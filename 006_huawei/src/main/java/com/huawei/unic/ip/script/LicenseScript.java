@@ -34,8 +34,8 @@ public class LicenseScript extends CliParseRuleScript {
                     MsgDataMgr msgDataMgr) throws PipelineTaskRunException {
 
         IngestionCommandSender cmdSender = (IngestionCommandSender) commandSender.get(EnumProtocol.SSH);
-        String data = MsgCommandTool.handleSendCommand(cmdSender, CMDS[0], null);
-        data = MsgCommandTool.addMsgAndReturn(data, CMDS[0], getCommand(), msgDataMgr);
+        String data = MsgCommandTool.addMsgAndReturn(MsgCommandTool.handleSendCommand(cmdSender, CMDS[0], null),
+            CMDS[0], getCommand(), msgDataMgr);
 
 
         // Sent before the reply is checked, so it goes out even when the query failed.
@@ -52,14 +52,13 @@ public class LicenseScript extends CliParseRuleScript {
         // Trimming drops the trailing space, so the bare command runs without a slot argument.
         String cmd = CMDS[1].trim();
         
-        data = MsgCommandTool.handleSendCommand(cmdSender, cmd, null);
-        MsgCommandTool.addMsgData(data, cmd, getCommand(), msgDataMgr);
+        MsgCommandTool.addMsgData(MsgCommandTool.handleSendCommand(cmdSender, cmd, null), cmd, getCommand(), msgDataMgr);
 
         for (String slotId : slotList) {
             // The untrimmed prefix keeps the space before the slot ID.
             String slotIdCmd = CMDS[1] + slotId;
-            data = MsgCommandTool.handleSendCommand(cmdSender, slotIdCmd, null);
-            MsgCommandTool.addMsgData(data, slotIdCmd, getCommand(), msgDataMgr);
+            MsgCommandTool.addMsgData(MsgCommandTool.handleSendCommand(cmdSender, slotIdCmd, null), slotIdCmd,
+                getCommand(), msgDataMgr);
         }
     }
 

@@ -43,8 +43,8 @@ public class LowcardInfo extends CliParseRuleScript {
                     MsgDataMgr msgDataMgr) throws PipelineTaskRunException {
 
         IngestionCommandSender cmdSender = (IngestionCommandSender) commandSender.get(EnumProtocol.SSH);
-        String data = MsgCommandTool.handleSendCommand(cmdSender, CMDS[0], null);
-        String instanceVpn = MsgCommandTool.addMsgAndReturn(data, CMDS[0], this.getCommand(), msgDataMgr);
+        String instanceVpn = MsgCommandTool.addMsgAndReturn(MsgCommandTool.handleSendCommand(cmdSender, CMDS[0], null),
+            CMDS[0], this.getCommand(), msgDataMgr);
 
         // Only the version output is checked here. A blank reply ends the run before the PIC
         // status is read.
@@ -59,8 +59,8 @@ public class LowcardInfo extends CliParseRuleScript {
             return;
         }
 
-        data = MsgCommandTool.handleSendCommand(cmdSender, CMDS[1], null);
-        data = MsgCommandTool.addMsgAndReturn(data, CMDS[1], getCommand(), msgDataMgr);
+        String data = MsgCommandTool.addMsgAndReturn(MsgCommandTool.handleSendCommand(cmdSender, CMDS[1], null),
+            CMDS[1], getCommand(), msgDataMgr);
 
         if ("6".equals(deviceType)) {
             // cx 系列

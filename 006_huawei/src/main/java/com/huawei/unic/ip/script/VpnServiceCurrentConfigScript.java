@@ -3,6 +3,7 @@ package com.huawei.unic.ip.script;
 import com.huawei.nce.collector.common.model.EnumProtocol;
 import com.huawei.nce.collector.common.util.log.Logger;
 import com.huawei.nce.collector.common.util.log.UniCollectLogFactory;
+import com.huawei.nce.collector.pipeline.api.builtin.CmdResponse;
 import com.huawei.nce.collector.pipeline.api.builtin.CommandSender;
 import com.huawei.nce.collector.pipeline.api.builtin.IngestionCommandSender;
 import com.huawei.nce.collector.pipeline.exception.PipelineTaskRunException;
@@ -28,7 +29,7 @@ public class VpnServiceCurrentConfigScript extends CliParseRuleScript {
         CommandSender sender = commandSender.get(EnumProtocol.SSH);
         if (sender instanceof IngestionCommandSender) {
             IngestionCommandSender cmdSender = (IngestionCommandSender) sender;
-            String cmdResult = MsgCommandTool.handleSendCommand(cmdSender, EVPN_EVPL_CMD, null);
+            CmdResponse cmdResult = MsgCommandTool.handleSendCommand(cmdSender, EVPN_EVPL_CMD, null);
             // The output is recorded under the literal command text together with this script's
             // command.
             MsgCommandTool.addMsgData(cmdResult, EVPN_EVPL_CMD, this.getCommand(), msgDataMgr);

@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
 /**
  * Service information under /rest/l2linkdiscoveryservice/v1/serviceinfo, forwarded to the delegate.
  */
-@Service
+@Service("com.huawei.cloudsop.l2linkdiscoveryservice.service.L2LinkDiscoveryService")
 @Path("/rest/l2linkdiscoveryservice/v1/serviceinfo")
 @Target("L2LinkDiscoveryService")
 public class L2LinkDiscoveryService {

@@ -13,7 +13,7 @@ import org.springframework.stereotype.Service;
 /**
  * Health check under /rest/l2linkdiscoveryservice/v1/health, forwarded to the delegate.
  */
-@Service
+@Service("com.huawei.cloudsop.l2linkdiscoveryservice.service.L2LinkDiscoveryServiceHealth")
 @Path("/rest/l2linkdiscoveryservice/v1/health")
 @Target("L2LinkDiscoveryServiceHealth")
 public class L2LinkDiscoveryServiceHealth {

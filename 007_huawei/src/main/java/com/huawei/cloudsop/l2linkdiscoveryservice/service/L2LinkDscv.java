@@ -30,7 +30,7 @@ import org.springframework.stereotype.Service;
  * topology context under /configs/netcontext, and the refresh of one element's collected table
  * under /topoinv/{resource-name}/{meid}.
  */
-@Service
+@Service("com.huawei.cloudsop.l2linkdiscoveryservice.service.L2LinkDscv")
 @Path("/rest/svc/l2linkdscv/v2")
 @Target("L2LinkDscv")
 public class L2LinkDscv {

@@ -26,7 +26,7 @@ import org.springframework.stereotype.Service;
  * answers its path, PUT .../tasks/{taskid}/status/startup starts it, GET .../tasks/{taskid}/status
  * polls it, DELETE .../tasks/{taskid} deletes it, and POST .../crons/clear clears the waiting tasks.
  */
-@Service
+@Service("com.huawei.cloudsop.l2linkdiscoveryservice.service.L2LinkDynamicCollect")
 @Path("/rest/svc/dynamiccollect/v2")
 @Target("L2LinkDynamicCollect")
 public class L2LinkDynamicCollect {

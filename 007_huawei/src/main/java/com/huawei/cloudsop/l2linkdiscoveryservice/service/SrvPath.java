@@ -26,7 +26,7 @@ import org.springframework.stereotype.Service;
  * answers its path, PUT .../tasks/{taskid}/status/startup starts it, GET .../tasks/{taskid}/status
  * polls it, DELETE .../tasks/{taskid} deletes it, and POST .../crons/clear clears the waiting tasks.
  */
-@Service
+@Service("com.huawei.cloudsop.l2linkdiscoveryservice.service.SrvPath")
 @Path("/rest/svc/srvpathdscv/v2")
 @Target("SrvPath")
 public class SrvPath {

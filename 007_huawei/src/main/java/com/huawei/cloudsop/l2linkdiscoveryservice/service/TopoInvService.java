@@ -27,7 +27,7 @@ import org.springframework.stereotype.Service;
  * them, PUT .../{taskid}/status/startup starts one, GET .../{taskid}/status and .../{taskid}/result
  * read it, DELETE .../{taskid} deletes it; POST /topoinv/syncall uploads everything at once.
  */
-@Service
+@Service("com.huawei.cloudsop.l2linkdiscoveryservice.service.TopoInvService")
 @Path("/rest/svc/l2linkdscv/v2/topoinv")
 @Target("TopoInvService")
 public class TopoInvService {

@@ -102,7 +102,7 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public TopologyDao topologyDao(MapperManager mapperManager) {
+    public TopologyDao l2linkTopologyDao(MapperManager mapperManager) {
         TopologyDao dao = new TopologyDao();
         dao.setMapper(mapperManager);
         dao.setDataSource(DATA_SOURCE);
@@ -110,7 +110,7 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public MacTableDao macTableDao(MapperManager mapperManager) {
+    public MacTableDao l2linkMacTableDao(MapperManager mapperManager) {
         MacTableDao dao = new MacTableDao();
         dao.setMapper(mapperManager);
         dao.setDataSource(DATA_SOURCE);
@@ -118,7 +118,7 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public InterfaceDao interfaceDao(MapperManager mapperManager) {
+    public InterfaceDao l2linkInterfaceDao(MapperManager mapperManager) {
         InterfaceDao dao = new InterfaceDao();
         dao.setMapper(mapperManager);
         dao.setDataSource(DATA_SOURCE);
@@ -126,7 +126,7 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public NetTopoContextDao netTopoContextDao(MapperManager mapperManager) {
+    public NetTopoContextDao l2linkNetTopoContextDao(MapperManager mapperManager) {
         NetTopoContextDao dao = new NetTopoContextDao();
         dao.setMapper(mapperManager);
         dao.setDataSource(DATA_SOURCE);
@@ -134,7 +134,7 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public ResourceDao l2ResourceDao(MapperManager mapperManager) {
+    public ResourceDao l2linkL2ResourceDao(MapperManager mapperManager) {
         ResourceDao dao = new ResourceDao();
         dao.setMapper(mapperManager);
         dao.setDataSource(DATA_SOURCE);
@@ -142,12 +142,12 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public InventoryDao l2InventoryDao() {
+    public InventoryDao l2linkL2InventoryDao() {
         return new InventoryDao();
     }
 
     @Bean
-    public DCNDao dcnDao(MapperManager mapperManager) {
+    public DCNDao l2linkDcnDao(MapperManager mapperManager) {
         DCNDao dao = new DCNDao();
         dao.setMapper(mapperManager);
         dao.setDataSource(DATA_SOURCE);
@@ -155,14 +155,14 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public RedisCache l2LinkCache(ICacheFactory cacheFactory) {
+    public RedisCache l2linkL2LinkCache(ICacheFactory cacheFactory) {
         RedisCache cache = new RedisCache();
         cache.setFactory(cacheFactory);
         return cache;
     }
 
     @Bean
-    public com.huawei.puer.svc.iplinkdiscoveryservice.cache.RedisCache ipLinkCache(ICacheFactory cacheFactory) {
+    public com.huawei.puer.svc.iplinkdiscoveryservice.cache.RedisCache l2linkIpLinkCache(ICacheFactory cacheFactory) {
         com.huawei.puer.svc.iplinkdiscoveryservice.cache.RedisCache cache =
             new com.huawei.puer.svc.iplinkdiscoveryservice.cache.RedisCache();
         cache.setFactory(cacheFactory);
@@ -170,27 +170,27 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public com.huawei.puer.svc.iplinkdiscoveryservice.dao.InventoryDao ipInventoryDao() {
+    public com.huawei.puer.svc.iplinkdiscoveryservice.dao.InventoryDao l2linkIpInventoryDao() {
         return new com.huawei.puer.svc.iplinkdiscoveryservice.dao.InventoryDao();
     }
 
     @Bean
-    public com.huawei.puer.svc.iplinkdiscoveryservice.dao.ResourceDao ipResourceDao() {
+    public com.huawei.puer.svc.iplinkdiscoveryservice.dao.ResourceDao l2linkIpResourceDao() {
         return new com.huawei.puer.svc.iplinkdiscoveryservice.dao.ResourceDao();
     }
 
     @Bean
-    public InvDataClient invDataClient() {
+    public InvDataClient l2linkInvDataClient() {
         return new InvDataClient();
     }
 
     @Bean
-    public IDGenClient idGenClient() {
+    public IDGenClient l2linkIdGenClient() {
         return new IDGenClient();
     }
 
     @Bean
-    public IPLinkDscvService ipLinkDscvService(MapperManager mapperManager,
+    public IPLinkDscvService l2linkIpLinkDscvService(MapperManager mapperManager,
         com.huawei.puer.svc.iplinkdiscoveryservice.cache.RedisCache ipLinkCache) {
         IPLinkDscvService service = new IPLinkDscvService(taskDao(mapperManager));
         service.setCache(ipLinkCache);
@@ -206,17 +206,17 @@ public class L2LinkDiscoveryConfiguration {
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public IPLinkDscvRunnable ipLinkDscvRunnable() {
+    public IPLinkDscvRunnable l2linkIpLinkDscvRunnable() {
         return new IPLinkDscvRunnable();
     }
 
     @Bean
-    public L2LinkDscvTaskProcessor l2LinkDscvTaskProcessor() {
+    public L2LinkDscvTaskProcessor l2linkL2LinkDscvTaskProcessor() {
         return new L2LinkDscvTaskProcessor();
     }
 
     @Bean
-    public L2LinkDscvService l2LinkDscvService(MapperManager mapperManager, L2LinkDscvTaskProcessor processor,
+    public L2LinkDscvService l2linkL2LinkDscvService(MapperManager mapperManager, L2LinkDscvTaskProcessor processor,
         RedisCache l2LinkCache) {
         L2LinkDscvService service = new L2LinkDscvService(taskDao(mapperManager), processor);
         service.setCache(l2LinkCache);
@@ -231,12 +231,12 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public L2LinkDynamicCollectTaskProcessor l2LinkDynamicCollectTaskProcessor() {
+    public L2LinkDynamicCollectTaskProcessor l2linkL2LinkDynamicCollectTaskProcessor() {
         return new L2LinkDynamicCollectTaskProcessor();
     }
 
     @Bean
-    public L2LinkDynamicCollectService l2LinkDynamicCollectService(MapperManager mapperManager,
+    public L2LinkDynamicCollectService l2linkL2LinkDynamicCollectService(MapperManager mapperManager,
         L2LinkDynamicCollectTaskProcessor processor, RedisCache l2LinkCache) {
         L2LinkDynamicCollectService service = new L2LinkDynamicCollectService(taskDao(mapperManager), processor);
         service.setCache(l2LinkCache);
@@ -252,12 +252,12 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public SrvPathDscvTaskProcessor srvPathDscvTaskProcessor() {
+    public SrvPathDscvTaskProcessor l2linkSrvPathDscvTaskProcessor() {
         return new SrvPathDscvTaskProcessor();
     }
 
     @Bean
-    public SrvPathDscvService srvPathDscvService(MapperManager mapperManager, SrvPathDscvTaskProcessor processor,
+    public SrvPathDscvService l2linkSrvPathDscvService(MapperManager mapperManager, SrvPathDscvTaskProcessor processor,
         RedisCache l2LinkCache) {
         SrvPathDscvService service = new SrvPathDscvService(taskDao(mapperManager), processor);
         service.setCache(l2LinkCache);
@@ -272,7 +272,7 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public TopoNetContextService topoNetContextService(NetTopoContextDao netTopoContextDao) {
+    public TopoNetContextService l2linkTopoNetContextService(NetTopoContextDao netTopoContextDao) {
         TopoNetContextService service = new TopoNetContextService();
         service.setNetTopoContextDao(netTopoContextDao);
         return service;
@@ -293,50 +293,50 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public TopologyLinkService topologyLinkService() {
+    public TopologyLinkService l2linkTopologyLinkService() {
         return new TopologyLinkService();
     }
 
     @Bean
-    public PingService pingService() {
+    public PingService l2linkPingService() {
         return new PingService();
     }
 
     @Bean
-    public CollectorProxy collectorProxy() {
+    public CollectorProxy l2linkCollectorProxy() {
         return new CollectorProxy();
     }
 
     @Bean
-    public L2LinkDscvBase l2LinkDscvBase() {
+    public L2LinkDscvBase l2linkL2LinkDscvBase() {
         return new L2LinkDscvBase();
     }
 
     @Bean
-    public L2LinkCalculator l2LinkCalculator() {
+    public L2LinkCalculator l2linkL2LinkCalculator() {
         return new L2LinkCalculator();
     }
 
     @Bean
-    public L2LinkJobRecorder l2LinkJobRecorder() {
+    public L2LinkJobRecorder l2linkL2LinkJobRecorder() {
         return new L2LinkJobRecorder();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public L2LinkDscvJob l2LinkDscvJob() {
+    public L2LinkDscvJob l2linkL2LinkDscvJob() {
         return new L2LinkDscvJob();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public LldpLinkDscvJob lldpLinkDscvJob() {
+    public LldpLinkDscvJob l2linkLldpLinkDscvJob() {
         return new LldpLinkDscvJob();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public L2LinkDynamicCollectJob l2LinkDynamicCollectJob() {
+    public L2LinkDynamicCollectJob l2linkL2LinkDynamicCollectJob() {
         L2LinkDynamicCollectJob job = new L2LinkDynamicCollectJob();
         job.setMaxThreads(1);
         return job;
@@ -344,89 +344,89 @@ public class L2LinkDiscoveryConfiguration {
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public L2LinkDscvPolicy l2LinkDscvPolicy() {
+    public L2LinkDscvPolicy l2linkL2LinkDscvPolicy() {
         return new L2LinkDscvPolicy();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public SubnetDispatchRelation subnetDispatchRelation() {
+    public SubnetDispatchRelation l2linkSubnetDispatchRelation() {
         return new SubnetDispatchRelation();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public CollectIpSegmentRelation collectIpSegmentRelation() {
+    public CollectIpSegmentRelation l2linkCollectIpSegmentRelation() {
         return new CollectIpSegmentRelation();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public CollectIpAndArpRelation collectIpAndArpRelation() {
+    public CollectIpAndArpRelation l2linkCollectIpAndArpRelation() {
         return new CollectIpAndArpRelation();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public CollectMacTableRelation collectMacTableRelation() {
+    public CollectMacTableRelation l2linkCollectMacTableRelation() {
         return new CollectMacTableRelation();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public L2ManageSeparateDiscovery l2ManageSeparateDiscovery() {
+    public L2ManageSeparateDiscovery l2linkL2ManageSeparateDiscovery() {
         return new L2ManageSeparateDiscovery();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public SeparatedSubnetRecorder separatedSubnetRecorder() {
+    public SeparatedSubnetRecorder l2linkSeparatedSubnetRecorder() {
         return new SeparatedSubnetRecorder();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public L2LinkIncrementalDao l2LinkIncrementalDao() {
+    public L2LinkIncrementalDao l2linkL2LinkIncrementalDao() {
         return new L2LinkIncrementalDao();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public LldpLinkIncrementalDao lldpLinkIncrementalDao() {
+    public LldpLinkIncrementalDao l2linkLldpLinkIncrementalDao() {
         return new LldpLinkIncrementalDao();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public LldpAbnormalLinkIncrementalDao lldpAbnormalLinkIncrementalDao() {
+    public LldpAbnormalLinkIncrementalDao l2linkLldpAbnormalLinkIncrementalDao() {
         return new LldpAbnormalLinkIncrementalDao();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public LswLinkIncrementalDao lswLinkIncrementalDao() {
+    public LswLinkIncrementalDao l2linkLswLinkIncrementalDao() {
         return new LswLinkIncrementalDao();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public LswVlanifPath lswVlanifPath() {
+    public LswVlanifPath l2linkLswVlanifPath() {
         return new LswVlanifPath();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public VplsPath vplsPath() {
+    public VplsPath l2linkVplsPath() {
         return new VplsPath();
     }
 
     @Bean
-    public SrvPathInventoryDao srvPathInventoryDao() {
+    public SrvPathInventoryDao l2linkSrvPathInventoryDao() {
         return new SrvPathInventoryDao();
     }
 
     @Bean
-    public ArrangeCollectedData arrangeCollectedData(MapperManager mapperManager) {
+    public ArrangeCollectedData l2linkArrangeCollectedData(MapperManager mapperManager) {
         ArrangeCollectedData data = new ArrangeCollectedData();
         data.setMapper(mapperManager);
         data.setDataSource(DATA_SOURCE);
@@ -434,41 +434,41 @@ public class L2LinkDiscoveryConfiguration {
     }
 
     @Bean
-    public VirtualNodeMerge virtualNodeMerge() {
+    public VirtualNodeMerge l2linkVirtualNodeMerge() {
         return new VirtualNodeMerge();
     }
 
     @Bean
-    public AbnormalLinkIncDao abnormalLinkIncDao() {
+    public AbnormalLinkIncDao l2linkAbnormalLinkIncDao() {
         return new AbnormalLinkIncDao();
     }
 
     @Bean
-    public L2LinkSrvPathIncDao l2LinkSrvPathIncDao() {
+    public L2LinkSrvPathIncDao l2linkL2LinkSrvPathIncDao() {
         return new L2LinkSrvPathIncDao();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public SubnetsDivider subnetsDivider() {
+    public SubnetsDivider l2linkSubnetsDivider() {
         return new SubnetsDivider();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public SubnetMerge subnetMerge() {
+    public SubnetMerge l2linkSubnetMerge() {
         return new SubnetMerge();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public TopoReduction topoReduction() {
+    public TopoReduction l2linkTopoReduction() {
         return new TopoReduction();
     }
 
     @Bean
     @Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
-    public SrvPathDscvJob srvPathDscvJob() {
+    public SrvPathDscvJob l2linkSrvPathDscvJob() {
         return new SrvPathDscvJob();
     }
 }

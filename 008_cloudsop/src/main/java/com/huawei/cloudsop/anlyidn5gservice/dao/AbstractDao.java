@@ -2,6 +2,8 @@ package com.huawei.cloudsop.anlyidn5gservice.dao;
 
 import com.huawei.bsp.mybatis.session.MapperManager;
 
+import org.springframework.beans.factory.annotation.Autowired;
+
 public abstract class AbstractDao {
     /**
      * mapperMgr
@@ -34,6 +36,7 @@ public abstract class AbstractDao {
      *
      * @param mapperMgr mapperMgr
      */
+    @Autowired
     public void setMapperMgr(MapperManager mapperMgr) {
         this.mapperMgr = mapperMgr;
     }

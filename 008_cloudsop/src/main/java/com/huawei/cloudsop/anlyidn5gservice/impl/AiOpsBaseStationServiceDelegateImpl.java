@@ -13,7 +13,7 @@ import com.huawei.cloudsop.anlyidn5gservice.business.aiops.utils.RegionUtils;
 import com.huawei.cloudsop.anlyidn5gservice.business.aiops.utils.RestUtils;
 import com.huawei.cloudsop.anlyidn5gservice.business.cache.SpringBeanHelper;
 import com.huawei.cloudsop.anlyidn5gservice.delegate.AiOpsBaseStationServiceDelegate;
-import com.huawei.cloudsop.anlyidn5gservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.cloudsop.anlyidn5gservice.util.AiOpsBaseStationServiceUtils;
 import com.huawei.cloudsop.anlyidn5gwebsite.model.NewModelRequest;
 import com.huawei.cloudsop.anlyidn5gwebsite.model.NewModelResponse;

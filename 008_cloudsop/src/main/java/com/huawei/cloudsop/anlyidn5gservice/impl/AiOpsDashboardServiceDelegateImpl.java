@@ -14,7 +14,7 @@ import com.huawei.cloudsop.anlyidn5gservice.business.aiops.utils.RestUtils;
 import com.huawei.cloudsop.anlyidn5gservice.delegate.AiOpsDashboardServiceDelegate;
 import com.huawei.cloudsop.anlyidn5gservice.model.BizStatistic;
 import com.huawei.cloudsop.anlyidn5gservice.model.DashboardOverviewInfo;
-import com.huawei.cloudsop.anlyidn5gservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.cloudsop.anlyidn5gservice.model.TopnRegion;
 import com.huawei.cloudsop.anlyidn5gservice.pathinfer.rest.RestfulAction;
 import com.huawei.cloudsop.anlyidn5gwebsite.model.Condition;

@@ -7,7 +7,7 @@ import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.bsp.roa.util.restclient.RestfulResponse;
 import com.huawei.cloudsop.anlyidn5gservice.delegate.DiagnoseServiceDelegate;
-import com.huawei.cloudsop.anlyidn5gservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;
 import com.huawei.nce.analyzer.util.restful.HttpRestClient;

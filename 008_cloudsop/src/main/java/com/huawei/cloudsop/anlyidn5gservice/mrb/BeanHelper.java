@@ -11,7 +11,7 @@ import org.springframework.stereotype.Component;
  * spring beans 帮助类<br>
  *
  */
-@Component
+@Component("beanHelper")
 public class BeanHelper implements ApplicationContextAware {
 
     private static ApplicationContext appCtx;

@@ -8,7 +8,7 @@ import org.springframework.stereotype.Component;
  * 初始化 SP 消息通信服务<br>
  *
  */
-@Component
+@Component("initMsgProxy")
 public class InitMsgProxy{
 
     /**

@@ -3,7 +3,7 @@ package com.huawei.cloudsop.anlyidn5gservice.util;
 import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.log.OssLogFactory;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
-import com.huawei.cloudsop.anlyidn5gservice.business.aiops.enums.TableName;
+import com.huawei.nce.analyzer.anlyissueservice.business.analysisservice.issueanalysisservice.query.druid.TableName;
 import com.huawei.cloudsop.anlyidn5gservice.business.aiops.enums.TimePeriod;
 import com.huawei.cloudsop.anlyidn5gservice.business.aiops.model.ExportReportCondition;
 import com.huawei.cloudsop.anlyidn5gservice.business.aiops.model.ServiceQueryCondition;

@@ -43,7 +43,7 @@ public final class CollectItemMgr {
         String jsonPath = String.format(Locale.ENGLISH, "%s/", "collect_script_items");
         // The "!/" suffix makes the later "jar:file:<path>!/" URL point at the root of the jar
         // itself.
-        String jarPath = JavaScript.getNewestJarPath(EnvsUtil.getInstance().getAppRoot()
+        String jarPath = JavaScript.getNewestJarPath(EnvsUtil.getInstance().getServiceAppRoot()
             + "/extendedlib/pipeline-plugin-input-tnfault/pipeline-plugin-input-tnfault") + "!" + "/";
         // A failure here is only logged, so the manager keeps whatever was loaded (possibly
         // nothing), and lookups for those names return null.

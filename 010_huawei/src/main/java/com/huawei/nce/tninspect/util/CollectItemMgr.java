@@ -56,7 +56,7 @@ public final class CollectItemMgr {
 
         // The "!/" suffix makes the jar: URL address the root of the jar.
         String jarPath = JavaScript.getNewestJarPath(
-                EnvsUtil.getInstance().getAppRoot() + "/extendedlib/pipeline-plugin-input-tninspect/"
+                EnvsUtil.getInstance().getServiceAppRoot() + "/extendedlib/pipeline-plugin-input-tninspect/"
                         + "pipeline-plugin-input-tninspect")
                 + "!" + "/";
 

@@ -7,6 +7,7 @@ import com.huawei.nce.collector.pipeline.api.builtin.SSHCommandConfig;
 import com.huawei.nce.collector.pipeline.exception.IngestConnectionException;
 import com.huawei.nce.inspectan.cache.TaskCache;
 import com.huawei.nce.inspectan.util.CollectScriptUtil;
+import com.huawei.nce.tools.tncommoncbb.collect.exception.StopCollectExceptiopn;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.ICmdResponse;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.ICollectScript;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.IContext;

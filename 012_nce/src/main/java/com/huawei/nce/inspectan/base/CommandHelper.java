@@ -6,6 +6,7 @@ import com.huawei.nce.collector.pipeline.api.builtin.SSHCommandConfig;
 import com.huawei.nce.collector.pipeline.exception.IngestConnectionException;
 import com.huawei.nce.inspectan.constant.CmdConstants;
 import com.huawei.nce.inspectan.util.CollectScriptUtil;
+import com.huawei.nce.tools.tncommoncbb.collect.exception.StopCollectExceptiopn;
 import com.huawei.nce.inspectan.util.Utils;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.ICmdResponse;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.IContext;

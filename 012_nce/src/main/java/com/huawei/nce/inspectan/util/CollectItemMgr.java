@@ -47,7 +47,7 @@ public final class CollectItemMgr {
                 String.format(Locale.ENGLISH, "%s/", "collect_script_items");
         // The "!/" suffix is the jar URL separator. The URL built later, "jar:file:<jar>!/", then
         // points at the root of the newest plugin jar.
-        String jarPath = JavaScript.getNewestJarPath(EnvsUtil.getInstance().getAppRoot()
+        String jarPath = JavaScript.getNewestJarPath(EnvsUtil.getInstance().getServiceAppRoot()
             + "/extendedlib/pipeline-plugin-input-aninspect/pipeline-plugin-input-aninspect") + "!" + "/";
         try {
             collectItemsMapInfo(jsonPath, jarPath);

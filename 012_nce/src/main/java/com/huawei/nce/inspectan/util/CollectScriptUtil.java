@@ -3,7 +3,7 @@ package com.huawei.nce.inspectan.util;
 import com.huawei.nce.collector.common.model.ne.NeBaseInfo;
 import com.huawei.nce.collector.common.util.log.Logger;
 import com.huawei.nce.collector.common.util.log.UniCollectLogFactory;
-import com.huawei.nce.inspectan.base.StopCollectExceptiopn;
+import com.huawei.nce.tools.tncommoncbb.collect.exception.StopCollectExceptiopn;
 import com.huawei.nce.inspectan.cache.TaskCache;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.IContext;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.model.EnumScriptErrorCode;

@@ -48,7 +48,7 @@ public final class CollectItemMgr {
         // The "!/" suffix is jar URL syntax: the part before it is the newest plugin jar, and the
         // part after it is the root inside that jar.
         String jarPath = JavaScript
-            .getNewestJarPath(EnvsUtil.getInstance().getAppRoot() + Constant.INPUT_PLUGIN_MAINTENANCE_PATH) + "!" + "/";
+            .getNewestJarPath(EnvsUtil.getInstance().getServiceAppRoot() + Constant.INPUT_PLUGIN_MAINTENANCE_PATH) + "!" + "/";
         try {
             // A failure here is only logged. The map then stays empty and every later lookup
             // returns Optional.empty().

@@ -47,7 +47,7 @@ public final class CollectItemMgr {
             String.format(Locale.ENGLISH, "%s/", "collect_script_items");
         // The "!/" suffix makes the URL address the jar root, e.g. "jar:file:<jar>!/".
         String jarPath = JavaScript
-            .getNewestJarPath(EnvsUtil.getInstance().getAppRoot() + Constant.INPUT_PLUGIN_MAINTENANCE_PATH)
+            .getNewestJarPath(EnvsUtil.getInstance().getServiceAppRoot() + Constant.INPUT_PLUGIN_MAINTENANCE_PATH)
             + "!" + "/";
         try {
             // If the jar cannot be opened, the map stays empty, every lookup is empty, and

@@ -2,6 +2,7 @@ package com.huawei.nce.analyzer.inv;
 
 import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.log.OssLogFactory;
+import com.huawei.nce.analyzer.inv.dao.DsrcMappingMgr;
 import com.huawei.nce.analyzer.inv.odae.InvSyncInitTask;
 import com.huawei.nce.analyzer.inv.odae.InventorySyncMgrTask;
 import com.huawei.nce.analyzer.inv.util.ModelMgrUtil;
@@ -21,12 +22,14 @@ public class InvAnlyServiceModule {
     private static final int THREAD_POOL_SIZE = 2;
 
     /**
-     * Loads the model before submitting the two sync tasks, so neither task is started if loading
-     * throws. Any exception is only logged, so bean creation never fails here.
+     * Loads the data source mappings and the model before submitting the two sync tasks, so
+     * neither task is started if loading throws. Any exception is only logged, so bean creation
+     * never fails here.
      */
     @PostConstruct
     public void init() {
         try {
+            DsrcMappingMgr.getInstance().initDsrcMapping();
             final ModelMgrUtil modelMgrUtil = ModelMgrUtil.INSTANCE;
             modelMgrUtil.loadModel();
             LOGGER.warn("************************************ ");

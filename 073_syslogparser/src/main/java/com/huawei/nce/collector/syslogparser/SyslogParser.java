@@ -109,7 +109,14 @@ public class SyslogParser implements CollectorDataParser, EventDataPaser
             }
             if (handler != null)
             {
-                handler.append(result);
+                // The event handler takes BasicEvents only, so the syslog event goes on as one,
+                // with the sender's address.
+                BasicEvent<?> syslogEvent = new BasicEvent<>();
+                syslogEvent.setHeaders(result.getHeaders());
+                syslogEvent.setBody(result.getBody());
+                syslogEvent.setSourceIP(e.getSourceIP());
+                syslogEvent.setTransportProtocol(e.getTransportProtocol());
+                handler.append(syslogEvent);
             }
         }
         catch (ChannelException ex)

@@ -242,7 +242,7 @@ public class HFSFileOutput extends AbstractCollectionOutput {
 
     private String buildHfsLocalDir(PipelinePluginContext pipelinePluginContext) {
         StringBuilder opmDirBuilder = new StringBuilder();
-        opmDirBuilder.append("/opt/backup/hfs").append(buildHfsDir(pipelinePluginContext));
+        opmDirBuilder.append(HFSUtil.getHFSRoot()).append(buildHfsDir(pipelinePluginContext));
         return opmDirBuilder.toString();
     }
 

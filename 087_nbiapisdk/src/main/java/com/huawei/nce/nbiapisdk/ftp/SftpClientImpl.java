@@ -51,6 +51,7 @@ import org.apache.sshd.common.random.SingletonRandomFactory;
 import org.apache.sshd.common.util.security.SecurityUtils;
 import org.apache.sshd.server.forward.ForwardedTcpipFactory;
 import org.apache.sshd.sftp.client.SftpClient;
+import org.apache.sshd.sftp.client.SftpErrorDataHandler;
 import org.apache.sshd.sftp.client.impl.DefaultSftpClient;
 
 public class SftpClientImpl implements IfClient {
@@ -152,7 +153,7 @@ public class SftpClientImpl implements IfClient {
                     session.addPasswordIdentity(String.valueOf(psd));
                 }
                 session.auth().verify(TIME_OUT);
-                sftpClient = new DefaultSftpClient(session, null);
+                sftpClient = new DefaultSftpClient(session, null, SftpErrorDataHandler.EMPTY);
             }
         } catch (IOException | CipherException e) {
             LOGGER.error("connect to remote failed!", e);

@@ -185,9 +185,13 @@ public final class UpdateKeyUtil {
                 try {
                     Field valueFieldOfString = String.class.getDeclaredField("value");
                     valueFieldOfString.setAccessible(true);
-                    char[] value = (char[]) valueFieldOfString.get(sensitiveData);
-                    StringUtil.clearChars(value);
-                } catch (NoSuchFieldException | IllegalAccessException e) {
+                    Object value = valueFieldOfString.get(sensitiveData);
+                    if (value instanceof byte[]) {
+                        StringUtil.clearBytes((byte[]) value);
+                    } else {
+                        StringUtil.clearChars((char[]) value);
+                    }
+                } catch (NoSuchFieldException | IllegalAccessException | RuntimeException e) {
                     LOGGER.severe("failed to deSensitive. {}");
                 }
                 return null;

@@ -1,5 +1,7 @@
 package com.huawei.nce.tncollect.model;
 
+import com.huawei.nce.model.http.QFilterElement;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -147,7 +147,7 @@ public class HFSFileOutput extends AbstractCollectionOutput {
     }
 
     private String buildOpmLocalDir(PipelineConfig pipelineConfig, String ip) {
-        return "/opt/backup/hfs" + pipelineConfig.getFtpInfo().getFtpUploadDir()
+        return HFSUtil.getHFSRoot() + pipelineConfig.getFtpInfo().getFtpUploadDir()
                 + File.separator
                 + pipelineConfig.getTaskId()
                 + File.separator

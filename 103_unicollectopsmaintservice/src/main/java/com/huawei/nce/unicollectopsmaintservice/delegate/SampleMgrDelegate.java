@@ -2,7 +2,7 @@ package com.huawei.nce.unicollectopsmaintservice.delegate;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
-import com.huawei.nce.unicollectopsmaintservice.model.CollecterInfo;
+import com.huawei.nce.collector.common.model.CollecterInfo;
 import com.huawei.nce.unicollectopsmaintservice.model.RestResponse;
 
 import java.util.List;

@@ -8,8 +8,8 @@ import com.huawei.bsp.roa.annotation.Path;
 import com.huawei.bsp.roa.annotation.Produces;
 import com.huawei.bsp.roa.annotation.Target;
 import com.huawei.bsp.roa.common.HttpContext;
+import com.huawei.nce.collector.common.model.CollecterInfo;
 import com.huawei.nce.unicollectopsmaintservice.delegate.SampleMgrDelegate;
-import com.huawei.nce.unicollectopsmaintservice.model.CollecterInfo;
 import com.huawei.nce.unicollectopsmaintservice.model.RestResponse;
 
 import java.util.List;

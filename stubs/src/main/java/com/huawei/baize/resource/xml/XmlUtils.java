@@ -29,7 +29,9 @@ public final class XmlUtils {
         }
     }
 
-    public static Document loadFromClasspath(String resource) throws IOException, BaizeResourceException {
+    public static Document loadFromClasspath(String path) throws IOException, BaizeResourceException {
+        // a name given from the class path root ("/a.xml") is the resource "a.xml"
+        String resource = path.startsWith("/") ? path.substring(1) : path;
         URL url = Thread.currentThread().getContextClassLoader().getResource(resource);
         if (url == null) {
             url = XmlUtils.class.getClassLoader().getResource(resource);

@@ -8,7 +8,7 @@
  * (Jackson, generic types included) are bound to the parameters; a String result is written as is,
  * any other result as JSON. A ServiceException is answered with its HTTP status and a JSON body
  * {"code": its id (else the status), "message": its message}, unless the handler registered with
- * ResponseWriter formats it.
+ * ResponseWriter by the same service (first four package names) formats it.
  */
 package com.huawei.bsp.roa.web;
 
@@ -228,10 +228,10 @@ public class RestServer {
             writeError(resp, HttpServletResponse.SC_BAD_REQUEST, "400", e.getMessage());
             return;
         } catch (InvocationTargetException e) {
-            writeFailure(req, resp, e.getCause());
+            writeFailure(route, req, resp, e.getCause());
             return;
         } catch (IllegalAccessException e) {
-            writeFailure(req, resp, e);
+            writeFailure(route, req, resp, e);
             return;
         }
         int status = context.getResponseStatus() > 0 ? context.getResponseStatus() : HttpServletResponse.SC_OK;
@@ -306,9 +306,10 @@ public class RestServer {
         }
     }
 
-    private void writeFailure(HttpServletRequest req, HttpServletResponse resp, Throwable failure) throws IOException {
+    private void writeFailure(Route route, HttpServletRequest req, HttpServletResponse resp, Throwable failure)
+            throws IOException {
         ExServiceExceptionHandler handler = ResponseWriter.getHandler();
-        if (handler != null && handler.needFormat(req, failure)) {
+        if (handler != null && sameService(handler.getClass(), route.bean.getClass()) && handler.needFormat(req, failure)) {
             int status = handler.getHttpCode(failure);
             resp.setStatus(status > 0 ? status : HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             resp.setContentType(JSON + ";charset=UTF-8");
@@ -325,6 +326,24 @@ public class RestServer {
         }
         LOGGER.error("{} {} failed", req.getMethod(), req.getRequestURI(), failure);
         writeError(resp, HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "500", String.valueOf(failure));
+    }
+
+    /**
+     * Each service ran in its own container, so a service's exception handler formats only the
+     * failures of that service's resources: the same first four package names.
+     */
+    private static boolean sameService(Class<?> handler, Class<?> resource) {
+        String[] a = handler.getName().split("\\.");
+        String[] b = resource.getName().split("\\.");
+        if (a.length < 5 || b.length < 5) {
+            return false;
+        }
+        for (int i = 0; i < 4; i++) {
+            if (!a[i].equals(b[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void writeError(HttpServletResponse resp, int status, String code, String message)

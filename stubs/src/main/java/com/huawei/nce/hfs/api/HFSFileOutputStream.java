@@ -12,6 +12,10 @@ public class HFSFileOutputStream extends FileOutputStream {
         super(prepare(file), append);
     }
 
+    public HFSFileOutputStream(HFSFile file) throws IOException {
+        this(file, false);
+    }
+
     private static HFSFile prepare(HFSFile file) throws IOException {
         if (file.getParentFile() != null && !file.getParentFile().exists() && !file.getParentFile().mkdirs()) {
             throw new IOException("Cannot create folder " + file.getParentFile());

@@ -74,6 +74,35 @@ public final class HFSUtil {
         }
     }
 
+    /**
+     * Local path in the mirror of an HFS path.
+     *
+     * @param hfsPath HFS path
+     * @return absolute local path
+     */
+    public static String getAbsolutePath(String hfsPath) {
+        return new File(getHFSRoot(), hfsPath).getAbsolutePath();
+    }
+
+    /**
+     * HFS path of a local path in the mirror: the part below the mirror root, starting with '/'.
+     * A path outside the mirror is returned normalised but otherwise unchanged.
+     *
+     * @param absPath local absolute path
+     * @return HFS path, null for null
+     */
+    public static String getHFSPathByAbsPath(String absPath) {
+        if (absPath == null) {
+            return null;
+        }
+        String root = hfsPathNormalize(new File(getHFSRoot()).getAbsolutePath());
+        String path = hfsPathNormalize(absPath);
+        if (path.equals(root)) {
+            return "/";
+        }
+        return path.startsWith(root + "/") ? path.substring(root.length()) : path;
+    }
+
     private static boolean exists(String hfsPath) {
         return hfsPath != null && new File(getHFSRoot(), hfsPath).exists();
     }

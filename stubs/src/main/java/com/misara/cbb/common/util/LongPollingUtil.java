@@ -26,8 +26,11 @@ public final class LongPollingUtil {
         long readVersion;
     }
 
+    /**
+     * A new event id of 12 letters and digits, the form the event resources accept.
+     */
     public static String getUniqueEventId() {
-        return UUID.randomUUID().toString();
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 12);
     }
 
     /**

@@ -7,9 +7,9 @@ import com.huawei.bsp.roa.util.restclient.RestfulParametes;
 import com.huawei.bsp.roa.util.restclient.RestfulResponse;
 import com.huawei.nce.pure.common.rhm.ChangeEvent;
 import com.misara.cbb.common.util.JsonUtil;
-import com.misara.cbb.data.inventory.InvCondition;
-import com.misara.cbb.data.inventory.InvFilter;
-import com.misara.cbb.data.inventory.InvQueryRequest;
+import com.huawei.nce.analyzer.inv.service.model.Condition;
+import com.huawei.nce.analyzer.inv.service.model.Filter;
+import com.huawei.nce.analyzer.inv.service.model.InvQueryRequest;
 import com.misara.cbb.util.HttpUtil;
 import com.misara.srv.monitorinstance.unifymgr.model.InvQueryData;
 
@@ -144,7 +144,7 @@ public class ResourceService {
     private Map<String, String> getDevInfo(String devId) {
         // 1.网元查询条件拼装
         List<String> neededFields = new ArrayList<>(ResInfoConst.getDevInfoFieldsMap().values());
-        InvCondition resCondition = getResourceInvCondition("devInfo_filter1", ResourceEnum.NE.getResTypeId(),
+        Condition resCondition = getResourceInvCondition("devInfo_filter1", ResourceEnum.NE.getResTypeId(),
                 ResourceEnum.NE.getDevPropertyNum(), "=", Collections.singletonList(devId));
         // Page 0 with up to 100 instances, filtered on the NE property equal to devId.
         InvQueryRequest invQueryReq = buildInvQueryReq(resCondition, neededFields, ResourceEnum.NE.getResTypeId(), 0,
@@ -225,12 +225,12 @@ public class ResourceService {
      * @param: resConditionField 查询密匙
      * @param: operator 条件比较操作符
      * @param: resConditionValue 条件比较值
-     * @return : InvCondition 封装好的查询条件
+     * @return : Condition 封装好的查询条件
      */
-    public static InvCondition getResourceInvCondition(String conditionName, String resSpecId,
+    public static Condition getResourceInvCondition(String conditionName, String resSpecId,
                                                        String resConditionField, String operator, List<String> resConditionValue) {
         // 网元查询条件拼装
-        InvCondition resCondition = new InvCondition();
+        Condition resCondition = new Condition();
         resCondition.setId(conditionName);
         resCondition.setResSpecID(resSpecId);
         resCondition.setInvProperty(resConditionField);
@@ -247,9 +247,9 @@ public class ResourceService {
      * @param: resCondition value = resSpecId, 根据网元或资源, 进行对应赋值
      * @return : InvQueryRequest 资源查询请求对象
      */
-    public static InvQueryRequest buildInvQueryReq(InvCondition resCondition, List<String> neededFields,
+    public static InvQueryRequest buildInvQueryReq(Condition resCondition, List<String> neededFields,
                                                    String resSpecTyp, int pageNum, int pageSize) {
-        InvFilter resFilter = new InvFilter();
+        Filter resFilter = new Filter();
         // The filter's criteria names the condition by its id, so the id set on the condition must
         // match.
         resFilter.setCriteria(resCondition.getId());
@@ -273,10 +273,10 @@ public class ResourceService {
      * @param: resSpecTyp 网元实体id或者资源实体id
      * @return : InvQueryRequest 资源查询请求对象
      */
-    public static InvQueryRequest buildInvQueryReqByMultiCond(List<InvCondition> resConditions,
+    public static InvQueryRequest buildInvQueryReqByMultiCond(List<Condition> resConditions,
                                                               List<String> neededFields, String resSpecTyp, int pageSize) {
         // 同时查询多个条件有别于单独查询, 所有条件置于同一个InvFilter对象的PropCriteria和PropCondList中
-        InvFilter resFilter = new InvFilter();
+        Filter resFilter = new Filter();
         resFilter.setPropCondList(resConditions);
 
         List<String> criterias = new ArrayList<>();

@@ -6,11 +6,13 @@ import com.huawei.bsp.log.OssLogFactory;
 import org.springframework.beans.BeansException;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
+import org.springframework.stereotype.Component;
 
 /**
  * spring bean工具类
  *
  */
+@Component
 public final class SpringBeanHelper implements ApplicationContextAware {
     private static final Logger LOGGER = OssLogFactory.getLogger(SpringBeanHelper.class);
     /**

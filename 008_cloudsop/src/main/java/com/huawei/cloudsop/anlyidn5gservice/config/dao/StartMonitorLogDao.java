@@ -5,10 +5,12 @@ import com.huawei.cloudsop.anlyidn5gservice.dao.AbstractDao;
 import com.huawei.cloudsop.anlyidn5gservice.model.MonitorLog;
 
 import org.eclipse.jetty.util.StringUtil;
+import org.springframework.stereotype.Component;
 
 /**
  * 开局监控日志Dao
  */
+@Component
 public class StartMonitorLogDao extends AbstractDao {
     /**
      * 查询开局监控日志

@@ -1,6 +1,6 @@
 package com.huawei.cloudsop.anlyidn5gservice.config.util;
 
-import com.huawei.cloudsop.anlyidn5gservice.model.OrderCondition;
+import com.huawei.cloudsop.anlyidn5gwebsite.model.OrderCondition;
 import com.huawei.nce.analyzer.util.AnlyServiceException;
 import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;

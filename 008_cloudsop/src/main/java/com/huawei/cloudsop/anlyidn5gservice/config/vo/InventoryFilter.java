@@ -1,5 +1,7 @@
 package com.huawei.cloudsop.anlyidn5gservice.config.vo;
 
+import com.huawei.nce.analyzer.anlycommon.l2topo.repository.dto.FilterExpression;
+
 import java.util.List;
 
 import lombok.Data;

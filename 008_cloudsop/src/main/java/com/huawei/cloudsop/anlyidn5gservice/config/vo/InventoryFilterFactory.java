@@ -1,6 +1,7 @@
 package com.huawei.cloudsop.anlyidn5gservice.config.vo;
 
 import com.huawei.cloudsop.anlyidn5gservice.config.util.RelationalOpUtil;
+import com.huawei.nce.analyzer.anlycommon.l2topo.repository.dto.FilterExpression;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.huawei.cloudsop.anlyidn5gservice.config.vo;
 
-import com.huawei.cloudsop.anlyidn5gservice.model.OrderCondition;
+import com.huawei.cloudsop.anlyidn5gwebsite.model.OrderCondition;
 
 import lombok.Builder;
 import lombok.EqualsAndHashCode;

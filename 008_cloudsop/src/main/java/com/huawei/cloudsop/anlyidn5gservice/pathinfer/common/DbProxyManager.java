@@ -23,11 +23,13 @@ import org.springframework.beans.factory.InitializingBean;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.jdbc.CannotGetJdbcConnectionException;
+import org.springframework.stereotype.Component;
 
 /**
  * Watches database reachability in a loop on the shared pool and gates access to the proxy. After
  * an outage longer than sync.all.exception.period minutes, it triggers a full resync.
  */
+@Component
 public class DbProxyManager implements ApplicationContextAware, InitializingBean, Runnable {
     private static final Logger LOGGER = OssLogFactory.getLogger(DbProxyManager.class);
 
@@ -133,7 +135,7 @@ public class DbProxyManager implements ApplicationContextAware, InitializingBean
      */
     public static TrafficInvColdbDbMapperProxy getDbProxy() throws CannotGetJdbcConnectionException {
         if (!dbNormalFlag.get()) {
-            throw new CannotGetJdbcConnectionException("Can't Get Database Connection...", null);
+            throw new CannotGetJdbcConnectionException("Can't Get Database Connection...", (SQLException) null);
         }
         return trafficInvDbProxy;
     }

@@ -2,9 +2,13 @@ package com.huawei.cloudsop.anlyidn5gservice.pathinfer.common;
 
 import com.huawei.bsp.mybatis.session.MapperManager;
 
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
 /**
  * setMapperMgr must be called before either accessor, which otherwise throws NullPointerException.
  */
+@Component
 public class TrafficInvColdbDbMapperProxy {
 
     private MapperManager mapperMgr;
@@ -35,6 +39,7 @@ public class TrafficInvColdbDbMapperProxy {
         return mapperMgr;
     }
 
+    @Autowired
     public void setMapperMgr(MapperManager mapperMgr) {
         this.mapperMgr = mapperMgr;
     }

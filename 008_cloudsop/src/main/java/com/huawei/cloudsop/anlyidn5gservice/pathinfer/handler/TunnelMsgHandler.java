@@ -101,7 +101,7 @@ public final class TunnelMsgHandler {
             entity.setTunnelResId(tunnelSrcInfo.getTunnelResId());
             // Any role other than PRIMARY, including null, is stored as BACKUP.
             entity.setRole(tunnelSrcInfo.getRole() == LspRole.PRIMARY ? PRIMARY : BACKUP);
-            entity.setBatch(tunnelSrcInfo.getOperator() == Operator.BATCH_UPDATE);
+            entity.setInBatch(tunnelSrcInfo.getOperator() == Operator.BATCH_UPDATE);
             tunnelPathList.add(entity);
             tunnelResIdList.add(tunnelSrcInfo.getTunnelResId());
         });

@@ -2,6 +2,7 @@ package com.huawei.nce.collector.rtn.bean;
 
 import com.huawei.nce.collector.pipeline.api.builtin.CmdResponse;
 import com.huawei.nce.collector.rtn.enumeration.EnumCmdSendState;
+import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.ICmdResponse;
 
 /**
  * 指令执行结果
@@ -20,6 +21,12 @@ public class CmdResultBean {
     private String errorCode;
 
     /**
+     * The agent's response of a synchronous send (the fault plugin's path), kept beside the
+     * pipeline's asynchronous response.
+     */
+    private ICmdResponse iCmdResponse;
+
+    /**
      * The no-arg form leaves every field null. Send state, state info and error code start null in
      * both constructors until their setters run.
      */
@@ -35,6 +42,18 @@ public class CmdResultBean {
         this.savePath = savePath;
         this.command = cmd;
         this.cmdResponse = cmdResponse;
+    }
+
+    /**
+     * Pairs a synchronous command response with the path it is saved under.
+     */
+    public CmdResultBean(String savePath, ICmdResponse iCmdResponse) {
+        this.savePath = savePath;
+        this.iCmdResponse = iCmdResponse;
+    }
+
+    public ICmdResponse getICmdResponse() {
+        return iCmdResponse;
     }
 
     public void setSavePath(String savePath) {

@@ -3,6 +3,9 @@ package com.huawei.nce.collector.rtn.cache;
 import com.huawei.nce.collector.common.util.log.Logger;
 import com.huawei.nce.collector.common.util.log.UniCollectLogFactory;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.ICollectCache;
+import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.IContext;
+import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.msgdata.InteractionServiceInstance;
+import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.msgdata.MsgDataMgr;
 
 /**
  * brief 数采上下文缓存池
@@ -159,6 +162,22 @@ public class ContextCache {
         return taskLvCache instanceof CollectCacheService ?
             (CollectCacheService) taskLvCache
             : CollectCacheService.EMPTY_CACHE_SERVICE;
+    }
+
+    /**
+     * Valid only between addData and clearCacheData on the same thread. Otherwise get() returns
+     * null and this call fails.
+     */
+    public IContext getIContext() {
+        return this.cacheData.get().getIContext();
+    }
+
+    /**
+     * Looks up the MsgDataMgr by the UUID of the cached context's NE. It has the same same-thread
+     * precondition as getIContext.
+     */
+    public MsgDataMgr getMsgDataMgr() {
+        return InteractionServiceInstance.getInstance().getMsgDataMgr(this.cacheData.get().getIContext().getNeInfo().getUuid());
     }
 
     private boolean checkCacheDataValidation() {

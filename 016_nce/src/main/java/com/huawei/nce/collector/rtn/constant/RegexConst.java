@@ -18,6 +18,8 @@ public final class RegexConst {
      */
     public static final Pattern MAIN_CONTROL_BOARD_REG = Pattern.compile("\\s+(\\d+)\\s+(\\w+)\\s+(\\d+)\\s+(\\w+)\\s+");
 
+    public static final Pattern MAIN_CONTROL_SINGLE_BOARD_REG = Pattern.compile("(\\d+)\\s+(\\w+)");
+
     /**
      * 接口编号正则
      */

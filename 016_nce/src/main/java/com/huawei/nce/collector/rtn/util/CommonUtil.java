@@ -4,7 +4,9 @@ import com.alibaba.fastjson.JSON;
 import com.huawei.nce.collector.common.util.log.Logger;
 import com.huawei.nce.collector.common.util.log.UniCollectLogFactory;
 import com.huawei.nce.collector.rtn.bean.CmdCsvBean;
+import com.huawei.nce.collector.rtn.cache.CmdResultCache;
 import com.huawei.nce.collector.rtn.cache.ContextCache;
+import com.huawei.nce.collector.rtn.util.collect.AsyncMMLCmdUtil;
 import com.huawei.nce.collector.rtn.util.collect.CollectCheckUtil;
 import com.huawei.nce.collector.rtn.util.collect.CollectCommonCmd;
 import com.huawei.nce.collector.rtn.util.collect.ExecutionCollect;
@@ -156,6 +158,33 @@ public final class CommonUtil {
     }
 
     /**
+     * The asynchronous collection's form: the context is the one cached for this thread, and the
+     * item name is kept in the command result cache.
+     */
+    public static List<CmdCsvBean> initExecuteCollect() {
+        // The configured commands for the current collect item are saved to the command result
+        // cache only when the list is non-empty. The unsupported-command filter runs either way.
+        IContext iContext = ContextCache.getInstance().getData().getIContext();
+        List<CmdCsvBean> oldCmdCsvBeanList = ReadCsvConfigFile.getCsvBeanDataByCollectName();
+        if (CollectionUtils.isNotEmpty(oldCmdCsvBeanList)) {
+            CmdResultCache.getInstance()
+                    .saveNeLevelCmdResult(iContext.getCollectItemName(), iContext.getCollectItemName());
+        }
+        //delete unsupported cmds
+        return CommandFilterUtil.deleteNotSupportCmd(oldCmdCsvBeanList, iContext);
+    }
+
+    /**
+     * The asynchronous collection's form: the involved command's result comes from the board and
+     * command result caches of the current task.
+     */
+    public static List<String> getInvoledBoardId(String involvedCmd, String boardType) {
+        Map<String, String> involvedDataByCmd = AsyncMMLCmdUtil.getInvolvedDataByCmd(involvedCmd);
+        List<String> supportBoarTypeList = CommandInvolvedHandleUtil.handleDeviceTypeOrBoardType(boardType);
+        return getAllBoardId(supportBoarTypeList, involvedDataByCmd);
+    }
+
+    /**
      * 处理cmd_id 获取具体的槽位号 获取光板和主控板所有的槽位号
      * @param iContext        IContext
      * @param involvedCmd     涉及的命令
@@ -272,6 +301,35 @@ public final class CommonUtil {
             }
         }
         // 解析每一个涉及的命令入参如果入参带有-->|,拼接成-->w|w
+        return ReplaceStringUtil.getNewParamterByPortNumber(controlInvolvedCmd);
+    }
+
+    /**
+     * The asynchronous collection's form: the main control boards come from the board cache of
+     * the current task.
+     */
+    public static List<String> splitControlCmd(CmdCsvBean cmdCsvBean) {
+        // Builds one parameter per main control board whose status is exactly "Good", with the
+        // board id replacing "$tmp". Order follows the cached board map.
+        List<String> controlInvolvedCmd = new ArrayList<>();
+        String cmd = checkCmdOfColonsIsExist(cmdCsvBean.getCommand());
+
+        Map<String, String> involvedDataByMainControlBoard = AsyncMMLCmdUtil
+                .getInvolvedDataByCmd(":hsc-get-work");
+
+        String parameter = CommandInvolvedHandleUtil.handleParameter(cmdCsvBean.getParameter());
+        for (Map.Entry<String, String> mainControlBoard : involvedDataByMainControlBoard.entrySet()) {
+            String controlBoardId = mainControlBoard.getKey();
+            // the optp command takes board ids in hexadecimal
+            if (StringUtils.equals(cmd, ":optp")) {
+                controlBoardId = decimalTohexadecimal(controlBoardId);
+            }
+            String status = mainControlBoard.getValue();
+            if (StringUtils.equals(status, "Good")) {
+                String newParameter = ReplaceStringUtil.repalceTempToTargetValue(parameter, controlBoardId, "$tmp");
+                controlInvolvedCmd.add(newParameter);
+            }
+        }
         return ReplaceStringUtil.getNewParamterByPortNumber(controlInvolvedCmd);
     }
 

@@ -128,7 +128,14 @@ public class ConfigExceptionServiceDelegateImpl implements ConfigExceptionServic
         }
 
         // 检查过滤参数是否正确
-        Map<String, String> filters = ParameterCheckUtil.fillFilter(param.getFilter(), LEGAL_FILTER_CHECKER);
+        // An unknown column, an illegal value or a segment without "::" is a client error (400), as
+        // for the sort below.
+        Map<String, String> filters;
+        try {
+            filters = ParameterCheckUtil.fillFilter(param.getFilter(), LEGAL_FILTER_CHECKER);
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+            throw new ServiceException("queryConfigExceptions filter parameter illegal", 400);
+        }
 
         // 把排序和分页参数封装到DisplayParameters中
         DisplayParameters displayParameters = buildDisplayParameters(param);

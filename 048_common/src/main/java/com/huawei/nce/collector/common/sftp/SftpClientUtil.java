@@ -78,6 +78,7 @@ public final class SftpClientUtil {
         // clear the password
         Arrays.fill(psKey, '\0');
         session.addPasswordIdentity(encryptedPwd);
+        session.auth().verify(WATING_5L, TimeUnit.SECONDS);
         return SftpClientFactory.instance().createSftpClient(session);
     }
 

@@ -309,7 +309,7 @@ public final class NetconfGetServiceImpl
         {
             NetconfRequest req = it.next();
             NetConfResp tmpRsp = req.getResult();
-            if (req.getBeginTime() - currentTime > reqTimeout && null == tmpRsp)
+            if (currentTime - req.getBeginTime() > reqTimeout && null == tmpRsp)
             {
                 // A generated timeout result has return code 0 and no reply. getNcfOperRstCbbs
                 // therefore reports it as fail with the timeout text, and getRequestStatus marks

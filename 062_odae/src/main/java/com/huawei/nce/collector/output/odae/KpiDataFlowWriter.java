@@ -82,7 +82,7 @@ public class KpiDataFlowWriter extends AbstractEventWriter {
         // send dat file
         boolean status = false;
         String metricGroupId = KpiFileRequestMgr.getMetricGroupId();
-        String dataSetName = Optional.of(NeMetricMgr.getInstance().getMetricGroup(metricGroupId))
+        String dataSetName = Optional.ofNullable(NeMetricMgr.getInstance().getMetricGroup(metricGroupId))
                 .map(NeMetricGroup::getDatasetName).orElse("");
         int sendKpiCsvFileResult = -1;
         if (StringUtils.isNotEmpty(dataSetName)) {

@@ -99,8 +99,8 @@ public class PipelinePluginDynamicGpbParser extends AbstractCollectionParser {
 
     /**
      * A row that fails to decode is logged and skipped, and a row yielding no items is skipped
-     * with a warning. mergeFrom merges into the builder held by the design param, which is the
-     * same instance for every row and every call.
+     * with a warning. Each row is decoded with a fresh builder of the design param's message
+     * type, so no row carries fields of an earlier one.
      */
     private List<OpmMetricGroupItem> parseRowData(List<HuaweiTelemetry.TelemetryRowGPB> gbpRows,
                                                   BuiltInProperty builtInProperty,
@@ -109,7 +109,7 @@ public class PipelinePluginDynamicGpbParser extends AbstractCollectionParser {
         for (HuaweiTelemetry.TelemetryRowGPB gbpData : gbpRows) {
             try {
                 // main process
-                Message dataMsg = dynamicGpbParserDesignParam.getDynamicMsgBuilder()
+                Message dataMsg = dynamicGpbParserDesignParam.getDynamicMsgBuilder().clone().clear()
                         .mergeFrom(gbpData.getContent()).build();
 
                 List<List<OpmMetricItem>> opmMetricItems = getReportDataList(dataMsg, dynamicGpbParserDesignParam);

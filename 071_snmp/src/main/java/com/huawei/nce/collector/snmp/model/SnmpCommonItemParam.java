@@ -80,7 +80,7 @@ public class SnmpCommonItemParam {
         return index2value;
     }
 
-    @JsonProperty("noindex2value")
+    @JsonProperty("nonindex2value")
     public Map<String, String> getNonindex2value() {
         return nonindex2value;
     }

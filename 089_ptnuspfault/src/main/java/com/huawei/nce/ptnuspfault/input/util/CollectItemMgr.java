@@ -52,7 +52,7 @@ public final class CollectItemMgr
         String jsonPath = String.format(Locale.ENGLISH, "%s/", "collect_script_items");
         // The trailing "!/" makes the later "jar:file:" URL point at the root of this jar.
         String jarPath = JavaScript.getNewestJarPath(
-                EnvsUtil.getInstance().getAppRoot()
+                EnvsUtil.getInstance().getServiceAppRoot()
                         + "/extendedlib/pipeline-plugin-input-ptnuspfault"
                         + "/pipeline-plugin-input-ptnuspfault") + "!"
                 + "/";

@@ -43,7 +43,7 @@ public final class CollectItemMgr {
         String jsonPath = String.format(Locale.ENGLISH, "%s/", "collect_script_items");
         // The "!/" suffix is the jar URL separator, so the "jar:file:" URL built in getJarCon
         // points at the root of the newest plugin jar.
-        String jarPath = JavaScript.getNewestJarPath(EnvsUtil.getInstance().getAppRoot()
+        String jarPath = JavaScript.getNewestJarPath(EnvsUtil.getInstance().getServiceAppRoot()
                 + "/extendedlib/pipeline-plugin-input-ptnvrpfault/pipeline-plugin-input-ptnvrpfault") + "!" + "/";
         collectItemsMapInfo(jsonPath, jarPath);
     }

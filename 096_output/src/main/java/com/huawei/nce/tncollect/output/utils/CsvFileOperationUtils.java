@@ -1,5 +1,6 @@
 package com.huawei.nce.tncollect.output.utils;
 
+import com.huawei.nce.ipcollect.plugin.output.utils.ByteLimiter;
 import com.huawei.nce.tncollect.output.model.SeverityEnum;
 import com.huawei.nce.tncollect.util.Logger;
 import com.huawei.nce.tncollect.util.NICLogFactory;

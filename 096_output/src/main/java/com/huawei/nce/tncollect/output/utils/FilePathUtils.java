@@ -1,6 +1,6 @@
 package com.huawei.nce.tncollect.output.utils;
 
-import com.huawei.nce.tncollect.output.model.FileInfo;
+import com.huawei.nce.model.FileInfo;
 
 /**
  * 用于文件路径相关的工具类

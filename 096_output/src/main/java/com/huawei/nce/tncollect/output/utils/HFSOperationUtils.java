@@ -3,7 +3,7 @@ package com.huawei.nce.tncollect.output.utils;
 import com.huawei.nce.hfs.api.HFSFile;
 import com.huawei.nce.hfs.api.HFSFileInputStream;
 import com.huawei.nce.hfs.api.HFSFileOutputStream;
-import com.huawei.nce.tncollect.output.model.FileInfo;
+import com.huawei.nce.model.FileInfo;
 import com.huawei.nce.tncollect.util.Logger;
 import com.huawei.nce.tncollect.util.NICLogFactory;
 

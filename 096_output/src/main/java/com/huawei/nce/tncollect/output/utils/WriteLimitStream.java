@@ -1,5 +1,7 @@
 package com.huawei.nce.tncollect.output.utils;
 
+import com.huawei.nce.ipcollect.plugin.output.utils.ByteLimiter;
+
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.Writer;

@@ -110,7 +110,7 @@ public final class HttpRequestMgr {
                 String classPath = FileUtils.getFile(path).getPath();
                 FileUtils.listFiles(parent, new String[] {"json"}, true)
                     .stream()
-                    .map(file -> file.getPath().replace(classPath, ""))
+                    .map(file -> file.getPath().replace(classPath + File.separator, ""))
                     .forEach(this::matchFileAndLoad);
             } else {
                 // Every jar entry is offered to matchFileAndLoad, which filters by name.

@@ -1,5 +1,6 @@
 package com.huawei.nce.tools.networkdataingestionservice.constant;
 
+import com.huawei.bsp.deploy.util.DefaultEnvUtil;
 import com.huawei.nce.tools.networkdataingestionservice.util.EnvsUtil;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public final class GlobalConstant {
     /**
      * 应用共享目录下的临时目录
      */
-    public static final String FILE_TEMP_PATH = System.getenv("_APP_SHARE_DIR") + File.separator + "temp";
+    public static final String FILE_TEMP_PATH = DefaultEnvUtil.getAppShareDir() + File.separator + "temp";
 
     /**
      * zip File Name

@@ -1,5 +1,7 @@
 package com.huawei.nce.tools.networkdataingestionservice.constant;
 
+import com.huawei.nce.hfs.api.HFSUtil;
+
 /**
  * Description: PluginConstant<br>
  *
@@ -74,7 +76,7 @@ public final class PluginConstant {
     /**
      * 平台HFS根目录
      */
-    public static final String PLATFORM_HFS_ROOT_DIR = "/opt/backup/hfs";
+    public static final String PLATFORM_HFS_ROOT_DIR = HFSUtil.getHFSRoot();
 
     /**
      * jar后缀

@@ -1,11 +1,14 @@
 package com.huawei.nce.tools.networkdataingestionservice.dao;
 
 import com.huawei.bsp.mybatis.session.MapperManager;
+import com.huawei.nce.tools.networkdataingestionservice.dao.mapper.CollectTaskItemMapper;
 
 import javax.annotation.PostConstruct;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
 
+@Component("dataserviceDaoHelper")
 public final class DaoHelper {
     /**
      * 实例
@@ -43,6 +46,10 @@ public final class DaoHelper {
      */
     @PostConstruct
     public void init() {
+        instance = this;
+        // The batch inserts and updates of collect task items run this mapper's statements by id,
+        // so its statements must be loaded before any of its methods is called.
+        getMapper(CollectTaskItemMapper.class);
     }
 
     /**

@@ -465,6 +465,22 @@ public class OpsNeServiceDelegateImpl implements OpsNeServiceDelegate {
         return getNeProtocol(context, neUuid);
     }
 
+    /**
+     * Reads the NE's protocol parameters from the NE base service; null when the response is empty.
+     */
+    private NeProtocolInfo getNeProtocol(HttpContext context, String neUuid) throws ServiceException {
+        RestfulParametes reqParams = new RestfulParametes();
+        reqParams.putHttpContextHeader("user-id", UserUtil.getUserId(context));
+        String path = String.format(Locale.ENGLISH, "/rest/unicollectmanagerservice/v3/ne/protocol/%s",
+            RestfulUtil.encodeValue(neUuid));
+        String responseContent = RestfulUtil.getResponseContent(path, reqParams, new RestfulOptions(), "get");
+        if (StringUtils.isEmpty(responseContent)) {
+            LOGGER.error(SERVICE_RESPONSECONTEXT_NULL);
+            return null;
+        }
+        return JsonFormatParser.parse(responseContent, NeProtocolInfo.class);
+    }
+
     @Override
     public OperResult addOrUpdateNeProtocols(HttpContext context, String neUuid, NeProtocolInfo protocolInfos)
             throws ServiceException {

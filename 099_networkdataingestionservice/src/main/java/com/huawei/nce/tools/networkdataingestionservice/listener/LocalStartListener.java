@@ -8,13 +8,18 @@ import com.huawei.nce.tools.networkdataingestionservice.mrb.InitMsgProxy;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
+
+import org.springframework.stereotype.Component;
 
 /**
  * 本地化启动时,开启本地化消息总线
  *
  */
+@Component
 public class LocalStartListener implements ServletContextListener {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(LocalStartListener.class);
 
@@ -32,6 +37,19 @@ public class LocalStartListener implements ServletContextListener {
         LOGGER.info("NetworkDataIngestionService start.");
         // Bus setup runs on the worker, so servlet startup returns without waiting for it.
         INIT_EXECUTOR_SERVICE.execute(() -> InitMsgProxy.getInstance().initMrbBus());
+    }
+
+    /**
+     * The program has no servlet context of its own: the bus starts with the bean.
+     */
+    @PostConstruct
+    public void start() {
+        contextInitialized(null);
+    }
+
+    @PreDestroy
+    public void stop() {
+        contextDestroyed(null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.huawei.nce.tools.networkdataingestionservice.service;
 
+import com.huawei.bsp.deploy.util.DefaultEnvUtil;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.tools.networkdataingestionservice.common.errorcode.EnumTemplateErrorCode;
@@ -95,11 +96,10 @@ public class ImportTemplateService
     private static final int IMPORT_FILE_NAX_SIZE = 1024 * 100;
     
     /**
-     * If _APP_SHARE_DIR is unset, System.getenv returns null and the concatenation yields a path
-     * starting with "null".
+     * Under the program's share folder (setting nce.app.sharedir / APP_SHARE_DIR).
      */
     private static final String TEMPLATE_IMPORT_FILE_TEMP_PATH =
-        System.getenv("_APP_SHARE_DIR") + File.separator + "template-import-temp";
+        DefaultEnvUtil.getAppShareDir() + File.separator + "template-import-temp";
     
     @Autowired
     private CollectItemParamDao collectItemParamDao;

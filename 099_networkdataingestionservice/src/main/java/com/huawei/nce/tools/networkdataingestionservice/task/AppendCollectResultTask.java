@@ -114,7 +114,7 @@ public class AppendCollectResultTask implements Runnable {
             // Only the first record for this uuid is used.
             CollectTaskPO collectTaskPO = collectTaskPOList.get(0);
             // 获取本地HFS目录（/opt/backup/hfs）
-            String hfsLocalPath = "/opt/backup/hfs" + FileUpDownLoader.getHfsPath(collectTaskPO.getScene().name())
+            String hfsLocalPath = HFSUtil.getHFSRoot() + FileUpDownLoader.getHfsPath(collectTaskPO.getScene().name())
                 + File.separator + taskId;
             if (collectTaskPO.getScene() == CollectSceneEnum.INSIGHT_COLLECT) { // insight采集追加采集结果
                 appendInsightCollectData(taskId, collectTaskPO, hfsLocalPath);

@@ -1,5 +1,6 @@
 package com.huawei.nce.tools.networkdataingestionservice.update;
 
+import com.huawei.bsp.deploy.util.DefaultEnvUtil;
 import com.huawei.nce.tools.networkdataingestionservice.util.EnvsUtil;
 
 import java.io.File;
@@ -22,10 +23,10 @@ public final class UpdateConstant {
                     + "update"
                     + File.separator, Normalizer.Form.NFKC);
     /**
-     * Read from _APP_SHARE_DIR once at class load. If the variable is unset, the path begins with
-     * the text "null".
+     * Read once at class load, under the program's share folder (setting nce.app.sharedir /
+     * APP_SHARE_DIR).
      */
-    public static final String UPLOAD_FILE_TEMP_PATH = System.getenv("_APP_SHARE_DIR")
+    public static final String UPLOAD_FILE_TEMP_PATH = DefaultEnvUtil.getAppShareDir()
             + File.separator + "temp";
 
     /**

@@ -9,7 +9,7 @@ import com.huawei.bsp.roa.util.restclient.RestfulOptions;
 import com.huawei.bsp.roa.util.restclient.RestfulParametes;
 import com.huawei.bsp.roa.util.restclient.RestfulResponse;
 import com.huawei.cloudsop.common.tokenhelper.util.env.SysEnvironment;
-import com.huawei.nce.tools.networkdataingestionservice.collector.ConnectorServiceException;
+import com.huawei.nce.collector.common.connector.exception.ConnectorServiceException;
 import com.huawei.nce.tools.networkdataingestionservice.model.EnumProtocol;
 import com.huawei.nce.tools.networkdataingestionservice.model.connector.ConnectorHttpResponse;
 import com.huawei.nce.tools.networkdataingestionservice.model.connector.ConnectorNeInfo;

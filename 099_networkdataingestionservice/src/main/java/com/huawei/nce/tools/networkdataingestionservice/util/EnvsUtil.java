@@ -30,11 +30,11 @@ public final class EnvsUtil {
     }
 
     /**
-     * Canonicalises the APP_ROOT variable. It returns "" when the variable is unset, and the raw
+     * Canonicalises the program's app root (setting nce.app.root / APP_ROOT). It returns the raw
      * value when canonicalisation throws.
      */
     public String getAppRoot() {
-        String appRoot = getEnv("APP_ROOT");
+        String appRoot = DefaultEnvUtil.getAppRoot();
         try {
             appRoot = getCanonicalPath(appRoot);
         } catch (IOException e) {
@@ -44,7 +44,7 @@ public final class EnvsUtil {
     }
 
     /**
-     * Comes from DefaultEnvUtil, not from the APP_ROOT variable, so it can differ from getAppRoot.
+     * The app root as set, not canonicalised.
      */
     public String getServiceAppRoot() {
         return DefaultEnvUtil.getAppRoot();

@@ -6,11 +6,13 @@ import com.huawei.nce.tools.networkdataingestionservice.util.logger.NICLogFactor
 import org.springframework.beans.factory.DisposableBean;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
+import org.springframework.stereotype.Component;
 
 /**
  * Spring Bean工具集. 将spring context注入spring管理的bean中.
  *
  */
+@Component("springBeanUtil")
 public final class SpringBeanUtil implements ApplicationContextAware, DisposableBean {
     private static final Logger LOGGER = NICLogFactory.getLogger(SpringBeanUtil.class);
 
@@ -18,7 +20,7 @@ public final class SpringBeanUtil implements ApplicationContextAware, Disposable
     private static final SpringBeanUtil INSTANCE = new SpringBeanUtil();
 
     // application context
-    private ApplicationContext context;
+    private static ApplicationContext context;
 
     private SpringBeanUtil() {
 

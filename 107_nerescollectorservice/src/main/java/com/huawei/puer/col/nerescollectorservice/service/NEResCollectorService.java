@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
 /**
  * Service information under /rest/nerescollectorservice/v1/serviceinfo, forwarded to the delegate.
  */
-@Service
+@Service("com.huawei.puer.col.nerescollectorservice.service.NEResCollectorService")
 @Path("/rest/nerescollectorservice/v1/serviceinfo")
 @Target("NEResCollectorService")
 public class NEResCollectorService {

@@ -13,7 +13,7 @@ import org.springframework.stereotype.Service;
 /**
  * Health check under /rest/nerescollectorservice/v1/health, forwarded to the delegate.
  */
-@Service
+@Service("com.huawei.puer.col.nerescollectorservice.service.NEResCollectorServiceHealth")
 @Path("/rest/nerescollectorservice/v1/health")
 @Target("NEResCollectorServiceHealth")
 public class NEResCollectorServiceHealth {

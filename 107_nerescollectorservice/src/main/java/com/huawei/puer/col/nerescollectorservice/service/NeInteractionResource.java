@@ -21,7 +21,7 @@ import org.springframework.stereotype.Service;
  * response, POST .../interactions starts one and answers its uuid, GET .../interactions/{uuid}
  * tells how it stands.
  */
-@Service
+@Service("com.huawei.puer.col.nerescollectorservice.service.NeInteractionResource")
 @Path("/rest/nerescollectorservice/v1/nes/{neip}/interactions")
 @Target("NeInteractionResource")
 public class NeInteractionResource {

@@ -19,7 +19,7 @@ import org.springframework.stereotype.Service;
  * Large device replies kept under {uuid}: GET reads the piece at fileIndex (-1, the default, is the
  * part still in memory), DELETE releases the reply.
  */
-@Service
+@Service("com.huawei.puer.col.nerescollectorservice.service.NeResponseCacheResource")
 @Path("/rest/nerescollectorservice/v1/responsecaches/{uuid}")
 @Target("NeResponseCacheResource")
 public class NeResponseCacheResource {

@@ -326,7 +326,7 @@ public class PacketParseTask implements Runnable {
 
         Set<?> needMergeTopicSet = Optional.ofNullable(IEventHandlerProxy.getInstance().getInterceptor())
                 .map(NormalDataInterceptor::getNeedMergeTopicSet)
-                .get();
+                .orElse(null);
 
         // Merged topics are collected for the whole packet and merged once at the end of
         // readWlanDataFromMessage.

@@ -3,7 +3,7 @@ package com.huawei.cloudsop.anlyidn5gservice.business.aiops.utils;
 import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.log.OssLogFactory;
 import com.huawei.bsp.roa.util.clientsdk.JsonUtil;
-import com.huawei.cloudsop.anlyidn5gservice.model.RestResponse;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.RestResponse;
 
 import java.io.IOException;
 

@@ -18,7 +18,7 @@ import com.huawei.cloudsop.anlyidn5gservice.model.ItemResMap;
 import com.huawei.cloudsop.anlyidn5gservice.model.ObjectConfigFilter;
 import com.huawei.cloudsop.anlyidn5gservice.model.ObjectQueryReq;
 import com.huawei.cloudsop.anlyidn5gservice.model.ObjectQueryResp;
-import com.huawei.cloudsop.anlyidn5gservice.model.OrderCondition;
+import com.huawei.cloudsop.anlyidn5gwebsite.model.OrderCondition;
 import com.huawei.cloudsop.anlyidn5gservice.model.PageCondition;
 import com.huawei.cloudsop.anlyidn5gservice.model.RelationConfigFilter;
 import com.huawei.nce.analyzer.util.AnlyCollectionUtils;

@@ -300,8 +300,8 @@ public final class BlackBoxNptpHelper {
         }
 
         String hfsRemoteFileDir = hfsRemoteFilePath.substring(0, hfsRemoteFilePath.lastIndexOf("/"));
-        // The local mirror of the remote directory lives under "/opt/backup/hfs".
-        String hfsLocalFileDir = "/opt/backup/hfs" + hfsRemoteFileDir;
+        // The local mirror of the remote directory in the local HFS mirror.
+        String hfsLocalFileDir = HFSUtil.getAbsolutePath(hfsRemoteFileDir);
         File hfsFile = new File(hfsLocalFileDir);
         // An existing local directory is returned without syncing. The sync below runs only right
         // after the directory has been created.

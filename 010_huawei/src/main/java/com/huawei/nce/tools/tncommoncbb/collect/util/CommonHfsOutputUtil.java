@@ -43,13 +43,11 @@ public final class CommonHfsOutputUtil {
     }
 
     /**
-     * The local dir is the remote dir under a fixed prefix. For example, ftpUploadDir "/up", task
-     * "t1", uuid "u1" and phyNeId "7" give "/opt/backup/hfs/up/t1/collectdata/u1/<ip>_7_<type>".
+     * The local dir is the remote dir in the local HFS mirror. For example, ftpUploadDir "/up", task
+     * "t1", uuid "u1" and phyNeId "7" give "<mirror root>/up/t1/collectdata/u1/<ip>_7_<type>".
      */
     public static String buildHfsLocalDir(PipelinePluginContext pipelinePluginContext) {
-        StringBuilder opmDirBuilder = new StringBuilder();
-        opmDirBuilder.append("/opt/backup/hfs").append(buildHfsDir(pipelinePluginContext));
-        return opmDirBuilder.toString();
+        return HFSUtil.getAbsolutePath(buildHfsDir(pipelinePluginContext).toString());
     }
 
     public static String buildHfsRemoteDir(PipelinePluginContext pipelinePluginContext) {

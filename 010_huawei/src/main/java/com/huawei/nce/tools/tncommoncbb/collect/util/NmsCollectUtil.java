@@ -346,7 +346,7 @@ public final class NmsCollectUtil {
         try {
             saveLogFileToDir(filePathList, targetRemoteDir);
             // 本地目录全路径
-            String fullDirPath = "/opt/backup/hfs" + targetRemoteDir;
+            String fullDirPath = HFSUtil.getAbsolutePath(targetRemoteDir);
             // 压缩文件
             ZipCompressorUtil zipCompressorUtil = new ZipCompressorUtil(fullDirPath + ".zip");
             // The zip is written as a sibling of the directory, named "<dir>.zip", so it survives
@@ -384,7 +384,7 @@ public final class NmsCollectUtil {
      */
     public static boolean createHfsFile(String targetRemoteDir) {
         // 本地创建文件夹
-        String fullDirPath = "/opt/backup/hfs" + targetRemoteDir;
+        String fullDirPath = HFSUtil.getAbsolutePath(targetRemoteDir);
         File file = new File(fullDirPath);
         // An existing directory returns true without syncing again.
         if (file.exists()) {

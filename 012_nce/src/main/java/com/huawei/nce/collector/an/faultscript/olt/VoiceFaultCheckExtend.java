@@ -5,7 +5,7 @@ import com.huawei.nce.collector.common.util.log.UniCollectLogFactory;
 import com.huawei.nce.inspectan.base.AbsCollectItem;
 import com.huawei.nce.inspectan.base.CommandHelper;
 import com.huawei.nce.inspectan.base.SendFailException;
-import com.huawei.nce.inspectan.base.StopCollectExceptiopn;
+import com.huawei.nce.tools.tncommoncbb.collect.exception.StopCollectExceptiopn;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.IContext;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.INeAgent;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.model.ScriptResponse;

@@ -7,6 +7,9 @@ import com.huawei.nce.collector.rtn.bean.CmdCsvBean;
 import com.huawei.nce.collector.rtn.cache.CmdResultCache;
 import com.huawei.nce.collector.rtn.cache.ContextCache;
 import com.huawei.nce.collector.rtn.constant.FilePathConst;
+import com.huawei.nce.collector.rtn.util.CacheUtil;
+import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.IContext;
+import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.exception.OutOfCacheException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -20,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.apache.commons.collections4.MapUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -67,6 +71,60 @@ public final class ReadCsvConfigFile
             Map<String, String> csvConfigFilePathMap = getCsvConfigFilePath(FilePathConst.CSV_FILE_PATH_CONFIG);
             csvFilePath = csvConfigFilePathMap.get(collectItemName);
             CmdResultCache.getInstance().saveNeLevelCmdResult("csvFilePath", csvFilePath);
+        }
+        return csvFilePath;
+    }
+
+    /**
+     * The synchronous collection's form: the item is the given context's, and the mapping of item
+     * names to data files is kept in the context's NE level cache.
+     *
+     * @param context 项目参数
+     * @return List<CmdCsvBean> 指令对象
+     */
+    public static List<CmdCsvBean> getCsvBeanDataByCollectName(IContext context)
+    {
+        String csvFilePath = getCsvFilePath(context);
+        // Callers always get a list, empty when the item has no mapped path.
+        if (StringUtils.isEmpty(csvFilePath))
+        {
+            LOGGER.error("collection item does not exist.collection item name: {}", context.getCollectItemName());
+            return new ArrayList<CmdCsvBean>();
+        }
+        return getCsvBeanData(csvFilePath);
+    }
+
+    /**
+     * Description: 根据上下文的采集项名称获取相应关联信息配置文件的路径
+     *
+     * @param context 项目参数
+     * @return 关联信息配置文件的路径
+     */
+    public static String getCsvFilePath(IContext context)
+    {
+        String collectItemName = context.getCollectItemName();
+        LOGGER.info("current collection item name:{}", collectItemName);
+        Map<String, String> csvFilePathCache = CacheUtil.getCommonCmdCacheData(context, "csvFilePath");
+        String csvFilePath;
+        // The config file is read only when the cache has nothing under "csvFilePath". After that,
+        // the cached map answers every item name.
+        if (MapUtils.isNotEmpty(csvFilePathCache))
+        {
+            csvFilePath = csvFilePathCache.get(collectItemName);
+        }
+        else
+        {
+            Map<String, String> csvConfigFilePathMap = getCsvConfigFilePath(FilePathConst.CSV_FILE_PATH_CONFIG);
+            csvFilePath = csvConfigFilePathMap.get(collectItemName);
+            try
+            {
+                CacheUtil.writeCache(context, "csvFilePath", csvConfigFilePathMap);
+            }
+            catch (OutOfCacheException e)
+            {
+                // A failed cache write is only logged; the path just read is still returned.
+                LOGGER.error("cache data failed");
+            }
         }
         return csvFilePath;
     }

@@ -2,6 +2,7 @@ package com.huawei.nce.collector.rtn.util.collect;
 
 import com.huawei.nce.collector.common.util.log.Logger;
 import com.huawei.nce.collector.common.util.log.UniCollectLogFactory;
+import com.huawei.nce.collector.rtn.cache.ContextCache;
 import com.huawei.nce.collector.rtn.cmd.CmdResultParser;
 import com.huawei.nce.collector.rtn.util.CacheUtil;
 import com.huawei.nce.collector.rtn.util.CommonUtil;
@@ -155,6 +156,55 @@ public final class CollectCommonCmd {
                 "tnc1cxpa|tnc1cxpb|tnc1cxpg|tnc1cxph");
         // Returns the first ID found, or an empty string when there is none, which makes the
         // caller fall back to the table value.
+        return CollectionUtils.isNotEmpty(allBoardId) ? allBoardId.get(0) : StringUtils.EMPTY;
+    }
+
+    /**
+     * The asynchronous collection's form: the control board of a single-control NE type, the SCC
+     * board found in the board cache of the current task winning when there is one.
+     *
+     * @param currentNeType 当前网元的类型
+     * @return Map
+     */
+    public static Map<String, String> getSingleSystemControlBoard(String currentNeType) {
+        Map<String, Map<String, String>> initSingleSystemControlBoardMap = initSingleSystemControlBoard();
+        for (Map.Entry<String, Map<String, String>> neControlBoard : initSingleSystemControlBoardMap.entrySet()) {
+            if (StringUtils.contains(currentNeType, neControlBoard.getKey())) {
+                if (StringUtils.isNotEmpty(getBidFor910R1Scc())) {
+                    Map<String, String> resultMap = new HashMap<>();
+                    resultMap.put(getBidFor910R1Scc(), "Good");
+                    return resultMap;
+                }
+                return neControlBoard.getValue();
+            }
+        }
+        // An unmatched type yields an empty map, never null.
+        return new HashMap<>();
+    }
+
+    /**
+     * 判断是否需要下发HSC命令 (the NE is the one of the context cached for this thread)
+     *
+     * @param cmd 命令
+     * @return Boolean
+     */
+    public static boolean isSendHSCCmd(String cmd) {
+        // 905/910/950A/310/320/OAU2/360/380/380H/380HN/380A/380AX/510/605/620还不支持双系统上发命令，都采取发一次
+        IContext iContext = ContextCache.getInstance().getData().getIContext();
+        String productType = iContext.getNeInfo().getProductType();
+        Boolean isSend = true;
+        // Only ":hsc-get-work" is ever suppressed. An empty product type always sends.
+        if (StringUtils.isNotEmpty(productType) && isNotSupportHscCommand(productType)
+            && StringUtils.equals(cmd, ":hsc-get-work")) {
+            isSend = false;
+        }
+        return isSend;
+    }
+
+    private static String getBidFor910R1Scc() {
+        // 查询910R1的SCC单板，取第一个单板id
+        List<String> allBoardId = CommonUtil.getInvoledBoardId(":cfg-get-board",
+            "tnc1cxpa|tnc1cxpb|tnc1cxpg|tnc1cxph");
         return CollectionUtils.isNotEmpty(allBoardId) ? allBoardId.get(0) : StringUtils.EMPTY;
     }
 

@@ -26,7 +26,7 @@ public final class ResultChangeUtil {
      * @return msgData
      */
     public static MsgData icmdResponseToMsgData(String cmd, CmdResultBean cmdResult) {
-        ICmdResponse iCmdResponse = cmdResult.getCmdResponse();
+        ICmdResponse iCmdResponse = cmdResult.getICmdResponse();
         // A bean without a response yields null, so callers must check before adding the result.
         if (iCmdResponse == null) {
             return null;

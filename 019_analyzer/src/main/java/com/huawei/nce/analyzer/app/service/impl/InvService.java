@@ -169,6 +169,17 @@ public class InvService implements IInvService {
     public InvResp getInvResp(String type, String uuid, HttpContext context) throws ServiceException {
 
         List<Map<String, Object>> list = null;
+        // A template is read from the template table, without its passwords (as in the list).
+        if (COMMONPARATEMPLATE.equals(type)) {
+            list = new ArrayList<>(1);
+            Map<String, Object> template = terminalAccessProtocolTemplateDao.getTerminalAccessTemplateById(uuid, null);
+            if (template != null && !template.isEmpty()) {
+                template.remove(COMMONPARA_VALUE);
+                template.remove(SUPER_VALUE);
+                list.add(template);
+            }
+            return new InvResp<>(list);
+        }
         Map<String, Object> invRsp = meDetailService.getMeById(uuid, "");
         // An unknown uuid yields an empty list, not an error.
         if (invRsp == null) {

@@ -26,7 +26,9 @@ public class DiagnoseConfiguration {
      *
      * @param configCorrectTaskIntervalValue configCorrectTaskIntervalValue
      */
-    @Value("${config.correct.interval}")
+    // 021_analyzer ships a file of the same name without this key; the default keeps 60 when its
+    // copy is the one on the class path.
+    @Value("${config.correct.interval:60}")
     public void setConfigCorrectTaskIntervalValue(String configCorrectTaskIntervalValue) {
         // An instance setter is used because Spring injects @Value through bean methods; it stores
         // into the static field read by the static getter.

@@ -56,52 +56,71 @@ public class AlarmRegisterTaskForNetworkEvent implements Runnable {
      */
     @Override
     public void run() {
+        // A call that fails (the fault service, or the REST host of this program during its start,
+        // not answering yet) is retried after REPEAT_INTERVAL_TIME ms, like a failure status.
+        while (true) {
+            try {
+                // 反订阅告警
+                String msg = UN_REGISTER_PATH_PREFIX + url;
+                // Retries every REPEAT_INTERVAL_TIME ms (6000 ms) until the server answers 200 or 400.
+                // Any other status keeps this pool thread busy for as long as it takes. An
+                // AnlyServiceException starts the task over after the pause.
+                while (true) {
+                    LOGGER.info("begin to unregister alarm and unRegisterPath is {}", msg);
+
+                    RestfulResponse deleteRes = HttpRestClient.delete(UN_REGISTER_PATH_PREFIX + url);
+                    if (200 == deleteRes.getStatus()) {
+                        break;
+                    } else if (400 == deleteRes.getStatus()) {
+                        LOGGER.error("delete AlarmRegister failed ,restfulResponse status is {}",
+                            deleteRes.getStatus());
+                        break;
+                    } else {
+                        LOGGER.error("delete AlarmRegister failed and something is wrong.");
+                        TimeUnit.MILLISECONDS.sleep(REPEAT_INTERVAL_TIME);
+                    }
+                }
+
+                // 订阅告警
+                SubRequest subRequest = constructSubRequest();
+                LOGGER.info("subRequest is {}", JsonUtil.toJson(subRequest));
+
+                // This runs only after the delete loop has ended. The same request body is posted on
+                // every retry.
+                while (true) {
+                    LOGGER.info("begin to register alarm and alarmSubscribePath is {} ", ALARM_SUBSCRIBE_PATH);
+                    RestfulResponse postRes = HttpRestClient.post(ALARM_SUBSCRIBE_PATH, JsonUtil.toJson(subRequest));
+                    if (200 == postRes.getStatus()) {
+                        LOGGER.info("success to register alarm and callbackUrl is {}", url);
+                        break;
+                    } else if (409 == postRes.getStatus()) {
+                        LOGGER.error("register alarmRegister failed ,restfulResponse status is {}", postRes.getStatus());
+                        break;
+                    } else {
+                        LOGGER.error("register alarmRegister failed and something is wrong");
+                        TimeUnit.MILLISECONDS.sleep(REPEAT_INTERVAL_TIME);
+                    }
+                }
+                return;
+            } catch (AnlyServiceException e) {
+                LOGGER.error("alarmRegister failed", e);
+                if (!pause()) {
+                    return;
+                }
+            } catch (InterruptedException e) {
+                LOGGER.error("alarmRegister failed something wrong with thread", e);
+                return;
+            }
+        }
+    }
+
+    private static boolean pause() {
         try {
-            // 反订阅告警
-            String msg = UN_REGISTER_PATH_PREFIX + url;
-            // Retries every REPEAT_INTERVAL_TIME ms (6000 ms) until the server answers 200 or 400.
-            // Any other status keeps this pool thread busy for as long as it takes. An
-            // AnlyServiceException leaves the loop with no retry and skips the subscribe step.
-            while (true) {
-                LOGGER.info("begin to unregister alarm and unRegisterPath is {}", msg);
-
-                RestfulResponse deleteRes = HttpRestClient.delete(UN_REGISTER_PATH_PREFIX + url);
-                if (200 == deleteRes.getStatus()) {
-                    break;
-                } else if (400 == deleteRes.getStatus()) {
-                    LOGGER.error("delete AlarmRegister failed ,restfulResponse status is {}",
-                        deleteRes.getStatus());
-                    break;
-                } else {
-                    LOGGER.error("delete AlarmRegister failed and something is wrong.");
-                    TimeUnit.MILLISECONDS.sleep(REPEAT_INTERVAL_TIME);
-                }
-            }
-
-            // 订阅告警
-            SubRequest subRequest = constructSubRequest();
-            LOGGER.info("subRequest is {}", JsonUtil.toJson(subRequest));
-
-            // This runs only after the delete loop has ended. The same request body is posted on
-            // every retry.
-            while (true) {
-                LOGGER.info("begin to register alarm and alarmSubscribePath is {} ", ALARM_SUBSCRIBE_PATH);
-                RestfulResponse postRes = HttpRestClient.post(ALARM_SUBSCRIBE_PATH, JsonUtil.toJson(subRequest));
-                if (200 == postRes.getStatus()) {
-                    LOGGER.info("success to register alarm and callbackUrl is {}", url);
-                    break;
-                } else if (409 == postRes.getStatus()) {
-                    LOGGER.error("register alarmRegister failed ,restfulResponse status is {}", postRes.getStatus());
-                    break;
-                } else {
-                    LOGGER.error("register alarmRegister failed and something is wrong");
-                    TimeUnit.MILLISECONDS.sleep(REPEAT_INTERVAL_TIME);
-                }
-            }
-        } catch (AnlyServiceException e) {
-            LOGGER.error("alarmRegister failed", e);
+            TimeUnit.MILLISECONDS.sleep(REPEAT_INTERVAL_TIME);
+            return true;
         } catch (InterruptedException e) {
             LOGGER.error("alarmRegister failed something wrong with thread", e);
+            return false;
         }
     }
 

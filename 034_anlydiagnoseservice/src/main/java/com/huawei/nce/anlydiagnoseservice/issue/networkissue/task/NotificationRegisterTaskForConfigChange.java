@@ -86,56 +86,75 @@ public class NotificationRegisterTaskForConfigChange implements Runnable {
 
     @Override
     public void run() {
+        // A call that fails (the fault service, or the REST host of this program during its start,
+        // not answering yet) is retried after REPEAT_INTERVAL_TIME ms, like a failure status.
+        while (true) {
+            try {
+                // 先删除已有订阅，再重新订阅
+                String unRegisterPath = UN_REGISTER_PATH_PREFIX + url;
+                // Both 200 and 400 end this loop, and registration follows either way. Any other
+                // status retries with no limit and holds this thread.
+                while (true) {
+                    LOGGER.info("begin to unregister alarm and unRegisterPath is {}", unRegisterPath);
+                    RestfulResponse deleteRes = HttpRestClient.delete(UN_REGISTER_PATH_PREFIX + url);
+
+                    if (200 == deleteRes.getStatus()) {
+                        break;
+                    } else if (400 == deleteRes.getStatus()) {
+                        LOGGER.error("delete AlarmRegister failed ,restfulResponse status is {}",
+                                deleteRes.getStatus());
+                        break;
+                    } else {
+                        LOGGER.error("delete AlarmRegister failed and something is wrong.");
+                        // Waits 6000 ms, as the alarm subscription does, before the next attempt.
+                        TimeUnit.MILLISECONDS.sleep(REPEAT_INTERVAL_TIME);
+                    }
+                }
+
+                SubRequest subRequest = constructSubRequest();
+                LOGGER.info("subRequest is {}", JsonUtil.toJson(subRequest));
+
+                // A 409 stops retrying just as 200 does, so the task can end without a new
+                // subscription being confirmed. Other statuses retry every 6000 ms with no limit.
+                while (true) {
+                    LOGGER.info("begin to register alarm and alarmSubscribePath is {} ", ALARM_SUBSCRIBE_PATH);
+                    RestfulResponse postRes = HttpRestClient.post(ALARM_SUBSCRIBE_PATH, JsonUtil.toJson(subRequest));
+
+                    if (200 == postRes.getStatus()) {
+                        LOGGER.info("success to register alarm and callbackUrl is {}", url);
+                        break;
+                    } else if (409 == postRes.getStatus()) {
+                        LOGGER.error("register alarmRegister failed ,restfulResponse status is {}",
+                                postRes.getStatus());
+                        break;
+                    } else {
+                        LOGGER.error("register alarmRegister failed and something is wrong");
+                        TimeUnit.MILLISECONDS.sleep(REPEAT_INTERVAL_TIME);
+                    }
+                }
+                return;
+            } catch (AnlyServiceException e) {
+                // A failed call starts the task over (delete, then subscribe) after the pause.
+                LOGGER.error("alarmRegister failed", e);
+                if (!pause()) {
+                    return;
+                }
+            } catch (InterruptedException e) {
+                // An interrupt during a retry sleep ends the task. The delete may already have
+                // happened with no new subscription made.
+                LOGGER.error("alarmRegister failed something wrong with thread", e);
+                return;
+            }
+        }
+    }
+
+    private static boolean pause() {
         try {
-            // 先删除已有订阅，再重新订阅
-            String unRegisterPath = UN_REGISTER_PATH_PREFIX + url;
-            // Both 200 and 400 end this loop, and registration follows either way. Any other
-            // status retries with no limit and holds this thread.
-            while (true) {
-                LOGGER.info("begin to unregister alarm and unRegisterPath is {}", unRegisterPath);
-                RestfulResponse deleteRes = HttpRestClient.delete(UN_REGISTER_PATH_PREFIX + url);
-
-                if (200 == deleteRes.getStatus()) {
-                    break;
-                } else if (400 == deleteRes.getStatus()) {
-                    LOGGER.error("delete AlarmRegister failed ,restfulResponse status is {}",
-                            deleteRes.getStatus());
-                    break;
-                } else {
-                    LOGGER.error("delete AlarmRegister failed and something is wrong.");
-                    // Sleeps 6000 seconds, that is 100 minutes, before the next attempt.
-                    TimeUnit.SECONDS.sleep(REPEAT_INTERVAL_TIME);
-                }
-            }
-
-            SubRequest subRequest = constructSubRequest();
-            LOGGER.info("subRequest is {}", JsonUtil.toJson(subRequest));
-
-            // A 409 stops retrying just as 200 does, so the task can end without a new
-            // subscription being confirmed. Other statuses retry every 6000 seconds with no limit.
-            while (true) {
-                LOGGER.info("begin to register alarm and alarmSubscribePath is {} ", ALARM_SUBSCRIBE_PATH);
-                RestfulResponse postRes = HttpRestClient.post(ALARM_SUBSCRIBE_PATH, JsonUtil.toJson(subRequest));
-
-                if (200 == postRes.getStatus()) {
-                    LOGGER.info("success to register alarm and callbackUrl is {}", url);
-                    break;
-                } else if (409 == postRes.getStatus()) {
-                    LOGGER.error("register alarmRegister failed ,restfulResponse status is {}",
-                            postRes.getStatus());
-                    break;
-                } else {
-                    LOGGER.error("register alarmRegister failed and something is wrong");
-                    TimeUnit.SECONDS.sleep(REPEAT_INTERVAL_TIME);
-                }
-            }
-        } catch (AnlyServiceException e) {
-            // An AnlyServiceException from either call ends the task at once, with no retry.
-            LOGGER.error("alarmRegister failed", e);
+            TimeUnit.MILLISECONDS.sleep(REPEAT_INTERVAL_TIME);
+            return true;
         } catch (InterruptedException e) {
-            // An interrupt during a retry sleep ends the task. The delete may already have
-            // happened with no new subscription made.
             LOGGER.error("alarmRegister failed something wrong with thread", e);
+            return false;
         }
     }
 

@@ -3,7 +3,7 @@ package com.huawei.nce.collector.agent.services.delegate;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.collector.agent.services.model.TrafficLimitOperResult;
-import com.huawei.nce.collector.agent.services.model.TrafficLimitPolicyParam;
+import com.huawei.nce.collector.trafficlimit.TrafficLimitPolicyParam;
 
 public interface AgentTrafficLimitServiceDelegate {
 

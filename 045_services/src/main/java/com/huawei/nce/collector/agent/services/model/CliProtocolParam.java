@@ -3,6 +3,7 @@ package com.huawei.nce.collector.agent.services.model;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.huawei.nce.collector.snmpconnector.service.model.BaseProtocolParam;
 
 import javax.validation.Valid;
 import javax.validation.constraints.Max;

@@ -3,6 +3,8 @@ package com.huawei.nce.collector.agent.services.model;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.huawei.nce.collector.model.wlancalibration.CalibrationNeParam;
+import com.huawei.nce.collector.model.wlancalibration.CalibrationTacticsParam;
 
 import java.util.ArrayList;
 import java.util.List;

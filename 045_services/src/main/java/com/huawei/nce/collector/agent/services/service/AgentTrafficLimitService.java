@@ -9,7 +9,7 @@ import com.huawei.bsp.roa.annotation.Target;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.collector.agent.services.delegate.AgentTrafficLimitServiceDelegate;
 import com.huawei.nce.collector.agent.services.model.TrafficLimitOperResult;
-import com.huawei.nce.collector.agent.services.model.TrafficLimitPolicyParam;
+import com.huawei.nce.collector.trafficlimit.TrafficLimitPolicyParam;
 
 import javax.validation.Valid;
 import javax.validation.constraints.NotNull;

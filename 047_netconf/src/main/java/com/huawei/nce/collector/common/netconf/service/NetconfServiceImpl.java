@@ -168,7 +168,7 @@ public final class NetconfServiceImpl {
             tmpRsp = request.getResult();
 
             // Both times are in milliseconds, and reqTimeout is 30000.
-            if (request.getBeginTime() - currentTime > reqTimeout
+            if (currentTime - request.getBeginTime() > reqTimeout
                     && null == tmpRsp) {
                 tmpRsp = getTimeoutNetConfResp(request);
                 LOGGER.info("Subscription has timeout,result is:{}", tmpRsp.toString());
@@ -306,8 +306,8 @@ public final class NetconfServiceImpl {
                     tmpRsp = req.getResult();
 
                     // reqTimeout here is 65000 ms. It is compared with the same
-                    // begin-minus-current difference used in waitRequestResult.
-                    if (req.getBeginTime() - currentTime > reqTimeout && null == tmpRsp) {
+                    // elapsed time used in waitRequestResult.
+                    if (currentTime - req.getBeginTime() > reqTimeout && null == tmpRsp) {
                         tmpRsp = new NetConfResp();
                         tmpRsp.setErrorMessageRemote("netconf request timeout.");
                         tmpRsp.setReturnCode(0);

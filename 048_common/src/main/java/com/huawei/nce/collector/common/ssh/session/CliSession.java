@@ -336,9 +336,10 @@ public class CliSession {
         cmdSendBeginTime = System.currentTimeMillis();
         lastReceivePacketTime = -1;
         sendingCmd = cmd;
+        // The latch must exist before the command goes out, or a fast echo counts down the old one.
+        countDownLatch4Receive = new CountDownLatch(1);
         this.asyncSend(cmd);
         try {
-            countDownLatch4Receive = new CountDownLatch(1);
             waitCliResponse();
             if (StringUtils.isNotEmpty(errorMsg)) {
                 LOGGER.error("send command error : {}", errorMsg);

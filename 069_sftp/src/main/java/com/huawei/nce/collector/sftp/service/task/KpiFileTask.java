@@ -332,7 +332,7 @@ public class KpiFileTask {
         if (fileParams.size() < latestFileNum) {
             return fileParams;
         }
-        return fileParams.subList(0, latestFileNum - 1);
+        return fileParams.subList(0, latestFileNum);
     }
 
     /**

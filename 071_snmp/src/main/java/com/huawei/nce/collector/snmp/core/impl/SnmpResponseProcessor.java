@@ -3,7 +3,6 @@ package com.huawei.nce.collector.snmp.core.impl;
 import com.huawei.nce.collector.common.util.log.Logger;
 import com.huawei.nce.collector.common.util.log.UniCollectLogFactory;
 
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -266,7 +265,7 @@ public class SnmpResponseProcessor {
      * A null list gives an empty list. Otherwise the result is a new list that can be indexed by
      * position.
      */
-    public List<VariableBinding> convertVector2List(AbstractList<? extends VariableBinding> vector) {
+    public List<VariableBinding> convertVector2List(List<? extends VariableBinding> vector) {
         if (vector == null) {
             return new ArrayList<>(0);
         }

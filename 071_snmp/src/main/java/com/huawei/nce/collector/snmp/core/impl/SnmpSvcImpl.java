@@ -32,6 +32,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -127,7 +128,16 @@ public final class SnmpSvcImpl implements ISnmpSvc {
 
     private long lastStatTs = System.currentTimeMillis();
 
+    private final AtomicBoolean started = new AtomicBoolean(false);
+
     private SnmpSvcImpl() {
+    }
+
+    /**
+     * Whether start() has run and stop() has not run since.
+     */
+    public boolean isStarted() {
+        return started.get();
     }
 
     /**
@@ -143,6 +153,10 @@ public final class SnmpSvcImpl implements ISnmpSvc {
      * Start the snmp service threads.
      */
     public void start() {
+        // The receiver and the program's start may both start the service; only the first runs.
+        if (!started.compareAndSet(false, true)) {
+            return;
+        }
         LOGGER.debug("Begin to start SnmpSvcImpl.");
         dispatchingSvc = ThreadPoolFactory.creatThreadPool("dispatchingSvc");
         trackerTimer = ThreadPoolFactory.creatScheduledThreadPool("trackerTimer");
@@ -241,6 +255,7 @@ public final class SnmpSvcImpl implements ISnmpSvc {
 
             SnmpConfigInfo.getInstance().setRunning(false);
             SnmpUtils.INSTANCE.removeUSM();
+            started.set(false);
         } catch (SecurityException e) {
             LOGGER.error("stop failed", e);
         }
@@ -1923,9 +1938,9 @@ public final class SnmpSvcImpl implements ISnmpSvc {
 
     private void printEngineTime(UsmTimeEntry usmTimeEntry, String logTag) {
         if (LOGGER.isDebugEnabled()) {
-            LOGGER.debug("{}:engineId={},engineBoots={},engineTime={}, latestReceiveTime={}, timeDiff={}",
+            LOGGER.debug("{}:engineId={},engineBoots={}, latestReceiveTime={}, timeDiff={}",
                 logTag, usmTimeEntry.getEngineID(), usmTimeEntry.getEngineBoots(),
-                usmTimeEntry.getEngineTime(), usmTimeEntry.getLatestReceivedTime(),
+                usmTimeEntry.getLatestReceivedTime(),
                 usmTimeEntry.getTimeDiff());
         }
     }

@@ -447,7 +447,7 @@ public class ResourceCollectExecutor {
             ResourceCollectStatusThread resourceCollectStatusThread = new ResourceCollectStatusThread(instanceId, collectItem);
             // The pool has one thread, so status polls run one after another. A poll that outlives
             // its timeout keeps running, and the next submitted poll waits in the queue behind it.
-            Future<NeResourceInfoResult> resources = RESOURCEPOLL.submit(resourceCollectStatusThread);
+            Future<? extends NeResourceInfoResult> resources = RESOURCEPOLL.submit(resourceCollectStatusThread);
             // 单板查询与日志查询使用各自的超时时间
             long timeout = bids == null ? TOTAL_TIME : QUERY_LOG_TOTAL_TIME;
 

@@ -443,7 +443,7 @@ public class Step4RegisterPlugin extends AbsUpdateStep {
                 LOGGER.info("copyFileToLocalHFS: fileName={}", name);
                 // Files go to /opt/backup/hfs plus the plugin path, and the file date is kept. A
                 // failure deletes the local copies made for this set.
-                FileUtils.copyFileToDirectory(file, new File(new File("/opt/backup/hfs" + path).getCanonicalPath()),
+                FileUtils.copyFileToDirectory(file, new File(new File(HFSUtil.getHFSRoot() + path).getCanonicalPath()),
                     true);
             }
         } catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.huawei.nce.tools.networkdataingestionservice.upload.uploadutil;
 
+import com.huawei.bsp.deploy.util.DefaultEnvUtil;
 import java.io.File;
 
 /**
@@ -75,10 +76,9 @@ public final class FileTransferConstant {
     public static final String FIRST_PACKAGE_FILE = "0";
 
     /**
-     * Read once at class init. If APP_ROOT is unset, getenv gives null and the path begins
-     * "null/etc/fileconfig/".
+     * Read once at class init, under the program's app root (setting nce.app.root / APP_ROOT).
      */
-    public static final String UPLOAD_CONFIG_PATH = System.getenv("APP_ROOT") + File.separator + "etc" + File.separator
+    public static final String UPLOAD_CONFIG_PATH = DefaultEnvUtil.getAppRoot() + File.separator + "etc" + File.separator
             + "fileconfig" + File.separator;
 
     public static final String CONFIG_PATH = UPLOAD_CONFIG_PATH + "fileTransfer.properties";

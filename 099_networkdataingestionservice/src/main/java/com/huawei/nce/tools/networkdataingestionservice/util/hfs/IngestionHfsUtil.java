@@ -257,7 +257,7 @@ public final class IngestionHfsUtil {
      */
     public static void deleteLocalHFSFile(String path, List<File> pluginFiles) {
         for (File pluginFile : pluginFiles) {
-            String pluginPath = "/opt/backup/hfs" + path + File.separator + pluginFile.getName();
+            String pluginPath = HFSUtil.getHFSRoot() + path + File.separator + pluginFile.getName();
             try {
                 if (Files.deleteIfExists(Paths.get(pluginPath))) {
                     LOGGER.info("delete plugin file success. filaName: {}", pluginFile.getName());

@@ -3,6 +3,7 @@ package com.huawei.nce.uniconnectorhwtransservice.collector.services.model;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.huawei.nce.collector.common.model.ne.NeBaseInfo;
 
 import javax.validation.Valid;
 

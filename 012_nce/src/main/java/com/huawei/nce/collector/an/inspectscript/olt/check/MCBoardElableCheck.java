@@ -6,7 +6,7 @@ import com.huawei.nce.collector.pipeline.exception.IngestConnectionException;
 import com.huawei.nce.inspectan.base.AbsCollectItem;
 import com.huawei.nce.inspectan.base.CommandHelper;
 import com.huawei.nce.inspectan.base.SendFailException;
-import com.huawei.nce.inspectan.base.StopCollectExceptiopn;
+import com.huawei.nce.tools.tncommoncbb.collect.exception.StopCollectExceptiopn;
 import com.huawei.nce.inspectan.util.Utils;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.model.EnumScriptErrorCode;
 

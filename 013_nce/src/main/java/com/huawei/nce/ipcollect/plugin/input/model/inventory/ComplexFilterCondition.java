@@ -1,5 +1,7 @@
 package com.huawei.nce.ipcollect.plugin.input.model.inventory;
 
+import com.huawei.nce.collector.common.nedata.model.PropertyFilterCondition;
+
 import java.util.List;
 
 /**

@@ -68,6 +68,7 @@ public class WebWebUploadService implements IWebUploadService {
             up.setIsFullSync(false);
             // 创建上送任务
             String taskId = uploadService.createTask(up);
+            uri = "/rest/svc/uploadschd/v2/tasks/" + taskId;
             // 启动任务
             uploadService.startTask(taskId);
             RestfulParametes param = new RestfulParametes();
@@ -109,6 +110,7 @@ public class WebWebUploadService implements IWebUploadService {
         UploadParam up = generateUp(request, "1");
         // 创建上送任务
         String taskId = uploadService.createTask(up);
+        uri = "/rest/svc/uploadschd/v2/tasks/" + taskId;
         // 启动任务
         uploadService.startTask(taskId);
         WebUploadProcessor.getInstance().putTaskAuthorInfo(uri, new UserInfo());

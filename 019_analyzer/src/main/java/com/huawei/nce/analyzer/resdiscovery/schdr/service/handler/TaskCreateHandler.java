@@ -169,12 +169,8 @@ public class TaskCreateHandler {
             LOGGER.info("The restype is {}", colTaskAssign.getRestype());
             if (!colAttrMap.containsKey(assignTaskKey)) {
                 // Unsupported assignments are finished at once with FINISH and an end time. The
-                // error is recorded under objName "ME".
-                colTaskAssign.setRetCode("4000010");
-                colTaskAssign.setStatus(ColStatusEnum.FINISH.getValue());
-                colTaskAssign.setEndTime(new Date());
-                colTaskAssignDao.updateColTaskAssign(colTaskAssign);
-
+                // error is recorded under objName "ME", before the status: a progress query that
+                // sees the task finished hands out the errors and deletes them.
                 List<ErrInfo> errors = new ArrayList<>();
                 ErrInfo error = new ErrInfo();
                 error.setErrCode("4000010");
@@ -186,6 +182,11 @@ public class TaskCreateHandler {
                     assignKey.setObjectId(colTaskAssign.getObjectId());
                     CommonHandler.updateErrInfo(assignKey, errors, colTaskAssignDao);
                 }
+
+                colTaskAssign.setRetCode("4000010");
+                colTaskAssign.setStatus(ColStatusEnum.FINISH.getValue());
+                colTaskAssign.setEndTime(new Date());
+                colTaskAssignDao.updateColTaskAssign(colTaskAssign);
             }
         }
 

@@ -61,6 +61,14 @@ public class TaskFinishHandler {
                 assignKey = new ColTaskAssignKey();
                 assignKey.setTaskId(taskId);
                 assignKey.setObjectId(errinfo.getObjName());
+                // Error details are stored under the same task/object key used for the status
+                // lookup, before the status: a progress query that sees the task finished hands
+                // out the details and deletes them.
+                errors = errinfo.getErrInfos();
+                if (null != errors && !errors.isEmpty()) {
+                    CommonHandler.updateErrInfo(assignKey, errors, colTaskAssignDao);
+                }
+
                 // This lookup is by task and object only; colId is not part of the key.
                 taskAssign = colTaskAssignDao.getInvObjResultByKey(assignKey);
                 // An object already FINISH is left untouched, so its first end time is kept.
@@ -68,13 +76,6 @@ public class TaskFinishHandler {
                     taskAssign.setStatus(ColStatusEnum.FINISH.getValue());
                     taskAssign.setEndTime(new Date());
                     colTaskAssignDao.updateColTaskAssign(taskAssign);
-                }
-
-                errors = errinfo.getErrInfos();
-                if (null != errors && !errors.isEmpty()) {
-                    // Error details are stored under the same task/object key used for the status
-                    // lookup.
-                    CommonHandler.updateErrInfo(assignKey, errors, colTaskAssignDao);
                 }
             }
         } catch (Exception e) {

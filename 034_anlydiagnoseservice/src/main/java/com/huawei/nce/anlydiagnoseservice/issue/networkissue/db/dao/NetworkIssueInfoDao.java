@@ -328,13 +328,12 @@ public class NetworkIssueInfoDao extends ServiceCommonDao {
      * @throws DataAccessException 操作数据库异常
      */
     public List<NetworkIssueInfo> queryIssuesNeedExport(Map<String, Object> paramMap) throws DataAccessException {
-        // Both keys must be present with Integer values. A missing key fails unboxing with
+        // The key must be present with an Integer value. A missing key fails unboxing with
         // NullPointerException, and any other type throws ClassCastException.
         int queryPageIndex = (int) paramMap.get("queryIssuePageIndex");
-        int maxEveryQueryNum = (int) paramMap.get("maxEveryQueryNum");
-        // Row offset of the page, written back into the caller's map and computed in int. For
-        // example, page 3 with 100 rows per query gives startNum 300.
-        paramMap.put("startNum", queryPageIndex * maxEveryQueryNum);
+        // The export handler already stores the row offset of the page under queryIssuePageIndex
+        // (page 3 with 100 rows per query is 300), so it is the startNum as it is.
+        paramMap.put("startNum", queryPageIndex);
         LOGGER.info("queryIssuesNeedExport paramMap = {}", JsonUtil.toJson(paramMap));
         return getMapper(NetworkIssueInfoMapper.class).queryIssuesNeedExport(paramMap);
     }

@@ -36,6 +36,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Collectors;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -98,11 +99,12 @@ public final class Json2CollectFunctionParser {
                     throw new InitCollectItemException("Please check config resource");
                 }
                 URLConnection urlConnection = url.openConnection();
-                // A non-jar "config" resource ends the scan and returns an empty list. Configs
-                // already read from earlier jars are discarded with it.
+                // A non-jar "config" resource is a folder of the class path; its *_cfg.json files
+                // are read the same way.
                 if (!(urlConnection instanceof JarURLConnection)) {
                     // 不是jar包
-                    return Collections.emptyList();
+                    fillJsonCfgFromFolder(url, jsonCfg);
+                    continue;
                 }
                 fillJsonCfg(urlConnection, jsonCfg);
             }
@@ -150,6 +152,19 @@ public final class Json2CollectFunctionParser {
                     return;
                 }
             }
+        }
+    }
+
+    private static void fillJsonCfgFromFolder(final URL url, final List<JSONObject> jsonCfg) {
+        File folder = FileUtils.toFile(url);
+        File[] files = folder == null ? null : folder.listFiles((dir, name) -> name.endsWith("_cfg.json"));
+        if (files == null) {
+            return;
+        }
+        Arrays.sort(files);
+        for (File file : files) {
+            LOGGER.info("Load config json: {}", file.getName());
+            jsonCfg.addAll(JSON.parseArray(SimpleIOUtils.read(file, "UTF-8"), JSONObject.class));
         }
     }
 

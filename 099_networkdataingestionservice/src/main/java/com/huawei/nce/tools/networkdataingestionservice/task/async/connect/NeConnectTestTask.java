@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.util.restclient.RestfulParametes;
-import com.huawei.nce.tools.networkdataingestionservice.collector.ConnectorServiceException;
+import com.huawei.nce.collector.common.connector.exception.ConnectorServiceException;
 import com.huawei.nce.tools.networkdataingestionservice.dao.SystemTaskDao;
 import com.huawei.nce.tools.networkdataingestionservice.model.EnumProtocol;
 import com.huawei.nce.tools.networkdataingestionservice.model.NeBaseInfoWithProtocolStatus;

@@ -112,7 +112,7 @@ public class PackagingDownloadResultTask implements Runnable {
                 + File.separator + "result";
         // This is the local physical mirror of the HFS path. Files are copied here before
         // syncToServer uploads them.
-        File hfsLocalDir = new File("/opt/backup/hfs" + hfsPath);
+        File hfsLocalDir = new File(HFSUtil.getHFSRoot() + hfsPath);
         // 采集结果打包完成后，拆分包的压缩文件上传 HFS
         File localTempPathDir = FileUtils.getFolder(localTempPath);
         List<File> files = FileUtil.getListFiles(localTempPathDir, null);
@@ -198,11 +198,11 @@ public class PackagingDownloadResultTask implements Runnable {
         }
         // 清理本地文件
         long hfsRootDirSize = FileUtils
-            .sizeOfDirectory("/opt/backup/hfs" + File.separator);
+            .sizeOfDirectory(HFSUtil.getHFSRoot() + File.separator);
         // The threshold is compared with the size of the whole HFS root, not with this file.
         if (hfsRootDirSize > LOCAL_HFS_DELETE_THRESHOLD) {
             LOGGER.info("delete local hfs file {}, hfs root directory size {}", hfsFilePath, hfsRootDirSize);
-            FileUtils.deleteFile("/opt/backup/hfs" + hfsFilePath);
+            FileUtils.deleteFile(HFSUtil.getHFSRoot() + hfsFilePath);
         }
     }
 

@@ -139,7 +139,7 @@ public class ChannelizeInterface {
 
             // Rows look like "<number> CST_HQOS_SUBIF_INFO ..."; the cst id is taken from each
             // matching row.
-            List<FeiBaseInfo> analyzeFeicTable = FeicommonTableUtil.analyzeFeicTable("\\d+\\s+CST_HQOS_SUBIF_INFO.*",
+            List<? extends FeiBaseInfo> analyzeFeicTable = FeicommonTableUtil.analyzeFeicTable("\\d+\\s+CST_HQOS_SUBIF_INFO.*",
                 cmdResult);
             List<String> cstIds = analyzeFeicTable.stream().map(FeiBaseInfo::getCstId).collect(Collectors.toList());
             // Only the first cst id is dumped, with "all". If the pool lists none, the frame dump
@@ -170,7 +170,7 @@ public class ChannelizeInterface {
         slotList.forEach(slot -> {
             String cmdResult = CmdUtil.sendCmdOnVrp(iContext, iNeAgent,
                 MessageFormat.format(CMD_DIS_FEI_SLOT_CST_ALL, slot));
-            List<FeiBaseInfo> analyzeFeicTable = FeicommonTableUtil.analyzeFeicTable("\\d+\\s+CST_HQOS_SUBIF_INFO.*",
+            List<? extends FeiBaseInfo> analyzeFeicTable = FeicommonTableUtil.analyzeFeicTable("\\d+\\s+CST_HQOS_SUBIF_INFO.*",
                 cmdResult);
             List<String> cstIds = analyzeFeicTable.stream().map(FeiBaseInfo::getCstId).collect(Collectors.toList());
             if (!cstIds.isEmpty()) {

@@ -1,0 +1,13 @@
+package com.huawei.cloudsop.performancemonitorservice.delegate;
+
+import com.huawei.bsp.remoteservice.exception.ServiceException;
+import com.huawei.bsp.roa.common.HttpContext;
+
+/**
+ * The performancemonitorservice REST service's delegate: the operations behind its resource, implemented by TimerResourceDelegateImpl.
+ */
+public interface TimerResourceDelegate {
+    void doTimerTask(HttpContext context, String tasktype) throws ServiceException;
+
+    void syncInventoryTimerTask(HttpContext context);
+}

@@ -1,0 +1,32 @@
+package com.huawei.cloudsop.performancemonitorservice.service;
+
+import com.huawei.bsp.remoteservice.exception.ServiceException;
+import com.huawei.bsp.roa.annotation.Consumes;
+import com.huawei.bsp.roa.annotation.GET;
+import com.huawei.bsp.roa.annotation.Path;
+import com.huawei.bsp.roa.annotation.Produces;
+import com.huawei.bsp.roa.annotation.Target;
+import com.huawei.bsp.roa.common.HttpContext;
+import com.huawei.cloudsop.performancemonitorservice.delegate.PerformanceMonitorServiceDelegate;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * The monitor service's name, showing that it answers.
+ */
+@Service
+@Path("/performancemonitorservice/v1")
+@Target("PerformanceMonitorService")
+public class PerformanceMonitorService {
+    @Autowired
+    private PerformanceMonitorServiceDelegate delegate;
+
+    @GET
+    @Path("/serviceinfo")
+    @Consumes("application/json")
+    @Produces("application/json")
+    public String getServiceInfo(HttpContext context) throws ServiceException {
+        return delegate.getServiceInfo(context);
+    }
+}

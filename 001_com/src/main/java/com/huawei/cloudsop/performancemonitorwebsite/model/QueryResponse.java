@@ -1,0 +1,19 @@
+package com.huawei.cloudsop.performancemonitorwebsite.model;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * A page of monitor resources: rows and total.
+ */
+@Data
+@NoArgsConstructor
+public class QueryResponse {
+    private List<Map<String, Object>> data = new ArrayList<>();
+
+    private int row;
+}

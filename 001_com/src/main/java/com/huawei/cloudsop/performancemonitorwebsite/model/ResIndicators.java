@@ -1,0 +1,16 @@
+package com.huawei.cloudsop.performancemonitorwebsite.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * The supported indicators of several resource types.
+ */
+@Data
+@NoArgsConstructor
+public class ResIndicators {
+    private List<ResIndicator> indicators = new ArrayList<>();
+}

@@ -1,0 +1,24 @@
+package com.huawei.nce.collector.manager.service.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Result of an operation of the manager: status, error code and message.
+ */
+@Getter
+@Setter
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class OperResult {
+    @JsonProperty("status")
+    private Boolean status = Boolean.FALSE;
+
+    @JsonProperty("errorCode")
+    private String errorCode;
+
+    @JsonProperty("errorMsg")
+    private String errorMsg;
+}

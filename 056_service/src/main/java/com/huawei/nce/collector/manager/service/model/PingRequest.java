@@ -1,0 +1,24 @@
+package com.huawei.nce.collector.manager.service.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Addresses to ping (NE dn to IP address) and the caller's session.
+ */
+@Getter
+@Setter
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class PingRequest {
+    @JsonProperty("ping-params")
+    private Map<String, String> pingParams = new HashMap<>();
+
+    @JsonProperty("sessionID")
+    private String sessionID;
+}

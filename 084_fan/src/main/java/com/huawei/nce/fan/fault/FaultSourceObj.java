@@ -1,0 +1,7 @@
+package com.huawei.nce.fan.fault;
+
+/**
+ * 告警源对象
+ */
+public class FaultSourceObj {
+}

@@ -1,0 +1,180 @@
+package com.huawei.nce.tools.networkdataingestionservice;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.huawei.bsp.roa.web.RestServer;
+import com.huawei.nce.start.PlatformConfiguration;
+
+import com.huawei.bsp.deploy.util.DefaultEnvUtil;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.stream.Stream;
+
+import javax.sql.DataSource;
+
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.context.annotation.FullyQualifiedAnnotationBeanNameGenerator;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * The network data ingestion service (098 REST resources, 099 implementation) brought up the way
+ * Main.start() brings up the program: the platform beans, the service's package scanned (fully
+ * qualified bean names), the table schemas applied by the data source, and the REST host on the
+ * port of the setting nce.rest.port, set to a free port first so the calls the service makes to
+ * REST resources while it starts already reach it. The service has no Module. The REST host also
+ * serves the test peer of the collector manager and the inventory (ManagerPeer). The program runs
+ * on an app root of its own (setting nce.app.root): a copy of the app root in use with the
+ * service's app root files (upload settings, texts) added. One program serves all the tests of a run; it
+ * needs the MariaDB of the README's start steps.
+ */
+public final class IngestionProgram {
+    /**
+     * The package of 098 and 099 that Main must scan.
+     */
+    public static final String PACKAGE = "com.huawei.nce.tools.networkdataingestionservice";
+
+    /**
+     * The platform stand-ins of Main's base packages that the service looks up as beans (HofsImpl).
+     */
+    public static final String HOFS_PACKAGE = "com.huawei.bsp.commonlib.hofs";
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    /**
+     * The service's app root files, shipped as class path resources below approot/.
+     */
+    static final String[] APP_ROOT_FILES = {
+        "conf/flag.txt",
+        "conf/mrbconfig.properties",
+        "etc/fileconfig/networkdataingestion_upload.xml",
+        "pub/i18n/en_US/networkdataingestionservice_en_US.properties",
+        "pub/i18n/zh_CN/networkdataingestionservice_zh_CN.properties",
+    };
+
+    private static IngestionProgram program;
+
+    private static Path appRoot;
+
+    private final AnnotationConfigApplicationContext context;
+
+    private final RestServer restServer;
+
+    private final HttpClient client = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build();
+
+    private IngestionProgram(AnnotationConfigApplicationContext context, RestServer restServer) {
+        this.context = context;
+        this.restServer = restServer;
+    }
+
+    /**
+     * The running program, started on first use.
+     */
+    public static synchronized IngestionProgram get() throws Exception {
+        if (program == null) {
+            program = start();
+        }
+        // Another program of the same test run may have taken the setting since.
+        System.setProperty("nce.rest.port", String.valueOf(program.restServer.getPort()));
+        return program;
+    }
+
+    private static IngestionProgram start() throws Exception {
+        appRoot = testAppRoot(Paths.get(DefaultEnvUtil.getAppRoot()));
+        System.setProperty("nce.app.root", appRoot.toString());
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("nce.rest.port", String.valueOf(socket.getLocalPort()));
+        }
+        AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
+        context.setBeanNameGenerator(FullyQualifiedAnnotationBeanNameGenerator.INSTANCE);
+        context.register(PlatformConfiguration.class, ManagerPeer.class);
+        context.scan(PACKAGE, HOFS_PACKAGE);
+        context.refresh();
+        long started = System.currentTimeMillis();
+        RestServer restServer = new RestServer(context);
+        restServer.start(RestServer.hostSetting(), RestServer.portSetting());
+        // 5 s after its start the service stops the collection tasks an earlier run left running
+        // (StatusMonitoringTask); the program is handed out once that has passed.
+        Thread.sleep(Math.max(0, started + 7000 - System.currentTimeMillis()));
+        return new IngestionProgram(context, restServer);
+    }
+
+    /**
+     * A copy of the current app root with the service's own app root files added.
+     */
+    private static Path testAppRoot(Path current) throws IOException {
+        Path root = Files.createTempDirectory("ingestion-approot");
+        if (Files.isDirectory(current)) {
+            try (Stream<Path> files = Files.walk(current)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Path target = root.resolve(current.relativize(file).toString());
+                    if (Files.isDirectory(file)) {
+                        Files.createDirectories(target);
+                    } else {
+                        Files.copy(file, target);
+                    }
+                }
+            }
+        }
+        for (String file : APP_ROOT_FILES) {
+            Path target = root.resolve(file);
+            Files.createDirectories(target.getParent());
+            try (InputStream in = IngestionProgram.class.getClassLoader().getResourceAsStream("approot/" + file)) {
+                Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        return root;
+    }
+
+    /**
+     * The app root the program runs on.
+     */
+    public static Path appRoot() {
+        return appRoot;
+    }
+
+    public ManagerPeer peer() {
+        return context.getBean(ManagerPeer.class);
+    }
+
+    public AnnotationConfigApplicationContext context() {
+        return context;
+    }
+
+    public int port() {
+        return restServer.getPort();
+    }
+
+    public JdbcTemplate jdbc() {
+        return new JdbcTemplate(context.getBean(DataSource.class));
+    }
+
+    /**
+     * A call of the program's REST host (path below /rest) as user "admin".
+     */
+    public HttpResponse<String> call(String method, String path, String body) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(
+                URI.create("http://127.0.0.1:" + restServer.getPort() + "/rest" + path))
+            .timeout(Duration.ofSeconds(60))
+            .header("Content-Type", "application/json")
+            .header("user-id", "admin")
+            .header("X-Auth-Token", "test-token");
+        request.method(method, body == null ? HttpRequest.BodyPublishers.noBody()
+            : HttpRequest.BodyPublishers.ofString(body));
+        return client.send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    public static JsonNode json(HttpResponse<String> response) throws Exception {
+        return JSON.readTree(response.body());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the platform SDK's two-sided threshold bean (com.misara.cbb.pubbean.threshold,
+// outside code): the low and high raise and clear values of a threshold. Joined to the same-shaped
+// class that 008_cloudsop holds.
+package com.misara.cbb.pubbean.threshold;
+
+public class ThresholdRangeValue extends com.huawei.cloudsop.anlyidn5gservice.threshold.dto.ThresholdRangeValue {
+}
