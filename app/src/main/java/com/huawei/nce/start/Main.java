@@ -95,6 +95,27 @@ public final class Main {
         "com.huawei.bsp.commonlib.hofs",
         "com.huawei.odae.standin",
         "com.huawei.snbcertmgmt.standin",
+        "com.huawei.cloudsop.basicprotocol",
+        "com.huawei.cloudsop.performancemonitorservice",
+        "com.huawei.cloudsop.performancemonitorwebsite",
+        "com.huawei.nce.odae",
+        "com.huawei.nce.pm",
+        "com.huawei.nce.pon",
+        "com.huawei.nce.proxy",
+        "com.huawei.nce.pure",
+        "com.misara.app.monitorinstance",
+        "com.misara.srv.historydataquery",
+        "com.misara.srv.monitorinstance",
+        "com.huawei.pmeresmgmt.standin",
+        "com.misara.perfconfig.standin",
+        "com.huawei.neresmgmt.standin",
+        "com.huawei.nce.unicollectdataservice",
+        "com.huawei.nce.unicollectopsmaintservice",
+        "com.huawei.nce.uniconnectorhwtransservice",
+        "com.huawei.nce.collector.agent",
+        "com.huawei.nce.collector.manager",
+        "com.huawei.nce.tools.networkdataingestionservice",
+        "com.huawei.resource.standin",
     };
 
     /**
@@ -111,7 +132,11 @@ public final class Main {
         WholeTunnelMsgNotifier.class,
         IPLinkDscvModule.class,
         L2LinkDscvModule.class,
-        NECollectModule.class
+        NECollectModule.class,
+        com.misara.srv.monitorinstance.MonitorInstanceModule.class,
+        com.misara.app.monitorinstance.MonitorInstanceModule.class,
+        com.misara.app.monitorinstance.MonitorInstanceSrvModule.class,
+        com.huawei.nce.collector.agent.services.impl.AgentModule.class
     );
 
     private final AnnotationConfigApplicationContext context;

@@ -28,7 +28,7 @@ public class PlatformConfiguration {
         dataSource.setUser(Main.setting("nce.db.user", "NCE_DB_USER", "nce"));
         dataSource.setPassword(Main.setting("nce.db.password", "NCE_DB_PASSWORD", "nce"));
         // The pool opens its connections once the URL is set, so the URL comes last.
-        dataSource.setUrl(Main.setting("nce.db.url", "NCE_DB_URL", "jdbc:mariadb://127.0.0.1:3306/nce"));
+        dataSource.setUrl(Main.setting("nce.db.url", "NCE_DB_URL", "jdbc:mariadb://127.0.0.1:3306/nce?nullDatabaseMeansCurrent=true"));
         Main.applySchemas(dataSource);
         return dataSource;
     }

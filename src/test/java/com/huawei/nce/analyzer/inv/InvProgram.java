@@ -31,11 +31,13 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 public final class InvProgram {
     /**
-     * The packages of 018/020, 023/024 and 031-033 that Main must scan.
+     * The packages of 018/020, 023/024 and 031-033 that Main must scan, with 019's resource
+     * discovery, whose services the 019 app DAOs in com.huawei.nce.analyzer.app need.
      */
     public static final String[] PACKAGES = {
         "com.huawei.nce.analyzer.inv",
         "com.huawei.nce.analyzer.app",
+        "com.huawei.nce.analyzer.resdiscovery",
         "com.huawei.nce.analyzer.impl",
         "com.huawei.nce.analyzer.service",
         "com.huawei.nce.anly",

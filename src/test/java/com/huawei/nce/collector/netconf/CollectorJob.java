@@ -35,7 +35,8 @@ import org.apache.flume.node.PropertiesFileConfigurationProvider;
 
 /**
  * Runs a collector agent from a Flume config that a part ships, in a JVM of its own whose APP_ROOT is
- * given (the collectors read their metric definitions from APP_ROOT/conf/ne_metric), hands it one
+ * given (the collectors read their metric definitions from APP_ROOT/conf/ne_metric; its share folder,
+ * with the SSH host keys it trusts, is APP_ROOT/share), hands it one
  * task message through the agent's monitor handlers (MonitorHandlerManager by message type), and
  * reports every event that reaches the agent's output plugin as JSON {headers, extend, sourceIP, body}.
  */
@@ -98,6 +99,8 @@ public final class CollectorJob implements AutoCloseable {
         command.add(taskFile.getAbsolutePath());
         ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
         builder.environment().put("APP_ROOT", appRoot.toString());
+        // the agent's own share folder: the device keys it trusts (known_hosts) are not those other runs left
+        builder.environment().put("APP_SHARE_DIR", appRoot.resolve("share").toString());
         return new CollectorJob(builder.start());
     }
 

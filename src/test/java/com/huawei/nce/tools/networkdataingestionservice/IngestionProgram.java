@@ -6,10 +6,12 @@ import com.huawei.bsp.roa.web.RestServer;
 import com.huawei.nce.start.PlatformConfiguration;
 
 import com.huawei.bsp.deploy.util.DefaultEnvUtil;
+import com.huawei.bsp.deploy.util.SystemUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -19,6 +21,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.stream.Stream;
 
 import javax.sql.DataSource;
@@ -57,6 +60,7 @@ public final class IngestionProgram {
     static final String[] APP_ROOT_FILES = {
         "conf/flag.txt",
         "conf/mrbconfig.properties",
+        "etc/JschConfig.properties",
         "etc/fileconfig/networkdataingestion_upload.xml",
         "pub/i18n/en_US/networkdataingestionservice_en_US.properties",
         "pub/i18n/zh_CN/networkdataingestionservice_zh_CN.properties",
@@ -90,6 +94,13 @@ public final class IngestionProgram {
     }
 
     private static IngestionProgram start() throws Exception {
+        // The deployment the service runs in: the IP domain, base scale (unless the environment
+        // names them).
+        for (String[] setting : new String[][] {{"WEBNIC_IP_DOMAIN", "true"}, {"MGMTSIZE", "2000"}}) {
+            if (SystemUtil.getenv(setting[0]) == null) {
+                System.setProperty(setting[0], setting[1]);
+            }
+        }
         appRoot = testAppRoot(Paths.get(DefaultEnvUtil.getAppRoot()));
         System.setProperty("nce.app.root", appRoot.toString());
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -129,8 +140,16 @@ public final class IngestionProgram {
         for (String file : APP_ROOT_FILES) {
             Path target = root.resolve(file);
             Files.createDirectories(target.getParent());
-            try (InputStream in = IngestionProgram.class.getClassLoader().getResourceAsStream("approot/" + file)) {
-                Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
+            // The service's copy: an empty file of the same name elsewhere on the class path (a
+            // program run creates one in the app root it runs on) is passed over.
+            for (URL resource : Collections.list(IngestionProgram.class.getClassLoader()
+                .getResources("approot/" + file))) {
+                try (InputStream in = resource.openStream()) {
+                    Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+                if (Files.size(target) > 0) {
+                    break;
+                }
             }
         }
         return root;

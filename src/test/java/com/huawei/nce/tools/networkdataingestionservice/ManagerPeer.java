@@ -187,6 +187,16 @@ public class ManagerPeer {
         return JSON.writeValueAsString(result);
     }
 
+    /**
+     * The NEs the service synchronized from the inventory.
+     */
+    @PUT
+    @Path("unicollectmanagerservice/v3/ne/base")
+    public String setNeBases(HttpContext context) throws IOException {
+        record(context);
+        return "{\"status\":true}";
+    }
+
     @GET
     @Path("unicollectmanagerservice/v3/ne/protocol/{uuid}")
     public String neProtocol(HttpContext context, @PathParam("uuid") String uuid) throws IOException {

@@ -3,6 +3,7 @@ package com.huawei.nce.tools.networkdataingestionservice;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.huawei.bsp.deploy.util.SystemUtil;
 
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
@@ -12,7 +13,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The system resource (SystemService) names the managed domains switched on by the deployment
- * settings WEBNIC_T_DOMAIN, WEBNIC_FAN_DOMAIN, WEBNIC_IP_DOMAIN and HOMEINSIGHT ("true").
+ * settings WEBNIC_T_DOMAIN, WEBNIC_FAN_DOMAIN, WEBNIC_IP_DOMAIN and HOMEINSIGHT ("true"; environment
+ * variable, else system property).
  */
 class SystemServiceTest {
     @Test
@@ -24,7 +26,7 @@ class SystemServiceTest {
         String[][] settings = {{"T", "WEBNIC_T_DOMAIN"}, {"FAN", "WEBNIC_FAN_DOMAIN"}, {"IP", "WEBNIC_IP_DOMAIN"},
             {"HOMEINSIGHT", "HOMEINSIGHT"}};
         for (String[] setting : settings) {
-            if ("true".equalsIgnoreCase(System.getenv(setting[1]))) {
+            if ("true".equalsIgnoreCase(SystemUtil.getenv(setting[1]))) {
                 expected.add(setting[0]);
             }
         }

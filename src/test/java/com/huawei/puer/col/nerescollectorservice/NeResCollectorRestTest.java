@@ -195,6 +195,28 @@ class NeResCollectorRestTest {
         assertEquals(0, JSON.readTree(unknown.body()).get("status").asInt(), unknown.body());
     }
 
+    @Test
+    void healthAndServiceInfoAnswer() throws Exception {
+        assertEquals(200, program.send("GET", BASE + "/health", null).statusCode());
+        assertEquals(200, program.send("GET", BASE + "/serviceinfo", null).statusCode());
+    }
+
+    @Test
+    void telnetSessionLogsInRunsACommandAndAWrongPasswordIsRefused() throws Exception {
+        try (TestTelnetDevice device = new TestTelnetDevice()) {
+            ObjectNode login = (ObjectNode) obj("hostIP", "127.0.0.1", "userName", "admin", "paswd", "secret");
+            login.put("port", device.port());
+            String telnetKey = JSON.readTree(syn(3, login).body()).get("telnetKey").asText();
+
+            JsonNode answer = JSON.readTree(syn(4, obj("telnetKey", telnetKey, "cmd", "display version")).body());
+            assertEquals("ran: display version", answer.get("content").asText().trim(), answer.toString());
+
+            login.put("paswd", "wrong");
+            JsonNode refused = JSON.readTree(syn(3, login).body());
+            assertEquals("USER_OR_PWD_ERROR", refused.get("errMsg").asText(), refused.toString());
+        }
+    }
+
     private static JsonNode poll(String uuid) throws Exception {
         JsonNode result = null;
         for (int i = 0; i < 100; i++) {

@@ -63,9 +63,9 @@ public class ServerStub implements Stub {
         String state = content == null ? null : content.path("taskStatus").asText(null);
         PipelineTasks.heard(taskId, state, content == null ? null : content.path("errMsg").asText(null));
         Map<String, Object> notify = new LinkedHashMap<>();
-        notify.put("agentId", identity.getAgentId());
-        notify.put("taskId", taskId);
-        notify.put("taskStatus", state);
+        notify.put("agent_id", identity.getAgentId());
+        notify.put("task_id", taskId);
+        notify.put("task_status", state);
         report("/v1/taskmonitor/notify", notify);
     }
 

@@ -7,7 +7,7 @@ import com.huawei.communicate.core.Configuration;
 import com.huawei.communicate.proxy.IProxyService;
 import com.huawei.communicate.proxy.MsgProxy;
 import com.huawei.communicate.util.CommonUtil;
-import com.huawei.nce.collector.common.util.EnvsUtil;
+import com.huawei.nce.tools.networkdataingestionservice.util.EnvsUtil;
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.Logger;
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.NICLogFactory;
 

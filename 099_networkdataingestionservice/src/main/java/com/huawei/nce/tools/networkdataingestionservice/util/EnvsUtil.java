@@ -1,6 +1,7 @@
 package com.huawei.nce.tools.networkdataingestionservice.util;
 
 import com.huawei.bsp.deploy.util.DefaultEnvUtil;
+import com.huawei.bsp.deploy.util.SystemUtil;
 import com.huawei.nce.tools.networkdataingestionservice.entity.po.collect.EnumDomainName;
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.Logger;
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.NICLogFactory;
@@ -61,8 +62,11 @@ public final class EnvsUtil {
         return "";
     }
 
+    /**
+     * A deployment setting: the environment variable, else the system property of that name.
+     */
     public String getEnv(String name) {
-        return System.getenv(name);
+        return SystemUtil.getenv(name);
     }
 
     /**

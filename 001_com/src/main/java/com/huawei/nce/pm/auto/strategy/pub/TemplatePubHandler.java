@@ -75,15 +75,16 @@ public class TemplatePubHandler {
     @PostConstruct
     public void initProactiveGetPub() {
         LOGGER.warn("initProactiveGetPub");
-        PubResult pubResult = getFilesByFilterFromDeploy();
-        String basePath = pubResult.getBasePath();
-        Map<String, String> fileList = pubResult.getFiles().entrySet().stream()
-                .filter(x -> !"".equals(x.getValue()))
-                .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
         // One thread and a queue of one are enough because only one task is submitted. The work
-        // runs off the startup thread, so bean initialisation does not wait for the database.
+        // runs off the startup thread, so bean initialisation waits neither for the deployment
+        // agent nor for the database.
         ExecutorService exec = new ThreadPoolExecutor(1, 1, 1, TimeUnit.MINUTES, new LinkedBlockingQueue<>(1));
         exec.execute(() -> {
+            PubResult pubResult = getFilesByFilterFromDeploy();
+            String basePath = pubResult.getBasePath();
+            Map<String, String> fileList = pubResult.getFiles().entrySet().stream()
+                    .filter(x -> !"".equals(x.getValue()))
+                    .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
             // retry while the database is not reachable yet
             while (true) {
                 // A retry runs both handlers again, so strategyHandle can run more than once for

@@ -10,8 +10,8 @@ import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.nce.collector.agent.services.delegate.SNMPAgentDelegate;
 import com.huawei.nce.collector.agent.services.model.PingRequest;
 import com.huawei.nce.collector.agent.services.model.PingResponse;
-import com.huawei.nce.collector.snmp.model.SnmpCommonOperParam;
-import com.huawei.nce.collector.snmp.model.SnmpCommonOperRestResponse;
+import com.huawei.nce.collector.agent.services.model.SnmpOperParam;
+import com.huawei.nce.collector.agent.services.model.SnmpOperRestResponse;
 
 import java.util.List;
 
@@ -32,9 +32,6 @@ public class SNMPAgent {
     @Autowired
     private SNMPAgentDelegate delegate;
 
-    @Autowired
-    private com.huawei.nce.collector.snmp.service.SNMPAgentDelegate snmpAgentDelegate;
-
     @POST 
     @Path("/pingjob")
     @Consumes("application/json")
@@ -47,8 +44,8 @@ public class SNMPAgent {
     @Path("/snmpjob")
     @Consumes("application/json")
     @Produces("application/json")
-    public SnmpCommonOperRestResponse submitSnmpOperTask(HttpContext context,@Valid @NotNull List<SnmpCommonOperParam> snmpOperRequest) throws ServiceException {
-        return snmpAgentDelegate.submitSnmpOperTask(context, snmpOperRequest);
+    public SnmpOperRestResponse submitSnmpOperTask(HttpContext context,@Valid @NotNull List<SnmpOperParam> snmpOperRequest) throws ServiceException {
+        return delegate.submitSnmpOperTask(context, snmpOperRequest);
     }
             
 }

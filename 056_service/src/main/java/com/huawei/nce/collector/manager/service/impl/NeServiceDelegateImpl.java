@@ -475,6 +475,8 @@ public class NeServiceDelegateImpl implements NeServiceDelegate {
 
     private static Function<NeBaseInfoWithExt, String> field(String type) {
         switch (StringUtils.defaultString(type)) {
+            case "UUID":
+                return NeBaseInfoWithExt::getUuid;
             case "neType":
             case "productType":
                 return NeBaseInfoWithExt::getProductType;

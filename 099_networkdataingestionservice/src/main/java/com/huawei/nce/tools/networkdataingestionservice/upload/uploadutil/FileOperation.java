@@ -1,5 +1,6 @@
 package com.huawei.nce.tools.networkdataingestionservice.upload.uploadutil;
 
+import com.huawei.bsp.deploy.util.DefaultEnvUtil;
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.Logger;
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.NICLogFactory;
 
@@ -35,17 +36,17 @@ public final class FileOperation {
     }
 
     /**
-     * Get the absolute path corresponding to the relative path of the
-     * current working directory.
+     * Get the absolute path of the service's working directory: the program's app root (setting
+     * nce.app.root / APP_ROOT), which holds the service's etc folder.
      *
-     * @return The absolute path corresponding to the relative path of the current working directory.
+     * @return The absolute path of the service's working directory.
      */
     public static String getUserDir() {
         // Only a non-empty result is cached, so after a failed resolve the next call tries again.
         if (null != userDir && userDir.length() > 0) {
             return userDir;
         }
-        final File directory = FileOperationHelper.newFile(Const.EMPTY_STRING);
+        final File directory = FileOperationHelper.newFile(DefaultEnvUtil.getAppRoot());
         try {
             // On IOException userDir keeps "", and this call returns "".
             userDir = directory.getCanonicalPath();

@@ -1,6 +1,7 @@
 package com.huawei.nce.tools.networkdataingestionservice.util.hfs;
 
 import com.huawei.nce.hfs.api.HFSFile;
+import com.huawei.nce.tools.networkdataingestionservice.util.EnvsUtil;
 import com.huawei.nce.tools.networkdataingestionservice.util.FileUpDownLoader;
 
 import java.io.File;
@@ -34,10 +35,10 @@ public final class HFSCheckUtil {
      * @return 获取的目录
      */
     public static String getInsightResultDir() {
-        // MGMTSIZE must be set: System.getenv returns null otherwise, and trim() then throws
-        // NullPointerException. Surrounding spaces are ignored, and any unlisted value, including
-        // empty, falls through to highscale.
-        String scale = System.getenv(MGMTSIZE).trim();
+        // MGMTSIZE (environment variable, else system property) must be set: null otherwise, and
+        // trim() then throws NullPointerException. Surrounding spaces are ignored, and any unlisted
+        // value, including empty, falls through to highscale.
+        String scale = EnvsUtil.getInstance().getEnv(MGMTSIZE).trim();
         // 1000、2000为基础规格
         if (scale.equalsIgnoreCase(LOW_SCALE) || scale.equalsIgnoreCase(BASE_SCALE)) {
             return BASE_DIR;

@@ -1,0 +1,113 @@
+package com.huawei.cloudsop.performancemonitorwebsite;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.misara.app.monitorinstance.pon.mgr.service.PonInstanceMgrService;
+import com.misara.srv.monitorinstance.MonitorInstanceProgram;
+
+import java.net.http.HttpResponse;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * The PON monitor instances and indicators of the website, through the PON application and the
+ * instance store it reaches over REST.
+ */
+class PonMonitorInstanceTest {
+    private static final String BASE = "/rest/performancemonitorwebsite/v1/pon";
+
+    private static MonitorInstanceProgram program;
+
+    private static JdbcTemplate jdbc;
+
+    @BeforeAll
+    static void start() throws Exception {
+        program = MonitorInstanceProgram.get();
+        jdbc = program.jdbc();
+    }
+
+    @Test
+    void theIndicatorsOfAResourceTypeAndCollectTypeAreListed() throws Exception {
+        jdbc.update("DELETE FROM tbl_pm_ponindicator WHERE indicator BETWEEN 99500 AND 99599");
+        jdbc.update("INSERT INTO tbl_pm_ponindicator (resType, collectType, period, indicator, visible) VALUES "
+            + "('GPONONU', 'BULK', 900, 99501, 1), ('GPONONU', 'SNMP', 900, 99502, 1), "
+            + "('EthernetPort', 'BULK', 900, 99503, 1)");
+        JsonNode list = MonitorInstanceProgram.json(program.call("POST", BASE + "/indicators",
+            "{\"resType\":\"GPONONU\",\"collectType\":\"BULK\",\"period\":900}"));
+        assertEquals(1, list.size(), list.toString());
+        assertEquals(99501, list.get(0).get("indicator").asInt());
+    }
+
+    @Test
+    void theStoppedInstancesOfAResourceAreDeletedAndNoOthers() throws Exception {
+        seed(995001, 0);
+        waitForIdlePonTasks();
+        HttpResponse<String> rsp = program.call("POST", BASE + "/instances/delete", deleteRequest(995001),
+            "eventID", eventId());
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertEquals(2, waitForCount(995001, 2));
+        assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM tbl_pm_poninstance WHERE neId = 995001 "
+            + "AND resUuid = 'onu-9950012'", Integer.class));
+    }
+
+    @Test
+    void aDeleteWithABadEventIdDeletesNothing() throws Exception {
+        seed(995002, 0);
+        HttpResponse<String> rsp = program.call("POST", BASE + "/instances/delete", deleteRequest(995002),
+            "eventID", "not-an-id");
+        assertNotEquals(200, rsp.statusCode());
+        assertEquals(4, count(995002));
+    }
+
+    /**
+     * The PON task pool takes one task at a time, and the inventory sync of the start holds it
+     * for a while.
+     */
+    private static void waitForIdlePonTasks() throws InterruptedException {
+        PonInstanceMgrService service = program.context().getBean(PonInstanceMgrService.class);
+        for (int i = 0; i < 600 && !service.getThreadPoolIsIdle().get(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static String eventId() throws Exception {
+        return program.call("GET", "/rest/performancemonitorwebsite/v1/monitorresimport/eventid", null).body();
+    }
+
+    private static String deleteRequest(long neId) {
+        return "{\"resType\":\"GPONONU\",\"deployType\":\"RES\",\"resList\":[{\"uuid\":\"onu-" + (neId * 10 + 1)
+            + "\",\"neId\":" + neId + ",\"neIP\":\"10.5.0.1\",\"neName\":\"OLT-D\",\"resName\":\"ONU-1\"}]}";
+    }
+
+    /**
+     * Two ONUs of an NE, each monitored at 15 minutes and a day.
+     */
+    private static void seed(long neId, int status) {
+        jdbc.update("DELETE FROM tbl_pm_poninstance WHERE neId = ?", neId);
+        for (int onu = 1; onu <= 2; onu++) {
+            long longId = neId * 10 + onu;
+            for (int period : new int[] {900, 86400}) {
+                jdbc.update("INSERT INTO tbl_pm_poninstance (resUuid, resLongID, dsrcResId, showName, resType, neId, "
+                    + "neIp, neName, period, status) VALUES (?, ?, ?, ?, 90046, ?, '10.5.0.1', 'OLT-D', ?, ?)",
+                    "onu-" + longId, longId, "dsrc-" + longId, "ONU-" + onu, neId, period, status);
+            }
+        }
+    }
+
+    private static int count(long neId) {
+        return jdbc.queryForObject("SELECT COUNT(*) FROM tbl_pm_poninstance WHERE neId = ?", Integer.class, neId);
+    }
+
+    private static int waitForCount(long neId, int expected) throws InterruptedException {
+        int count = count(neId);
+        for (int i = 0; i < 100 && count != expected; i++) {
+            Thread.sleep(100);
+            count = count(neId);
+        }
+        return count;
+    }
+}

@@ -1,0 +1,232 @@
+package com.huawei.nce.analyzer.inv;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.net.http.HttpResponse;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The inventory collector service (018 resources over 020's delegates) as the program runs it.
+ */
+class TrafficInvCollectorTest {
+    private static InvProgram program;
+
+    @BeforeAll
+    static void start() throws Exception {
+        program = InvProgram.get();
+    }
+
+    /**
+     * TrafficInvCollectorModule: a sync task a stopped program left RUNNING is stopped at start.
+     */
+    @Test
+    void moduleStopsTaskLeftRunning() {
+        Map<String, Object> task = program.jdbc().queryForMap(
+            "SELECT status, progress, end_time FROM tbl_inv_sync_task WHERE task_id = ?", InvProgram.RUNNING_TASK);
+        assertEquals("STOP", task.get("status"));
+        assertEquals(100, ((Number) task.get("progress")).intValue());
+        assertTrue(task.get("end_time") != null);
+        assertEquals("STOP", program.jdbc().queryForObject(
+            "SELECT status FROM tbl_inv_sync_task_detail WHERE task_id = ?", String.class, InvProgram.RUNNING_TASK));
+    }
+
+    /**
+     * TrafficInvCollectorWebsiteDelegate: the stored sync tasks, each as JSON.
+     */
+    @Test
+    void websiteListsTasks() throws Exception {
+        HttpResponse<String> rsp = program.call("GET", "/rest/trafficinvcollectorwebsite/v1/inv/tasks", null);
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        boolean found = false;
+        for (JsonNode item : InvProgram.json(rsp)) {
+            JsonNode task = new com.fasterxml.jackson.databind.ObjectMapper().readTree(item.asText());
+            if (InvProgram.RUNNING_TASK.equals(task.path("taskId").asText())) {
+                found = true;
+                assertEquals("STOP", task.path("status").asText());
+            }
+        }
+        assertTrue(found, rsp.body());
+    }
+
+    /**
+     * TrafficInvCollectorServiceHealthDelegate: the health check answers.
+     */
+    @Test
+    void healthCheck() throws Exception {
+        assertEquals(200, program.call("GET", "/rest/trafficinvcollectorservice/v1/healthcheck", null).statusCode());
+    }
+
+    /**
+     * TrafficInvCollectorServiceDelegate: a subscription is stored with its properties and
+     * answered with the subscriber's name; a second one adds its properties to it.
+     */
+    @Test
+    void subscribeStoresAndMergesProperties() throws Exception {
+        HttpResponse<String> rsp = program.call("POST", "/rest/trafficinvcollectorservice/v1/inv/action/subscribe",
+            "[{\"owner\":\"ANLY\",\"resType\":\"" + InvProgram.SUBSCRIBED_TYPE + "\",\"isRes\":true,"
+                + "\"propertys\":[\"portName\",\"neName\"]}]");
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertEquals("NCE_Anly_Inv", rsp.body());
+        rsp = program.call("POST", "/rest/trafficinvcollectorservice/v1/inv/action/subscribe",
+            "[{\"owner\":\"ANLY\",\"resType\":\"" + InvProgram.SUBSCRIBED_TYPE + "\",\"isRes\":true,"
+                + "\"propertys\":[\"speed\",\"neName\"]}]");
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertEquals("speed,neName,portName", program.jdbc().queryForObject(
+            "SELECT propertys FROM tbl_inv_subscribe WHERE res_type = ? AND owner = 'ANLY' AND is_res = 1",
+            String.class, InvProgram.SUBSCRIBED_TYPE));
+    }
+
+    /**
+     * TrafficInvCollectorServiceDelegate: a resource subscription without properties is refused.
+     */
+    @Test
+    void subscribeWithoutPropertiesIsRefused() throws Exception {
+        HttpResponse<String> rsp = program.call("POST", "/rest/trafficinvcollectorservice/v1/inv/action/subscribe",
+            "[{\"owner\":\"ANLY\",\"resType\":\"H12Other\",\"isRes\":true,\"propertys\":[]}]");
+        assertEquals(400, rsp.statusCode(), rsp.body());
+    }
+
+    /**
+     * InvMgrServiceROAResDelegate: an Excel file of the import folder is queued for import; a
+     * name with a path is refused.
+     */
+    @Test
+    void importExcelQueuesFile() throws Exception {
+        HttpResponse<String> rsp = program.call("POST", "/rest/misara/app/sysconfig/inventory/inv_mgr/import_excel/"
+            + "file_name?res_type=NE&file_name=import_ne.xlsx&domainType=all", null);
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertEquals(1, InvProgram.json(rsp).path("result").asInt(), rsp.body());
+        rsp = program.call("POST", "/rest/misara/app/sysconfig/inventory/inv_mgr/import_excel/"
+            + "file_name?res_type=NE&file_name=..%2Fetc%2Fpasswd&domainType=all", null);
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertEquals(0, InvProgram.json(rsp).path("result").asInt(), rsp.body());
+    }
+    /**
+     * InvDomainServiceDelegate: a domain model is stored with its version, and its inventory table
+     * is created with the model's properties after the fixed columns.
+     */
+    @Test
+    void domainModelCreatesInventoryTable() throws Exception {
+        HttpResponse<String> rsp = program.call("POST", "/rest/trafficinvcollectorservice/v1/domain/storage/models",
+            domainModel(InvProgram.DOMAIN_MODELS[0]));
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertTrue(InvProgram.json(rsp).get(0).path("status").asBoolean(), rsp.body());
+        assertEquals("1.0.0", program.jdbc().queryForObject(
+            "SELECT version FROM perfinv_domainsolution WHERE name = ?", String.class, InvProgram.DOMAIN_MODELS[0]));
+        assertEquals("[res_ins_id, begin_time, end_time, update_time, status, rssUuid, devName, slot]", program.jdbc()
+            .queryForList("SELECT column_name FROM information_schema.columns WHERE table_schema = DATABASE()"
+                + " AND UPPER(table_name) = ? ORDER BY ordinal_position", String.class,
+                "TBL_DOMAIN_INV_" + InvProgram.DOMAIN_MODELS[0].toUpperCase()).toString());
+    }
+
+    /**
+     * DomainInventoryServiceDelegate: inventory of a domain model added over REST is stored in its
+     * table as current rows.
+     */
+    @Test
+    void domainInventoryIsStored() throws Exception {
+        assertEquals(200, program.call("POST", "/rest/trafficinvcollectorservice/v1/domain/storage/models",
+            domainModel(InvProgram.DOMAIN_MODELS[1])).statusCode());
+        String table = program.jdbc().queryForObject("SELECT table_name FROM information_schema.tables"
+            + " WHERE table_schema = DATABASE() AND UPPER(table_name) = ?", String.class,
+            "TBL_DOMAIN_INV_" + InvProgram.DOMAIN_MODELS[1].toUpperCase());
+        program.jdbc().update("DELETE FROM " + table);
+        HttpResponse<String> rsp = program.call("POST", "/rest/trafficinvcollectorservice/v1/domain/inventory/"
+            + InvProgram.DOMAIN_MODELS[1] + "?operaSign=add&endFlag=true&timeOut=60",
+            "[{\"res_ins_id\":7001,\"rssUuid\":\"u-7001\",\"devName\":\"dev-a\",\"slot\":3},"
+                + "{\"res_ins_id\":7002,\"rssUuid\":\"u-7002\",\"devName\":\"dev-b\",\"slot\":4}]");
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertEquals(java.util.Arrays.asList("dev-a", "dev-b"), program.jdbc().queryForList(
+            "SELECT devName FROM " + table + " WHERE status = 0 ORDER BY res_ins_id", String.class));
+    }
+
+    /**
+     * MisaRaModelDelegate: the performance solutions of the model store (none loaded by this
+     * start), and the resource specifications of a solution not loaded are answered as failed.
+     */
+    @Test
+    void modelServiceAnswersForUnloadedSolution() throws Exception {
+        HttpResponse<String> rsp = program.call("GET", "/rest/misaRa/svc-sysconfig/v1/model/solution", null);
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertTrue(InvProgram.json(rsp).isArray(), rsp.body());
+        rsp = program.call("GET", "/rest/misaRa/svc-sysconfig/v1/model/res_spec?solution_ids=%5B%5D", null);
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertEquals(1, InvProgram.json(rsp).path("result").asInt(), rsp.body());
+        assertEquals("[]", InvProgram.json(rsp).path("response").asText(), rsp.body());
+        rsp = program.call("GET", "/rest/misaRa/svc-sysconfig/v1/model/res_spec?solution_ids=%5B"
+            + InvProgram.UNLOADED_SOLUTION + "%5D", null);
+        assertEquals(500, rsp.statusCode(), rsp.body());
+        assertTrue(rsp.body().contains("Solution not loaded yet"), rsp.body());
+    }
+
+    /**
+     * ResourceSpecificationServiceDelegate: the resource specifications of no solution are none;
+     * a solution whose model file was not loaded is refused by the model service.
+     */
+    @Test
+    void resourceSpecificationsOfSolutions() throws Exception {
+        HttpResponse<String> rsp = program.call("POST", "/rest/trafficinvcollectorwebsite/v1/inv/model/resource_spec",
+            "[]");
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertEquals(0, InvProgram.json(rsp).path("res_spec_list").size(), rsp.body());
+        rsp = program.call("POST", "/rest/trafficinvcollectorwebsite/v1/inv/model/resource_spec",
+            "[" + InvProgram.UNLOADED_SOLUTION + "]");
+        assertEquals(500, rsp.statusCode(), rsp.body());
+    }
+
+    /**
+     * ModelMgrServiceROAResDelegate: the resource specification titles of a solution whose model
+     * file was not loaded are refused by the model service.
+     */
+    @Test
+    void resourceSpecificationTitlesOfUnloadedSolution() throws Exception {
+        HttpResponse<String> rsp = program.call("GET", "/rest/misara/app/sysconfig/inventory/model_mgr/resource_spec/"
+            + "title/solution_id?solution_id=" + InvProgram.UNLOADED_SOLUTION, null);
+        assertEquals(500, rsp.statusCode(), rsp.body());
+        assertTrue(rsp.body().contains("model service answered 500"), rsp.body());
+    }
+
+    /**
+     * InventoryResourceDelegate: only the inventory sync period is kept; another type has none
+     * and cannot be set.
+     */
+    @Test
+    void periodOfOtherTypeIsNotKept() throws Exception {
+        HttpResponse<String> rsp = program.call("GET", "/rest/misara/app/sysconfig/inventorySync/getPeriod?type=other",
+            null);
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertEquals("", rsp.body());
+        rsp = program.call("POST", "/rest/misara/app/sysconfig/inventorySync/setPeriod?type=other"
+            + "&startTime=2024-01-01%2000:00:00&period=1", null);
+        assertEquals(400, rsp.statusCode(), rsp.body());
+    }
+
+    /**
+     * InventoryServiceDelegate: an add without records is refused before anything is stored.
+     */
+    @Test
+    void addInventoryWithoutRecordsIsRefused() throws Exception {
+        HttpResponse<String> rsp = program.call("POST", "/rest/perfinventorymgmtservice/v1/inventory/add"
+            + "?resType=NE&dsrc=dsrc1", "{}");
+        assertEquals(500, rsp.statusCode(), rsp.body());
+        assertTrue(rsp.body().contains("data is empty"), rsp.body());
+    }
+
+    /**
+     * A domain model of that name (all in capitals: the service names the table of a domain model
+     * in capitals when it creates it and as the model is named when it writes to it, so mixed case
+     * needs a database whose table names ignore case).
+     */
+    private static String domainModel(String name) {
+        return "[{\"name\":\"" + name + "\",\"version\":\"1.0.0\","
+            + "\"properties\":[{\"name\":\"rssUuid\",\"type\":\"string\",\"length\":64},"
+            + "{\"name\":\"devName\",\"type\":\"string\",\"length\":64},"
+            + "{\"name\":\"slot\",\"type\":\"int\"}]}]";
+    }
+}
