@@ -50,7 +50,7 @@ import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
  * the platform beans, the scanned parts, the table schemas, the modules' init(), the REST host on a
  * free port (nce.rest.port is set to it, so the services' calls to each other reach this host) and
  * the collector agent "collector" of the shipped collector/flume.conf (its TCP receiver on a free
- * port). The agent's heartbeat runs every second, so it is registered with the manager at once.
+ * port). The agent's heartbeat runs every second; start() returns once the manager has it online.
  * Started once per test JVM; needs the MariaDB and Redis of the README's start steps.
  */
 public final class UniCollectProgram {
@@ -114,11 +114,17 @@ public final class UniCollectProgram {
         collector = startCollector();
         await(() -> {
             try {
-                return json(get("/rest/unicollectmanagerservice/v1/opsmaint/agent-list")).size() > 0;
+                for (JsonNode agent : json(get("/rest/unicollectmanagerservice/v1/opsmaint/agent-list"))) {
+                    if (agent.path("agentPort").asInt() == server.getPort()
+                        && "ONLINE".equals(agent.path("status").asText())) {
+                        return true;
+                    }
+                }
+                return false;
             } catch (Exception e) {
                 return false;
             }
-        }, "the agent did not register with the manager");
+        }, "the agent did not register with the manager with its pipeline running");
         restore("nce.collector.agent.heartbeat", beat);
         return ctx;
     }

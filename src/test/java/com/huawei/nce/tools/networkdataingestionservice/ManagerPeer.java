@@ -27,10 +27,10 @@ import org.springframework.util.StreamUtils;
 
 /**
  * Test peer of the ingestion service on the program's REST host: the collector manager service's
- * REST (/unicollectmanagerservice, part 056, not in the build) and the platform inventory's
+ * REST (/unicollectmanagerservice, part 056, which this test program does not scan) and the platform inventory's
  * network elements (/resource/v3/instances/objects/FixedNetworkElement, outside the program), as
  * far as the ingestion service calls them. It knows one network element (NE), answers a collection
- * instance with an id and reports the instance's collection finished, and records every call.
+ * instance with an id and reports the instance's collection finished until it is stopped, and records every call.
  */
 @Path("/")
 public class ManagerPeer {
@@ -261,6 +261,7 @@ public class ManagerPeer {
     @Path("unicollectmanagerservice/v3/collection/{instanceId}")
     public String stopInstance(HttpContext context, @PathParam("instanceId") String instanceId) throws IOException {
         record(context);
+        instances.remove(instanceId);
         return "{\"status\":true}";
     }
 
