@@ -70,3 +70,15 @@ CREATE TABLE IF NOT EXISTS tbl_domain_config_nodecfgesqm (
     tcp TINYINT(1),
     isPublicVpnEnable TINYINT(1)
 );
+
+-- Monitoring strategies of the metrics, one per solution, app and measurable type (MetricStrategyMapper).
+CREATE TABLE IF NOT EXISTS tbl_analyzer_monitor_strategy (
+    solution VARCHAR(64) NOT NULL,
+    app VARCHAR(64) NOT NULL,
+    measurable_type VARCHAR(64) NOT NULL,
+    monitor_type VARCHAR(64),
+    alarm_period VARCHAR(16),
+    over_limit_count INT,
+    clear_limit_count INT,
+    PRIMARY KEY (solution, app, measurable_type)
+);

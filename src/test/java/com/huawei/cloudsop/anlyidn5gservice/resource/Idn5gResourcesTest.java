@@ -201,10 +201,19 @@ class Idn5gResourcesTest {
     }
 
     @Test
-    void monitoringStrategyNotServedIsException() throws Exception {
-        JsonNode rsp = ok(program.call("GET", V1 + "/monitoring-strategy?solution=MobileCarrier&app=5GIDN&measurableType=Flow",
-            null));
-        assertEquals("exception", rsp.get("status").asText());
+    void enabledMonitoringStrategyIsReadBackUntilDisabled() throws Exception {
+        String strategy = V1 + "/monitoring-strategy?solution=MobileCarrier&app=5GIDN&measurableType=Flow";
+        assertEquals("success", ok(program.call("POST", V1 + "/monitor/auto",
+            "{\"autoMonitor\":\"true\",\"overLimitCount\":3,\"clearLimitCount\":2,\"domainType\":\"ptn\"}"))
+            .get("status").asText());
+        JsonNode enabled = ok(program.call("GET", strategy, null));
+        assertEquals("true", enabled.get("result").get("autoMonitor").asText());
+        assertEquals("3", enabled.get("result").get("overLimitCount").asText());
+        assertEquals("2", enabled.get("result").get("clearLimitCount").asText());
+        assertEquals("success", ok(program.call("POST", V1 + "/monitor/auto",
+            "{\"autoMonitor\":\"false\",\"overLimitCount\":3,\"clearLimitCount\":2,\"domainType\":\"ptn\"}"))
+            .get("status").asText());
+        assertEquals("false", ok(program.call("GET", strategy, null)).get("result").get("autoMonitor").asText());
     }
 
     @Test

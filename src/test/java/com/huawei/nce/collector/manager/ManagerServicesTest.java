@@ -80,6 +80,10 @@ class ManagerServicesTest {
         assertEquals("unicollectagent.request.success", all.path("list").get(0).path("errorCode").asText());
         assertTrue(json(delete(MGR + "/v3/collection/" + instance)).path("status").asBoolean());
         assertEquals("STOPPED", json(get(MGR + "/v3/collection/" + instance + "/status")).path("status").asText());
+        JsonNode details = json(get(MGR + "/v3/collection/" + instance + "/status/detail-all"));
+        assertEquals(1, details.size(), "a stopped instance has one state of its own");
+        assertEquals("STOPPED", details.get(0).path("status").asText());
+        assertTrue(details.get(0).path("neUuid").isNull());
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,7 +31,7 @@ import org.springframework.util.StreamUtils;
  * REST (/unicollectmanagerservice, part 056, which this test program does not scan) and the platform inventory's
  * network elements (/resource/v3/instances/objects/FixedNetworkElement, outside the program), as
  * far as the ingestion service calls them. It knows one network element (NE), answers a collection
- * instance with an id and reports the instance's collection finished until it is stopped, and records every call.
+ * instance with an id and reports the instance's collection finished, and records every call.
  */
 @Path("/")
 public class ManagerPeer {
@@ -75,6 +76,8 @@ public class ManagerPeer {
      * Instance id to the body of the request that created it.
      */
     private final Map<String, JsonNode> instances = new ConcurrentHashMap<>();
+
+    private final Set<String> stopped = ConcurrentHashMap.newKeySet();
 
     public List<Call> calls(String method, String path) {
         List<Call> found = new ArrayList<>();
@@ -228,7 +231,8 @@ public class ManagerPeer {
     }
 
     /**
-     * Every NE and metric of the instance collected, in one successful round.
+     * Every NE and metric of the instance collected, in one successful round; a stopped instance
+     * has one state of its own, of no NE.
      */
     @GET
     @Path("unicollectmanagerservice/v3/collection/{instanceId}/status/detail-all")
@@ -237,7 +241,9 @@ public class ManagerPeer {
         record(context);
         ArrayNode details = JSON.createArrayNode();
         JsonNode param = instances.get(instanceId);
-        if (param != null) {
+        if (stopped.contains(instanceId)) {
+            details.addObject().put("uuid", instanceId).put("status", "STOPPED");
+        } else if (param != null) {
             for (JsonNode ne : param.path("neInfos")) {
                 for (JsonNode name : param.path("collectMetric").path("names")) {
                     ObjectNode detail = details.addObject();
@@ -261,7 +267,7 @@ public class ManagerPeer {
     @Path("unicollectmanagerservice/v3/collection/{instanceId}")
     public String stopInstance(HttpContext context, @PathParam("instanceId") String instanceId) throws IOException {
         record(context);
-        instances.remove(instanceId);
+        stopped.add(instanceId);
         return "{\"status\":true}";
     }
 

@@ -4,8 +4,12 @@ import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.common.HttpContext;
 import com.huawei.cloudsop.anlymodelservice.delegate.AnlyModelMetricServiceDelegate;
 import com.huawei.cloudsop.anlymodelservice.model.MetricMonitorReq;
+import com.huawei.cloudsop.anlymodelservice.model.MonitorStrategy;
+import com.huawei.cloudsop.anlymodelservice.model.MonitorStrategyReq;
+import com.huawei.cloudsop.anlymodelservice.model.MonitorStrategyRsp;
 import com.huawei.cloudsop.anlymodelservice.service.monitortask.MonitorTaskMgr;
 import com.huawei.nce.analyzer.task.ITaskMonitor;
+import com.huawei.nce.analyzer.task.MetricStrategyDao;
 import com.huawei.nce.analyzer.util.AnlyStringUtils;
 import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;
@@ -25,7 +29,16 @@ public class AnlyModelMetricServiceDelegateImpl implements AnlyModelMetricServic
     @Autowired
     ITaskMonitor taskMonitorDao;
 
+    @Autowired
+    MetricStrategyDao strategyDao;
+
     private static final Logger LOGGER = LoggerFactory.getLogger(AnlyModelMetricServiceDelegateImpl.class);
+
+    private static final String STRATEGY_STARTED = "start";
+
+    private static final String STRATEGY_STOPPED = "stop";
+
+    private static final String SUCCESS = "success";
 
     @Override
     public String monitorMetrics(HttpContext httpContext, String actionId, MetricMonitorReq metricReq)
@@ -49,4 +62,37 @@ public class AnlyModelMetricServiceDelegateImpl implements AnlyModelMetricServic
         return result;
     }
 
+    @Override
+    public MonitorStrategy getMonitorStrategy(HttpContext httpContext, String solution, String app,
+        String measurableType) throws ServiceException {
+        MonitorStrategy strategy = strategyDao.queryStrategy(solution, app, measurableType);
+        // No kept strategy means the automatic monitoring is stopped.
+        if (strategy == null) {
+            strategy = new MonitorStrategy();
+            strategy.setStatus(STRATEGY_STOPPED);
+            return strategy;
+        }
+        strategy.setStatus(STRATEGY_STARTED);
+        return strategy;
+    }
+
+    @Override
+    public MonitorStrategyRsp startMonitorStrategy(HttpContext httpContext, MonitorStrategyReq strategyReq)
+        throws ServiceException {
+        strategyDao.saveStrategy(strategyReq.getSolution(), strategyReq.getApp(), strategyReq.getMonitorCondition());
+        LOGGER.info("monitor strategy started. solution={},app={}", strategyReq.getSolution(), strategyReq.getApp());
+        MonitorStrategyRsp rsp = new MonitorStrategyRsp();
+        rsp.setStatus(SUCCESS);
+        return rsp;
+    }
+
+    @Override
+    public MonitorStrategyRsp stopMonitorStrategy(HttpContext httpContext, String solution, String app,
+        String measurableType) throws ServiceException {
+        strategyDao.deleteStrategy(solution, app, measurableType);
+        LOGGER.info("monitor strategy stopped. solution={},app={},measurableType={}", solution, app, measurableType);
+        MonitorStrategyRsp rsp = new MonitorStrategyRsp();
+        rsp.setStatus(SUCCESS);
+        return rsp;
+    }
 }

@@ -242,7 +242,15 @@ public class CollectionServiceDelegateImpl implements CollectionServiceDelegate 
     @Override
     public List<DetailStatus> getAllDetailStatus(HttpContext context, String instanceId,
         Boolean isSuppressRedundant) throws ServiceException {
-        existing(instanceId);
+        CollectInstance instance = existing(instanceId);
+        if (InstanceManager.STOPPED.equals(instance.getStatus())) {
+            // A stopped instance keeps no request states: one state of the whole instance, of no NE or group
+            DetailStatus stopped = new DetailStatus();
+            stopped.setUuid(instanceId);
+            stopped.setStatus(CollectStatusInfo.StatusEnum.STOPPED);
+            stopped.setLastUpdateTime(instance.getUpdateTime());
+            return new ArrayList<>(List.of(stopped));
+        }
         return details(instanceId, !Boolean.TRUE.equals(isSuppressRedundant));
     }
 
