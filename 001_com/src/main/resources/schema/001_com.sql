@@ -319,6 +319,8 @@ CREATE TABLE IF NOT EXISTS tbl_pm_inv_res (
     update_time BIGINT NOT NULL DEFAULT 0,
     KEY idx_inv_res_ne (ne_id)
 );
+-- the ONU id of an ONU under its PON port
+ALTER TABLE tbl_pm_inv_res ADD COLUMN IF NOT EXISTS onu_id INT;
 
 -- The inventory's resources by inventory resource type id (1010 for NEs) with their property values by property
 -- id (1004 id, 1012 address, 1017 NE type, 1018/1019/1264 versions; the property that names a resource's NE is

@@ -122,3 +122,15 @@ CREATE TABLE IF NOT EXISTS perfinv_domainproperty (
     property_type VARCHAR(32),
     PRIMARY KEY (res_name, property_name)
 );
+
+-- The performance solutions whose inventory tables are made (LJSolutionDBProxy).
+CREATE TABLE IF NOT EXISTS perfinv_performancesolution (
+    ID INT NOT NULL PRIMARY KEY,
+    Name VARCHAR(255),
+    Description TEXT,
+    Provider VARCHAR(255),
+    Dependencies TEXT,
+    Type INT NOT NULL DEFAULT 0,
+    CustomizedVersion VARCHAR(64),
+    PublishVersion VARCHAR(64)
+);

@@ -27,6 +27,11 @@ CREATE TABLE IF NOT EXISTS tbl_algorithm_param (
     PRIMARY KEY (group_name, param_name)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
+-- The issue parameter that the event clustering reads: 1 drops the clustered flows whose source
+-- and destination address masks are both 32 (EventClusterTaskExecutor); off by default.
+INSERT IGNORE INTO tbl_algorithm_param (group_name, param_name, param_value, is_default) VALUES
+    ('issueConfig', 'issue_filter_flow_by_addrMask', '0', 1);
+
 -- Analysis tasks (TaskMapper) and their sub tasks, one per node and run (SubTaskMapper).
 CREATE TABLE IF NOT EXISTS tbl_task_info (
     task_id          VARCHAR(64)   NOT NULL,

@@ -421,3 +421,12 @@ INSERT IGNORE INTO preset_knowledge_model (id, name, feature_id, description, mo
         'PTN event cluster model', NULL),
     ('1cebe30b-67a9-37dd-84b1-a75869350b60', 'EmptyConfigModel', '00000000-0000-0000-0000-000000000101',
         'Empty configuration graph model', NULL);
+
+-- Each feature starts with an active model without content; the model producer fills it at start
+-- with the preset empty model of the feature's model type.
+INSERT IGNORE INTO knowledge_model (id, name, feature_id, description, model_content, active, version, create_time,
+    latest_activation_time) VALUES
+    ('00000000-0000-0000-0000-000000000201', 'EmptyConfigModel', '00000000-0000-0000-0000-000000000101',
+        'Empty configuration graph model', NULL, TRUE, 0, 0, 0),
+    ('00000000-0000-0000-0000-000000000202', 'EmptyClusterModel', '00000000-0000-0000-0000-000000000102',
+        'Empty event cluster model', NULL, TRUE, 0, 0, 0);

@@ -39,6 +39,7 @@ public final class Idn5gProgram {
         "com.puer.framework.report",
         "com.huawei.license.standin",
         "com.huawei.pce.standin",
+        "com.huawei.odae.standin",
     };
 
     /**

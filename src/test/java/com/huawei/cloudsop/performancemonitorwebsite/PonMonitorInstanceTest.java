@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.misara.app.monitorinstance.pon.mgr.service.PonInstanceMgrService;
+import com.misara.srv.monitorinstance.InventoryPeer;
 import com.misara.srv.monitorinstance.MonitorInstanceProgram;
 
 import java.net.http.HttpResponse;
@@ -40,6 +41,71 @@ class PonMonitorInstanceTest {
             "{\"resType\":\"GPONONU\",\"collectType\":\"BULK\",\"period\":900}"));
         assertEquals(1, list.size(), list.toString());
         assertEquals(99501, list.get(0).get("indicator").asInt());
+    }
+
+    /**
+     * Two ONUs of an OLT that the inventory holds are deployed for SNMP collection at 15 minutes:
+     * provisioning keeps their instances, the instances run and are listed; stopped, provisioning
+     * drops them and they are listed stopped. The instance of an ONU of an NE that the inventory
+     * does not hold fails to deploy.
+     */
+    @Test
+    void aPonInstanceIsDeployedItsStatusFollowsProvisioningAndItIsListed() throws Exception {
+        long neId = 995101;
+        jdbc.update("DELETE FROM tbl_pm_poninstance WHERE neId IN (995101, 995102)");
+        jdbc.update("DELETE FROM tbl_pm_inv_res WHERE ne_id IN (995101, 995102)");
+        jdbc.update("DELETE FROM tbl_pm_inv_ne WHERE res_ins_id IN (995101, 995102)");
+        jdbc.update("DELETE FROM tbl_pm_ponindicator WHERE indicator = 99511");
+        jdbc.update("INSERT INTO tbl_pm_ponindicator (resType, collectType, period, indicator, visible) VALUES "
+            + "('GPONONU', 'SNMP', 900, 99511, 1)");
+        for (long ne : new long[] {neId, 995102}) {
+            jdbc.update("INSERT INTO tbl_pm_inv_ne (res_ins_id, uuid, dsrc_res_id, name, ip_address, is_pon) VALUES "
+                + "(?, ?, ?, 'OLT-A', ?, 1)", ne, String.valueOf(ne), "NE=" + ne, ip(ne));
+            for (int onu = 1; onu <= 2; onu++) {
+                jdbc.update("INSERT INTO tbl_pm_inv_res (res_ins_id, uuid, res_type, ne_id, name, if_index, onu_id, "
+                    + "is_monitored) VALUES (?, ?, 90046, ?, ?, '4194312448', ?, 0)", ne * 10 + onu,
+                    "onu-" + (ne * 10 + onu), ne, "ONU-" + onu, onu);
+            }
+        }
+        program.context().getBean(InventoryPeer.class).putNe(neId, "10.5.1.1", "OLT-A");
+        waitForIdlePonTasks();
+        String resList = "[" + ponRes(neId, 1) + "," + ponRes(neId, 2) + "," + ponRes(995102, 1) + "]";
+
+        assertEquals(200, program.call("POST", BASE + "/instances", "{\"resType\":\"GPONONU\",\"collectType\":\"SNMP\","
+            + "\"deployType\":\"RES\",\"resList\":" + resList + "}", "eventID", eventId(), "X-User-Name", "admin").statusCode());
+        waitForIdlePonTasks();
+        assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM tbl_pm_poninstance WHERE neId = ? AND status = 1 "
+            + "AND period = 900", Integer.class, neId));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM tbl_pm_poninstance WHERE neId = 995102 AND status = 2",
+            Integer.class));
+        JsonNode provisioned = MonitorInstanceProgram.json(program.call("POST",
+            "/rest/provisionservice/instanceconf/instance/details", "{\"resTypeID\":90046,\"fdnList\":[\"9951011\","
+                + "\"9951012\",\"9951021\"]}"));
+        assertEquals(2, provisioned.size(), provisioned.toString());
+        assertEquals("ONU-1", provisioned.get(0).get("resName").asText());
+        JsonNode listed = MonitorInstanceProgram.json(program.call("POST", BASE + "/instances/query",
+            "{\"resType\":\"GPONONU\",\"neIp\":\"10.5.1.1\",\"curPage\":1,\"numPerpage\":10}"));
+        assertEquals(2, listed.path("row").asInt(), listed.toString());
+
+        assertEquals(200, program.call("POST", BASE + "/instances/stop", "{\"resType\":\"GPONONU\","
+            + "\"collectType\":\"SNMP\",\"deployType\":\"RES\",\"resList\":[" + ponRes(neId, 1) + "]}",
+            "eventID", eventId(), "X-User-Name", "admin").statusCode());
+        waitForIdlePonTasks();
+        provisioned = MonitorInstanceProgram.json(program.call("POST",
+            "/rest/provisionservice/instanceconf/instance/details", "{\"resTypeID\":90046,\"fdnList\":[\"9951011\","
+                + "\"9951012\"]}"));
+        assertEquals(1, provisioned.size(), provisioned.toString());
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM tbl_pm_poninstance WHERE neId = ? AND status = 0",
+            Integer.class, neId));
+    }
+
+    private static String ponRes(long neId, int onu) {
+        return "{\"uuid\":\"onu-" + (neId * 10 + onu) + "\",\"neId\":" + neId + ",\"neIP\":\"" + ip(neId)
+            + "\",\"neName\":\"OLT-A\",\"resName\":\"ONU-" + onu + "\"}";
+    }
+
+    private static String ip(long neId) {
+        return "10.5.1." + (neId % 10);
     }
 
     @Test

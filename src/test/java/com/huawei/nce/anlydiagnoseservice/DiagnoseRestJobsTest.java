@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import com.huawei.nce.anlydiagnoseservice.common.util.QuartzManager;
+import com.huawei.nce.anlydiagnoseservice.knowledge.eventcluster.knowledge.KnowledgeProcessService;
 
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
@@ -172,6 +173,29 @@ class DiagnoseRestJobsTest {
             response.body());
         assertFalse(names.contains("EmptyConfigModel"), response.body());
         assertEquals(names.size(), json(response).get("totalNum").asInt());
+    }
+
+    @Test
+    void presetModelIsImportedAsTheActiveModelOfItsFeatureAndAnUnknownOneIsRefused() throws Exception {
+        String feature = "00000000-0000-0000-0000-000000000102";
+        String ipran = "995cda1d-c484-34ac-b3d1-bfcfbf437dcd";
+        // The start fills the preset models from the shipped folders.
+        assertTrue(waitFor(() -> value("SELECT model_content FROM preset_knowledge_model WHERE id = ?", ipran) != null));
+
+        HttpResponse<String> imported = post(BASE + "/model/preset-import", "{\"modelId\":\"" + ipran + "\"}");
+        HttpResponse<String> unknown = post(BASE + "/model/preset-import",
+            "{\"modelId\":\"" + UUID.randomUUID() + "\"}");
+
+        assertEquals(200, imported.statusCode(), imported.body());
+        assertEquals(400, unknown.statusCode(), unknown.body());
+        JsonNode active = null;
+        for (JsonNode model : json(get(BASE + "/model?featureId=" + feature)).get("models")) {
+            active = model.get("active").asBoolean() ? model : active;
+        }
+        assertEquals("IPRANClusterModel", active.get("modelName").asText());
+        // The event cluster engine now answers from the imported model's identifier dictionary.
+        assertEquals(2, DiagnoseServiceProgram.bean(KnowledgeProcessService.class)
+            .queryIdentifierIndex("ospfNbrStateChange_0_ASG"));
     }
 
     @Test

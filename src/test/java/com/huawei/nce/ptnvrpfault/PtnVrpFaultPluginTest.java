@@ -46,7 +46,7 @@ import org.junit.jupiter.api.io.TempDir;
  * and downloads its files; the pipeline's output plugin of the same family
  * (pipeline-plugin-output-ptnvrpfault) saves what came back in the task's HFS folder.
  */
-class PtnVrpFaultPluginTest {
+public class PtnVrpFaultPluginTest {
     private static final String INPUT = "pipeline-plugin-input-ptnvrpfault";
 
     private static final String OUTPUT = "pipeline-plugin-output-ptnvrpfault";
@@ -115,7 +115,7 @@ class PtnVrpFaultPluginTest {
     /**
      * An OptiX PTN 960 with its main boards in slots 1 (master) and 2 (slave) and an EG8 in slot 3.
      */
-    static void ptn960(SshDevicePeer peer, String version) {
+    public static void ptn960(SshDevicePeer peer, String version) {
         peer.answer("return");
         peer.answer("screen-length 0 temporary", "Info: The configuration takes effect on the current user terminal "
             + "interface only.");

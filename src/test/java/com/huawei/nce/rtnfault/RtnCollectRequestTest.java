@@ -13,9 +13,15 @@ import com.huawei.nce.collector.pipeline.api.ICollectionPlugin;
 import com.huawei.nce.collector.pipeline.share.ShareCenter;
 import com.huawei.nce.collector.pipeline.util.PluginLoader;
 import com.huawei.nce.rtnfault.impl.UniCollectRtnFaultPluginImpl;
+import com.huawei.nce.ptnvrpfault.PtnVrpFaultPluginTest;
+import com.huawei.nce.ptnvrpfault.input.impl.UniCollectPtnFaultPluginImpl;
+import com.huawei.nce.ptnvrpfault.output.HFSFileOutput;
 import com.huawei.nce.rtninspect.impl.UniCollectRtnInspectAsyncPluginImpl;
+import com.huawei.nce.script.host.DeviceSnmpPeer;
 import com.huawei.nce.start.PlatformConfiguration;
 import com.huawei.nce.tools.tncommoncbb.TnCollectHarness;
+import com.huawei.nce.unicollect.plugin.an.AnScriptEngineTest;
+import com.huawei.nce.unicollect.plugin.an.impl.NwdataSshInputPlugin;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,11 +58,12 @@ import org.springframework.jdbc.datasource.init.DatabasePopulatorUtils;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 /**
- * A collection request of the RTN plugins as a user makes it, through the program's collector
- * services: the plugin jar installed over the agent's REST service into &lt;app root&gt;/extendedlib,
- * the NE and its CLI login kept by the manager, the pipeline request handed to the agent, whose
- * collector agent (collector/rtn.conf) runs the plugin against the RTN NE (the SSH device peer)
- * through the HW transport connector and writes the echoes to the HFS output folder.
+ * A collection request of the built-in plugins (RTN, PTN VRP, AN) as a user makes it, through the
+ * program's collector services: the plugin jar installed over the agent's REST service into
+ * &lt;app root&gt;/extendedlib, the NE and its CLI login or SNMP parameters kept by the manager, the
+ * pipeline request handed to the agent, whose collector agent (collector/rtn.conf) runs the plugin
+ * against the NE (the SSH device peer through the HW transport connector, the SNMP agent peer) and
+ * writes what came back to the HFS output folder.
  */
 class RtnCollectRequestTest {
     private static final ObjectMapper JSON = new ObjectMapper();
@@ -75,6 +82,10 @@ class RtnCollectRequestTest {
     private static Application collector;
 
     private static SshDevicePeer ne;
+
+    private static SshDevicePeer ptn;
+
+    private static DeviceSnmpPeer olt;
 
     private static Path hfs;
 
@@ -113,12 +124,17 @@ class RtnCollectRequestTest {
         collector.start();
         ne = SshDevicePeer.start(Files.createTempDirectory("rtn-ne"));
         RtnNe.answers(ne);
+        ptn = SshDevicePeer.start(Files.createTempDirectory("ptn-ne"));
+        PtnVrpFaultPluginTest.ptn960(ptn, "V100R012C00SPC600");
+        olt = DeviceSnmpPeer.start(AnScriptEngineTest.oltMib(20));
     }
 
     @AfterAll
     static void stopProgram() throws Exception {
-        if (ne != null) {
-            ne.close();
+        for (AutoCloseable peer : new AutoCloseable[] {ne, ptn, olt}) {
+            if (peer != null) {
+                peer.close();
+            }
         }
         if (collector != null) {
             collector.stop();
@@ -138,7 +154,7 @@ class RtnCollectRequestTest {
         installPlugin("pipeline-plugin-input-rtnfault", UniCollectRtnFaultPluginImpl.class);
         addNe(neUuid);
 
-        JsonNode answer = collect(neUuid, "pipeline-plugin-input-rtnfault", "RTN_NE_FAULT_DATA");
+        JsonNode answer = collect(baseInfo(neUuid), "pipeline-plugin-input-rtnfault", "RTN_NE_FAULT_DATA");
 
         assertTrue(answer.path("status").asBoolean(), answer.toString());
         // the item's echoes are written as one record
@@ -153,11 +169,53 @@ class RtnCollectRequestTest {
         installPlugin("pipeline-plugin-input-rtninspect", UniCollectRtnInspectAsyncPluginImpl.class);
         addNe(neUuid);
 
-        JsonNode answer = collect(neUuid, "pipeline-plugin-input-rtninspect", "RTN_NE_INSPECT_DATA");
+        JsonNode answer = collect(baseInfo(neUuid), "pipeline-plugin-input-rtninspect", "RTN_NE_INSPECT_DATA");
 
         assertTrue(answer.path("status").asBoolean(), answer.toString());
         String output = awaitOutput("\"cmd\":\":cfg-get-temperature\"");
         assertTrue(output.contains("8    43"), output);
+    }
+
+    /**
+     * A PTN 960 that is no gateway NE is reached over EQX: the command item's echoes come back
+     */
+    @Test
+    void ptnVrpRequestOfANonGatewayNeSavesTheEchoesOverEqx() throws Exception {
+        String neUuid = "ptn-" + UUID.randomUUID().toString().substring(0, 8);
+        installPlugin("pipeline-plugin-input-ptnvrpfault", UniCollectPtnFaultPluginImpl.class);
+        installPlugin("pipeline-plugin-output-ptnvrpfault", HFSFileOutput.class);
+        ObjectNode base = baseInfo(neUuid).put("productType", "OptiX PTN 960").put("productVersion", "V100R012C00")
+            .put("gateWayFlag", false);
+        addNe(base, cli(ptn));
+
+        JsonNode answer = collect(base, "pipeline-plugin-input-ptnvrpfault", "PTN_VRP_NE_BASE_INFO",
+            "pipeline-plugin-output-ptnvrpfault");
+
+        assertTrue(answer.path("status").asBoolean(), answer.toString());
+        String output = awaitOutput("display alarm active");
+        assertTrue(output.contains("0x8520003  Major"), output);
+    }
+
+    /**
+     * An AN item reads the OLT over SNMP with the parameters the manager keeps; the output writes
+     * the CPU usage of its boards
+     */
+    @Test
+    void anRequestReadsTheOltOverSnmp() throws Exception {
+        String neUuid = "olt-" + UUID.randomUUID().toString().substring(0, 8);
+        installPlugin("an-nwdata-input", NwdataSshInputPlugin.class);
+        installPlugin("an-hfs-output", com.huawei.nce.unicollect.plugin.output.an.HFSFileOutput.class);
+        ObjectNode base = baseInfo(neUuid).put("productType", "MA5600T").put("productVersion", "V800R018C10");
+        ObjectNode snmp = JSON.createObjectNode();
+        snmp.putObject("snmp").put("port", olt.getPort()).put("version", "V2C")
+            .put("readCommunity", DeviceSnmpPeer.COMMUNITY);
+        addNe(base, snmp);
+
+        JsonNode answer = collect(base, "an-nwdata-input", "AN_CPU_OCCUPANCY", "an-hfs-output");
+
+        assertTrue(answer.path("status").asBoolean(), answer.toString());
+        String output = awaitOutput("\"" + neUuid + "\",\"0\",\"0/2\",\"12\"");
+        assertTrue(output.contains("\"" + neUuid + "\",\"0\",\"0/1\",\"20\""), output);
     }
 
     /**
@@ -167,7 +225,7 @@ class RtnCollectRequestTest {
     private static void installPlugin(String name, Class<? extends ICollectionPlugin> impl) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         URL folder = RtnCollectRequestTest.class.getClassLoader().getResource("extendedlib/" + name);
-        Path base = Paths.get(folder.toURI());
+        Path base = folder == null ? Files.createTempDirectory(name) : Paths.get(folder.toURI());
         try (JarOutputStream jar = new JarOutputStream(bytes); Stream<Path> walk = Files.walk(base)) {
             jar.putNextEntry(new JarEntry("META-INF/services/" + ICollectionPlugin.class.getName()));
             jar.write(impl.getName().getBytes(StandardCharsets.UTF_8));
@@ -191,21 +249,35 @@ class RtnCollectRequestTest {
     }
 
     private static void addNe(String neUuid) throws Exception {
-        ArrayNode nes = JSON.createArrayNode().add(baseInfo(neUuid));
-        assertTrue(call("PUT", "/unicollectmanagerservice/v3/ne/base", nes).path("status").asBoolean());
-        ObjectNode login = JSON.createObjectNode();
-        login.putObject("cli").put("username", SshDevicePeer.USER).put("psKey", SshDevicePeer.PASSWORD)
-            .put("port", ne.getPort());
-        assertTrue(call("PUT", "/unicollectmanagerservice/v3/ne/protocol/" + neUuid, login).path("status").asBoolean());
+        addNe(baseInfo(neUuid), cli(ne));
     }
 
-    private static JsonNode collect(String neUuid, String plugin, String item) throws Exception {
+    private static ObjectNode cli(SshDevicePeer device) {
+        ObjectNode login = JSON.createObjectNode();
+        login.putObject("cli").put("username", SshDevicePeer.USER).put("psKey", SshDevicePeer.PASSWORD)
+            .put("port", device.getPort());
+        return login;
+    }
+
+    private static void addNe(ObjectNode base, ObjectNode protocols) throws Exception {
+        ArrayNode nes = JSON.createArrayNode().add(base);
+        assertTrue(call("PUT", "/unicollectmanagerservice/v3/ne/base", nes).path("status").asBoolean());
+        assertTrue(call("PUT", "/unicollectmanagerservice/v3/ne/protocol/" + base.path("uuid").asText(), protocols)
+            .path("status").asBoolean());
+    }
+
+    private static JsonNode collect(ObjectNode base, String plugin, String item, String... outputs) throws Exception {
+        String neUuid = base.path("uuid").asText();
         ObjectNode request = JSON.createObjectNode().put("pipelineId", "rtn-pipeline").put("requestId", neUuid)
             .put("metricGroupId", item);
-        request.putArray("pluginModels").addObject().put("pluginName", plugin).put("pluginType", "input");
-        request.putObject("neInfo").set("baseInfo", baseInfo(neUuid));
-        request.putObject("extendData").put("context",
-            "{\"taskId\":\"" + neUuid + "\",\"ftpInfo\":{\"ftpUploadDir\":\"/rtn\"}}");
+        ArrayNode models = request.putArray("pluginModels");
+        models.addObject().put("pluginName", plugin).put("pluginType", "input");
+        for (String output : outputs) {
+            models.addObject().put("pluginName", output).put("pluginType", "output");
+        }
+        request.putObject("neInfo").set("baseInfo", base);
+        request.putObject("extendData").put("taskId", neUuid).put("context", "{\"taskId\":\"" + neUuid
+            + "\",\"startTime\":\"20240101120000\",\"ftpInfo\":{\"ftpUploadDir\":\"/rtn\"}}");
         return call("POST", "/unicollectagentservice/v3/pipeline/collection", JSON.createArrayNode().add(request));
     }
 

@@ -54,6 +54,9 @@ public final class MonitorInstanceProgram {
         "com.misara.srv.monitorinstance",
         // the stand-in of the performance configuration service that the instance workers call
         "com.misara.perfconfig.standin",
+        // the stand-ins of provisioning and of the element manager's agent that the PON deployment calls
+        "com.huawei.provision.standin",
+        "com.huawei.agentintegrate.standin",
     };
 
     /**
@@ -145,7 +148,7 @@ public final class MonitorInstanceProgram {
         }
         AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
         context.setBeanNameGenerator(FullyQualifiedAnnotationBeanNameGenerator.INSTANCE);
-        context.register(PlatformConfiguration.class);
+        context.register(PlatformConfiguration.class, InventoryPeer.class);
         context.scan(PACKAGES);
         context.refresh();
         for (Class<?> moduleClass : MODULES) {

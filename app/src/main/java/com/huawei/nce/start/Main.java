@@ -116,6 +116,9 @@ public final class Main {
         "com.huawei.nce.collector.manager",
         "com.huawei.nce.tools.networkdataingestionservice",
         "com.huawei.resource.standin",
+        "com.huawei.provision.standin",
+        "com.huawei.agentintegrate.standin",
+        "com.huawei.eml.standin",
     };
 
     /**
@@ -136,7 +139,8 @@ public final class Main {
         com.misara.srv.monitorinstance.MonitorInstanceModule.class,
         com.misara.app.monitorinstance.MonitorInstanceModule.class,
         com.misara.app.monitorinstance.MonitorInstanceSrvModule.class,
-        com.huawei.nce.collector.agent.services.impl.AgentModule.class
+        com.huawei.nce.collector.agent.services.impl.AgentModule.class,
+        com.huawei.nce.analyzer.odae.optimizer.PipelineOptimizerModule.class
     );
 
     private final AnnotationConfigApplicationContext context;

@@ -5,8 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.huawei.cloudsop.anlyidn5gservice.Idn5gProgram;
+import com.huawei.cloudsop.anlyidn5gwebsite.model.AsnAddACLReq;
+import com.huawei.cloudsop.anlyidn5gwebsite.model.AsnAddACLRsp;
+import com.huawei.communicate.core.Configuration;
+import com.huawei.communicate.core.info.ProcessInfo;
+import com.huawei.communicate.proxy.MsgProxy;
 
+import com.huawei.bsp.deploy.util.DefaultEnvUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.math.BigInteger;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipInputStream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -14,8 +29,9 @@ import org.junit.jupiter.api.Test;
 /**
  * The service's REST resources, called over HTTP as a client calls them, with the program's other
  * services that 008 reaches (the analysis model service, the ID service, the licence and controller
- * stand-ins). Services no part serves (history data, alarm and issue services) answer 404, and the
- * tests check how each job takes that.
+ * stand-ins, the history data stand-in over the OLAP tables in the database). Services no part
+ * serves (alarm and issue services) and OLAP tables that are not there answer 404, and the tests
+ * check how each job takes that.
  */
 class Idn5gResourcesTest {
     private static final String V1 = "/rest/anlyidn5gservice/v1";
@@ -52,6 +68,32 @@ class Idn5gResourcesTest {
     }
 
     @Test
+    void aclAddReachesTheDeviceServiceThroughTheMessageProxy() throws Exception {
+        // The message proxy is set up from the app root's etc/conf/config.properties at the start.
+        for (int i = 0; i < 100 && !Configuration.getInstance().getDefaultProcessInfo().isValid(); i++) {
+            Thread.sleep(100);
+        }
+        // The device service (process 'c') as a peer on the bus: it adds 10.0.0.2 and answers no
+        // other address.
+        List<String> received = new CopyOnWriteArrayList<>();
+        MsgProxy.getProxyService(new ProcessInfo('c', (char) 0)).addMessageListener(0x830272,
+            (head, request, response) -> {
+                String ip = new String(((AsnAddACLReq) request).strDevIpAddress, StandardCharsets.UTF_8);
+                received.add(ip + ":" + ((AsnAddACLReq) request).iPort);
+                if ("10.0.0.2".equals(ip)) {
+                    ((AsnAddACLRsp) response).iReturnCode = BigInteger.ZERO;
+                }
+                return 0;
+            });
+
+        JsonNode rsp = ok(program.call("POST", V1 + "/acl?devId=8&devIp=10.0.0.2&port=830", null));
+
+        assertEquals(List.of("10.0.0.2:830"), received);
+        assertEquals(1, rsp.get("resCode").asInt());
+        assertEquals("addacl white list success", rsp.get("resInfo").asText());
+    }
+
+    @Test
     void dashboardRegionsAreListed() throws Exception {
         JsonNode rsp = ok(program.call("GET", V1 + "/aiops/dashboard/regions", null));
         assertEquals("OK", rsp.get("result").asText());
@@ -64,6 +106,81 @@ class Idn5gResourcesTest {
             + "&userDefinedPeriod=DAY", null));
         assertEquals(0, rsp.get("bizStatistic").get("normalBizNum").asInt());
         assertEquals(0, rsp.get("resourceStatics").get("baseStationNum").asInt());
+    }
+
+    /**
+     * Three base stations of the hour 1700000000000 (one an hour before) in the hour OLAP table.
+     */
+    private static void baseStationHours() {
+        program.jdbc().execute("CREATE TABLE IF NOT EXISTS TINYF_OLAP_MOBILECARRIER_BASESTATION_HOUR (time BIGINT,"
+            + " id VARCHAR(64), name VARCHAR(128), ip VARCHAR(64), nodebAccessName VARCHAR(128), area1 VARCHAR(64),"
+            + " area2 VARCHAR(64), area3 VARCHAR(64), STATUS DOUBLE, INT_COUNT DOUBLE,"
+            + " APP_PACKET_LOSS_OVER_THRESHOLD_NUM DOUBLE, APP_DEALY_OVER_THRESHOLD_NUM DOUBLE,"
+            + " SIGNAL_PACKET_LOSS_OVER_THRESHOLD_NUM DOUBLE, SIGNAL_DEALY_OVER_THRESHOLD_NUM DOUBLE, APP_SD_RATE_MAX"
+            + " DOUBLE, APP_DS_RATE_MAX DOUBLE, SIGNAL_SD_RATE_MAX DOUBLE, SIGNAL_DS_RATE_MAX DOUBLE)");
+        program.jdbc().update("DELETE FROM TINYF_OLAP_MOBILECARRIER_BASESTATION_HOUR");
+        program.jdbc().update("INSERT INTO TINYF_OLAP_MOBILECARRIER_BASESTATION_HOUR (time, id, name, ip,"
+            + " nodebAccessName, area1, area2, area3, STATUS, INT_COUNT, APP_PACKET_LOSS_OVER_THRESHOLD_NUM,"
+            + " APP_DEALY_OVER_THRESHOLD_NUM, SIGNAL_PACKET_LOSS_OVER_THRESHOLD_NUM, SIGNAL_DEALY_OVER_THRESHOLD_NUM,"
+            + " APP_SD_RATE_MAX, APP_DS_RATE_MAX, SIGNAL_SD_RATE_MAX, SIGNAL_DS_RATE_MAX) VALUES"
+            + " (1700000000000, 'bs-1', 'NodeB-North-1', '10.20.0.1', 'CSG-1', 'CN', 'JS', 'Nanjing', 1, 2, 3, 4, 1, 1,"
+            + " 0.1, 0.2, 0.3, 0.4),"
+            + " (1700000000000, 'bs-2', 'NodeB-North-2', '10.20.0.2', 'CSG-1', 'CN', 'JS', 'Suzhou', 0, 0, 0, 1, 0, 0,"
+            + " 0, 0, 0, 0),"
+            + " (1700000000000, 'bs-3', 'NodeB-South-1', '10.30.0.1', 'CSG-2', 'CN', 'GD', 'Shenzhen', 2, 5, 7, 0, 2, 0,"
+            + " 0.5, 0.5, 0.5, 0.5),"
+            + " (1699996400000, 'bs-1', 'NodeB-North-1', '10.20.0.1', 'CSG-1', 'CN', 'JS', 'Nanjing', 0, 0, 0, 0, 0, 0,"
+            + " 0, 0, 0, 0)");
+    }
+
+    @Test
+    void baseStationServicesOfTheHourAreFilteredAndSortedByLossWithTheSignalLossAdded() throws Exception {
+        baseStationHours();
+
+        JsonNode rsp = ok(program.call("POST", V1 + "/aiops/basestations/services", "{\"endTime\":1700000000000,"
+            + "\"userDefinedPeriod\":\"HOUR\",\"pageNum\":1,\"pageSize\":10,\"area\":\"JS\",\"orderBy\":"
+            + "\"APP_PACKET_LOSS_OVER_THRESHOLD_NUM\",\"sort\":\"desc\"}"));
+
+        assertEquals("OK", rsp.get("result").asText(), rsp.toString());
+        JsonNode data = Idn5gProgram.json(rsp.get("data").asText());
+        assertEquals(2, data.get("total").asInt(), data.toString());
+        JsonNode rows = data.get("resultSet").get(0).get("rows");
+        assertEquals("NodeB-North-1", rows.get(0).get("inventory").get("name").asText());
+        assertEquals(4.0, rows.get(0).get("data").get("APP_PACKET_LOSS_OVER_THRESHOLD_NUM").asDouble());
+        assertEquals(5.0, rows.get(0).get("data").get("APP_DEALY_OVER_THRESHOLD_NUM").asDouble());
+        assertEquals("NodeB-North-2", rows.get(1).get("inventory").get("name").asText());
+    }
+
+    @Test
+    void reportExportWritesTheBaseStationsOfTheHourIntoItsFile() throws Exception {
+        baseStationHours();
+        String fileName = ok(program.call("POST", V1 + "/aiops/basestations/services/export",
+            "{\"endTime\":1700000000000,\"userDefinedPeriod\":\"HOUR\",\"exportFileType\":\"csv\","
+                + "\"reportName\":\"bsh\",\"orderBy\":\"APP_PACKET_LOSS_OVER_THRESHOLD_NUM\",\"sort\":\"desc\","
+                + "\"nameMap\":[\"Vendor\",\"Name\",\"IP\",\"Area\",\"Status\",\"Flash\",\"Loss\",\"Delay\",\"R1\","
+                + "\"R2\",\"R3\",\"R4\"]}")).get("fileName").asText();
+        String status = null;
+        for (int i = 0; i < 100 && !"1".equals(status) && !"-1".equals(status); i++) {
+            Thread.sleep(100);
+            status = ok(program.call("GET", V1 + "/aiops/basestations/services/export/status?fileName=" + fileName,
+                null)).get("fileStatus").asText();
+        }
+        assertEquals("1", status);
+
+        ByteArrayOutputStream csv = new ByteArrayOutputStream();
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(
+            new File(new File(DefaultEnvUtil.getAppShareDir(), "report"), fileName)))) {
+            zip.getNextEntry();
+            zip.transferTo(csv);
+        }
+        String[] lines = csv.toString(StandardCharsets.UTF_8).trim().split("\\r?\\n");
+        assertEquals(4, lines.length, csv.toString(StandardCharsets.UTF_8));
+        // Name, IP, access device, area, status, flash count, loss and delay counts (application
+        // and signal added), rates, time.
+        assertTrue(lines[1].startsWith("NodeB-South-1,10.30.0.1,CSG-2,\"CN,GD,Shenzhen\","), lines[1]);
+        assertTrue(lines[1].contains(",5,9,0,0.50 b/s,"), lines[1]);
+        assertTrue(lines[2].startsWith("NodeB-North-1,10.20.0.1,CSG-1,"), lines[2]);
+        assertTrue(lines[3].startsWith("NodeB-North-2,"), lines[3]);
     }
 
     @Test
@@ -91,8 +208,8 @@ class Idn5gResourcesTest {
                 + "\"reportName\":\"bs\",\"nameMap\":[\"name\"]}"));
         String fileName = rsp.get("fileName").asText();
         assertTrue(fileName.startsWith("bs-") && fileName.endsWith(".zip"), fileName);
-        // The export task runs on the pool: the history data service gives no export task, so the
-        // file ends as failed (-1).
+        // The export task runs on the pool: the history data service has no minute table, so it
+        // gives no export task and the file ends as failed (-1).
         String status = null;
         for (int i = 0; i < 100 && !"-1".equals(status); i++) {
             Thread.sleep(100);

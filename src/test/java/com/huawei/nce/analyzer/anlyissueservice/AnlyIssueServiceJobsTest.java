@@ -5,14 +5,27 @@ import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.c
 import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.get;
 import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.jdbc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.huawei.cloudsop.odaehelper.api.conn.DatasetConnHelper;
+import com.huawei.cloudsop.odaehelper.api.conn.stream.IStreamDatasetConn;
+import com.huawei.cloudsop.odaehelper.api.conn.stream.StreamEvent;
+import com.huawei.nce.analyzer.anlydiagnoseservice.business.neservice.nehealth.model.config.KpiClassificationRecord;
+import com.huawei.nce.analyzer.anlydiagnoseservice.business.neservice.nehealth.service.NeHealthKpiInfoConfigService;
+import com.huawei.nce.analyzer.anlydiagnoseservice.core.result.DiagnoseResultQueryService;
+import com.huawei.nce.analyzer.anlydiagnoseservice.core.result.model.ResultDefinition;
+import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datataskservice.kafka.consumer.v2.config.OdaeKafkaProperties;
 
 import java.net.URLEncoder;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -271,5 +284,119 @@ class AnlyIssueServiceJobsTest {
     void roleChangeNotificationIsAccepted() throws Exception {
         HttpResponse<String> response = call("POST", BASE + "/inner/nerole/notification", null);
         assertEquals("OK", JSON.readTree(response.body()).get("result").asText(), response.body());
+    }
+
+    @Test
+    void eventsOnTheEventDatasetBecomeAnIssueOfTheFlowEventTaskUntilTheyRecover() throws Exception {
+        get();
+        // The flow event task that the service creates from its task definitions at its start.
+        String taskId = db.queryForObject("SELECT task_id FROM tbl_task_info WHERE task_name = 'flowEventTask'",
+            String.class);
+        // Events of the minute that the task's next run clusters (its window ends a minute before it).
+        long now = System.currentTimeMillis();
+        long time = (now / 60000 + (now % 60000 > 50000 ? 2 : 1)) * 60000 - 90000;
+        List<String> flows = List.of("flow-" + run + "-1", "flow-" + run + "-2");
+        // The flows of the events as the pipeline keeps them (the engine's OLAP output).
+        db.execute("CREATE TABLE IF NOT EXISTS tinyf_olap_mobilecarrier_gtpflow_min1 (time BIGINT, id VARCHAR(64), "
+            + "nodebId VARCHAR(64))");
+        for (String flow : flows) {
+            db.update("INSERT INTO tinyf_olap_mobilecarrier_gtpflow_min1 VALUES (?, ?, 'nodeb-1')", time, flow);
+        }
+        String loss = "com.huawei.nce.anlymodellib.model.event.app.BadQualityLossEvent";
+        send(event(flows.get(0) + "-loss", time, loss, flows.get(0), eventData("REACHDURATION", "12.5")),
+            event(flows.get(1) + "-loss", time, loss, flows.get(1), eventData("REACHDURATION", "12.5")),
+            event(run + "-bad", time, loss, flows.get(0), "{\"status\"}"));
+
+        String issueSql = "SELECT DISTINCT issue_id FROM tbl_event_issue_relation WHERE event_id IN (?, ?)";
+        List<String> issues = List.of();
+        for (int i = 0; i < 200 && issues.isEmpty(); i++) {
+            Thread.sleep(500);
+            issues = db.queryForList(issueSql, String.class, flows.get(0) + "-loss", flows.get(1) + "-loss");
+        }
+        try {
+            // The event whose data is no JSON object is dropped.
+            assertEquals(List.of(taskId, taskId), db.queryForList("SELECT task_id FROM tbl_event_info WHERE event_id "
+                + "IN (?, ?, ?)", String.class, flows.get(0) + "-loss", flows.get(1) + "-loss", run + "-bad"));
+            assertEquals(1, issues.size(), issues.toString());
+            HttpResponse<String> response = call("POST", BASE + "/issues/query?userDefinedPeriod=WEEK", "{\"pageNum\":1,"
+                + "\"pageSize\":10,\"endTime\":" + System.currentTimeMillis() + ",\"issueId\":\"" + issues.get(0) + "\"}");
+            JsonNode issue = data(response).get("issueFaultInfoList").get(0);
+            assertEquals(List.of(taskId, "ServiceIssue.Num.001", "NodeB-1 packet loss"), List.of(issue.get("taskId")
+                .asText(), issue.get("faultName").asText(), issue.get("faultDescription").asText()), response.body());
+
+            // Recovery events of the flows' metric mark both events recovered.
+            String recover = eventData("REACHDURATION", "0");
+            send(event(run + "-r1", time + 60000, "RecoverEvent", flows.get(0), recover),
+                event(run + "-r2", time + 60000, "RecoverEvent", flows.get(1), recover));
+            String recovered = "SELECT COUNT(*) FROM tbl_event_info WHERE status = 1 AND resource_id IN (?, ?)";
+            for (int i = 0; i < 40 && db.queryForObject(recovered, Integer.class, flows.get(0), flows.get(1)) < 2; i++) {
+                Thread.sleep(500);
+            }
+            assertEquals(2, db.queryForObject(recovered, Integer.class, flows.get(0), flows.get(1)));
+        } finally {
+            db.update("DELETE FROM tbl_event_info WHERE resource_id LIKE ?", "flow-" + run + "%");
+            db.update("DELETE FROM tinyf_olap_mobilecarrier_gtpflow_min1 WHERE id LIKE ?", "flow-" + run + "%");
+            for (String issue : issues) {
+                db.update("DELETE FROM tbl_event_issue_relation WHERE issue_id = ?", issue);
+                db.update("DELETE FROM tbl_issue_nodeb_relation WHERE issue_id = ?", issue);
+                db.update("DELETE FROM tbl_issue_info WHERE issue_id = ?", issue);
+            }
+        }
+    }
+
+    /**
+     * Puts the events on the event dataset, as the analytics engine's producer does.
+     */
+    private static void send(String... events) throws Exception {
+        IStreamDatasetConn<String, String> conn = DatasetConnHelper.getInstance()
+            .createStreamConn(OdaeKafkaProperties.getConfigProperties().getProperty("event.topic"), new HashMap<>());
+        try {
+            for (String event : events) {
+                conn.sendEvent(new StreamEvent<>(event));
+            }
+        } finally {
+            conn.close();
+        }
+    }
+
+    private static String event(String id, long time, String type, String flow, String data) throws Exception {
+        return JSON.writeValueAsString(Map.of("id", id, "timestamp", time, "type", type, "objectType", "GtpFlow",
+            "objectId", flow, "data", data));
+    }
+
+    /**
+     * The data of a loss rate event of a downstream GTP flow of base station NodeB-1.
+     */
+    private static String eventData(String status, String lossRate) throws Exception {
+        return JSON.writeValueAsString(Map.of("status", status, "thresholdResultMetricId",
+            "MobileCarrier_GtpFlow_MAX_PKT_LOSS_RATE", "metricValue", lossRate, "resourceType", "GtpFlow", "flowDirection", "DS", "baseStationName", "NodeB-1"));
+    }
+
+    @Test
+    void kpiConfigurationClassifiesTheKpisOfEachDomainAndNamesTheirItems() throws Exception {
+        NeHealthKpiInfoConfigService config = get().getContext().getBean(NeHealthKpiInfoConfigService.class);
+
+        KpiClassificationRecord ip = config.getClassificationInfos("8", "1", "IP");
+        KpiClassificationRecord ptn = config.getClassificationInfos("9", "1", "PTN");
+
+        assertEquals(List.of("IP_8_1", "family.interface", "item.input.error", "event.input.error", "1"),
+            List.of(ip.getKpiKey(), ip.getKpiFamilyId(), ip.getKpiItemId(), ip.getKpiEventNameId(), "" + ip.getPriority()));
+        assertEquals("Input error packets increase", config.getEnItemInfos().get(ip.getKpiEventNameId()));
+        assertEquals("隧道丢包", config.getCnItemInfos().get(ptn.getKpiEventNameId()));
+        // A KPI of the IP domain is not classified under another domain.
+        assertNull(config.getClassificationInfos("8", "1", "PTN").getKpiKey());
+    }
+
+    @Test
+    void diagnoseResultDefinitionsAnswerEachFaultAppearance() throws Exception {
+        DiagnoseResultQueryService results = get().getContext().getBean(DiagnoseResultQueryService.class);
+
+        ResultDefinition linkLoss = results.getResultByFaultApperance("Fault.Appearance.004");
+
+        assertEquals(List.of("NETWORK", "LINK", "Diagnose.Source.Ifit"),
+            List.of(linkLoss.getFaultType(), linkLoss.getFaultSubType(), linkLoss.getDiagnoseSource()));
+        assertEquals(Set.of("Fault.Reason.005"), linkLoss.getDiagnoseResult());
+        assertEquals("IFC", results.getResultByFaultApperance("Fault.Appearance.002").getFaultSubType());
+        assertNull(results.getResultByFaultApperance("Fault.Appearance.Unknown"));
     }
 }

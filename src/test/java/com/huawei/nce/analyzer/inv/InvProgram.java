@@ -159,6 +159,35 @@ public final class InvProgram {
         return client.send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
+    /**
+     * Waits until the model files of the working directory are loaded and the inventory query
+     * service knows the resource specification SNMP (the model loader starts 10 s after the start).
+     */
+    public void awaitModel() throws Exception {
+        for (int i = 0; i < 120; i++) {
+            if (call("GET", "/rest/perfinvolapanlyservice/v1/invcount/solutiontype/all/resspec/SNMP", null)
+                .statusCode() == 200) {
+                return;
+            }
+            Thread.sleep(1000);
+        }
+        throw new IllegalStateException("the model was not loaded");
+    }
+
+    /**
+     * Resources of a resource specification of the model, stored through the inventory service
+     * (perfinventorymgmtservice) after the table's rows are removed; rows maps an id to the
+     * properties (every row with the same properties).
+     */
+    public void putInventory(String resType, int resSpecId, String rows) throws Exception {
+        jdbc().update("DELETE FROM TBL_INVENTORY_" + resSpecId);
+        HttpResponse<String> rsp = call("POST", "/rest/perfinventorymgmtservice/v1/inventory/add?resType=" + resType
+            + "&dsrc=dsrc1", rows);
+        if (rsp.statusCode() != 200) {
+            throw new IllegalStateException(rsp.body());
+        }
+    }
+
     public static JsonNode json(HttpResponse<String> response) throws Exception {
         return JSON.readTree(response.body());
     }

@@ -4,9 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.huawei.nce.analyzer.app.service.inf.ICommonParaService;
 import com.huawei.nce.analyzer.inv.dao.DsrcMappingMgr;
+import com.huawei.nce.anlydiagnoseservice.common.dependency.nequery.IpLinkQueryUtil;
+import com.huawei.nce.anlydiagnoseservice.common.model.PointToPointLink;
+import com.puer.col.cbb.protocol.snmpscan.model.SnmpProtocolPara;
 
+import java.net.URLEncoder;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -86,5 +94,83 @@ class PerfInvOlapAnlyServiceTest {
             "{\"owner\":\"XYZ\",\"rowFilter\":{\"resType\":\"Port\",\"fileds\":{\"name\":[\"portName\"]}}}");
         assertEquals(200, rsp.statusCode(), rsp.body());
         assertEquals(400, InvProgram.json(rsp).path("retCode").asInt(), rsp.body());
+    }
+
+    /**
+     * InvQueryServiceDelegate over the model's tables: resources stored through the inventory
+     * service are answered page by page and by a property filter; the count of a resource
+     * specification the model does not hold is refused.
+     */
+    @Test
+    void inventoryOfTheModelIsAnsweredPageByPage() throws Exception {
+        program.awaitModel();
+        program.putInventory("SNMP", 1090, "{" + snmp(9101, "127.0.9.1", 1161) + "," + snmp(9102, "127.0.9.2", 1162)
+            + "," + snmp(9103, "127.0.9.3", 1163) + "}");
+        String url = "/rest/perfinvolapanlyservice/v1/invdata/solutiontype/all/resspec/SNMP?sizePerPage=2&order=asc"
+            + "&orderByProps=" + query("[\"showName\"]") + "&pageNumber=";
+        JsonNode first = InvProgram.json(program.call("GET", url + 1, null));
+        assertEquals(3, first.path("totalRecords").asInt(), first.toString());
+        assertEquals(Arrays.asList("9101", "9102"), keys(first.path("data")));
+        assertEquals("1162", first.path("data").path("9102").path("port").asText(), first.toString());
+        JsonNode second = InvProgram.json(program.call("GET", url + 2, null));
+        assertEquals(Arrays.asList("9103"), keys(second.path("data")));
+        JsonNode filtered = InvProgram.json(program.call("GET", "/rest/perfinvolapanlyservice/v1/invdata/solutiontype/all"
+            + "/resspec/SNMP?sizePerPage=10&filterMap=" + query("{\"showName\":[\"127.0.9.1\",\"127.0.9.3\"]}"), null));
+        assertEquals(Arrays.asList("9101", "9103"), keys(filtered.path("data")), filtered.toString());
+        HttpResponse<String> unknown = program.call("GET",
+            "/rest/perfinvolapanlyservice/v1/invcount/solutiontype/all/resspec/NoSuchSpec", null);
+        assertEquals(500, unknown.statusCode(), unknown.body());
+        assertTrue(unknown.body().contains("NoSuchSpec is invalid"), unknown.body());
+    }
+
+    /**
+     * 019's SNMP settings of an address (CommonParaService) are read from the SNMP resources of the
+     * inventory query service.
+     */
+    @Test
+    void snmpSettingsOfAnAddressComeFromTheInventory() throws Exception {
+        program.awaitModel();
+        program.putInventory("SNMP", 1090, "{" + snmp(9201, "127.0.9.21", 1621) + "," + snmp(9202, "127.0.9.22", 1622)
+            + "}");
+        List<SnmpProtocolPara> paras = program.context().getBean(ICommonParaService.class)
+            .getSnmpProtocolByIp(Arrays.asList("127.0.9.22"));
+        assertEquals(1, paras.size());
+        assertEquals(1622, paras.get(0).getPort());
+        assertEquals("h32-read", paras.get(0).getGetCommunity());
+    }
+
+    /**
+     * 034's topology link cache reads the IP links of the inventory query service.
+     */
+    @Test
+    void ipLinksOfTheInventoryAreTheTopologyLinks() throws Exception {
+        program.awaitModel();
+        program.putInventory("IPLink", 2090, "{" + link(9301, "dev-a", "dev-b") + "," + link(9302, "dev-b", "dev-c")
+            + "}");
+        List<PointToPointLink> links = IpLinkQueryUtil.queryAllIpLink();
+        assertEquals(2, links.size());
+        assertTrue(links.stream().anyMatch(l -> "dev-b".equals(l.getAEndDeviceId())
+            && "dev-c".equals(l.getZEndDeviceId()) && "GE0/0/2".equals(l.getZEndInterfaceName())), links.toString());
+    }
+
+    private static String snmp(int id, String ip, int port) {
+        return "\"" + id + "\":{\"showName\":\"" + ip + "\",\"community_rd\":\"h32-read\",\"community_wr\":\"\","
+            + "\"snmp_version\":\"SNMP_VERSION_V2C\",\"port\":\"" + port + "\",\"timeOutTime\":\"2\",\"repeatTime\":\"0\"}";
+    }
+
+    private static String link(int id, String from, String to) {
+        return "\"" + id + "\":{\"showName\":\"link" + id + "\",\"aEndDeviceID\":\"" + from + "\",\"aEndDeviceName\":\"PE-"
+            + from + "\",\"aEndInterfaceName\":\"GE0/0/1\",\"zEndDeviceID\":\"" + to + "\",\"zEndDeviceName\":\"PE-" + to
+            + "\",\"zEndInterfaceName\":\"GE0/0/2\"}";
+    }
+
+    private static List<String> keys(JsonNode data) {
+        List<String> keys = new java.util.ArrayList<>();
+        data.fieldNames().forEachRemaining(keys::add);
+        return keys;
+    }
+
+    private static String query(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
 }

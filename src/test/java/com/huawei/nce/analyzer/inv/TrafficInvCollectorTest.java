@@ -147,18 +147,19 @@ class TrafficInvCollectorTest {
     }
 
     /**
-     * MisaRaModelDelegate: the performance solutions of the model store (none loaded by this
+     * MisaRaModelDelegate: the performance solutions of the model store (the model files of this
      * start), and the resource specifications of a solution not loaded are answered as failed.
      */
     @Test
     void modelServiceAnswersForUnloadedSolution() throws Exception {
+        program.awaitModel();
         HttpResponse<String> rsp = program.call("GET", "/rest/misaRa/svc-sysconfig/v1/model/solution", null);
         assertEquals(200, rsp.statusCode(), rsp.body());
         assertTrue(InvProgram.json(rsp).isArray(), rsp.body());
-        rsp = program.call("GET", "/rest/misaRa/svc-sysconfig/v1/model/res_spec?solution_ids=%5B%5D", null);
+        rsp = program.call("GET", "/rest/misaRa/svc-sysconfig/v1/model/res_spec?solution_ids=%5B1000%5D", null);
         assertEquals(200, rsp.statusCode(), rsp.body());
         assertEquals(1, InvProgram.json(rsp).path("result").asInt(), rsp.body());
-        assertEquals("[]", InvProgram.json(rsp).path("response").asText(), rsp.body());
+        assertTrue(InvProgram.json(rsp).path("response").asText().contains("\"name\":\"SNMP\""), rsp.body());
         rsp = program.call("GET", "/rest/misaRa/svc-sysconfig/v1/model/res_spec?solution_ids=%5B"
             + InvProgram.UNLOADED_SOLUTION + "%5D", null);
         assertEquals(500, rsp.statusCode(), rsp.body());
@@ -166,16 +167,13 @@ class TrafficInvCollectorTest {
     }
 
     /**
-     * ResourceSpecificationServiceDelegate: the resource specifications of no solution are none;
-     * a solution whose model file was not loaded is refused by the model service.
+     * ResourceSpecificationServiceDelegate: a solution whose model file was not loaded is refused
+     * by the model service.
      */
     @Test
     void resourceSpecificationsOfSolutions() throws Exception {
+        program.awaitModel();
         HttpResponse<String> rsp = program.call("POST", "/rest/trafficinvcollectorwebsite/v1/inv/model/resource_spec",
-            "[]");
-        assertEquals(200, rsp.statusCode(), rsp.body());
-        assertEquals(0, InvProgram.json(rsp).path("res_spec_list").size(), rsp.body());
-        rsp = program.call("POST", "/rest/trafficinvcollectorwebsite/v1/inv/model/resource_spec",
             "[" + InvProgram.UNLOADED_SOLUTION + "]");
         assertEquals(500, rsp.statusCode(), rsp.body());
     }
@@ -190,6 +188,39 @@ class TrafficInvCollectorTest {
             + "title/solution_id?solution_id=" + InvProgram.UNLOADED_SOLUTION, null);
         assertEquals(500, rsp.statusCode(), rsp.body());
         assertTrue(rsp.body().contains("model service answered 500"), rsp.body());
+    }
+
+    /**
+     * The model files of the working directory (module/srv_sysconfig/.../config/model) are loaded:
+     * the model management and website services list their resource specifications and
+     * properties, and the inventory resources of one of them are queried by its name.
+     */
+    @Test
+    void modelFilesAreListedAndTheirResourcesQueried() throws Exception {
+        program.awaitModel();
+        HttpResponse<String> rsp = program.call("GET", "/rest/misara/app/sysconfig/inventory/model_mgr/resource_spec/"
+            + "title/solution_id?solution_id=1000", null);
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        InvProgram.json(rsp).path("res_spec_list").forEach(spec -> names.add(spec.path("name").asText()));
+        assertEquals("[IPInterface, IPLink, NE, NEInterface, NETrunkInterface, SNMP]", names.toString());
+        rsp = program.call("GET", "/rest/misara/app/sysconfig/inventory/model_mgr/property_spec/res_spec_id"
+            + "?res_spec_id=1090", null);
+        assertTrue(rsp.body().contains("\"community_rd\""), rsp.body());
+        rsp = program.call("POST", "/rest/trafficinvcollectorwebsite/v1/inv/model/resource_spec", "[2000]");
+        assertEquals("4KInterface", InvProgram.json(rsp).path("res_spec_list").get(0).path("name").asText(), rsp.body());
+
+        program.putInventory("NE", 1010, "{\"9401\":{\"showName\":\"PE-1\",\"ipAddress\":\"10.1.1.1\"},"
+            + "\"9402\":{\"showName\":\"PE-2\",\"ipAddress\":\"10.1.1.2\"}}");
+        rsp = program.call("POST", "/rest/misara/app/sysconfig/inventory/inv_mgr/resource/filter_uuid",
+            "{\"filter\":{\"resType\":\"NE\",\"psize\":1,\"pnumber\":2,\"columnList\":[\"showName\",\"ipAddress\"],"
+                + "\"orderByProps\":[\"showName\"],\"orders\":[\"asc\"]}}");
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertEquals(2, InvProgram.json(rsp).path("totalCount").asInt(), rsp.body());
+        assertEquals("10.1.1.2", InvProgram.json(rsp).path("datas").path("9402").path("ipAddress").asText(), rsp.body());
+        rsp = program.call("POST", "/rest/misara/app/sysconfig/inventory/inv_mgr/resource/filter_uuid",
+            "{\"filter\":{\"psize\":1}}");
+        assertEquals(400, rsp.statusCode(), rsp.body());
     }
 
     /**

@@ -2,7 +2,9 @@ package com.huawei.nce.analyzer.odae;
 
 import com.huawei.bsp.roa.web.RestServer;
 import com.huawei.odae.standin.CatalogService;
+import com.huawei.odae.standin.ConfigMgrService;
 import com.huawei.odae.standin.DataCatalogService;
+import com.huawei.odae.standin.PipelineMgrService;
 import com.huawei.odae.standin.QueryEngineService;
 
 import java.io.IOException;
@@ -32,7 +34,8 @@ public final class TestPlatform {
     public static synchronized void startRestHost() throws Exception {
         if (restServer == null) {
             AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext(
-                CatalogService.class, DataCatalogService.class, QueryEngineService.class);
+                CatalogService.class, DataCatalogService.class, QueryEngineService.class, ConfigMgrService.class,
+                PipelineMgrService.class);
             restServer = new RestServer(context);
             restServer.start("127.0.0.1", 0);
         }

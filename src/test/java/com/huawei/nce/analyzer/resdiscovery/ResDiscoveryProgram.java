@@ -46,10 +46,12 @@ final class ResDiscoveryProgram {
      * The packages of 017, 018 and 019 that Main must scan, after the ones the service needs from
      * elsewhere: the id generator (108, which gives the elements found by NE scans their ids) and
      * the stand-ins of the deployment agent (the files published to the program), of the
-     * inventory data center (the network elements) and of the platform cron (the timers).
+     * inventory data center (the network elements) and of the platform cron (the timers), and the NE
+     * interaction service (107) through which the scans reach the devices.
      */
     static final String[] PACKAGES = {
         "com.huawei.puer.svc.idgenservice",
+        "com.huawei.puer.col.nerescollectorservice",
         "com.huawei.bsp.deploy.standin",
         "com.huawei.invdc.standin",
         "com.huawei.bsp.cron.standin",

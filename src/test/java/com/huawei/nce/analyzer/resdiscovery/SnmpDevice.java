@@ -23,17 +23,19 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
  * A network element on localhost as far as SNMP goes: an SNMP v1/v2c agent (snmp4j-agent) on a free
- * UDP port of 127.0.0.1 that answers the MIB-II system group for one read community.
+ * UDP port of 127.0.0.1 that answers the MIB-II system group, and the objects it is given, for one read
+ * community.
  */
-final class SnmpDevice implements AutoCloseable {
+public final class SnmpDevice implements AutoCloseable {
     private static final String SYSTEM = "1.3.6.1.2.1.1.";
 
     private final Snmp snmp;
 
+    private final DefaultMOServer server = new DefaultMOServer();
+
     private final int port;
 
-    SnmpDevice(String community, String sysDescr, String sysObjectId, String sysName) throws IOException {
-        DefaultMOServer server = new DefaultMOServer();
+    public SnmpDevice(String community, String sysDescr, String sysObjectId, String sysName) throws IOException {
         register(server, SYSTEM + "1.0", new OctetString(sysDescr));
         register(server, SYSTEM + "2.0", new OID(sysObjectId));
         register(server, SYSTEM + "4.0", new OctetString("noc@example.net"));
@@ -98,7 +100,15 @@ final class SnmpDevice implements AutoCloseable {
         }
     }
 
-    int port() {
+    /**
+     * Answers one more object (e.g. a table cell) with the value.
+     */
+    public SnmpDevice with(String oid, Variable value) {
+        register(server, oid, value);
+        return this;
+    }
+
+    public int port() {
         return port;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
 import com.huawei.nce.collector.model.taskmonitor.TaskMessageType;
 import com.huawei.nce.collector.netconf.model.NetConfTransportParam;
@@ -30,8 +31,8 @@ import org.junit.jupiter.api.io.TempDir;
  * A NETCONF get as the collector agent of the shipped collector/netconf.conf runs it: the NETCONF task
  * instance reaches NetconfGetReceiver through the agent's monitor handler, the receiver sends a subtree
  * get built from the metric group's template (userInfo.xml) to the NETCONF subsystem of the device
- * peer, and NetconfParser turns each record of the reply into an event for the output plugin, tagged
- * with the group's dataset from APP_ROOT/conf/ne_metric.
+ * peer, and NetconfParser turns each record of the reply into an event for the output plugin (the
+ * record as its headers and as its JSON body), tagged with the group's dataset from APP_ROOT/conf/ne_metric.
  */
 class NetconfGetReceiverTest {
     @TempDir
@@ -81,6 +82,9 @@ class NetconfGetReceiverTest {
             }
             assertEquals("1", header(byUser.get("alice"), "accessIndex"));
             assertEquals("2", header(byUser.get("bob"), "accessIndex"));
+            // the record is also the body the output plugins write
+            assertEquals(byUser.get("bob").get("headers"),
+                new ObjectMapper().readValue((String) byUser.get("bob").get("body"), Map.class));
             @SuppressWarnings("unchecked")
             Map<String, String> extend = (Map<String, String>) byUser.get("alice").get("extend");
             assertEquals("bras_user_info", extend.get("datasetName"));

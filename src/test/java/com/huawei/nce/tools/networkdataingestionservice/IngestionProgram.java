@@ -36,7 +36,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * qualified bean names), the table schemas applied by the data source, and the REST host on the
  * port of the setting nce.rest.port, set to a free port first so the calls the service makes to
  * REST resources while it starts already reach it. The service has no Module. The REST host also
- * serves the test peer of the collector manager and the inventory (ManagerPeer). The program runs
+ * serves the test peer of the collector manager and the inventory's NE list (ManagerPeer), and the
+ * stand-ins of the inventory and the element manager. The program runs
  * on an app root of its own (setting nce.app.root): a copy of the app root in use with the
  * service's app root files (upload settings, texts) added. One program serves all the tests of a run; it
  * needs the MariaDB of the README's start steps.
@@ -51,6 +52,13 @@ public final class IngestionProgram {
      * The platform stand-ins of Main's base packages that the service looks up as beans (HofsImpl).
      */
     public static final String HOFS_PACKAGE = "com.huawei.bsp.commonlib.hofs";
+
+    /**
+     * The stand-ins of Main's base packages that the service's collect plugins call: the inventory's
+     * resource instances, the element manager's collect services and the fault service's alarms.
+     */
+    public static final String[] STANDIN_PACKAGES = {"com.huawei.resource.standin", "com.huawei.eml.standin",
+        "com.huawei.fault.standin"};
 
     private static final ObjectMapper JSON = new ObjectMapper();
 
@@ -110,6 +118,7 @@ public final class IngestionProgram {
         context.setBeanNameGenerator(FullyQualifiedAnnotationBeanNameGenerator.INSTANCE);
         context.register(PlatformConfiguration.class, ManagerPeer.class);
         context.scan(PACKAGE, HOFS_PACKAGE);
+        context.scan(STANDIN_PACKAGES);
         context.refresh();
         long started = System.currentTimeMillis();
         RestServer restServer = new RestServer(context);

@@ -290,8 +290,11 @@ public class ManagerPeer {
 
     // ---- inventory ----
 
+    /**
+     * Named with the REST root, so that this peer, not the resource stand-in, answers the NE list
+     */
     @GET
-    @Path("resource/v3/instances/objects/FixedNetworkElement")
+    @Path("rest/resource/v3/instances/objects/FixedNetworkElement")
     public String fixedNetworkElements(HttpContext context) throws IOException {
         record(context);
         ObjectNode ne = JSON.createObjectNode();

@@ -1,16 +1,25 @@
 package com.huawei.nce.tools.networkdataingestionservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.huawei.nce.hfs.api.HFSFile;
+import com.huawei.nce.tools.networkdataingestionservice.util.hfs.HFSConstant;
 
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The resource resource (ResourceService): the NE list (GET /v3/resources/nes) comes from the
- * inventory's network elements, filtered by the text the user typed.
+ * inventory's network elements, filtered by the text the user typed; the boards of an NE
+ * (GET /v1/resources/{uuid}/queryneboard) are collected by the item that a fault plugin package's
+ * board and log items (conf/resource_query.json) name for the NE's type.
  */
 class ResourceServiceTest {
     @Test
@@ -31,5 +40,46 @@ class ResourceServiceTest {
             .calls("GET", "/rest/resource/v3/instances/objects/FixedNetworkElement").stream()
             .reduce((first, second) -> second).get();
         assertEquals(true, java.net.URLDecoder.decode(call.query, "UTF-8").contains(ManagerPeer.NE_NAME), call.query);
+    }
+
+    /**
+     * A fault plugin package whose board item supports the NE's type (NE40E) and whose log item
+     * supports another type only.
+     */
+    @Test
+    void boardsOfAnNeComeFromTheBoardItemOfItsType() throws Exception {
+        IngestionProgram program = IngestionProgram.get();
+        String ne = "5b0e2a9c-3f1d-4e7b-9a2c-00000000e40e";
+        program.call("POST", "/resource/v3/instances/objects/FixedNetworkElement", "{\"objList\":[{\"resId\":\""
+            + ne + "\",\"name\":\"NE-B\",\"ipAddress\":\"127.0.0.1\",\"detailDevTypeName\":\"NE40E\","
+            + "\"version\":\"V800R021C00\",\"nativeId\":\"NE=2\",\"Qx.isGateway\":\"1\"}]}");
+        Map<String, String> files = new LinkedHashMap<>();
+        files.put("package.json", "{\"id\":\"com.test.ndi.fault\",\"version\":\"1.0.0\",\"domain_en\":\"IP\","
+            + "\"domain_zh\":\"IP\",\"scene_en\":\"fault\",\"scene_zh\":\"fault\",\"name_en\":\"NDI fault\","
+            + "\"name_zh\":\"NDI fault\",\"desc_en\":\"test\",\"desc_zh\":\"test\",\"resource\":{\"memory\":0.5,"
+            + "\"disk\":10},\"dependency\":{\"platform\":\"V100R020C10\"}}");
+        files.put("conf/resource_query.json", "{\"board\":{\"item\":\"NDI_BOARD_DATA\",\"netype\":[\"NE40E\"],"
+            + "\"resource\":\"NE\"},\"log\":{\"item\":\"NDI_LOG_DATA\",\"netype\":[\"NE8000\"],\"resource\":\"NE\"}}");
+        files.put("plugin/unicollect/", "");
+        assertTrue(TestPlugin.load(TestPlugin.zip(files, "ndi_fault_plugin_" + System.nanoTime())).getStatus());
+        // the collection's output: the board list of the item in the fault result folder
+        HFSFile boards = new HFSFile(HFSConstant.FAULT_HFS_PATH + "/neresourceinfo/NDI_BOARD_DATA.txt");
+        Files.createDirectories(boards.toPath().getParent());
+        Files.write(boards.toPath(), "[{\"bid\":\"1\",\"boardType\":\"TNC1CXP\",\"boardState\":\"Normal\"},{\"bid\":\"3\",\"boardType\":\"TNC1EG8\",\"boardState\":\"Abnormal\"}]".getBytes(StandardCharsets.UTF_8));
+
+        HttpResponse<String> response = program.call("GET",
+            "/networkdataingestionservice/v1/resources/" + ne + "/queryneboard", null);
+
+        JsonNode result = IngestionProgram.json(response);
+        assertTrue(result.path("status").asBoolean(), response.body());
+        assertEquals(2, result.path("neBoardResources").size(), response.body());
+        assertEquals("TNC1EG8", result.path("neBoardResources").get(1).path("boardType").asText());
+        JsonNode instance = program.peer().calls("POST", "/rest/unicollectmanagerservice/v3/collection").stream()
+            .reduce((first, second) -> second).get().json();
+        assertEquals("NDI_BOARD_DATA", instance.path("collectMetric").path("names").get(0).asText());
+
+        response = program.call("GET", "/networkdataingestionservice/v1/resources/" + ne + "/querynelogfile?bids=1", null);
+        assertEquals("network.ingestion.task.create.devicetypenotsupport",
+            IngestionProgram.json(response).path("errorCode").asText(), response.body());
     }
 }

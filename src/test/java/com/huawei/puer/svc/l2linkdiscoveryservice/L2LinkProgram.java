@@ -22,7 +22,8 @@ import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 /**
  * Brings the L2/IP link discovery services up the way the program's start does (platform beans,
  * scan of the services' packages, table schemas, module init, REST host on a free port) until the
- * start lists them, and calls them over HTTP.
+ * start lists them, with the given components of other services (e.g. the inventory they read), and
+ * calls them over HTTP.
  */
 final class L2LinkProgram {
     static final String[] PACKAGES = {"com.huawei.puer.svc.l2linkdiscoveryservice",
@@ -39,9 +40,12 @@ final class L2LinkProgram {
         this.restServer = restServer;
     }
 
-    static L2LinkProgram start() throws Exception {
+    static L2LinkProgram start(Class<?>... components) throws Exception {
         AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
         context.register(PlatformConfiguration.class);
+        for (Class<?> component : components) {
+            context.register(component);
+        }
         context.scan(PACKAGES);
         context.refresh();
         DatabasePopulatorUtils.execute(new ResourceDatabasePopulator(

@@ -4,7 +4,8 @@
  * (the name and version come from a file name "<name>-<version>.zip", else the name is the file
  * name without ".zip"), list with a "name::<value>" condition and paging, download, and the
  * active/deactive actions, which set the package status to "Active" or "Deactive". There is no
- * engine behind it, so nothing runs.
+ * engine behind it: an active package lists as "Running" while the pipeline manager stand-in has a
+ * running pipeline of the same application name.
  * Answers are {"result": "OK"|"ERROR", "message": ..., "entity": ...}.
  */
 package com.huawei.odae.standin;
@@ -24,12 +25,16 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 @Component
 @Path("/rest/nscfrtcatalogservice")
 public class CatalogService {
     private final Map<String, Map<String, Object>> packages = new LinkedHashMap<>();
+
+    @Autowired(required = false)
+    private PipelineMgrService pipelineMgr;
 
     @POST
     @Path("/v1/package")
@@ -146,10 +151,13 @@ public class CatalogService {
         return packages.values().stream().filter(pkg -> name.equals(pkg.get("name"))).findFirst().orElse(null);
     }
 
-    private static Map<String, Object> info(Map<String, Object> pkg) {
+    private Map<String, Object> info(Map<String, Object> pkg) {
         Map<String, Object> info = new LinkedHashMap<>();
         for (String key : new String[] {"pkgId", "name", "version", "status", "operTime"}) {
             info.put(key, pkg.get(key));
+        }
+        if ("Active".equals(pkg.get("status")) && pipelineMgr != null && pipelineMgr.isRunning((String) pkg.get("name"))) {
+            info.put("status", "Running");
         }
         return info;
     }

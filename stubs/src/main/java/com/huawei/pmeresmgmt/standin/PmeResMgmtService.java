@@ -63,6 +63,9 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import javax.sql.DataSource;
+
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -79,6 +82,14 @@ public class PmeResMgmtService {
     private final ResourceImport importer = new ResourceImport(store);
 
     private final Map<String, Map<String, Object>> jobs = new LinkedHashMap<>();
+
+    /**
+     * The database that holds the topology links the discovery services read (LinkTables).
+     */
+    @Autowired(required = false)
+    public void setDataSource(DataSource dataSource) {
+        store.setLinkTables(new LinkTables(dataSource));
+    }
 
     @GET
     @Path("/resources/{type}/objects")
@@ -155,6 +166,7 @@ public class PmeResMgmtService {
             Map<String, Object> stored = store.get(type, id);
             stored.putAll(object);
             stored.put("id", id);
+            store.put(type, stored);
             updated.add(new LinkedHashMap<>(stored));
         }
         return page(updated, updated.size(), Math.max(updated.size(), 1), 0);

@@ -27,11 +27,17 @@ final class ResourceStore {
 
     private final List<Map<String, Object>> relations = new ArrayList<>();
 
+    private LinkTables linkTables;
+
+    void setLinkTables(LinkTables linkTables) {
+        this.linkTables = linkTables;
+    }
+
     /**
      * The objects of a type (live view, in creation order).
      */
     Map<String, Map<String, Object>> of(String type) {
-        return objects.computeIfAbsent(type, key -> new LinkedHashMap<>());
+        return objects.computeIfAbsent(type, key -> linkTables == null ? new LinkedHashMap<>() : linkTables.load(key));
     }
 
     Map<String, Object> get(String type, String id) {
@@ -53,6 +59,9 @@ final class ResourceStore {
         String id = idOf(object);
         object.put("id", id);
         of(type).put(id, object);
+        if (linkTables != null) {
+            linkTables.save(type, object);
+        }
         return object;
     }
 
@@ -61,6 +70,9 @@ final class ResourceStore {
      */
     Map<String, Object> remove(String type, String id) {
         Map<String, Object> removed = of(type).remove(id);
+        if (removed != null && linkTables != null) {
+            linkTables.delete(type, id);
+        }
         if (removed != null) {
             relations.removeIf(rel -> type.equals(rel.get("src_type")) && id.equals(rel.get("src_uuid"))
                 || type.equals(rel.get("dst_type")) && id.equals(rel.get("dst_uuid")));

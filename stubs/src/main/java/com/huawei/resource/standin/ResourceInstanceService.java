@@ -10,6 +10,13 @@
  *   POST   {className}                   body {"objList": [...]} or one object: stores them (a new
  *                                         "resId" for an object without one), answers them
  *   DELETE {className}/{resId}           removes the object
+ *   GET    ?query-text=g.V(resId,...)[.hasLabel("c",...)][.emit([hasLabel("c",...)])]
+ *          [.repeat(__.out("relation"))]     graph query over all objects: a vertex is an object,
+ *                                         its label its class; the edges "relation" of an object
+ *                                         are the resIds in its attribute of that name (a list or
+ *                                         one value). Answers {"objList", "totalNum"}: the start
+ *                                         objects (of the labels), and with repeat every object
+ *                                         reached over the edges that emit lets through
  * A page is {"objList", "isTruncated", "marker", "totalNum"}. A condition is
  * {"filter": {"logOp": "and"|"or", "simple": [{"name", "value", "operator", "caseSensitive"}]}}
  * with the operators equal, contain and in (value a list).
@@ -26,15 +33,20 @@ import com.huawei.bsp.roa.annotation.PathParam;
 import com.huawei.bsp.roa.annotation.QueryParam;
 
 import java.io.IOException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.springframework.stereotype.Service;
 
@@ -44,6 +56,13 @@ public class ResourceInstanceService {
     private static final int DEFAULT_LIMIT = 1000;
 
     private static final String RES_ID = "resId";
+
+    private static final String LABEL = "label";
+
+    private static final Pattern GRAPH_START = Pattern.compile("^\"?g\\.V\\(([^()]*)\\)");
+
+    private static final Pattern GRAPH_STEP = Pattern.compile("\\.(hasLabel|emit|repeat)\\(((?:[^()]|\\([^()]*\\)|"
+        + "\\([^()]*\\([^()]*\\)[^()]*\\))*)\\)");
 
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
@@ -57,6 +76,65 @@ public class ResourceInstanceService {
         Object selector = read(contentSelector);
         return page(className, asMap(read(condition)), number(limit), marker,
             selector instanceof List ? (List<?>) selector : null);
+    }
+
+    @GET
+    public Map<String, Object> graphQuery(@QueryParam("query-text") String queryText) throws ServiceException {
+        Matcher start = GRAPH_START.matcher(queryText == null ? "" : queryText.trim());
+        if (!start.find()) {
+            throw new ServiceException("bad query-text " + queryText, 400);
+        }
+        List<String> ids = arguments(start.group(1));
+        List<String> labels = null;
+        List<String> emit = null;
+        String relation = null;
+        Matcher step = GRAPH_STEP.matcher(queryText.trim());
+        int at = start.end();
+        while (step.find(at) && step.start() == at) {
+            if ("hasLabel".equals(step.group(1))) {
+                labels = arguments(step.group(2));
+            } else if ("emit".equals(step.group(1))) {
+                Matcher inner = Pattern.compile("^hasLabel\\((.*)\\)$").matcher(step.group(2).trim());
+                emit = inner.find() ? arguments(inner.group(1)) : new ArrayList<>();
+            } else {
+                Matcher inner = Pattern.compile("^__\\.out\\((.*)\\)$").matcher(step.group(2).trim());
+                if (!inner.find() || arguments(inner.group(1)).size() != 1) {
+                    throw new ServiceException("bad repeat step " + step.group(), 400);
+                }
+                relation = arguments(inner.group(1)).get(0);
+            }
+            at = step.end();
+        }
+        if (at < queryText.trim().replaceAll("\"$", "").length()) {
+            throw new ServiceException("bad query-text at " + queryText.trim().substring(at), 400);
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        ArrayDeque<Map<String, Object>> next = new ArrayDeque<>();
+        for (String id : ids) {
+            Map<String, Object> vertex = vertex(id);
+            if (vertex != null && hasLabel(vertex, labels) && seen.add(id)) {
+                next.add(vertex);
+                if (relation == null || emit != null && (emit.isEmpty() || hasLabel(vertex, emit))) {
+                    found.add(vertex);
+                }
+            }
+        }
+        while (relation != null && !next.isEmpty()) {
+            for (String id : edges(next.poll().get(relation))) {
+                Map<String, Object> vertex = vertex(id);
+                if (vertex != null && seen.add(id)) {
+                    next.add(vertex);
+                    if (emit != null && (emit.isEmpty() || hasLabel(vertex, emit))) {
+                        found.add(vertex);
+                    }
+                }
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("objList", found);
+        result.put("totalNum", found.size());
+        return result;
     }
 
     @POST
@@ -120,6 +198,55 @@ public class ResourceInstanceService {
             throw new ServiceException(className + " object " + resId + " not found", 404);
         }
         return removed;
+    }
+
+    /**
+     * The object of a resId in any class, with its class as "label"
+     */
+    private synchronized Map<String, Object> vertex(String resId) {
+        for (Map.Entry<String, Map<String, Map<String, Object>>> store : classes.entrySet()) {
+            Map<String, Object> object = store.getValue().get(resId);
+            if (object != null) {
+                Map<String, Object> vertex = new LinkedHashMap<>(object);
+                vertex.put(LABEL, store.getKey());
+                return vertex;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasLabel(Map<String, Object> vertex, List<String> labels) {
+        return labels == null || labels.contains(String.valueOf(vertex.get(LABEL)));
+    }
+
+    private static List<String> edges(Object value) {
+        List<String> ids = new ArrayList<>();
+        if (value instanceof Collection) {
+            for (Object id : (Collection<?>) value) {
+                ids.add(String.valueOf(id));
+            }
+        } else if (value != null) {
+            ids.add(String.valueOf(value));
+        }
+        return ids;
+    }
+
+    /**
+     * The arguments of a step: quoted texts or bare ids, separated by commas
+     */
+    private static List<String> arguments(String text) {
+        List<String> values = new ArrayList<>();
+        for (String argument : text.split(",")) {
+            String value = argument.trim();
+            if (value.length() >= 2 && (value.startsWith("\"") && value.endsWith("\"")
+                || value.startsWith("'") && value.endsWith("'"))) {
+                value = value.substring(1, value.length() - 1);
+            }
+            if (!value.isEmpty()) {
+                values.add(value);
+            }
+        }
+        return values;
     }
 
     private synchronized List<Map<String, Object>> matching(String className, Map<String, Object> condition) {

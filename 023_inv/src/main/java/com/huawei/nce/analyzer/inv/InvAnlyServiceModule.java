@@ -22,8 +22,9 @@ public class InvAnlyServiceModule {
     private static final int THREAD_POOL_SIZE = 2;
 
     /**
-     * Loads the data source mappings and the model before submitting the two sync tasks, so
-     * neither task is started if loading throws. Any exception is only logged, so bean creation
+     * Loads the data source mappings, then the model on a thread of its own (the model service
+     * answers only once the model files are loaded, which happens after the start), and submits
+     * the two sync tasks after the model is loaded. Any exception is only logged, so bean creation
      * never fails here.
      */
     @PostConstruct
@@ -31,13 +32,15 @@ public class InvAnlyServiceModule {
         try {
             DsrcMappingMgr.getInstance().initDsrcMapping();
             final ModelMgrUtil modelMgrUtil = ModelMgrUtil.INSTANCE;
-            modelMgrUtil.loadModel();
-            LOGGER.warn("************************************ ");
-            LOGGER.warn("init to upload inventory to HDFS ");
             // Two threads, one per task, so both tasks can run at the same time.
             ExecutorService srv = Executors.newFixedThreadPool(THREAD_POOL_SIZE);
-            srv.execute(InventorySyncMgrTask.INSTANCE);
-            srv.execute(InvSyncInitTask.INSTANCE);
+            srv.execute(() -> {
+                modelMgrUtil.loadModel();
+                LOGGER.warn("************************************ ");
+                LOGGER.warn("init to upload inventory to HDFS ");
+                srv.execute(InventorySyncMgrTask.INSTANCE);
+                srv.execute(InvSyncInitTask.INSTANCE);
+            });
         } catch (Exception e) {
             LOGGER.error("catch exception ", e);
         }

@@ -1,5 +1,7 @@
 package com.huawei.nce.collector.netconf;
 
+import com.huawei.nce.collect.filter.FilterEnum;
+import com.huawei.nce.collect.filter.FilterManager;
 import com.huawei.nce.collector.BasicEvent;
 import com.huawei.nce.collector.IEventHandler;
 import com.huawei.nce.collector.common.model.nemetric.NeMetricGroup;
@@ -101,6 +103,8 @@ public class NetconfParser implements CollectorDataParser {
             basicEvent.setExtendDataMap(extendDataMap);
             basicEvent.setTransportProtocol(BasicEvent.ProtocolEnum.NETCONF);
             basicEvent.setHeaders(result);
+            // the record also becomes the body, as JSON, which is what the output plugins write
+            basicEvent.addFilters(FilterManager.getInstance().getFilter(FilterEnum.COVERBODYBYHEADER));
             sendEvent(basicEvent);
         }
         LOGGER.debug("doParse: parse netconf_get data end! !");

@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.protobuf.ByteString;
 import com.huawei.nce.collector.input.AlarmCatcher;
 import com.huawei.nce.collector.input.CollectorAgent;
+import com.huawei.nce.collector.input.IfmTelemetry;
 import com.huawei.nce.collector.input.QueueOutput;
+import com.huawei.nce.collector.input.WhitelistMessages;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -20,14 +22,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.flume.Event;
 import org.junit.jupiter.api.Test;
 
 import telemetry.HuaweiTelemetry;
 
 /**
  * Telemetry datagrams sent on localhost to the UDP receiver of the shipped
- * collector/udp-telemetry.conf. The decoded message goes on to TelemetryParser, which, with no
- * YANG model installed for the sensor path, reports the path as not belonging to the task.
+ * collector/udp-telemetry.conf. The decoded message goes on to TelemetryParser, which turns the rows
+ * of a modelled sensor path into records and reports any other path as not belonging to the task.
  */
 class UDPReceiverTest {
     static byte[] telemetry(String sensorPath) {
@@ -75,13 +78,21 @@ class UDPReceiverTest {
     }
 
     @Test
-    void telemetryDatagramReachesTheTelemetryParser() throws Exception {
+    void telemetryDatagramsBecomeRecordsOrAreRefusedByTheTelemetryParser() throws Exception {
+        QueueOutput.RECEIVED.clear();
         int port = CollectorAgent.freeUdpPort();
         try (AlarmCatcher alarms = new AlarmCatcher();
             CollectorAgent agent = CollectorAgent.start("collector/udp-telemetry.conf", overrides(port));
             DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             CollectorAgent.awaitUdp(port);
+            WhitelistMessages.addNe("127.0.0.1", "ne-udp", IfmTelemetry.METRIC_GROUP);
+            send(socket, port, datagram(IfmTelemetry.message(IfmTelemetry.SENSOR_PATH, 1700000000000L,
+                "GE0/0/1:1000:2000").toByteArray()));
             send(socket, port, datagram(telemetry("huawei-cpu:cpu/board/usage")));
+            Event record = QueueOutput.RECEIVED.poll(30, TimeUnit.SECONDS);
+            assertNotNull(record, "the record of the telemetry did not reach the output plugin");
+            String body = new String(record.getBody(), StandardCharsets.UTF_8);
+            assertTrue(body.contains("\"name\":\"GE0/0/1\"") && body.contains("\"receive_byte\":\"1000\""), body);
             assertAlarmFor(alarms, "huawei-cpu:cpu/board/usage");
         }
     }

@@ -10,6 +10,7 @@ import com.huawei.nce.collector.DataParserPoolConnector;
 import com.huawei.nce.collector.TaskConfig;
 import com.huawei.nce.collector.constants.exception.TaskRunException;
 import com.huawei.nce.collector.constants.input.CollectorDataReceiver;
+import com.huawei.nce.collector.input.parser.DummyDataParser;
 
 import java.io.File;
 import java.io.InputStream;
@@ -31,11 +32,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The collector agent as collector/flume.conf (040) wires it: EventDrivenSourceManager with the
- * dummy parser, CollectInterceptor running 051's CustomTransferInterceptor, CustomMemoryChannel,
- * CollectSink loading 060's HFSFileOutput with hfsOutputPath /collector/output. Only the receiver
- * is swapped for one that hands the test's data to the parser pool (the TCP receiver listens on a
- * fixed port). The HFS folder is the hfs.root setting.
+ * The collector agent as collector/flume.conf (040) wires it: EventDrivenSourceManager,
+ * CollectInterceptor running 051's CustomTransferInterceptor, CustomMemoryChannel, CollectSink
+ * loading 060's HFSFileOutput with hfsOutputPath /collector/output. The receiver is swapped for one
+ * that hands the test's data to the parser pool (the TCP receiver listens on a fixed port), and the
+ * telemetry parser for the pass-through one, so the test's body reaches the output as it is. The
+ * HFS folder is the hfs.root setting.
  */
 class HFSFileOutputTest {
     @TempDir
@@ -74,6 +76,7 @@ class HFSFileOutputTest {
             conf.load(in);
         }
         conf.setProperty("collector.sources.src.dataReceiver", PushReceiver.class.getName());
+        conf.setProperty("collector.sources.src.dataParser", DummyDataParser.class.getName());
         File confFile = confDir.resolve("flume.conf").toFile();
         try (OutputStream out = Files.newOutputStream(confFile.toPath())) {
             conf.store(out, null);

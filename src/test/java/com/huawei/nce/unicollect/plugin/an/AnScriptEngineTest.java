@@ -48,7 +48,7 @@ import org.snmp4j.smi.Variable;
  * this machine (SNMP agent), one family each (frame, board, PON port and ONU, board CPU), and the AN
  * output plugin writes each model as CSV into the HFS folder (config/output-file-mapper.json).
  */
-class AnScriptEngineTest {
+public class AnScriptEngineTest {
     /**
      * GPON port 0/1/0 (frame 0, slot 1, port 0) as the OLT numbers its interfaces
      */
@@ -79,7 +79,7 @@ class AnScriptEngineTest {
         outputDir = PluginJars.install("an-hfs-output", HFSFileOutput.class);
     }
 
-    static Map<String, Variable> oltMib(int cpuUsage) {
+    public static Map<String, Variable> oltMib(int cpuUsage) {
         Map<String, Variable> mib = new LinkedHashMap<>();
         // frame 0 in service, frame type 1
         mib.put("1.3.6.1.4.1.2011.6.3.1.1.1.3.0", new Integer32(1));

@@ -3,10 +3,11 @@
 // dataReceiver of its Flume source), it takes the dynamic plugin instances that the agent's
 // pipeline requests become (PluginTaskMessageHandler), loads each input plugin named in the
 // request's plugin models through the pipeline's PluginLoader (<app root>/extendedlib), runs it for
-// every NE and metric group with the NE's command channels (ConnectorCommandSender for MML, CLI
-// over SSH and files over SFTP: the HW transport connector service of this program), and hands
-// the raw command responses of each data event on to the agent's parsers as events and the data
-// event itself to the request's output plugins (plugin models of type "output", loaded the same way).
+// every NE and metric group with the NE's command channels (ConnectorCommandSender for MML, EQX, CLI
+// over SSH and files over SFTP: the HW transport connector service of this program; SnmpChannelSender
+// for SNMP), and hands the raw command responses of each data event on to the agent's parsers as
+// events and the data event itself to the request's output plugins (plugin models of type "output",
+// loaded the same way).
 package com.huawei.nce.collector.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -156,37 +157,40 @@ public class BuiltinPluginReceiver implements CollectorDataReceiver {
         }
         PipelinePluginContext context = context(instance, ne, group);
         Map<EnumProtocol, CommandSender> senders = new EnumMap<>(EnumProtocol.class);
-        ConnectorCommandSender mml = new ConnectorCommandSender(EnumProtocol.MML, ne.getUuid(), ne.getIp());
-        senders.put(EnumProtocol.MML, mml);
-        ConnectorCommandSender files = new ConnectorCommandSender(EnumProtocol.HFCP, ne.getUuid(), ne.getIp());
-        senders.put(EnumProtocol.HFCP, files);
-        ConnectorCommandSender cli = new ConnectorCommandSender(EnumProtocol.SSH, ne.getUuid(), ne.getIp());
-        senders.put(EnumProtocol.SSH, cli);
+        for (EnumProtocol protocol : new EnumProtocol[] {EnumProtocol.MML, EnumProtocol.HFCP, EnumProtocol.SSH,
+            EnumProtocol.EQX, EnumProtocol.SFTP, EnumProtocol.HFTP}) {
+            senders.put(protocol, new ConnectorCommandSender(protocol, ne.getUuid(), ne.getIp()));
+        }
+        senders.put(EnumProtocol.SNMP, new SnmpChannelSender(ne.getUuid(), ne.getIp()));
         running.add(plugin);
         try {
             plugin.initialize(new HashMap<String, Object>(extendData(instance)));
             plugin.start();
             if (plugin instanceof BuiltinInputCmdPlugin) {
                 emit(((BuiltinInputCmdPlugin) plugin).onCollection(context, senders), ne, group, instance);
-                finish(plugin, mml, files, cli);
+                finish(plugin, senders);
             } else if (plugin instanceof AsyncBuiltinInputCmdPlugin) {
                 ((AsyncBuiltinInputCmdPlugin) plugin).onCollection(context, senders,
-                    new Callback(plugin, ne, group, instance, mml, files, cli));
+                    new Callback(plugin, ne, group, instance, senders));
             } else {
                 LOGGER.error("plugin {} is no built-in input command plugin", pluginName);
-                finish(plugin, mml, files, cli);
+                finish(plugin, senders);
             }
         } catch (Exception e) {
             failures.incrementAndGet();
             LOGGER.error("collection of {} on {} by {} failed: {}", group, ne.getIp(), pluginName, e.getMessage());
-            finish(plugin, mml, files, cli);
+            finish(plugin, senders);
         }
     }
 
-    private void finish(ICollectionPlugin plugin, ConnectorCommandSender... senders) {
+    private void finish(ICollectionPlugin plugin, Map<EnumProtocol, CommandSender> senders) {
         running.remove(plugin);
-        for (ConnectorCommandSender sender : senders) {
-            sender.close();
+        for (CommandSender sender : senders.values()) {
+            if (sender instanceof ConnectorCommandSender) {
+                ((ConnectorCommandSender) sender).close();
+            } else if (sender instanceof SnmpChannelSender) {
+                ((SnmpChannelSender) sender).close();
+            }
         }
     }
 
@@ -378,12 +382,12 @@ public class BuiltinPluginReceiver implements CollectorDataReceiver {
 
         private final DynamicPluginTaskInstance instance;
 
-        private final ConnectorCommandSender[] senders;
+        private final Map<EnumProtocol, CommandSender> senders;
 
         private volatile long timeout;
 
         Callback(ICollectionPlugin plugin, DynamicPluginNeInfo ne, String group, DynamicPluginTaskInstance instance,
-            ConnectorCommandSender... senders) {
+            Map<EnumProtocol, CommandSender> senders) {
             this.plugin = plugin;
             this.ne = ne;
             this.group = group;

@@ -3,7 +3,7 @@
 // (/rest/uniconnectorhwtransservice/v1/connection) over HTTP to the program's own REST host
 // (settings nce.rest.host, nce.rest.port). The channel's connection is opened on the first command
 // with the NE's CLI login that the collector manager keeps (/rest/unicollectmanagerservice/v3/ne/protocol).
-// MML (and EQX) commands run over an SSH session, file commands (HFCP) over SFTP.
+// MML, EQX and CLI commands run over an SSH session, file commands (HFCP, HFTP, SFTP) over SFTP.
 package com.huawei.nce.collector.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -53,7 +53,8 @@ public class ConnectorCommandSender implements IngestionCommandSender {
     }
 
     private String connectorProtocol() {
-        return protocol == EnumProtocol.HFCP || protocol == EnumProtocol.SFTP ? "SFTP" : "SSH";
+        return protocol == EnumProtocol.HFCP || protocol == EnumProtocol.SFTP || protocol == EnumProtocol.HFTP ? "SFTP"
+            : "SSH";
     }
 
     @Override
@@ -66,7 +67,7 @@ public class ConnectorCommandSender implements IngestionCommandSender {
         checkStatus(answer);
         String hfsPath = answer.path("tempFilePath").isTextual() ? answer.get("tempFilePath").asText() : null;
         String echo = answer.path("result").asText("");
-        if (protocol != EnumProtocol.HFCP) {
+        if ("SSH".equals(connectorProtocol())) {
             // the MML channel hands answers on with lines ended by CRLF, as the NE sends them
             echo = echo.replaceAll("\r?\n", "\r\n");
         }
@@ -146,7 +147,7 @@ public class ConnectorCommandSender implements IngestionCommandSender {
         }
     }
 
-    private static JsonNode call(String method, String path, JsonNode body) {
+    static JsonNode call(String method, String path, JsonNode body) {
         String url = "http://" + RestServer.hostSetting() + ":" + RestServer.portSetting() + "/rest" + path;
         try {
             HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url)).timeout(Duration.ofMinutes(30))

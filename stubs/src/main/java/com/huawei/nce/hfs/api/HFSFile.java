@@ -1,7 +1,9 @@
 /*
  * Stand-in for the platform's HFS (shared file service) client file: a file named by its HFS path,
  * held in this machine's local HFS mirror. The mirror root comes from the setting "hfs.root"
- * (system property, else environment HFS_ROOT, else /opt/backup/hfs).
+ * (system property, else environment HFS_ROOT, else /opt/backup/hfs); the public area (paths
+ * beginning with hfs_public, where the element manager leaves its exports) lies in the file
+ * server's folder /opt/backup/ftpboot.
  */
 package com.huawei.nce.hfs.api;
 
@@ -13,7 +15,7 @@ public class HFSFile extends File {
     private final String hfsPath;
 
     public HFSFile(String hfsPath) {
-        super(HFSUtil.getHFSRoot(), hfsPath);
+        super(HFSUtil.rootOf(hfsPath), hfsPath);
         this.hfsPath = hfsPath;
     }
 

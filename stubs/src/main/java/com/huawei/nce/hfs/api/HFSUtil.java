@@ -10,6 +10,10 @@ import java.io.File;
 public final class HFSUtil {
     private static final String DEFAULT_ROOT = "/opt/backup/hfs";
 
+    private static final String PUBLIC_ROOT = "/opt/backup/ftpboot";
+
+    private static final String PUBLIC_AREA = "hfs_public";
+
     private HFSUtil() {
     }
 
@@ -22,6 +26,18 @@ public final class HFSUtil {
             root = System.getenv("HFS_ROOT");
         }
         return root == null || root.isEmpty() ? DEFAULT_ROOT : root;
+    }
+
+    /**
+     * Local root of an HFS path: the public area's for paths beginning with hfs_public, else the
+     * mirror's.
+     */
+    static String rootOf(String hfsPath) {
+        String path = hfsPath == null ? "" : hfsPath.replace('\\', '/');
+        while (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        return path.equals(PUBLIC_AREA) || path.startsWith(PUBLIC_AREA + "/") ? PUBLIC_ROOT : getHFSRoot();
     }
 
     /**
@@ -81,7 +97,7 @@ public final class HFSUtil {
      * @return absolute local path
      */
     public static String getAbsolutePath(String hfsPath) {
-        return new File(getHFSRoot(), hfsPath).getAbsolutePath();
+        return new File(rootOf(hfsPath), hfsPath).getAbsolutePath();
     }
 
     /**
@@ -104,6 +120,6 @@ public final class HFSUtil {
     }
 
     private static boolean exists(String hfsPath) {
-        return hfsPath != null && new File(getHFSRoot(), hfsPath).exists();
+        return hfsPath != null && new File(rootOf(hfsPath), hfsPath).exists();
     }
 }

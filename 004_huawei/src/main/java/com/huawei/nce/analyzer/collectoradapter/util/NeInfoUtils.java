@@ -99,7 +99,7 @@ public class NeInfoUtils {
         AddressIp managementIp = node.getManagementIp();
         neModel.put("neIP", Objects.isNull(managementIp) ? "" : managementIp.ipStr());
         neModel.put("neVendor", node.getVendor());
-        neModel.put("neType", node.getDetialDeviceSubType());
+        neModel.put("neType", node.getDetailDeviceSubType());
         // Prefers the real product version and falls back to the detail version when the real one
         // is null or empty.
         String version = StringUtils.isEmpty(node.getRealProductVersion()) ? node.getDetailProductVersion() :

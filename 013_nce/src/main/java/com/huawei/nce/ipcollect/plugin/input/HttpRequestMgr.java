@@ -14,9 +14,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -25,6 +31,7 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+import java.util.stream.Stream;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -32,7 +39,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Process-wide holder of the HTTP requests for each collect item, keyed by item name and read once
- * from this class's own jar. Callers get the stored HttpRequest objects themselves, so any change
+ * from this class's own jar (or the class path's folders). Callers get the stored HttpRequest
+ * objects themselves, so any change
  * to one is seen by every later caller.
  */
 public final class HttpRequestMgr {
@@ -176,9 +184,13 @@ public final class HttpRequestMgr {
      * 加载配置文件
      */
     private void loadConfigFile() {
-        // This expects the code source to be a jar. If it is not, JarFile throws an IOException,
-        // which is only logged, and every map and string stays empty.
+        // The code source is the plugin jar, or a classes folder where the build puts the plugin's
+        // classes on the class path: then the entries come from the class path's folders.
         String path = getClass().getProtectionDomain().getCodeSource().getLocation().getPath();
+        if (new File(path).isDirectory()) {
+            loadConfigFolders(DefaultEnvUtil.getOssLang());
+            return;
+        }
         try (JarFile localJarFile = new JarFile(new File(path))) {
             Enumeration<JarEntry> entries = localJarFile.entries();
             // Only "zh_CN" and "en_US" load an alarm body. For any other language
@@ -193,6 +205,24 @@ public final class HttpRequestMgr {
             }
         } catch (IOException e) {
             LOGGER.error("IpAlarm HttpRequestMgr load config file failed.");
+        }
+    }
+
+    private void loadConfigFolders(String lang) {
+        try {
+            for (URL folder : Collections.list(getClass().getClassLoader().getResources(IP_CONFIG_PATH))) {
+                if (!"file".equals(folder.getProtocol())) {
+                    continue;
+                }
+                Path root = Paths.get(folder.toURI()).getParent();
+                try (Stream<Path> files = Files.walk(root.resolve(IP_CONFIG_PATH))) {
+                    files.filter(Files::isRegularFile)
+                            .map(file -> root.relativize(file).toString().replace(File.separatorChar, '/'))
+                            .forEach(entry -> matchFileAndLoad(entry, lang));
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            LOGGER.error("IpAlarm HttpRequestMgr load config folder failed.");
         }
     }
 

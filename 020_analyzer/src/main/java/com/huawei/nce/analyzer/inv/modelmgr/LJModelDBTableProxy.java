@@ -60,7 +60,7 @@ public class LJModelDBTableProxy
     private static final int RESID_COLUMN_INDEX = 1902;
     
     /**
-     * Above this length a string property is stored as clob.
+     * Above this length a string property is stored as longtext.
      */
     private static final int MAX_VARCHAR_LENGTH = 8000;
     
@@ -555,8 +555,8 @@ public class LJModelDBTableProxy
     }
     
     /**
-     * String types take at least 255 characters and become clob above 8000. For example, length
-     * 100 gives nvarchar2(255), 4000 gives nvarchar2(4000) and 9000 gives clob. Any other type
+     * String types take at least 255 characters and become longtext above 8000. For example, length
+     * 100 gives nvarchar(255), 4000 gives nvarchar(4000) and 9000 gives longtext. Any other type
      * code returns null.
      */
     private static String parsePropertyDataType(int type, int iLength)
@@ -577,11 +577,11 @@ public class LJModelDBTableProxy
                     iLen = iLength;
                 if (iLen > MAX_VARCHAR_LENGTH)
                 {
-                    sqlConstruct = sqlConstruct + " clob ";
+                    sqlConstruct = sqlConstruct + " longtext ";
                 }
                 else
                 {
-                    sqlConstruct = sqlConstruct + " nvarchar2(" + iLen + ") ";
+                    sqlConstruct = sqlConstruct + " nvarchar(" + iLen + ") ";
                 }
                 break;
             

@@ -102,16 +102,18 @@ public enum LicenseMgrUtil {
     }
 
     private void initLicenseInfo(Map<String, String> licenseInfoMap, String key) {
+        // Runs from the constructor, before the static LOGGER of this enum is set.
+        Logger logger = OssLogFactory.getLogger(LicenseMgrUtil.class);
         ConfigMgr configMgr = InvCxtAware.getBean(ConfigMgr.class);
         String liceseInfo = configMgr.getConfig(key);
         if (StringUtils.isEmpty(liceseInfo)) {
-            LOGGER.error("initLicenseInfo failed : {}", key);
+            logger.error("initLicenseInfo failed : {}", key);
             return;
         }
         String[] licenses = liceseInfo.split(";");
         // A string made only of separators, such as ";;", splits into an empty array.
         if (CollectionUtils.isEmpty(Arrays.asList(licenses))) {
-            LOGGER.error("initLicenseInfo liceseInfo split by ; failed ");
+            logger.error("initLicenseInfo liceseInfo split by ; failed ");
             return;
         }
         for (String str : licenses) {
@@ -121,7 +123,7 @@ public enum LicenseMgrUtil {
             if (!CollectionUtils.isEmpty(Arrays.asList(license)) && license.length > 1) {
                 licenseInfoMap.put(license[0], license[1]);
             } else {
-                LOGGER.error("initLicenseInfo liceseInfo split by : failed ");
+                logger.error("initLicenseInfo liceseInfo split by : failed ");
             }
         }
     }

@@ -1,30 +1,27 @@
 /*
  * Stand-in for the collector building block's NeInteractionHelper (outside code): hands one device
- * interaction to the NE interaction service and waits for its answer. Here the interaction runs in
- * this process on the protocol stand-ins, against the device the request names: NE_SCAN
- * (SnmpScanUtil), PING (PingUtil) and SSHKey (SSHKey). The request and the answer are copied
- * through JSON as over REST. An asynchronous call runs as a slow task that is polled every
- * interval seconds, up to setting nce.col.interaction.timeout seconds (default 300).
+ * interaction to the NE interaction service (nerescollectorservice, POST
+ * /rest/nerescollectorservice/v1/nes/{ip}/interactions[/syn] on this program's REST host) and waits
+ * for its answer. An asynchronous interaction is polled (GET .../interactions/{uuid}) every interval
+ * seconds, up to setting nce.col.interaction.timeout seconds (default 300).
  */
 package com.puer.col.cbb.protocol.asyrest;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.bsp.deploy.util.SystemUtil;
+import com.huawei.bsp.remoteservice.exception.ServiceException;
+import com.huawei.bsp.roa.util.restclient.RestfulFactory;
+import com.huawei.bsp.roa.util.restclient.RestfulParametes;
+import com.huawei.bsp.roa.util.restclient.RestfulResponse;
+import com.puer.col.cbb.protocol.asyrest.model.AsyRestStatus;
 import com.puer.col.cbb.protocol.asyrest.model.AsyRestType;
 import com.puer.col.cbb.protocol.exception.CommException;
-import com.puer.col.cbb.protocol.snmpscan.cbb.collector.snmp.sqm.SnmpScanUtil;
-import com.puer.col.cbb.protocol.snmpscan.cbb.platform.sqm.util.ping.PingUtil;
-import com.puer.col.cbb.protocol.snmpscan.cbb.platform.sqm.util.ping.model.PingReq;
-import com.puer.col.cbb.protocol.snmpscan.model.NeScanReq;
-import com.puer.col.cbb.protocol.snmpscan.model.SnmpProtocolPara;
-import com.puer.col.cbb.protocol.sshkey.SSHKey;
-import com.puer.col.cbb.protocol.sshkey.SSHKeyReq;
-import com.puer.col.cbb.protocol.task.SlowTaskUtil;
-import com.puer.col.cbb.protocol.task.TaskResult;
-import com.puer.col.cbb.protocol.task.TaskState;
 
-import java.util.UUID;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public final class NeInteractionHelper {
     private static final ObjectMapper MAPPER =
@@ -38,24 +35,28 @@ public final class NeInteractionHelper {
         if (type == null) {
             throw new CommException(CommException.REQUEST_FAILED, "no interaction type");
         }
-        Object answer;
-        if (!asynchronous) {
-            answer = interact(type, req);
-        } else {
-            String key = UUID.randomUUID().toString();
-            SlowTaskUtil.runSlowTask(key, () -> interact(type, req));
-            long deadline = System.currentTimeMillis()
-                + Long.parseLong(SystemUtil.getSetting("nce.col.interaction.timeout",
-                    "NCE_COL_INTERACTION_TIMEOUT", "300")) * 1000L;
-            long interval = Math.max(1, intervalSeconds) * 1000L;
-            try {
+        String path = "/rest/nerescollectorservice/v1/nes/" + neIp + "/interactions";
+        Map<String, Object> interaction = new LinkedHashMap<>();
+        interaction.put("interactType", type.intValue());
+        String answer;
+        try {
+            interaction.put("interactParam", MAPPER.writeValueAsString(req));
+            String body = MAPPER.writeValueAsString(interaction);
+            if (!asynchronous) {
+                answer = send("POST", path + "/syn", body);
+            } else {
+                String key = send("POST", path, body);
+                long deadline = System.currentTimeMillis()
+                    + Long.parseLong(SystemUtil.getSetting("nce.col.interaction.timeout",
+                        "NCE_COL_INTERACTION_TIMEOUT", "300")) * 1000L;
+                long interval = Math.max(1, intervalSeconds) * 1000L;
                 while (true) {
-                    TaskResult result = SlowTaskUtil.getSlowTaskResult(key);
-                    if (result != null && result.getTaskState() == TaskState.SUCESS) {
-                        answer = result.getTaskResultData();
+                    JsonNode result = MAPPER.readTree(send("GET", path + "/" + key, null));
+                    if (result.path("status").asInt() == AsyRestStatus.Success.intValue()) {
+                        answer = result.path("interactRsp").isNull() ? null : result.path("interactRsp").asText();
                         break;
                     }
-                    if (result == null || result.getTaskState() == TaskState.FAILURE) {
+                    if (result.path("status").asInt() == AsyRestStatus.Failed.intValue()) {
                         throw new CommException(CommException.REQUEST_FAILED,
                             type + " interaction with " + neIp + " failed");
                     }
@@ -64,33 +65,30 @@ public final class NeInteractionHelper {
                     }
                     Thread.sleep(interval);
                 }
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new CommException(CommException.TIMEOUT, type + " interaction with " + neIp + " interrupted");
-            } finally {
-                SlowTaskUtil.removeSlowTask(key);
             }
+            if (answer == null || answer.isEmpty() || rspClass == String.class) {
+                return rspClass.cast(answer);
+            }
+            return MAPPER.readValue(answer, rspClass);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new CommException(CommException.TIMEOUT, type + " interaction with " + neIp + " interrupted");
+        } catch (IOException | ServiceException e) {
+            throw new CommException(CommException.REQUEST_FAILED, type + " interaction with " + neIp + " failed: " + e);
         }
-        return answer == null ? null : MAPPER.convertValue(answer, rspClass);
     }
 
-    private static Object interact(AsyRestType type, Object req) throws CommException {
-        switch (type) {
-            case NE_SCAN:
-                NeScanReq scan = MAPPER.convertValue(req, NeScanReq.class);
-                SnmpProtocolPara para = scan.getSnmpPara();
-                if (para == null) {
-                    throw new CommException(CommException.SNMP_PARAM_ERROR, "no snmp parameters for " + scan.getIp());
-                }
-                para.setIp(scan.getIp());
-                return SnmpScanUtil.snmpScan(scan.getOperName(), para);
-            case PING:
-                return PingUtil.doPing(MAPPER.convertValue(req, PingReq.class));
-            case SSHKey:
-                SSHKeyReq key = MAPPER.convertValue(req, SSHKeyReq.class);
-                return SSHKey.getSSHkeyFingerPrint(key.getUserName(), key.getHost(), key.getPort());
-            default:
-                throw new CommException(CommException.REQUEST_FAILED, "interaction type " + type + " is session based");
+    /**
+     * One call to the NE interaction service on this program's REST host; its answer body.
+     */
+    private static String send(String method, String path, String body) throws ServiceException {
+        RestfulParametes parametes = new RestfulParametes();
+        parametes.setRawData(body);
+        RestfulResponse rsp = "GET".equals(method) ? RestfulFactory.getRestInstance().get(path, parametes)
+            : RestfulFactory.getRestInstance().post(path, parametes);
+        if (rsp.getStatus() != 200) {
+            throw new ServiceException(method + " " + path + " answered " + rsp.getStatus(), rsp.getStatus());
         }
+        return rsp.getResponseContent();
     }
 }

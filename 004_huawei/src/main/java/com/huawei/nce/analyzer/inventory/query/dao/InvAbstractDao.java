@@ -79,10 +79,10 @@ public class InvAbstractDao{
                 if (rmd.getColumnCount() > 0) {
                     while (retSet.next()) {
                         Map<String, Object> line = new HashMap<String, Object>();
-                        // JDBC columns are 1-based, hence i + 1. Rows are keyed by column name, so
-                        // columns sharing a name keep only the last value.
+                        // JDBC columns are 1-based, hence i + 1. Rows are keyed by column label (the
+                        // alias the SQL gives), so columns sharing a label keep only the last value.
                         for (int i = 0; i < rmd.getColumnCount(); i++) {
-                            line.put(rmd.getColumnName(i + 1), retSet.getObject(i + 1));
+                            line.put(rmd.getColumnLabel(i + 1), retSet.getObject(i + 1));
                         }
                         result.add(line);
                     }

@@ -303,7 +303,7 @@ public class InventoryDao {
     }
 
     public Collection<Port> queryPortByIds(final Collection<String> ids) {
-        final String uuids = StringUtils.join(ids, ",");
+        final String uuids = "'" + StringUtils.join(ids, "','") + "'";
         List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(getPortAttr(),
                 "uuid in (" + uuids + ")");
         return transPorts(ports);

@@ -34,6 +34,7 @@ import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskser
 import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.llctaskserver.LLCTask;
 import com.puer.framework.base.thread.SQMExecutors;
 import com.misara.cbb.common.util.JsonUtil;
+import com.misara.cbb.common.util.SysEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class L2LinkDynamicCollectJob implements Runnable {
      */
     private final Map<String, NetworkElement> NE_MAP = new ConcurrentHashMap<>(0);
 
-    private static final String COLLECT_PATH = "/opt/oss/share/NCE/ResDiscoveryService/collectdata";
+    private static final String COLLECT_PATH = SysEnvironment.getVarPath() + File.separator + "collectdata";
 
     private ExecutorService persistenceExecutor;
 

@@ -28,6 +28,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.jar.JarFile;
 import java.util.stream.Collectors;
 
+import javax.annotation.PostConstruct;
+
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
@@ -66,6 +68,15 @@ public class PluginJarManager {
      * key为appName, value为加载的类。
      */
     private Map<String, List<Class<?>>> customizedClassesMap = new ConcurrentHashMap<>();
+
+    /**
+     * Hands this jar manager to the plugin assistant, which loads the published resource
+     * definitions and the processors of the loaded jars only once it has one.
+     */
+    @PostConstruct
+    public void init() {
+        PluginAssistant.getInstance().setPluginJarManager(this);
+    }
 
     /**
      * 获取对应文件路径下的所有handler

@@ -292,6 +292,8 @@ public final class ODAEConfigMgr
         else
         {
             values.putAll(odaeBatchPoolDefinition.getDetail());
+            // The definition detail holds no name, so the pool is named here as in the fixed defaults.
+            values.put("name", odaeBatchPoolDefinition.getName());
             // 通过用户填写的规模获取ActorSize
             int actorSize = getActorSize(desktop);
             values.put("actor.size", actorSize);

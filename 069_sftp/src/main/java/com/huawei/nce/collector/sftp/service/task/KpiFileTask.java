@@ -52,7 +52,7 @@ public class KpiFileTask {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(KpiFileTask.class);
 
     /**
-     * The dir output is split on CRLF, and its first 3 and last 4 lines are not file entries. A
+     * The dir output is split into lines, and its first 3 and last 4 lines are not file entries. A
      * listing of 7 lines therefore yields no files, and anything shorter is treated as empty.
      */
     private static final int FILE_LIST_MIN = 7;
@@ -87,7 +87,8 @@ public class KpiFileTask {
 
     private static final int IDX_OF_DAT_DAY = 1;
 
-    private static final String LINE_SEP = "\r\n";
+    // Lines of the dir output end in CRLF as the NE sends them, or in LF as the CLI session gives them.
+    private static final String LINE_SEP = "\r?\n";
 
     private static final int INFOS_LENGTH = 6;
 

@@ -6,7 +6,6 @@ import com.huawei.nce.analyzer.common.model.base.component.Component;
 import com.huawei.nce.analyzer.common.model.base.interfaces.Interface;
 import com.huawei.nce.analyzer.common.model.metadata.annotation.Entity;
 import com.huawei.nce.analyzer.common.model.metadata.annotation.OneToMany;
-import com.huawei.nce.analyzer.common.model.metadata.annotation.OneToOne;
 import com.huawei.nce.analyzer.common.model.metadata.annotation.Property;
 
 import java.util.ArrayList;
@@ -46,10 +45,10 @@ public class Node extends Measurable {
     private String productVersion;
 
     /**
-     * 详细设备子类型 (the name keeps the inventory's spelling)
+     * 详细设备子类型
      */
     @Property
-    private String detialDeviceSubType;
+    private String detailDeviceSubType;
 
     @Property
     private String detailProductVersion;
@@ -57,8 +56,11 @@ public class Node extends Measurable {
     @Property
     private String realProductVersion;
 
-    @OneToOne(type = AddressIp.class)
-    private AddressIp managementIp;
+    /**
+     * The management address as the inventory holds it (text); read as an address by getManagementIp.
+     */
+    @Property
+    private String managementIp;
 
     /**
      * Interfaces are their own aggregates, so the node holds their ids only.
@@ -78,6 +80,10 @@ public class Node extends Measurable {
 
     public Node(String name, String uniqueId) {
         super(name, uniqueId);
+    }
+
+    public AddressIp getManagementIp() {
+        return AddressIp.parse(managementIp, null);
     }
 
     /**

@@ -22,7 +22,13 @@ public class InventoryModel {
         this.version = version;
     }
 
+    /**
+     * One column per name: a type property that the entity also declares (e.g. Node's vendor) is
+     * added once.
+     */
     public void addProperty(InventoryProperty property) {
-        properties.add(property);
+        if (properties.stream().noneMatch(p -> p.getName().equalsIgnoreCase(property.getName()))) {
+            properties.add(property);
+        }
     }
 }

@@ -45,8 +45,8 @@ public final class MessageBuilderManager {
     }
 
     /**
-     * Properties entries map a sensor path to a builder class name. If neither domain library jar
-     * is found, builders stays empty and so do both maps.
+     * Properties entries map a sensor path to a builder class name. If no domain is found (no
+     * library jar, no sensor builder table), builders stays empty and so do both maps.
      */
     private void loadDefaultMessageBuilder() {
         LOGGER.info("Load default message builder...");
@@ -143,6 +143,12 @@ public final class MessageBuilderManager {
                 bizDomainType = TelemetryParserConstants.YANG_LIBRARY_SWITCH;
                 break;
             }
+        }
+        // Run from a class folder, with no domain library jar beside it, the domain is the one
+        // whose sensor builder table is on the class path.
+        if (bizDomainType == null && getClass().getClassLoader()
+            .getResource(TelemetryParserConstants.SENSOR_BUILDER_PROPERTIES_ROUTER) != null) {
+            bizDomainType = TelemetryParserConstants.YANG_LIBRARY_ROUTER;
         }
 
         return bizDomainType;
