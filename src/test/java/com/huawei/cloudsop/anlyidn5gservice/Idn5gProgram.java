@@ -3,6 +3,8 @@ package com.huawei.cloudsop.anlyidn5gservice;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.bsp.roa.web.RestServer;
+import com.huawei.nce.analyzer.impl.InvDomainServiceDelegateImpl;
+import com.huawei.nce.analyzer.service.InvDomainService;
 import com.huawei.nce.start.PlatformConfiguration;
 import com.huawei.puer.svc.idgenservice.IDGenModule;
 
@@ -44,7 +46,8 @@ public final class Idn5gProgram {
 
     /**
      * The packages of the program's other services that 008 calls over REST or whose beans it
-     * uses: the analysis model service (004 and its model core) and the ID generation service.
+     * uses: the analysis model service (004 and its model core), the inventory that keeps its
+     * tables (020, with its table service of 018) and the ID generation service.
      */
     private static final String[] SERVICES = {
         "com.huawei.nce.anlymodelcbb",
@@ -60,6 +63,7 @@ public final class Idn5gProgram {
         "com.huawei.nce.analyzer.plugin",
         "com.huawei.nce.analyzer.task",
         "com.huawei.nce.analyzer.tinyf",
+        "com.huawei.nce.analyzer.inv",
         "com.huawei.puer.svc.idgenservice",
     };
 
@@ -99,6 +103,7 @@ public final class Idn5gProgram {
         context.register(PlatformConfiguration.class);
         context.scan(PACKAGES);
         context.scan(SERVICES);
+        context.register(InvDomainService.class, InvDomainServiceDelegateImpl.class);
         context.refresh();
         applySchemas(context.getBean(DataSource.class));
         context.getAutowireCapableBeanFactory().createBean(IDGenModule.class).init();

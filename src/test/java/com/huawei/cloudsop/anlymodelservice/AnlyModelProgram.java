@@ -3,6 +3,11 @@ package com.huawei.cloudsop.anlymodelservice;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.bsp.roa.web.RestServer;
+import com.huawei.nce.analyzer.impl.InvDomainServiceDelegateImpl;
+import com.huawei.nce.analyzer.inv.db.AnlyInvMapperMgr;
+import com.huawei.nce.analyzer.inv.db.DMModelDao;
+import com.huawei.nce.analyzer.inv.modelmgr.DomainModelMgr;
+import com.huawei.nce.analyzer.service.InvDomainService;
 import com.huawei.nce.start.PlatformConfiguration;
 
 import java.net.URI;
@@ -79,6 +84,9 @@ public final class AnlyModelProgram {
         AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
         context.setBeanNameGenerator(FullyQualifiedAnnotationBeanNameGenerator.INSTANCE);
         context.register(PlatformConfiguration.class, NbiPerformanceFixture.class);
+        // The receiver (018/020) of the domain models that PmTableBuilder posts: it makes their tables.
+        context.register(InvDomainService.class, InvDomainServiceDelegateImpl.class, DomainModelMgr.class,
+            DMModelDao.class, AnlyInvMapperMgr.class);
         context.scan(PACKAGES);
         context.refresh();
         applySchemas(context.getBean(DataSource.class));

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.misara.app.monitorinstance.pon.mgr.service.PonInstanceMgrService;
-import com.misara.srv.monitorinstance.InventoryPeer;
 import com.misara.srv.monitorinstance.MonitorInstanceProgram;
 
 import java.net.http.HttpResponse;
@@ -46,8 +45,8 @@ class PonMonitorInstanceTest {
     /**
      * Two ONUs of an OLT that the inventory holds are deployed for SNMP collection at 15 minutes:
      * provisioning keeps their instances, the instances run and are listed; stopped, provisioning
-     * drops them and they are listed stopped. The instance of an ONU of an NE that the inventory
-     * does not hold fails to deploy.
+     * drops them and they are listed stopped, and the inventory sync leaves the one still running
+     * alone. The instance of an ONU of an NE that the inventory does not hold fails to deploy.
      */
     @Test
     void aPonInstanceIsDeployedItsStatusFollowsProvisioningAndItIsListed() throws Exception {
@@ -64,16 +63,21 @@ class PonMonitorInstanceTest {
             for (int onu = 1; onu <= 2; onu++) {
                 jdbc.update("INSERT INTO tbl_pm_inv_res (res_ins_id, uuid, res_type, ne_id, name, if_index, onu_id, "
                     + "is_monitored) VALUES (?, ?, 90046, ?, ?, '4194312448', ?, 0)", ne * 10 + onu,
-                    "onu-" + (ne * 10 + onu), ne, "ONU-" + onu, onu);
+                    String.valueOf(ne * 10 + onu), ne, "ONU-" + onu, onu);
             }
         }
-        program.context().getBean(InventoryPeer.class).putNe(neId, "10.5.1.1", "OLT-A");
-        waitForIdlePonTasks();
+        program.putInventory("NE", "{\"" + neId + "\":{\"showName\":\"OLT-A\",\"ipAddress\":\"10.5.1.1\","
+            + "\"productName\":\"MA5800\",\"productVersion\":\"MA5800V100R019C10\",\"manufacturer\":\"vendor\","
+            + "\"dsrcResID\":\"NE=" + neId + "\"}}");
+        program.putInventory("SNMP", "{\"995111\":{\"showName\":\"10.5.1.1\",\"community_rd\":\"public\","
+            + "\"snmp_version\":\"SNMP_VERSION_V2C\",\"port\":\"161\"}}");
         String resList = "[" + ponRes(neId, 1) + "," + ponRes(neId, 2) + "," + ponRes(995102, 1) + "]";
 
-        assertEquals(200, program.call("POST", BASE + "/instances", "{\"resType\":\"GPONONU\",\"collectType\":\"SNMP\","
-            + "\"deployType\":\"RES\",\"resList\":" + resList + "}", "eventID", eventId(), "X-User-Name", "admin").statusCode());
         waitForIdlePonTasks();
+        String event = eventId();
+        assertEquals(200, program.call("POST", BASE + "/instances", "{\"resType\":\"GPONONU\",\"collectType\":\"SNMP\","
+            + "\"deployType\":\"RES\",\"resList\":" + resList + "}", "eventID", event, "X-User-Name", "admin").statusCode());
+        awaitFinished(event);
         assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM tbl_pm_poninstance WHERE neId = ? AND status = 1 "
             + "AND period = 900", Integer.class, neId));
         assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM tbl_pm_poninstance WHERE neId = 995102 AND status = 2",
@@ -87,20 +91,35 @@ class PonMonitorInstanceTest {
             "{\"resType\":\"GPONONU\",\"neIp\":\"10.5.1.1\",\"curPage\":1,\"numPerpage\":10}"));
         assertEquals(2, listed.path("row").asInt(), listed.toString());
 
+        waitForIdlePonTasks();
+        event = eventId();
         assertEquals(200, program.call("POST", BASE + "/instances/stop", "{\"resType\":\"GPONONU\","
             + "\"collectType\":\"SNMP\",\"deployType\":\"RES\",\"resList\":[" + ponRes(neId, 1) + "]}",
-            "eventID", eventId(), "X-User-Name", "admin").statusCode());
-        waitForIdlePonTasks();
+            "eventID", event, "X-User-Name", "admin").statusCode());
+        awaitFinished(event);
         provisioned = MonitorInstanceProgram.json(program.call("POST",
             "/rest/provisionservice/instanceconf/instance/details", "{\"resTypeID\":90046,\"fdnList\":[\"9951011\","
                 + "\"9951012\"]}"));
         assertEquals(1, provisioned.size(), provisioned.toString());
         assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM tbl_pm_poninstance WHERE neId = ? AND status = 0",
             Integer.class, neId));
+
+        assertEquals(200, program.call("POST", "/rest/performancemonitorservice/v1/timer/syncinventory", "{}")
+            .statusCode());
+        PonInstanceMgrService service = program.context().getBean(PonInstanceMgrService.class);
+        for (int i = 0; i < 20 && service.getThreadPoolIsIdle().get(); i++) {
+            Thread.sleep(100);
+        }
+        waitForIdlePonTasks();
+        provisioned = MonitorInstanceProgram.json(program.call("POST",
+            "/rest/provisionservice/instanceconf/instance/details", "{\"resTypeID\":90046,\"fdnList\":[\"9951012\"]}"));
+        assertEquals(1, provisioned.size(), provisioned.toString());
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM tbl_pm_poninstance WHERE neId = ? AND status = 1",
+            Integer.class, neId));
     }
 
     private static String ponRes(long neId, int onu) {
-        return "{\"uuid\":\"onu-" + (neId * 10 + onu) + "\",\"neId\":" + neId + ",\"neIP\":\"" + ip(neId)
+        return "{\"uuid\":\"" + (neId * 10 + onu) + "\",\"neId\":" + neId + ",\"neIP\":\"" + ip(neId)
             + "\",\"neName\":\"OLT-A\",\"resName\":\"ONU-" + onu + "\"}";
     }
 
@@ -130,14 +149,30 @@ class PonMonitorInstanceTest {
     }
 
     /**
-     * The PON task pool takes one task at a time, and the inventory sync of the start holds it
-     * for a while.
+     * The PON task pool takes one task at a time (a request while it is busy is refused), and the
+     * inventory sync of the start holds it for a while.
      */
     private static void waitForIdlePonTasks() throws InterruptedException {
         PonInstanceMgrService service = program.context().getBean(PonInstanceMgrService.class);
         for (int i = 0; i < 600 && !service.getThreadPoolIsIdle().get(); i++) {
             Thread.sleep(100);
         }
+    }
+
+    /**
+     * Waits for the progress event of a request to be finished, as the website's client does: the
+     * task pool marks itself busy only once the task runs, so an idle pool right after the request
+     * does not mean that the task is done.
+     */
+    private static void awaitFinished(String eventId) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            HttpResponse<String> rsp = program.call("GET",
+                "/rest/performancemonitorwebsite/v1/monitorresimport/event?eventID=" + eventId, null);
+            if (!rsp.body().isEmpty() && MonitorInstanceProgram.json(rsp).path("finished").asBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("the task of event " + eventId + " did not finish");
     }
 
     private static String eventId() throws Exception {

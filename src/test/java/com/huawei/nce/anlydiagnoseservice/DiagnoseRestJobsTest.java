@@ -1,5 +1,6 @@
 package com.huawei.nce.anlydiagnoseservice;
 
+import static com.huawei.nce.anlydiagnoseservice.DiagnoseServiceProgram.csn;
 import static com.huawei.nce.anlydiagnoseservice.DiagnoseServiceProgram.get;
 import static com.huawei.nce.anlydiagnoseservice.DiagnoseServiceProgram.jdbc;
 import static com.huawei.nce.anlydiagnoseservice.DiagnoseServiceProgram.json;
@@ -10,18 +11,29 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
+import com.huawei.cloudsop.odaehelper.api.conn.file.LocalFileDatasetConn;
 import com.huawei.nce.anlydiagnoseservice.common.util.QuartzManager;
+import com.huawei.nce.anlydiagnoseservice.issue.networkissue.db.entity.NetworkEventInfo;
 import com.huawei.nce.anlydiagnoseservice.knowledge.eventcluster.knowledge.KnowledgeProcessService;
+import com.huawei.nce.anlydiagnoseservice.knowledge.management.util.FileUploadUtil;
+import com.huawei.nce.collector.common.ssh.SshDevicePeer;
 
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.quartz.JobKey;
 import org.quartz.impl.StdSchedulerFactory;
 
@@ -101,13 +113,83 @@ class DiagnoseRestJobsTest {
             value("SELECT status FROM collect_task WHERE task_id = ?", taskId))), taskId);
     }
 
+    /**
+     * Two NEs and a base station in the inventory's Node table; the NEs are an SSH peer on this
+     * machine whose flash holds their saved configurations, with the login that the element
+     * manager keeps for them.
+     */
+    @Test
+    void inventoryDevicesAreListedAndARealTimeTaskCollectsTheirConfigurationOverSsh(@TempDir Path dir)
+        throws Exception {
+        assertTrue(waitFor(() -> "1".equals(value("SELECT COUNT(1) FROM information_schema.columns WHERE "
+            + "table_schema = DATABASE() AND table_name = 'tbl_domain_inv_node' AND column_name = 'MobileCarrier_FDNID'"))));
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        long csg = csn();
+        long asg = csn();
+        String node = "INSERT INTO tbl_domain_inv_node (res_ins_id, begin_time, end_time, update_time, status, name, "
+            + "deviceType, detailDeviceSubType, detailProductVersion, managementIp, rssUuid, MobileCarrier_FDNID) "
+            + "VALUES (?, 0, ?, 0, 0, ?, ?, ?, ?, ?, ?, ?)";
+        jdbc().update(node, csg, Long.MAX_VALUE, "CSG-" + run, "ROUTER", "ATN910C", "V800R021C00", "127.0.0.1",
+            "ne-" + csg, "NE=" + csg);
+        jdbc().update(node, asg, Long.MAX_VALUE, "ASG-" + run, "ROUTER", "NE40E", "V800R022C10", "localhost",
+            "ne-" + asg, "NE=" + asg);
+        jdbc().update(node, csn(), Long.MAX_VALUE, "NodeB-" + run, "BASE_STATION", "BTS3900", "V100", "10.20.0.1",
+            "bs-" + run, "NE=bs");
+
+        JsonNode devices = json(post(BASE + "/collect/devices", "{\"filter\":\"name::" + run + "\",\"sort\":\"-name\"}"));
+
+        // The base station is left out; by name, descending.
+        assertEquals(2, devices.get("totalNum").asInt(), devices.toString());
+        JsonNode first = devices.get("deviceInfos").get(0);
+        assertEquals(List.of(String.valueOf(csg), "CSG-" + run, "127.0.0.1", "ATN910C", "V800R021C00"),
+            List.of(first.get("id").asText(), first.get("name").asText(), first.get("managementIp").asText(),
+                first.get("deviceType").asText(), first.get("deviceVersion").asText()));
+        assertEquals(String.valueOf(asg), devices.get("deviceInfos").get(1).get("id").asText());
+
+        Path flash = Files.createDirectories(dir.resolve("device").resolve("cfcard:"));
+        Files.writeString(flash.resolve(csg + ".cfg"), "#\nsysname CSG-" + run + "\nreturn\n");
+        Files.writeString(flash.resolve(asg + ".cfg"), "#\nsysname ASG-" + run + "\nreturn\n");
+        String hfsRoot = System.setProperty("hfs.root", dir.resolve("hfs").toString());
+        try (SshDevicePeer peer = SshDevicePeer.start(dir.resolve("device"))) {
+            peer.answer("dir", "Directory of cfcard:/");
+            String ssh = "\"sshCommParam\":{\"user\":\"" + SshDevicePeer.USER + "\",\"port\":\"" + peer.getPort()
+                + "\",\"password\":\"" + SshDevicePeer.PASSWORD + "\"}";
+            assertEquals(200, DiagnoseServiceProgram.put("/rest/agentintegrateservice/v1/em/resource/commuparam",
+                "{\"MECommuParam\":[{\"resourceId\":\"NE=" + csg + "\"," + ssh + "},{\"resourceId\":\"NE=" + asg
+                    + "\"," + ssh + "}]}").statusCode());
+
+            String taskId = json(post(BASE + "/collect/real-time/create", "{\"realTimeCollectTasks\":[{\"deviceId\":\""
+                + csg + "\"},{\"deviceId\":\"" + asg + "\"}]}")).get("taskId").asText();
+
+            // A task whose devices all succeed is removed; a failed or partly failed one stays.
+            assertTrue(waitFor(() -> value("SELECT status FROM collect_task WHERE task_id = ?", taskId) == null),
+                taskId);
+        } finally {
+            if (hfsRoot == null) {
+                System.clearProperty("hfs.root");
+            } else {
+                System.setProperty("hfs.root", hfsRoot);
+            }
+        }
+        // Each NE's configuration went to the configuration dataset.
+        StringBuilder dataset = new StringBuilder();
+        try (Stream<Path> files = Files.list(LocalFileDatasetConn.root().resolve("json_data_res_nedata_device_cfg"))) {
+            for (Path file : files.filter(f -> f.getFileName().toString().matches("(" + csg + "|" + asg + ")\\d+\\.cfg"))
+                .collect(Collectors.toList())) {
+                dataset.append(Files.readString(file));
+            }
+        }
+        assertTrue(dataset.toString().contains("sysname CSG-" + run), dataset.toString());
+        assertTrue(dataset.toString().contains("sysname ASG-" + run), dataset.toString());
+    }
+
     @Test
     void cleaningRemovesExpiredCollectAndAnalysisTasks() throws Exception {
         long now = System.currentTimeMillis();
         String expired = "task-" + UUID.randomUUID();
         String recent = "task-" + UUID.randomUUID();
-        long expiredAnalysis = DiagnoseServiceProgram.csn();
-        long recentAnalysis = DiagnoseServiceProgram.csn();
+        long expiredAnalysis = csn();
+        long recentAnalysis = csn();
         jdbc().update("INSERT INTO collect_task (task_id, status, start_time) VALUES (?, 'SUCCESS', ?), (?, 'SUCCESS', ?)",
             expired, now - 30 * DAY, recent, now - DAY);
         jdbc().update("INSERT INTO config_anomaly_analysis_task (id, start_time, status) VALUES (?, ?, 'FINISHED'), "
@@ -196,6 +278,77 @@ class DiagnoseRestJobsTest {
         // The event cluster engine now answers from the imported model's identifier dictionary.
         assertEquals(2, DiagnoseServiceProgram.bean(KnowledgeProcessService.class)
             .queryIdentifierIndex("ospfNbrStateChange_0_ASG"));
+    }
+
+    @Test
+    void trainTaskIncrementsTheImportedModelFromTheEventsAndLinksAndAnUnknownTaskIsRefused() throws Exception {
+        String feature = "00000000-0000-0000-0000-000000000102";
+        String task = "00000000-0000-0000-0000-000000000002";
+        String ipran = "995cda1d-c484-34ac-b3d1-bfcfbf437dcd";
+        String run = UUID.randomUUID().toString().substring(0, 8);
+        String a = "a-" + run;
+        String b = "b-" + run;
+        String c = "c-" + run;
+        String d = "d-" + run;
+        assertTrue(waitFor(() -> value("SELECT model_content FROM preset_knowledge_model WHERE id = ?", ipran) != null));
+        assertEquals(200, post(BASE + "/model/preset-import", "{\"modelId\":\"" + ipran + "\"}").statusCode());
+        // The MobileCarrier L2 links (STATUS 0 is a normal link, the other one is left out) and two IP links.
+        assertTrue(waitFor(() -> "1".equals(value("SELECT COUNT(1) FROM information_schema.columns WHERE table_schema "
+            + "= DATABASE() AND table_name = 'tbl_domain_inv_point2pointlink' AND column_name = 'MobileCarrier_STATUS'"))));
+        String l2 = "INSERT INTO tbl_domain_inv_point2pointlink (res_ins_id, begin_time, end_time, update_time, status, "
+            + "srcIfcId, dstIfcId, MobileCarrier_STATUS, MobileCarrier_AENDDEVICEID, MobileCarrier_AENDDEVICENAME, "
+            + "MobileCarrier_AENDINTERFACENAME, MobileCarrier_ZENDDEVICEID, MobileCarrier_ZENDDEVICENAME, "
+            + "MobileCarrier_ZENDINTERFACENAME) VALUES (?, 0, ?, 0, 0, 'if-1', 'if-2', ?, ?, 'A', 'GE0/0/1', ?, 'Z', 'GE0/0/2')";
+        jdbc().update(l2, csn(), Long.MAX_VALUE, "0", a, b);
+        jdbc().update(l2, csn(), Long.MAX_VALUE, "1", a, "e-" + run);
+        assertTrue(waitFor(() -> {
+            try {
+                return get("/rest/perfinvolapanlyservice/v1/invcount/solutiontype/all/resspec/IPLink").statusCode() == 200;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        jdbc().update("DELETE FROM TBL_INVENTORY_2090");
+        assertEquals(200, post("/rest/perfinventorymgmtservice/v1/inventory/add?resType=IPLink&dsrc=dsrc1",
+            "{" + ipLink(9311, b, c) + "," + ipLink(9312, c, d) + "}").statusCode());
+        // Two events 50 ms apart on a and d, a third one later on b.
+        long t = System.currentTimeMillis() - 60_000L;
+        String event = "INSERT INTO network_event_info (csn, name, event_type, status, arrive_time, occur_time, "
+            + "recover_time, source_obj_id, source_system, source_csn) VALUES (?, ?, 'alarm', 'opened', ?, ?, 0, ?, 'alarm', ?)";
+        jdbc().update(event, csn(), "linkDown" + run, t, t, a, csn());
+        jdbc().update(event, csn(), "portDown" + run, t + 50, t + 50, d, csn());
+        jdbc().update(event, csn(), "linkDown" + run, t + 5000, t + 5000, b, csn());
+        long start = System.currentTimeMillis();
+
+        HttpResponse<String> unknown = post(BASE + "/train-task/execute", "{\"id\":\"" + UUID.randomUUID() + "\"}");
+        HttpResponse<String> execute = post(BASE + "/train-task/execute", "{\"id\":\"" + task + "\"}");
+
+        assertEquals(400, unknown.statusCode(), unknown.body());
+        assertEquals(200, execute.statusCode(), execute.body());
+        assertTrue(waitFor(() -> "SUCCESSFUL".equals(value("SELECT state FROM train_task WHERE id = ? AND "
+            + "latest_end_time >= ?", task, start))));
+        JsonNode active = null;
+        for (JsonNode model : json(get(BASE + "/model?featureId=" + feature)).get("models")) {
+            active = model.get("active").asBoolean() ? model : active;
+        }
+        assertTrue(active.get("modelName").asText().startsWith("train_model_"), active.toString());
+        // The new identifiers follow the four of the preset model.
+        KnowledgeProcessService knowledge = DiagnoseServiceProgram.bean(KnowledgeProcessService.class);
+        assertTrue(knowledge.queryIdentifierIndex(knowledge.findEventIdentifier(
+            new NetworkEventInfo().setName("portDown" + run).setSourceObjId(d))) >= 4);
+        JsonNode matrix = new ObjectMapper().readTree(Paths.get(FileUploadUtil.getUploadModelFolderPath(feature,
+            active.get("modelId").asText()), "TopoDistanceMatrix.json").toFile()).get("matrix");
+        // The direct neighbours of the normal L2 link and of the IP links are one hop apart.
+        assertEquals(1, matrix.path(a).path(b).asInt(), matrix.toString());
+        assertEquals(1, matrix.path(c).path(b).asInt(), matrix.toString());
+        assertEquals(1, matrix.path(d).path(c).asInt(), matrix.toString());
+        assertFalse(matrix.has("e-" + run), matrix.toString());
+    }
+
+    private static String ipLink(int id, String from, String to) {
+        return "\"" + id + "\":{\"showName\":\"link" + id + "\",\"aEndDeviceID\":\"" + from + "\",\"aEndDeviceName\":\"PE-"
+            + from + "\",\"aEndInterfaceName\":\"GE0/0/3\",\"zEndDeviceID\":\"" + to + "\",\"zEndDeviceName\":\"PE-" + to
+            + "\",\"zEndInterfaceName\":\"GE0/0/4\"}";
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.huawei.bsp.roa.web.RestServer;
+import com.huawei.nce.collector.agent.services.impl.AgentModule;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
 import com.huawei.nce.collector.pipeline.api.ICollectionPlugin;
 import com.huawei.nce.collector.pipeline.share.ShareCenter;
@@ -71,7 +72,7 @@ class RtnCollectRequestTest {
     private static final HttpClient CLIENT = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build();
 
     private static final String[] SETTINGS = {"nce.app.root", "hfs.root", "nce.rest.port", "flume.monitoring.type",
-        "nce.app.sharedir"};
+        "nce.app.sharedir", "nce.collector.agent.heartbeat"};
 
     private static final String[] OLD = new String[SETTINGS.length];
 
@@ -127,6 +128,9 @@ class RtnCollectRequestTest {
         ptn = SshDevicePeer.start(Files.createTempDirectory("ptn-ne"));
         PtnVrpFaultPluginTest.ptn960(ptn, "V100R012C00SPC600");
         olt = DeviceSnmpPeer.start(AnScriptEngineTest.oltMib(20));
+        // the agent registers with the manager and beats every second
+        System.setProperty("nce.collector.agent.heartbeat", "1");
+        context.getAutowireCapableBeanFactory().createBean(AgentModule.class).init();
     }
 
     @AfterAll
@@ -194,6 +198,46 @@ class RtnCollectRequestTest {
         assertTrue(answer.path("status").asBoolean(), answer.toString());
         String output = awaitOutput("display alarm active");
         assertTrue(output.contains("0x8520003  Major"), output);
+    }
+
+    /**
+     * A pull of the collector manager (as the ingestion service's board query makes it) names no input
+     * plugin: the engine runs the installed plugin that serves its metric group with the output of its
+     * family, which writes the boards into the folder of the instance's pipeline configuration, and the
+     * end it reports finishes the instance
+     */
+    @Test
+    void managerPullOfBoardsRunsThePluginOfItsMetricGroupAndFinishes() throws Exception {
+        String neUuid = "ptn-" + UUID.randomUUID().toString().substring(0, 8);
+        installPlugin("pipeline-plugin-input-rtnfault", UniCollectRtnFaultPluginImpl.class);
+        installPlugin("pipeline-plugin-input-ptnvrpfault", UniCollectPtnFaultPluginImpl.class);
+        installPlugin("pipeline-plugin-output-ptnvrpfault", HFSFileOutput.class);
+        ObjectNode base = baseInfo(neUuid).put("productType", "OptiX PTN 960").put("productVersion", "V100R012C00")
+            .put("gateWayFlag", true);
+        addNe(base, cli(ptn));
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!call("GET", "/unicollectmanagerservice/v1/opsmaint/agent-list", null).toString().contains("ONLINE")
+            && System.nanoTime() < end) {
+            TimeUnit.MILLISECONDS.sleep(300);
+        }
+        ObjectNode instance = JSON.createObjectNode().put("appName", "QueryBoardAndLogResource").put("collectInterval", 0);
+        instance.putObject("collectMetric").put("resource", "NE").putArray("names").add("PTN_VRP_BOARD_DATA");
+        instance.putObject("pipelineConfig").put("context", "{\"taskId\":\"\",\"ftpInfo\":{\"ftpUploadDir\":\"/"
+            + neUuid + "\"}}");
+        instance.putObject("pluginConfig").putObject("outputPlugin").put("id", "com.huawei.nce.unic.output.HFSFileOutput");
+        instance.putArray("neInfos").addObject().putObject("baseInfo").put("uuid", neUuid);
+
+        String id = call("POST", "/unicollectmanagerservice/v3/collection", instance).path("instanceId").asText();
+
+        String boards = awaitOutput("\"boardType\":\"TNC1EG8\"");
+        assertTrue(read(hfs.resolve(neUuid + "/neresourceinfo/PTN_VRP_BOARD_DATA.txt")).contains(
+            "{\"bid\":\"1\",\"boardState\":\"Registered\",\"boardType\":\"TNC1CXP\"}"), boards);
+        String state = "";
+        while (!state.contains("FINISHED") && System.nanoTime() < end + TimeUnit.SECONDS.toNanos(30)) {
+            TimeUnit.MILLISECONDS.sleep(300);
+            state = call("GET", "/unicollectmanagerservice/v3/collection/" + id + "/status/detail-all", null).toString();
+        }
+        assertTrue(state.contains("\"status\":\"FINISHED\""), state);
     }
 
     /**

@@ -15,7 +15,7 @@ class ModulesTest {
     @Test
     void theModulesLoadTheirConfigurationFromTheAppRoot() throws Exception {
         MonitorInstanceProgram.get();
-        assertEquals("Router", PropertiesManager.getProperties("device_support.properties").getProperty("support_res_type"));
+        assertEquals("4KInterface", PropertiesManager.getProperties("device_support.properties").getProperty("support_res_type"));
         assertEquals("100", PropertiesManager.getProperty("emsconfig_max_request_size"));
     }
 }

@@ -31,14 +31,14 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The monitor instance services (001) brought up the way Main.start() brings up the program: the
- * platform beans (whose data source applies the table schemas), 001's packages scanned (fully
- * qualified bean names), the three service Modules created and initialized, and the REST host on the port of the setting
+ * platform beans (whose data source applies the table schemas), 001's packages and those of the
+ * inventory services it reads scanned (fully qualified bean names), the three service Modules created and initialized, and the REST host on the port of the setting
  * nce.rest.port, set to a free port first so the services' own REST calls reach it. One program serves
  * all the tests of a run; it needs the MariaDB and Redis of the README's start steps.
  */
 public final class MonitorInstanceProgram {
     /**
-     * The packages of 001 that Main must scan.
+     * The packages of 001, and of the inventory services it reads, that Main must scan.
      */
     public static final String[] PACKAGES = {
         "com.huawei.cloudsop.basicprotocol",
@@ -57,6 +57,14 @@ public final class MonitorInstanceProgram {
         // the stand-ins of provisioning and of the element manager's agent that the PON deployment calls
         "com.huawei.provision.standin",
         "com.huawei.agentintegrate.standin",
+        // the inventory collector and query service (018/020, 023/024) whose NEs and SNMP settings the
+        // services read
+        "com.huawei.nce.analyzer.inv",
+        "com.huawei.nce.analyzer.app",
+        "com.huawei.nce.analyzer.resdiscovery",
+        "com.huawei.nce.analyzer.impl",
+        "com.huawei.nce.analyzer.service",
+        "com.huawei.nce.anly",
     };
 
     /**
@@ -126,7 +134,7 @@ public final class MonitorInstanceProgram {
         }
         Path config = Files.createDirectories(root.resolve("pub").resolve("config"));
         Files.write(config.resolve("device_support.properties"),
-            "support_res_type=Router\nRouter.showname=GE.*\n".getBytes(StandardCharsets.UTF_8));
+            "support_res_type=4KInterface\n4KInterface.showname=GE.*\n".getBytes(StandardCharsets.UTF_8));
         Files.write(config.resolve("perf_limit.properties"),
             "emsconfig_max_request_size=100\n".getBytes(StandardCharsets.UTF_8));
         Files.write(config.resolve("telemetry.properties"), ("onDemandResType=8017~true\n"
@@ -148,7 +156,7 @@ public final class MonitorInstanceProgram {
         }
         AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
         context.setBeanNameGenerator(FullyQualifiedAnnotationBeanNameGenerator.INSTANCE);
-        context.register(PlatformConfiguration.class, InventoryPeer.class);
+        context.register(PlatformConfiguration.class);
         context.scan(PACKAGES);
         context.refresh();
         for (Class<?> moduleClass : MODULES) {
@@ -203,6 +211,24 @@ public final class MonitorInstanceProgram {
         request.method(method, body == null ? HttpRequest.BodyPublishers.noBody()
             : HttpRequest.BodyPublishers.ofString(body));
         return client.send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    /**
+     * Resources of a resource specification of the inventory model stored through the inventory
+     * service (rows maps an id to the properties), once the model files are loaded (the model loader
+     * starts 10 s after the start).
+     */
+    public void putInventory(String resType, String rows) throws Exception {
+        HttpResponse<String> rsp = null;
+        for (int i = 0; i < 120; i++) {
+            rsp = call("POST", "/rest/perfinventorymgmtservice/v1/inventory/add?resType=" + resType + "&dsrc=dsrc1",
+                rows);
+            if (rsp.statusCode() == 200) {
+                return;
+            }
+            Thread.sleep(1000);
+        }
+        throw new IllegalStateException(rsp.body());
     }
 
     public static JsonNode json(HttpResponse<String> response) throws Exception {

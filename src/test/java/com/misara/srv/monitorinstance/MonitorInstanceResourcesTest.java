@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
@@ -55,6 +56,86 @@ class MonitorInstanceResourcesTest {
         } finally {
             program.jdbc().update("DELETE FROM tbl_k4monitorinstance WHERE uuid = ?", "uuid-" + id);
         }
+    }
+
+    /**
+     * The 4K interfaces of an NE that the inventory holds are started (batchstartmonitor): those
+     * that the device support rules take (GE...) get their instances at 5 minutes with the
+     * supported indicators of their type and are listed monitored; another is refused and stays
+     * unmonitored, and a second start of a monitored one is refused.
+     */
+    @Test
+    void theMonitorResourcesOfAnNeAreStartedAndListedMonitored() throws Exception {
+        MonitorInstanceProgram program = MonitorInstanceProgram.get();
+        program.jdbc().update("DELETE FROM tbl_k4monitorinstance WHERE devID = '996000'");
+        program.jdbc().update("REPLACE INTO tbl_pm_qb_indicator (res_type, indicator_id, supported) VALUES "
+            + "('4KInterface', '10012', 1), ('4KInterface', '10013', 1)");
+        program.putInventory("NE", "{\"996000\":{\"showName\":\"PE-996\",\"ipAddress\":\"10.9.6.1\","
+            + "\"manufacturer\":\"HUAWEI\"}}");
+        program.putInventory("4KInterface", "{\"996001\":{\"showName\":\"GE0/0/1\",\"entPhysicalName\":\"opt-1\"},"
+            + "\"996002\":{\"showName\":\"GE0/0/2\",\"entPhysicalName\":\"opt-2\"}}");
+        String[] names = {"GE0/0/1", "GE0/0/2", "Eth-Trunk1"};
+        for (int i = 0; i < names.length; i++) {
+            program.jdbc().update("INSERT INTO tbl_k4monitorinstance (uuid, dsrcResID, resLongID, showName, resType, devIP,"
+                + " devName, devID, ifIndex, ismonitored, period) VALUES (?, ?, ?, ?, '4KInterface', '10.9.6.1', 'PE-996',"
+                + " '996000', ?, 0, 0)", "b99600" + (i + 1), "99600" + (i + 1), 996001 + i, names[i], "1" + i);
+        }
+        JsonNode supported = MonitorInstanceProgram.json(program.call("GET",
+            "/rest/misara/srv/monitorinstance/indicatormgr/querySupportedInd", null));
+        assertEquals("[10012,10013]", supported.path("4KInterface").path("supported").toString(), supported.toString());
+
+        String start = "/rest/misara/srv/monitorinstance/instancemgr/batchstartmonitor";
+        JsonNode started = MonitorInstanceProgram.json(program.call("POST", start,
+            "[{\"uuid\":\"b996001\"},{\"uuid\":\"b996002\"},{\"uuid\":\"b996003\"}]", "timeStamp", "1"));
+        assertEquals(3, started.path("msgList").size(), started.toString());
+        JsonNode monitored = MonitorInstanceProgram.json(program.call("GET",
+            "/rest/misara/srv/monitorinstance/instancemgr/querymonitorinstance?request=" + query("{\"filter\":"
+                + "{\"devName\":\"PE-996\",\"ismonitored\":1},\"page\":{\"curPage\":1,\"numPerPage\":10}}"), null));
+        assertEquals(2, monitored.path("row").asInt(), monitored.toString());
+        assertEquals(2, monitored.path("data").get(1).path("period").asInt());
+        assertEquals("GE0/0/2", monitored.path("data").get(1).path("showName").asText());
+
+        JsonNode again = MonitorInstanceProgram.json(program.call("POST", start, "[{\"uuid\":\"b996001\"}]",
+            "timeStamp", "2"));
+        assertEquals("monitorinstance.mgr.enable.fail", again.path("msgList").get(0).asText(), again.toString());
+        assertEquals(400, program.call("POST", start, "[{\"uuid\":\"b996001\"}]").statusCode());
+    }
+
+    /**
+     * An interface of an NE of the inventory imported by name (createInstances) gets its instance and
+     * row, monitored at the periods started, so that it can be stopped again; a name the NE does not
+     * have gets nothing.
+     */
+    @Test
+    void anImportedInterfaceIsMonitoredAndCanBeStopped() throws Exception {
+        MonitorInstanceProgram program = MonitorInstanceProgram.get();
+        program.jdbc().update("DELETE FROM tbl_k4monitorinstance WHERE devID = '996100'");
+        program.jdbc().update("DELETE FROM tbl_pm_inv_res WHERE ne_id = 996100");
+        program.jdbc().update("DELETE FROM tbl_pm_inv_ne WHERE res_ins_id = 996100");
+        program.jdbc().update("INSERT INTO tbl_pm_inv_ne (res_ins_id, uuid, dsrc_res_id, name, ip_address) VALUES "
+            + "(996100, '996100', '996100', 'PE-9961', '10.9.6.2')");
+        program.jdbc().update("INSERT INTO tbl_pm_inv_res (res_ins_id, uuid, res_type, ne_id, name, if_index, dsrc_res_id,"
+            + " is_interface) VALUES (996101, '996101', 1060, 996100, 'GE0/0/1', '17', '996101', 1)");
+        program.putInventory("NE", "{\"996100\":{\"showName\":\"PE-9961\",\"ipAddress\":\"10.9.6.2\"}}");
+        program.putInventory("NEInterface", "{\"996101\":{\"showName\":\"GE0/0/1\",\"entPhysicalName\":\"opt-1\"}}");
+        String eventId = program.call("GET", "/rest/misara/srv/monitorinstance/getEventID", null).body();
+        assertEquals(200, program.call("POST", "/rest/misara/srv/monitorinstance/createInstances?eventID=" + eventId,
+            "[{\"neIp\":\"10.9.6.2\",\"resName\":\"GE0/0/1\"},{\"neIp\":\"10.9.6.2\",\"resName\":\"GE0/0/9\"}]")
+            .statusCode());
+        for (int i = 0; i < 10 && !MonitorInstanceProgram.json(program.call("GET",
+            "/rest/misara/srv/monitorinstance/getEvent?eventID=" + eventId, null)).path("finished").asBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        Map<String, Object> row = program.jdbc().queryForMap("SELECT uuid, showName, ifIndex, ismonitored, period FROM "
+            + "tbl_k4monitorinstance WHERE devID = '996100'");
+        assertEquals("GE0/0/1", row.get("showName"));
+        assertEquals("/INDEX=17/OPTICID=opt-1", row.get("ifIndex"));
+        assertEquals(1, row.get("ismonitored"));
+        assertEquals(2, row.get("period"));
+        JsonNode stopped = MonitorInstanceProgram.json(program.call("POST",
+            "/rest/misara/srv/monitorinstance/instancemgr/batchstopmonitor", "[{\"uuid\":\"" + row.get("uuid") + "\"}]",
+            "timeStamp", "3"));
+        assertEquals("monitorinstance.mgr.disable.success", stopped.path("msgList").get(0).asText(), stopped.toString());
     }
 
     @Test

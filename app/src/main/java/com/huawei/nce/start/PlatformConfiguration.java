@@ -6,21 +6,24 @@ import com.misara.cbb.common.cache.api.RedisCacheFactory;
 
 import javax.sql.DataSource;
 
+import org.apache.ibatis.session.SqlSession;
 import org.apache.ibatis.session.SqlSessionFactory;
 import org.mariadb.jdbc.MariaDbPoolDataSource;
 import org.mybatis.spring.SqlSessionFactoryBean;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.jdbc.datasource.DataSourceTransactionManager;
+import org.springframework.transaction.annotation.EnableTransactionManagement;
 import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * The beans the platform gave the services: the MariaDB DataSource (settings nce.db.url,
  * nce.db.user, nce.db.password), the MyBatis SqlSessionFactory and MapperManager over it, its
- * transaction manager and template, and the
- * Redis cache factory (settings nce.redis.host, nce.redis.port).
+ * transaction manager and template (@Transactional methods of the beans run in a transaction, as
+ * on the platform), and the Redis cache factory (settings nce.redis.host, nce.redis.port).
  */
 @Configuration
+@EnableTransactionManagement(proxyTargetClass = true)
 public class PlatformConfiguration {
     @Bean(destroyMethod = "close")
     public MariaDbPoolDataSource dataSource() throws Exception {
@@ -37,6 +40,22 @@ public class PlatformConfiguration {
     public SqlSessionFactory sqlSessionFactory(DataSource dataSource) throws Exception {
         SqlSessionFactoryBean factory = new SqlSessionFactoryBean();
         factory.setDataSource(dataSource);
+        // Mappers are registered on first use from any thread (MapperManager) and at start by the
+        // mapper beans of @MapperScan: one lock over registering and handing out a mapper, so none
+        // is handed out while its statements are still being parsed.
+        factory.setConfiguration(new org.apache.ibatis.session.Configuration() {
+            @Override
+            public synchronized <T> void addMapper(Class<T> type) {
+                if (!hasMapper(type)) {
+                    super.addMapper(type);
+                }
+            }
+
+            @Override
+            public synchronized <T> T getMapper(Class<T> type, SqlSession sqlSession) {
+                return super.getMapper(type, sqlSession);
+            }
+        });
         return factory.getObject();
     }
 

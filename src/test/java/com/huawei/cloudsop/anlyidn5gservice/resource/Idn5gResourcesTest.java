@@ -21,10 +21,12 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.zip.ZipInputStream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The service's REST resources, called over HTTP as a client calls them, with the program's other
@@ -106,6 +108,73 @@ class Idn5gResourcesTest {
             + "&userDefinedPeriod=DAY", null));
         assertEquals(0, rsp.get("bizStatistic").get("normalBizNum").asInt());
         assertEquals(0, rsp.get("resourceStatics").get("baseStationNum").asInt());
+    }
+
+    /**
+     * Two NEs, a base station and three links (one named "null") in the inventory tables that 020
+     * keeps for the model service, two regions under the top one, and the regions' base station
+     * counts of the day 1699920000000 and of two of its hours in the region OLAP tables.
+     */
+    @Test
+    void dashboardOverviewCountsTheInventoryAndTheRegionsBaseStationsOfTheDay() throws Exception {
+        String tables = "SELECT COUNT(DISTINCT table_name) FROM information_schema.columns WHERE table_schema = "
+            + "DATABASE() AND (table_name, column_name) IN (('tbl_domain_inv_node', 'detailDeviceSubType'), "
+            + "('tbl_domain_inv_point2pointlink', 'name'), ('tbl_domain_inv_region', 'parentId'))";
+        for (int i = 0; i < 100 && program.jdbc().queryForObject(tables, Integer.class) < 3; i++) {
+            Thread.sleep(200);
+        }
+        JdbcTemplate jdbc = program.jdbc();
+        String olap = " (time BIGINT, id VARCHAR(64), name VARCHAR(128), POOR_QUALITY_BASESTATION_PERCENT DOUBLE, "
+            + "SHUTDOWN_BASESTATION_PERCENT DOUBLE, GOOD_QUALITY_BASESTATION_NUM DOUBLE, SHUTDOWN_BASESTATION_NUM DOUBLE,"
+            + " POOR_QUALITY_BASESTATION_NUM DOUBLE)";
+        String insert = " (time, id, name, GOOD_QUALITY_BASESTATION_NUM, SHUTDOWN_BASESTATION_NUM, "
+            + "POOR_QUALITY_BASESTATION_NUM) VALUES (?, ?, ?, ?, ?, ?)";
+        for (String period : new String[] {"DAY", "HOUR"}) {
+            jdbc.execute("CREATE TABLE IF NOT EXISTS TINYF_OLAP_MOBILECARRIER_REGION_" + period + olap);
+            jdbc.update("DELETE FROM TINYF_OLAP_MOBILECARRIER_REGION_" + period);
+        }
+        String day = V1 + "/aiops/dashboard/overview?timestamp=1699920000000&userDefinedPeriod=DAY";
+        JsonNode before = ok(program.call("GET", day, null)).get("resourceStatics");
+        long id = ThreadLocalRandom.current().nextLong(1L << 40, 1L << 50);
+        String js = String.valueOf(id + 10);
+        String gd = String.valueOf(id + 11);
+        String row = " (res_ins_id, begin_time, end_time, update_time, status, name, ";
+        jdbc.update("INSERT INTO tbl_domain_inv_node" + row + "deviceType, managementIp) VALUES (?, 0, ?, 0, 0, "
+            + "'CSG-1', 'ROUTER', '10.1.0.1'), (?, 0, ?, 0, 0, 'ASG-1', 'ROUTER', '10.1.0.2'), (?, 0, ?, 0, 0, "
+            + "'NodeB-1', 'BASE_STATION', '10.20.0.1')", id, Long.MAX_VALUE, id + 1, Long.MAX_VALUE, id + 2, Long.MAX_VALUE);
+        jdbc.update("INSERT INTO tbl_domain_inv_point2pointlink" + row + "srcIfcId, dstIfcId) VALUES (?, 0, ?, 0, 0, "
+            + "'CSG-1 to ASG-1', 'if-1', 'if-2'), (?, 0, ?, 0, 0, 'ASG-1 to ASG-2', 'if-3', 'if-4'), (?, 0, ?, 0, 0, "
+            + "'null', 'if-5', 'if-6')", id, Long.MAX_VALUE, id + 1, Long.MAX_VALUE, id + 2, Long.MAX_VALUE);
+        jdbc.update("INSERT INTO tbl_domain_inv_region" + row + "parentId) VALUES (?, 0, ?, 0, 0, 'JS', '1'), "
+            + "(?, 0, ?, 0, 0, 'GD', '1')", id + 10, Long.MAX_VALUE, id + 11, Long.MAX_VALUE);
+        // The day: JS 6 good, 1 shut down, 3 poor; GD 2 good, 2 poor. Hours 0 and 2 of the day.
+        jdbc.update("INSERT INTO TINYF_OLAP_MOBILECARRIER_REGION_DAY" + insert, 1699920000000L, js, "JS", 6, 1, 3);
+        jdbc.update("INSERT INTO TINYF_OLAP_MOBILECARRIER_REGION_DAY" + insert, 1699920000000L, gd, "GD", 2, 0, 2);
+        jdbc.update("INSERT INTO TINYF_OLAP_MOBILECARRIER_REGION_HOUR" + insert, 1699920000000L, js, "JS", 7, 1, 2);
+        jdbc.update("INSERT INTO TINYF_OLAP_MOBILECARRIER_REGION_HOUR" + insert, 1699920000000L, gd, "GD", 2, 0, 2);
+        jdbc.update("INSERT INTO TINYF_OLAP_MOBILECARRIER_REGION_HOUR" + insert, 1699927200000L, js, "JS", 6, 1, 3);
+        try {
+            JsonNode rsp = ok(program.call("GET", day, null));
+
+            JsonNode resources = rsp.get("resourceStatics");
+            assertEquals(2, resources.get("neNum").asLong() - before.get("neNum").asLong(), rsp.toString());
+            assertEquals(2, resources.get("linkNum").asLong() - before.get("linkNum").asLong(), rsp.toString());
+            assertEquals(14, resources.get("baseStationNum").asInt());
+            assertEquals("{\"normalBizNum\":8,\"poorQualityBizNum\":5,\"shutdownBizNum\":1}",
+                rsp.get("bizStatistic").toString());
+            // Poor and shut down stations of each hour; the hours without data are there without a value.
+            JsonNode trend = rsp.get("poorQualityAndShutDownProportionTendency");
+            assertEquals(24, trend.size());
+            assertEquals(5.0, trend.get(0).get("value").asDouble());
+            assertTrue(trend.get(1).get("value").isNull());
+            assertEquals(4.0, trend.get(2).get("value").asDouble());
+            assertEquals("[{\"area\":\"JS\",\"value\":0.2857},{\"area\":\"GD\",\"value\":0.1429}]",
+                rsp.get("top5RegionPoorProportion").toString());
+        } finally {
+            for (String table : new String[] {"node", "point2pointlink", "region"}) {
+                jdbc.update("DELETE FROM tbl_domain_inv_" + table + " WHERE res_ins_id BETWEEN ? AND ?", id, id + 11);
+            }
+        }
     }
 
     /**

@@ -25,24 +25,22 @@ import org.junit.jupiter.api.Test;
 class AlarmInventoryTest {
     private static AnlyModelProgram program;
 
-    private static boolean tableMade;
-
     @BeforeAll
     static void start() throws Exception {
         program = AnlyModelProgram.get();
-        tableMade = program.jdbc().queryForList("SHOW TABLES LIKE 'tbl_domain_inv_service'").isEmpty();
-        program.jdbc().update("CREATE TABLE IF NOT EXISTS tbl_domain_inv_service (res_ins_id BIGINT, name VARCHAR(64))");
+        // The program makes the table from the Service domain model that it posts at its start.
+        for (int i = 0; i < 60 && program.jdbc().queryForList("SHOW TABLES LIKE 'tbl_domain_inv_service'").isEmpty(); i++) {
+            Thread.sleep(500);
+        }
         program.jdbc().update("DELETE FROM tbl_domain_inv_service WHERE res_ins_id IN (97001, 97002, 97003)");
-        program.jdbc().update("INSERT INTO tbl_domain_inv_service (res_ins_id, name) VALUES"
-            + " (97001, 'alarm-inv-svc-a'), (97002, 'alarm-inv-svc-b'), (97003, 'alarm-inv-other')");
+        program.jdbc().update("INSERT INTO tbl_domain_inv_service (res_ins_id, begin_time, end_time, update_time, status,"
+            + " name) VALUES (97001, 0, 1, 0, 0, 'alarm-inv-svc-a'), (97002, 0, 1, 0, 0, 'alarm-inv-svc-b'),"
+            + " (97003, 0, 1, 0, 0, 'alarm-inv-other')");
     }
 
     @AfterAll
     static void clean() throws Exception {
         program.jdbc().update("DELETE FROM tbl_domain_inv_service WHERE res_ins_id IN (97001, 97002, 97003)");
-        if (tableMade) {
-            program.jdbc().update("DROP TABLE tbl_domain_inv_service");
-        }
     }
 
     private static JsonNode query(int page, int pageSize, String filterMap) throws Exception {

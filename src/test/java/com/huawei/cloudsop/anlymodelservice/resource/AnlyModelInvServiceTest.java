@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.huawei.cloudsop.anlymodelservice.AnlyModelProgram;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -25,7 +29,8 @@ class AnlyModelInvServiceTest {
             + " status SMALLINT NOT NULL, name VARCHAR(255), devicetype VARCHAR(64),"
             + " PRIMARY KEY(res_ins_id, begin_time))");
         program.jdbc().update("DELETE FROM tbl_domain_inv_node WHERE res_ins_id IN (91001, 91002, 91003)");
-        program.jdbc().update("INSERT INTO tbl_domain_inv_node VALUES (91001, 0, 9223372036854775807, 0, 1, 'INV-NE-1', 'ATN'),"
+        program.jdbc().update("INSERT INTO tbl_domain_inv_node (res_ins_id, begin_time, end_time, update_time, status, name,"
+            + " devicetype) VALUES (91001, 0, 9223372036854775807, 0, 1, 'INV-NE-1', 'ATN'),"
             + " (91002, 0, 9223372036854775807, 0, 1, 'INV-NE-2', 'PTN'), (91003, 0, 1000, 0, 1, 'INV-NE-3', 'ATN')");
     }
 
@@ -72,6 +77,8 @@ class AnlyModelInvServiceTest {
         assertEquals("CPU_USAGE", node.get("metrics").get(0).get("metricId").asText());
         assertEquals("%", node.get("metrics").get(0).get("unit").asText());
         assertEquals(2, node.get("metrics").get(0).get("precision").asInt());
-        assertEquals("nodenativeid", node.get("properties").get(0).get("name").asText());
+        List<String> properties = new ArrayList<>();
+        node.get("properties").forEach(property -> properties.add(property.get("name").asText()));
+        assertEquals(Set.of("nodenativeid", "fdnid"), Set.copyOf(properties));
     }
 }

@@ -17,6 +17,7 @@ import com.huawei.nce.analyzer.anlydiagnoseservice.business.neservice.nehealth.m
 import com.huawei.nce.analyzer.anlydiagnoseservice.business.neservice.nehealth.service.NeHealthKpiInfoConfigService;
 import com.huawei.nce.analyzer.anlydiagnoseservice.core.result.DiagnoseResultQueryService;
 import com.huawei.nce.analyzer.anlydiagnoseservice.core.result.model.ResultDefinition;
+import com.huawei.nce.analyzer.anlyissueservice.business.analysisservice.issueanalysisservice.init.IssueTaskInitCache;
 import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datataskservice.kafka.consumer.v2.config.OdaeKafkaProperties;
 
 import java.net.URLEncoder;
@@ -342,6 +343,17 @@ class AnlyIssueServiceJobsTest {
                 db.update("DELETE FROM tbl_issue_info WHERE issue_id = ?", issue);
             }
         }
+    }
+
+    @Test
+    void aStartOverAnOlderFlowEventTaskUpdatesItAndKeepsItRunningForItsCronJob() throws Exception {
+        // The task as an older version of the task definitions left it; the start's task init updates it.
+        db.update("UPDATE tbl_task_info SET version = 0 WHERE task_name = 'flowEventTask'");
+
+        get().getContext().getBean(IssueTaskInitCache.class).afterPropertiesSet();
+
+        assertEquals(Map.of("status", "running", "version", 1L), db.queryForMap("SELECT status, version FROM "
+            + "tbl_task_info WHERE task_name = 'flowEventTask'"));
     }
 
     /**

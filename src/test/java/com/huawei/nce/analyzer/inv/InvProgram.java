@@ -4,8 +4,12 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.bsp.roa.web.RestServer;
 import com.huawei.nce.start.PlatformConfiguration;
+import com.huawei.puer.svc.idgenservice.IDGenModule;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -32,7 +36,9 @@ import org.springframework.jdbc.core.JdbcTemplate;
 public final class InvProgram {
     /**
      * The packages of 018/020, 023/024 and 031-033 that Main must scan, with 019's resource
-     * discovery, whose services the 019 app DAOs in com.huawei.nce.analyzer.app need.
+     * discovery, whose services the 019 app DAOs in com.huawei.nce.analyzer.app need, the id
+     * generator (108), 007's link discovery (the topology links 019 shows) and the stand-ins of
+     * the deployment agent (published files), the element managers and the resource ids.
      */
     public static final String[] PACKAGES = {
         "com.huawei.nce.analyzer.inv",
@@ -41,7 +47,23 @@ public final class InvProgram {
         "com.huawei.nce.analyzer.impl",
         "com.huawei.nce.analyzer.service",
         "com.huawei.nce.anly",
+        "com.huawei.puer.svc.idgenservice",
+        "com.huawei.bsp.deploy.standin",
+        "com.huawei.agentintegrate.standin",
+        "com.huawei.resource.standin",
+        "com.huawei.puer.svc.l2linkdiscoveryservice",
+        "com.huawei.cloudsop.l2linkdiscoveryservice",
     };
+
+    /**
+     * The resource dependencies that an analysis application publishes to the inventory collector
+     * (its depends.json among the published files of the app root): the analysis NE is built from
+     * the element managers' NEs (AI.NE), its res_ins_id a long id of their resource id.
+     */
+    public static final String PUBLISHED_DEPENDS = "{\"NE\": {\"properties\": {\"commonuuid\": [\"AI.NE.resId\"],"
+        + " \"res_ins_id\": [\"AI.NE.resId\"], \"showName\": [\"AI.NE.neName\"],"
+        + " \"ipAddress\": [\"AI.NE.ipAddress\"], \"productName\": [\"AI.NE.neType\"]},"
+        + " \"processor\": {\"res_ins_id\": \"{#data['AI.NE.resId']}\"}}}";
 
     /**
      * The data source mappings the query service needs at least (DsrcMappingMgr): dsrc1..dsrc18
@@ -96,6 +118,13 @@ public final class InvProgram {
         setDefault("nce.etc.path", new File("020_analyzer/src/main/resources/etc").getAbsolutePath());
         setDefault("nce.home", new File("target-h12/nce-home").getAbsolutePath());
         setDefault("nce.cipher.key", "0123456789abcdef0123456789abcdef");
+        // The program's own app root holds the published files until the model service has read
+        // them (after the model files are loaded); then the run's app root is back.
+        String appRoot = System.getProperty("nce.app.root");
+        System.setProperty("nce.app.root", new File("target-h12/nce-home/app").getAbsolutePath());
+        Path depends = Path.of(System.getProperty("nce.app.root"), "pub", "ipanalysis-1.0", "depends.json");
+        Files.createDirectories(depends.getParent());
+        Files.writeString(depends, PUBLISHED_DEPENDS, StandardCharsets.UTF_8);
         try (MariaDbPoolDataSource early = new PlatformConfiguration().dataSource()) {
             seed(new JdbcTemplate(early));
         }
@@ -104,10 +133,24 @@ public final class InvProgram {
         context.register(PlatformConfiguration.class);
         context.scan(PACKAGES);
         context.refresh();
+        context.getAutowireCapableBeanFactory().createBean(IDGenModule.class).init();
         RestServer restServer = new RestServer(context);
         restServer.start("127.0.0.1", 0);
         System.setProperty("nce.rest.port", String.valueOf(restServer.getPort()));
-        return new InvProgram(context, restServer);
+        InvProgram started = new InvProgram(context, restServer);
+        try {
+            for (int i = 0; i < 240 && "[]".equals(started.call("GET", "/rest/trafficinvcollectorwebsite/v1/inv/models",
+                null).body()); i++) {
+                Thread.sleep(500);
+            }
+        } finally {
+            if (appRoot == null) {
+                System.clearProperty("nce.app.root");
+            } else {
+                System.setProperty("nce.app.root", appRoot);
+            }
+        }
+        return started;
     }
 
     private static void setDefault(String key, String value) {

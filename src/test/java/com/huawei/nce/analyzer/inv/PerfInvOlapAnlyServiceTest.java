@@ -140,6 +140,48 @@ class PerfInvOlapAnlyServiceTest {
     }
 
     /**
+     * 019's topology links (017's /resdiscoverywebsite/v1/resources/topologylink/datas): the links of
+     * 007's link table with the names and addresses of their elements and the names of their
+     * interfaces, which the inventory query service gives by the interfaces' commonuuid; a query
+     * without parameters is refused.
+     */
+    @Test
+    void topologyLinksAreShownWithTheInterfaceNamesOfTheInventory() throws Exception {
+        program.awaitModel();
+        program.putInventory("NEInterface", 1060, "{\"9611\":{\"showName\":\"GE0/0/1\"},\"9612\":{\"showName\":"
+            + "\"GE0/0/2\"},\"9613\":{\"showName\":\"GE0/0/3\"},\"9614\":{\"showName\":\"GE0/0/4\"}}");
+        String[] mes = {java.util.UUID.randomUUID().toString(), java.util.UUID.randomUUID().toString()};
+        for (int i = 0; i < 2; i++) {
+            assertEquals("1", program.call("POST", "/rest/resdiscoveryservice/v1/me", "{\"objects\":[{\"resId\":\""
+                + mes[i] + "\",\"ipAddr\":\"10.37.0." + (i + 1) + "\",\"manufacturer\":\"HUAWEI\",\"productType\":"
+                + "\"NE40E\",\"source\":\"discovery\",\"showName\":\"PE-" + mes[i] + "\"}]}").body());
+        }
+        List<String> tps = program.jdbc().queryForList("SELECT R1060_P1902 FROM TBL_INVENTORY_1060 WHERE status = 0"
+            + " ORDER BY res_ins_id", String.class);
+        program.jdbc().update("DELETE FROM tbl_inv_topologylink");
+        for (int i = 0; i < 2; i++) {
+            program.jdbc().update("INSERT INTO tbl_inv_topologylink (uuid, showname, linktype, aend, aendme, zend,"
+                + " zendme, endtype, source) VALUES (?, ?, 'Fiber', ?, ?, ?, ?, 'PTP', 'discovery')",
+                "h37-link-" + i, "link " + i, tps.get(2 * i), mes[0], tps.get(2 * i + 1), mes[1]);
+        }
+
+        HttpResponse<String> rsp = program.call("GET",
+            "/rest/resdiscoverywebsite/v1/resources/topologylink/datas?pageNumber=0&pageCapacity=10", null);
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        List<String> links = new java.util.ArrayList<>();
+        InvProgram.json(rsp).path("data").forEach(link -> links.add(link.path("uuid").asText() + " "
+            + link.path("aendme").asText() + "/" + link.path("aip").asText() + "/" + link.path("aend").asText() + " "
+            + link.path("zendme").asText() + "/" + link.path("zip").asText() + "/" + link.path("zend").asText()));
+        java.util.Collections.sort(links);
+        String a = "PE-" + mes[0] + "/10.37.0.1/";
+        String z = "PE-" + mes[1] + "/10.37.0.2/";
+        assertEquals(Arrays.asList("h37-link-0 " + a + "GE0/0/1 " + z + "GE0/0/2",
+            "h37-link-1 " + a + "GE0/0/3 " + z + "GE0/0/4"), links);
+        assertEquals(400, program.call("GET", "/rest/resdiscoverywebsite/v1/resources/topologylink/datas", null)
+            .statusCode());
+    }
+
+    /**
      * 034's topology link cache reads the IP links of the inventory query service.
      */
     @Test

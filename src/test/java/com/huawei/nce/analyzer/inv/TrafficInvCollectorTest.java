@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.net.http.HttpResponse;
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -221,6 +222,45 @@ class TrafficInvCollectorTest {
         rsp = program.call("POST", "/rest/misara/app/sysconfig/inventory/inv_mgr/resource/filter_uuid",
             "{\"filter\":{\"psize\":1}}");
         assertEquals(400, rsp.statusCode(), rsp.body());
+    }
+
+    /**
+     * TrafficInvCollectorWebsiteDelegate: the models are the resources of the published
+     * depends.json; a full sync collects the element managers' NEs (AI collector), stores the
+     * analysis NEs built from them and reports its progress per model; the same task id again is
+     * refused.
+     */
+    @Test
+    void fullSyncStoresTheModelsFromCollectedResources() throws Exception {
+        program.awaitModel();
+        HttpResponse<String> rsp = program.call("GET", "/rest/trafficinvcollectorwebsite/v1/inv/models", null);
+        assertEquals("[\"NE\"]", rsp.body());
+        String[] uuids = {UUID.randomUUID().toString(), UUID.randomUUID().toString()};
+        assertEquals(200, program.call("PUT", "/rest/agentintegrateservice/v1/em/resource/NE?version=1",
+            "[{\"neName\":\"PE-A\",\"neType\":\"NE40E\",\"ipAddress\":\"10.9.0.1\",\"res_id\":\"NE=101\"},"
+                + "{\"neName\":\"PE-B\",\"neType\":\"NE8000\",\"ipAddress\":\"10.9.0.2\",\"res_id\":\"NE=102\"}]")
+            .statusCode());
+        assertEquals(200, program.call("PUT", "/rest/idmappingservice/v1/ids", "{\"idMappings\":["
+            + "{\"nativeId\":\"NE=101\",\"id\":\"" + uuids[0] + "\"},{\"nativeId\":\"NE=102\",\"id\":\"" + uuids[1]
+            + "\"}]}").statusCode());
+
+        String taskId = "sync-" + UUID.randomUUID();
+        String sync = "/rest/trafficinvcollectorwebsite/v1/inv/action/sync?syncType=1&taskId=" + taskId;
+        assertEquals("1000001", program.call("POST", sync, "[]").body());
+        JsonNode detail = null;
+        for (int i = 0; i < 120 && (detail == null || detail.path("progress").asInt() < 100); i++) {
+            Thread.sleep(500);
+            rsp = program.call("GET", "/rest/trafficinvcollectorwebsite/v1/inv/sync/progress?taskId=" + taskId, null);
+            detail = new com.fasterxml.jackson.databind.ObjectMapper().readTree(InvProgram.json(rsp).get(0).asText());
+        }
+        assertEquals("NE", detail.path("resType").asText(), rsp.body());
+        assertEquals("SUCCESS", detail.path("status").asText(), rsp.body());
+        assertEquals(java.util.Arrays.asList("PE-A 10.9.0.1 NE40E", "PE-B 10.9.0.2 NE8000"), program.jdbc().queryForList(
+            "SELECT CONCAT_WS(' ', R1010_P1002, R1010_P1012, R1010_P1017) FROM TBL_INVENTORY_1010"
+                + " WHERE status = 0 AND R1010_P1902 IN (?, ?) AND res_ins_id > 0 ORDER BY R1010_P1002", String.class,
+            uuids[0], uuids[1]));
+
+        assertEquals("1000002", program.call("POST", sync, "[]").body());
     }
 
     /**

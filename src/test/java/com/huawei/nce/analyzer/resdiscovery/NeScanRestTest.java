@@ -204,6 +204,23 @@ class NeScanRestTest {
             detail.toString());
     }
 
+    /**
+     * A range of the device and an address without SNMP parameters: every address is searched,
+     * the device found and the other one recorded as a parameter error, and the record completes.
+     */
+    @Test
+    void aRangeWithAnAddressWithoutSnmpParametersCompletes() throws Exception {
+        long record = scan(DEVICE_IP, SILENT_IP);
+
+        JsonNode detail = waitForScan(record);
+        assertEquals("COMPLETED", detail.path("recordStatus").asText(), detail.toString());
+        assertEquals(2, detail.path("searchedNum").asInt(), detail.toString());
+        java.util.Map<String, String> results = new java.util.TreeMap<>();
+        detail.path("details").forEach(one -> results.put(one.path("name").asText(), one.path("searchResult").asText()));
+        assertEquals("{127.0.0.1=SUCCESS, 127.0.0.2=DEV_PARAM_ERROR}", results.toString());
+        program.call("DELETE", SCANNER + "/record?delParam=" + record, null);
+    }
+
     @Test
     void aRolePolicyWithAnUnknownRelationIsRefused() throws Exception {
         HttpResponse<String> refused = program.call("PUT", "/rest/brwst/v1/roles/roleprofs/h13_policy",

@@ -120,6 +120,10 @@ public final class IngestionProgram {
         context.scan(PACKAGE, HOFS_PACKAGE);
         context.scan(STANDIN_PACKAGES);
         context.refresh();
+        // The service copies the manager's NEs only into an empty table (SyncNeBaseService, once
+        // the manager answers, 5 s on): the test program starts as a new deployment does, whatever
+        // programs of earlier test classes left there.
+        new JdbcTemplate(context.getBean(DataSource.class)).update("DELETE FROM ndi_ne_base");
         long started = System.currentTimeMillis();
         RestServer restServer = new RestServer(context);
         restServer.start(RestServer.hostSetting(), RestServer.portSetting());

@@ -35,7 +35,8 @@ import org.junit.jupiter.api.Timeout;
  * TN_CURRENT_ALARMS and TN_HISTORY_ALARMS are collected by NCEXSYNDATA is loaded by the service's
  * own loader; a task of its template, started, is dispatched by the period scan to the NCE sync
  * task, which queries the alarms of the fault service (its stand-in) and hands them to the output,
- * which zips them into the task's WDM_Alarm_Data folder in HFS.
+ * which zips them into the task's WDM_Alarm_Data folder in HFS; at the task's end the packaging puts
+ * that folder's zips into the task's download (its result folder in HFS).
  */
 class TnAlarmTaskTest {
     private static final String INPUT = "com.huawei.nce.tncollect.plugin.input.impl.BuildHttpRequestInputPlugin";
@@ -51,7 +52,7 @@ class TnAlarmTaskTest {
     }
 
     @Test
-    @Timeout(240)
+    @Timeout(300)
     void alarmTaskZipsTheCollectedAlarmsIntoTheTasksFolder() throws Exception {
         UpdateResult loaded = TestPlugin.load(pluginPackage());
         assertTrue(loaded.getStatus(), loaded.getErrorCode() + " " + loaded.getErrorMsg());
@@ -74,9 +75,9 @@ class TnAlarmTaskTest {
             + taskId + "&taskName=tn&isContinue=false&isFailed=false", null)).path("status").asBoolean());
 
         Path folder = Paths.get(HFSUtil.getHFSRoot() + FileUpDownLoader.getHfsPath("FAULT_COLLECT"), taskId,
-            "WDM_Alarm_Data");
+            "result");
         List<Path> zips = List.of();
-        for (long deadline = System.currentTimeMillis() + 180_000; zips.isEmpty()
+        for (long deadline = System.currentTimeMillis() + 200_000; zips.isEmpty()
             && System.currentTimeMillis() < deadline; Thread.sleep(500)) {
             if (Files.isDirectory(folder)) {
                 try (Stream<Path> files = Files.list(folder)) {
@@ -84,7 +85,8 @@ class TnAlarmTaskTest {
                 }
             }
         }
-        assertEquals(1, zips.size(), "no alarm zip in " + folder);
+        assertEquals(1, zips.size(), "no download in " + folder);
+        // the download holds the alarm zip of the task's WDM_Alarm_Data folder
         String csv = unzip(zips.get(0));
         assertTrue(csv.contains("MW_LOF") && csv.contains("MW_RDI"), csv);
         assertFalse(csv.contains("NE_COMMU_BREAK"), csv);
@@ -148,11 +150,24 @@ class TnAlarmTaskTest {
         out.closeEntry();
     }
 
+    /**
+     * The text of the zip's alarm files (.csv), also those of the zips it holds
+     */
     private static String unzip(Path zip) throws IOException {
+        try (InputStream in = Files.newInputStream(zip)) {
+            return unzip(in);
+        }
+    }
+
+    private static String unzip(InputStream in) throws IOException {
         StringBuilder text = new StringBuilder();
-        try (InputStream in = Files.newInputStream(zip); ZipInputStream entries = new ZipInputStream(in)) {
-            for (ZipEntry entry = entries.getNextEntry(); entry != null; entry = entries.getNextEntry()) {
-                text.append(new String(entries.readAllBytes(), StandardCharsets.UTF_8));
+        ZipInputStream entries = new ZipInputStream(in);
+        for (ZipEntry entry = entries.getNextEntry(); entry != null; entry = entries.getNextEntry()) {
+            byte[] content = entries.readAllBytes();
+            if (entry.getName().endsWith(".zip")) {
+                text.append(unzip(new java.io.ByteArrayInputStream(content)));
+            } else if (entry.getName().endsWith(".csv") && !entry.getName().contains("/")) {
+                text.append(new String(content, StandardCharsets.UTF_8));
             }
         }
         return text.toString();

@@ -100,7 +100,9 @@ public class K4MonitorInstanceResource {
         row.put("ismonitored", monitored);
         row.put("thirdmonitored", thirdMonitored);
         row.put("monitored", resourceMonitored);
-        row.put("period", period);
+        // A new row of a resource whose monitoring just started holds the periods started, as an
+        // update of a resource not monitored before does.
+        row.put("period", resourceMonitored == 1 ? period | toOperPeriod : period);
         return row;
     }
 }

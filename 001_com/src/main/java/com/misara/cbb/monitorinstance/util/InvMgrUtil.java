@@ -15,8 +15,8 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Converts between the uuid and the long id (longid) of inventory resources through the
- * performance inventory.
+ * Converts between the uuid and the long id (longid) of NEs through the performance inventory, whose
+ * resources carry their long id as res_ins_id and also as their uuid property.
  */
 public final class InvMgrUtil {
     private static final Logger LOGGER = OssLogFactory.getLogger(InvMgrUtil.class);
@@ -27,22 +27,25 @@ public final class InvMgrUtil {
 
     private static final String RES_INS_ID = "res_ins_id";
 
+    private static final String NE = "NE";
+
     private InvMgrUtil() {
     }
 
     /**
-     * One map {uuid, longid} per inventory resource whose id of the given type ("uuid" or
-     * "longid") is among the ids; empty when none is found or the inventory cannot be read.
+     * One map {uuid, longid} per inventory NE whose id of the given type ("uuid" or "longid") is
+     * among the ids; empty when none is found or the inventory cannot be read. Either id is looked
+     * up in the uuid property, the only one of the two that the inventory query filters by.
      */
     public static List<Map<String, String>> convertIds(String idType, Set<String> ids) {
         if (ids == null || ids.isEmpty()) {
             return Collections.emptyList();
         }
         Map<String, Object> filter = new HashMap<>(1);
-        filter.put(LONGID.equals(idType) ? RES_INS_ID : UUID, new ArrayList<>(ids));
+        filter.put(UUID, new ArrayList<>(ids));
         List<Map<String, Object>> records;
         try {
-            records = PerfInventoryUtil.queryGPInventory("Any", Arrays.asList(UUID, RES_INS_ID), filter);
+            records = PerfInventoryUtil.queryGPInventory(NE, Arrays.asList(UUID), filter);
         } catch (ServiceException e) {
             LOGGER.error("convert {} ids failed: {}", idType, e.getMessage());
             return Collections.emptyList();

@@ -467,7 +467,9 @@ public class BatchInstanceWorker extends AbstractWorker<WorkResult<K4MonitorInst
             // 1.query inventory get entPhysicalName
             List<String> fields = Collections.singletonList("entPhysicalName");
             Map<String, Object> filter = new HashMap<>(1);
-            filter.put("res_ins_id", Collections.singletonList(resource.getResId()));
+            // The inventory query filters by model properties only; a resource's uuid property
+            // holds its id (res_ins_id).
+            filter.put("uuid", Collections.singletonList(resource.getResId()));
             List<Map<String, Object>> devShowName = null;
             try {
                 devShowName = PerfInventoryUtil.queryGPInventory("4KInterface", fields, filter);

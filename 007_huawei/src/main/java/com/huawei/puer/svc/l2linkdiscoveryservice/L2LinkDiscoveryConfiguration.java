@@ -87,18 +87,25 @@ public class L2LinkDiscoveryConfiguration {
      * The LLC task storage of one task service: the discovery scheduler's task, echo and
      * name/value DAOs. Each service keeps its tasks apart by its own service name.
      */
-    private static ILLCTaskDao taskDao(MapperManager mapperManager) {
+    private ILLCTaskDao taskDao(MapperManager mapperManager) {
         TaskDao task = new TaskDao();
         task.setMapperManager(mapperManager);
         EchoDao echo = new EchoDao();
         echo.setMapperManager(mapperManager);
-        KvpDao kvp = new KvpDao();
-        kvp.setMapperManager(mapperManager);
         DefaultTaskDao dao = new DefaultTaskDao();
         dao.setTask(task);
         dao.setEcho(echo);
-        dao.setKvp(kvp);
+        dao.setKvp(l2linkKvpDao());
         return dao;
+    }
+
+    /**
+     * The name/value DAO of the task storages, a bean so that its transactional update runs in a
+     * transaction; not injected by type, the resource discovery has its own.
+     */
+    @Bean(autowireCandidate = false)
+    public KvpDao l2linkKvpDao() {
+        return new KvpDao();
     }
 
     @Bean

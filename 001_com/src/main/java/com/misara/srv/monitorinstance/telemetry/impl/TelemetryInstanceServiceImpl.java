@@ -1445,6 +1445,7 @@ public class TelemetryInstanceServiceImpl implements ITelemetryInstanceService {
                 String errorCode = result.getErrorCode();
                 LOGGER.error("Failed to send request to UniCollectMgr with errorCode {} "
                         + "and process the next one!", errorCode);
+                isFailed = true;
                 errorDesc = CommonUtils.getErrorCodeDesc(
                         "UNI_COLLECT_ERROR_" + errorCode,
                         ConstantValue.FAILED_REASON_DEPLOY_CONFIG);

@@ -320,7 +320,7 @@ public class ConfigCollectUtil {
             // Takes the first echo line containing "cfcard", or "cfcard:/" if there is none, and
             // returns its last whitespace-separated token. For "Directory of cfcard:/" this is
             // "cfcard:/".
-            String echo = Arrays.stream(sshUtil.getCurrentPath(connectParam).split("\r\n"))
+            String echo = Arrays.stream(sshUtil.getCurrentPath(connectParam).split("\r?\n"))
                     .filter(line -> line.contains("cfcard"))
                     .findFirst().orElse("cfcard:/").trim();
             String[] echos = echo.split("\\s+");

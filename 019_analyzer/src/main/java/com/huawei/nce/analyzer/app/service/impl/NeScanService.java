@@ -254,7 +254,7 @@ public class NeScanService implements INeScanService {
                 } catch(ServiceException e) {
                     LOGGER.error("fail to get snmp from inv table 4030, IP:{}, e:{}", ip, e);
                     noSnmpIpNums++;
-                    writeFailedSearchDetail(ip, record.getId());
+                    writeFailedSearchDetail(ip, record);
                     continue;
                 }
                 // A job is started only when exactly one SNMP parameter set matches the address.
@@ -264,7 +264,7 @@ public class NeScanService implements INeScanService {
                     // 未获取到唯一的snmp参数，记录失败详情
                     LOGGER.error("fail to get snmp from inv table 4030, IP:{}, size is:{}", ip, snmpParaList.size());
                     noSnmpIpNums++;
-                    writeFailedSearchDetail(ip, record.getId());
+                    writeFailedSearchDetail(ip, record);
                     continue;
                 }
 
@@ -288,7 +288,8 @@ public class NeScanService implements INeScanService {
         return record.getId();
     }
 
-    private void writeFailedSearchDetail(final String ip, long recordId) {
+    private void writeFailedSearchDetail(final String ip, SearchRecord record) {
+        long recordId = record.getId();
         StringBuffer detailName = new StringBuffer(ip);
         
         SearchDetail searchDetail = new SearchDetail();
@@ -300,6 +301,11 @@ public class NeScanService implements INeScanService {
         ipAddr.setIp(ip);
         searchDetail.setSearchIpAddress(ipAddr);
         detailWebDao.save(searchDetail);
+        // The address counts as searched, as the scan jobs' addresses do, so that the last searched
+        // address of the record completes it.
+        if (SearchRecordCache.inst().addSearched(recordId)) {
+            mibConvertor.refreshRecordStatus(record);
+        }
     }
 
     @Override

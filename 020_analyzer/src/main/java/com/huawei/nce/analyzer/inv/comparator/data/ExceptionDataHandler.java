@@ -62,8 +62,8 @@ public final class ExceptionDataHandler {
     /**
      * Returns each key value that occurs more than once among status = 0 rows, once per value.
      * Example for column C: "select C from (select C, count(C) as countresult from T where status
-     * = 0 group by C ) where countresult > 1". count(C) skips NULL, so a NULL key is never
-     * reported.
+     * = 0 group by C ) t where countresult > 1" (MariaDB wants the derived table named). count(C)
+     * skips NULL, so a NULL key is never reported.
      */
     private List<Object> getRepeatUuidList(String uuidName, final InvResType resType) throws CompException {
         final long startTime = System.currentTimeMillis();
@@ -74,7 +74,7 @@ public final class ExceptionDataHandler {
                 .append(" from (select ").append(uuidName)
                 .append(", count(").append(uuidName).append(") as countresult from ")
                 .append(tableName).append(" where status = 0 group by ").append(uuidName)
-                .append(" ) where countresult > 1");
+                .append(" ) t where countresult > 1");
         AnlyInvDao dao = InvCxtAware.getBean(AnlyInvDao.class);
         // The connection and statement are closed by try-with-resources. A SQL failure is rethrown
         // as CompException carrying the SQL text.

@@ -37,8 +37,9 @@ import java.util.Map;
 /**
  * Turns a collect request of the manager into the task instance the collection pipeline's receiver
  * of its protocol takes: SNMP get/walk tasks (SnmpReceiver), NETCONF get tasks, KPI file tasks over
- * SFTP (SftpReceiver), dynamic plugin instances for pipeline requests, and NE add/delete requests
- * for push requests and the other receivers. Metric groups become the metric names of their NE metric model.
+ * SFTP (SftpReceiver), dynamic plugin instances for pipeline requests and pulls over the command channels,
+ * and NE add/delete requests for push requests and the other receivers. Metric groups become the metric names
+ * of their NE metric model.
  */
 final class PipelineTaskBuilder {
     private static final ObjectMapper MAPPER = new ObjectMapper();
@@ -66,7 +67,8 @@ final class PipelineTaskBuilder {
         if (protocol == CollectRequests.CollectProtocolEnum.SFTP) {
             return TaskMessageType.KPIFILE_INSTANCE_DELIVERY;
         }
-        return TaskMessageType.TASK_NE_ADD;
+        // pulls over the command channels (SSH, QX, MML, HFCP, HFTP) run the engine's built-in plugins
+        return TaskMessageType.DYNAMIC_PLUGIN_INSTANCE_DELIVERY;
     }
 
     /**

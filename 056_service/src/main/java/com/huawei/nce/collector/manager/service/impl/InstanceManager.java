@@ -396,7 +396,13 @@ public class InstanceManager {
             neInfos.add(neInfo(targets.get(neUuid), protocol));
         }
         request.put("authenType", instance.getAuthenType());
-        request.set("extendData", ManagerDao.MAPPER.valueToTree(instance.getExtendData()));
+        // the plugins of the requests read the instance's pipeline configuration as runtime parameter "context"
+        ObjectNode extendData = instance.getExtendData() == null ? ManagerDao.MAPPER.createObjectNode()
+            : ManagerDao.MAPPER.valueToTree(instance.getExtendData());
+        if (instance.getPipelineContext() != null && !extendData.has("context")) {
+            extendData.put("context", instance.getPipelineContext());
+        }
+        request.set("extendData", extendData);
         return request;
     }
 

@@ -37,9 +37,9 @@ final class HwtransConnection {
     private static final int CACHE_SIZE = 30;
 
     /**
-     * HFS 上文件传输临时目录：路径形如 hwtrans/sftp/&lt;连接ID&gt;_&lt;文件名&gt;，采集侧按连接 ID 前缀清理
+     * HFS 上文件传输临时目录：路径形如 hwtrans/&lt;连接ID&gt;/sftp/&lt;网元IP&gt;/&lt;文件名&gt;，采集侧删除文件上三级的连接目录
      */
-    private static final String HFS_TEMP_DIR = "hwtrans/sftp/";
+    private static final String HFS_TEMP_DIR = "hwtrans/";
 
     private final String connectionId;
 
@@ -181,7 +181,7 @@ final class HwtransConnection {
      */
     synchronized String download(String remotePath) throws IOException {
         String fileName = StringUtils.substringAfterLast("/" + remotePath.replace('\\', '/'), "/");
-        String hfsPath = HFS_TEMP_DIR + connectionId + "_" + fileName;
+        String hfsPath = HFS_TEMP_DIR + connectionId + "/sftp/" + ip + "/" + fileName;
         BucketWriter writer = new BucketWriter(hfsPath, false);
         try {
             SftpClientUtil.getInstance().syncFile2Hfs(sftp(), writer, remotePath);
