@@ -24,7 +24,8 @@ public final class RestSender {
     }
 
     /**
-     * Asks url for the data that the query object describes (posted as JSON).
+     * Asks url for the data that the query object describes (posted as JSON; with no query object,
+     * a GET of url).
      */
     public static <T> T get(String url, Object query, Class<T> type) throws ServiceException {
         RestfulParametes parametes = new RestfulParametes();
@@ -35,7 +36,9 @@ public final class RestSender {
         } catch (JsonProcessingException e) {
             throw new ServiceException("cannot write query as JSON: " + e.getOriginalMessage(), e);
         }
-        RestfulResponse response = RestfulFactory.getRestInstance().post(url, parametes);
+        // Without a query object nothing is posted: the data is fetched.
+        RestfulResponse response = query == null ? RestfulFactory.getRestInstance().get(url, parametes)
+            : RestfulFactory.getRestInstance().post(url, parametes);
         if (response == null) {
             throw new ServiceException("no response from " + url);
         }

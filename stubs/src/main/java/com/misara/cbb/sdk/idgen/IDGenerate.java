@@ -28,8 +28,6 @@ import java.util.Map;
 import java.util.UUID;
 
 public final class IDGenerate {
-    static final String LONGIDS_URL = "/rest/utrafficinvidgenservice/v3/data/longids";
-
     static final String IDS_URL = "/rest/utrafficinvidgenservice/v3/ids";
 
     static final ObjectMapper MAPPER =
@@ -53,8 +51,8 @@ public final class IDGenerate {
         RestfulParametes parametes = new RestfulParametes();
         parametes.putHttpContextHeader("Content-Type", "application/json");
         parametes.setRawData(body.toString());
-        RestfulResponse response = RestfulFactory.getRestInstance().post(LONGIDS_URL, parametes);
-        CommonUtil.checkResponse(LONGIDS_URL, response);
+        RestfulResponse response = RestfulFactory.getRestInstance().post(IDS_URL, parametes);
+        CommonUtil.checkResponse(IDS_URL, response);
         collect(response.getResponseContent(), "exid", result);
         return result;
     }

@@ -12,7 +12,7 @@ public class BaseProtocolParam {
      * Protocol of the parameters.
      */
     public enum TypeEnum {
-        SNMP, SSH, TELNET
+        SNMP, SSH, TELNET, NETCONF
     }
 
     private TypeEnum type;
