@@ -13,14 +13,18 @@ import com.huawei.cloudsop.anlyidn5gservice.pathinfer.kafka.enums.LspRole;
 import com.huawei.cloudsop.anlyidn5gservice.pathinfer.kafka.enums.Operator;
 import com.huawei.cloudsop.anlyidn5gservice.pathinfer.kafka.handlers.DataPreProcessHandler;
 import com.huawei.cloudsop.anlyidn5gservice.pathinfer.pipeline.DataProcessedCarrier;
+import com.huawei.cloudsop.mq.api.consumer.IConsumer;
 import com.huawei.cloudsop.mq.api.consumer.IConsumerRecord;
 import com.huawei.cloudsop.mq.api.consumer.IConsumerRecords;
+import com.huawei.cloudsop.mq.api.factory.ConsumerFactory;
+import com.huawei.cloudsop.mq.api.factory.ProducerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -154,5 +158,28 @@ class TunnelMsgHandlerTest {
         assertEquals(400L, paths.get(1).getEndTime());
         assertEquals("BACKUP", paths.get(1).getRole());
         assertEquals(Collections.emptyList(), TunnelMsgHandler.getInstance().generateTunnelHop(Arrays.asList(aged)));
+    }
+
+    /**
+     * The consumer the program starts on the app root's consumer.properties topic takes a tunnel
+     * message through the pipeline and sends its path change to the broker.properties topic; a
+     * tunnel without its source NE is skipped.
+     */
+    @Test
+    void tunnelMessageOnTheConsumerTopicSendsItsPathChange() throws Exception {
+        Idn5gProgram.get();
+        String run = "ac-run-" + System.nanoTime();
+        String message = TWO_LSP_TUNNEL.replace("ac-t1", run).replace("ac-t2", run + "-nosrc");
+        ProducerFactory producers = ProducerFactory.getInstance();
+        producers.<String, String>getProducer(new HashMap<>()).send(producers.createProducerRecord("tunnel", message));
+        IConsumer<String, String> changes = ConsumerFactory.getInstance().getConsumer(Map.of("group.id", run));
+        changes.subscribe(Collections.singletonList("tunnel-path-change"));
+        List<String> sent = new ArrayList<>();
+        for (int i = 0; i < 60 && sent.isEmpty(); i++) {
+            changes.poll(500).records().stream().map(IConsumerRecord::value).filter(v -> v.contains(run))
+                .forEach(sent::add);
+        }
+        assertEquals(1, sent.size());
+        assertFalse(sent.get(0).contains(run + "-nosrc"));
     }
 }
