@@ -220,11 +220,13 @@ class RtnCollectRequestTest {
             && System.nanoTime() < end) {
             TimeUnit.MILLISECONDS.sleep(300);
         }
-        ObjectNode instance = JSON.createObjectNode().put("appName", "QueryBoardAndLogResource").put("collectInterval", 0);
+        ObjectNode instance = JSON.createObjectNode().put("appName", "QueryBoardAndLogResource")
+            .put("collectInterval", 0);
         instance.putObject("collectMetric").put("resource", "NE").putArray("names").add("PTN_VRP_BOARD_DATA");
         instance.putObject("pipelineConfig").put("context", "{\"taskId\":\"\",\"ftpInfo\":{\"ftpUploadDir\":\"/"
             + neUuid + "\"}}");
-        instance.putObject("pluginConfig").putObject("outputPlugin").put("id", "com.huawei.nce.unic.output.HFSFileOutput");
+        instance.putObject("pluginConfig").putObject("outputPlugin")
+            .put("id", "com.huawei.nce.unic.output.HFSFileOutput");
         instance.putArray("neInfos").addObject().putObject("baseInfo").put("uuid", neUuid);
 
         String id = call("POST", "/unicollectmanagerservice/v3/collection", instance).path("instanceId").asText();

@@ -98,7 +98,8 @@ public class BuiltinPluginReceiver implements CollectorDataReceiver {
     public void start() {
         // the Flume agent "collector" of the program runs as the pipeline task of that id in the agent's process
         String previous = ShareCenter.CURRENT_TASK_ID.get();
-        ShareCenter.CURRENT_TASK_ID.set(StringUtils.defaultIfEmpty(FlumeConfUtil.getInstance().getTaskId(), "collector"));
+        ShareCenter.CURRENT_TASK_ID.set(
+            StringUtils.defaultIfEmpty(FlumeConfUtil.getInstance().getTaskId(), "collector"));
         try {
             agent = new ServerReportProxy().getClientStub();
         } finally {

@@ -131,7 +131,8 @@ public class AppendCollectResultTask implements Runnable {
                     // Both sources append to one zip. For example, a task named T1 started at
                     // 2022-03-02 10:27:00 uses FILE_TEMP_PATH/<uuid>/T1_20220302-102700.zip.
                     appendNcexSynData(hfsLocalPath, downloadZipFilePath);
-                    // the web NIC outputs keep their results in the folders that the template name adapter names
+                    // the web NIC outputs keep their results in the folders that the template name
+                    // adapter names
                     for (List<String> resultFolders : FileUtil.getHfsTemplateNames().values()) {
                         for (String resultFolder : resultFolders) {
                             appendNcexSynData(hfsLocalPath + File.separator + resultFolder, downloadZipFilePath);
