@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.huawei.bsp.encrypt.cbb.CipherManager;
 import com.huawei.bsp.encrypt.cbb.KeyType;
+import com.misara.srv.monitorinstance.unifymgr.common.TaskProgress;
+import com.misara.srv.monitorinstance.unifymgr.model.InstanceProgressRspInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +55,11 @@ class TelemetryInstanceCreateTest {
         }
         String taskId = post(TELEMETRY + "/instance/1010", "{\"action\":\"create\",\"resourceList\":[" + resources
             + "],\"indicatorList\":[{\"indicatorId\":\"cpuUsage\"},{\"indicatorId\":\"memUsage\"}]}").body();
+        // The service holds a progress query of an unfinished task 3 s (it paces its client), so the query
+        // waits for the task's end as the service counts it.
+        for (int i = 0; i < 300 && !finished(TaskProgress.getInstanceProgress(taskId)); i++) {
+            Thread.sleep(100);
+        }
         JsonNode progress = json(get(TELEMETRY + "/progress/" + taskId));
         for (int i = 0; i < 100 && progress.path("progress").asDouble() < 1; i++) {
             Thread.sleep(300);
@@ -73,5 +80,9 @@ class TelemetryInstanceCreateTest {
         assertEquals(2, jdbc().queryForObject("SELECT COUNT(*) FROM tbl_pm_monitor_instance WHERE res_type = 1010"
             + " AND res_ins_id IN (?, ?) AND period_id = 60 AND collection_inst_id IS NOT NULL", Integer.class,
             first, first + 1));
+    }
+
+    private static boolean finished(InstanceProgressRspInfo progress) {
+        return progress.getTotalNum() > 0 && progress.getFinishedNum() >= progress.getTotalNum();
     }
 }

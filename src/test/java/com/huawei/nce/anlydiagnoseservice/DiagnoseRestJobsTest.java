@@ -311,7 +311,9 @@ class DiagnoseRestJobsTest {
         jdbc().update("DELETE FROM TBL_INVENTORY_2090");
         assertEquals(200, post("/rest/perfinventorymgmtservice/v1/inventory/add?resType=IPLink&dsrc=dsrc1",
             "{" + ipLink(9311, b, c) + "," + ipLink(9312, c, d) + "}").statusCode());
-        // Two events 50 ms apart on a and d, a third one later on b.
+        // Two events 50 ms apart on a and d, a third one later on b. The training reads every stored event, so
+        // those left in the database by earlier runs are cleared first, as the IP links are above.
+        jdbc().update("DELETE FROM network_event_info");
         long t = System.currentTimeMillis() - 60_000L;
         String event = "INSERT INTO network_event_info (csn, name, event_type, status, arrive_time, occur_time, "
             + "recover_time, source_obj_id, source_system, source_csn) VALUES (?, ?, 'alarm', 'opened', ?, ?, 0, ?, 'alarm', ?)";

@@ -150,9 +150,10 @@ class NetworkIssueRestJobsTest {
         long alarmCsn = csn();
         long now = System.currentTimeMillis();
         insertIssue(issue, "alarm-issue", "Device", "high", null, "alarm", "a-" + issue, null, now);
+        // Like every event the service builds from an alarm, it names its device.
         jdbc().update("INSERT INTO network_event_info (csn, name, event_type, status, arrive_time, occur_time, "
-            + "recover_time, source_system, source_csn) VALUES (?, 'Link down', 'alarm', 'opened', ?, ?, 0, 'alarm', ?)",
-            event, now, now, alarmCsn);
+            + "recover_time, source_obj_id, source_system, source_csn) VALUES (?, 'Link down', 'alarm', 'opened', ?, ?, 0, "
+            + "?, 'alarm', ?)", event, now, now, "ne-" + event, alarmCsn);
         jdbc().update("INSERT INTO network_event_issue_relation (issue_csn, event_csn, root_event, create_time) "
             + "VALUES (?, ?, FALSE, ?)", issue, event, now);
 

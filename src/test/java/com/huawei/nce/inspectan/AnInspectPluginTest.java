@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.nce.collector.common.model.EnumProtocol;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
+import com.huawei.nce.collector.common.ssh.session.CliSession;
 import com.huawei.nce.collector.pipeline.api.builtin.CmdResponse;
 import com.huawei.nce.collector.pipeline.api.builtin.CollectionModelSupport;
 import com.huawei.nce.collector.pipeline.api.builtin.CommandSender;
@@ -66,7 +67,13 @@ class AnInspectPluginTest {
 
     private String oldHfsRoot;
 
-    private SshDevicePeer peer;
+    /**
+     * the OLT and the collector's session to it, shared by the tests: each test gets the OLT's own
+     * answers and a new channel
+     */
+    private static SshDevicePeer peer;
+
+    private static CliSession session;
 
     private Map<EnumProtocol, CommandSender> senders;
 
@@ -76,10 +83,14 @@ class AnInspectPluginTest {
     static void install() throws Exception {
         oldAppRoot = TnCollectHarness.installPlugin(PLUGIN, UniCollectAnInspectPluginImpl.class);
         outputDir = PluginJars.install(OUTPUT, HFSFileOutput.class);
+        peer = SshDevicePeer.start(null);
+        session = TnCollectHarness.connect(peer);
     }
 
     @AfterAll
     static void uninstall() throws Exception {
+        session.closeSession();
+        peer.close();
         PluginJars.remove(outputDir);
         PluginJars.remove(Paths.get(PluginLoader.getInstance().getSnmpConfigFilePath(PLUGIN)).getParent());
         TnCollectHarness.restore("nce.app.root", oldAppRoot);
@@ -89,18 +100,16 @@ class AnInspectPluginTest {
     void startDevice() throws Exception {
         oldHfsRoot = System.getProperty("hfs.root");
         System.setProperty("hfs.root", hfsRoot.toString());
-        peer = SshDevicePeer.start(null);
-        senders = TnCollectHarness.senders(peer, EnumProtocol.SSH);
+        peer.reset(null);
+        senders = TnCollectHarness.senders(peer, session, EnumProtocol.SSH);
         plugin = (BuiltinInputCmdPlugin) PluginLoader.getInstance().getInputPluginByPluginName(PLUGIN);
         plugin.initialize(Collections.emptyMap());
     }
 
     @AfterEach
-    void stopDevice() throws Exception {
+    void stopDevice() {
         // a failed item leaves its echoes with the NE
         InteractionServiceInstance.getInstance().getMsgDataMgr("ne-olt-1").clearMsgDatas();
-        TnCollectHarness.close(senders);
-        peer.close();
         TnCollectHarness.restore("hfs.root", oldHfsRoot);
     }
 

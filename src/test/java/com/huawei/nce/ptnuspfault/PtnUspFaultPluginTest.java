@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.nce.collector.common.model.EnumProtocol;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
+import com.huawei.nce.collector.common.ssh.session.CliSession;
 import com.huawei.nce.collector.pipeline.api.ICollectionPlugin;
 import com.huawei.nce.collector.pipeline.api.builtin.CommandSender;
 import com.huawei.nce.collector.pipeline.exception.PipelineTaskRunException;
@@ -53,7 +54,13 @@ class PtnUspFaultPluginTest {
 
     private String oldHfsRoot;
 
-    private SshDevicePeer peer;
+    /**
+     * the NE and the collector's session to it, shared by the tests: each test gets the NE's own
+     * answers and new channels
+     */
+    private static SshDevicePeer peer;
+
+    private static CliSession session;
 
     private Map<EnumProtocol, CommandSender> senders;
 
@@ -65,10 +72,14 @@ class PtnUspFaultPluginTest {
     static void install() throws Exception {
         oldAppRoot = TnCollectHarness.installPlugin(INPUT, UniCollectPtnUspFaultPluginImpl.class);
         TnCollectHarness.installPlugin(OUTPUT, HFSFileOutput.class);
+        peer = SshDevicePeer.start(null);
+        session = TnCollectHarness.connect(peer);
     }
 
     @AfterAll
-    static void restoreAppRoot() {
+    static void restoreAppRoot() throws Exception {
+        session.closeSession();
+        peer.close();
         TnCollectHarness.restore("nce.app.root", oldAppRoot);
     }
 
@@ -76,9 +87,9 @@ class PtnUspFaultPluginTest {
     void startDevice() throws Exception {
         oldHfsRoot = System.getProperty("hfs.root");
         System.setProperty("hfs.root", hfsRoot.toString());
-        peer = SshDevicePeer.start(null);
+        peer.reset(null);
         ptn3900(peer);
-        senders = TnCollectHarness.senders(peer, EnumProtocol.MML);
+        senders = TnCollectHarness.senders(peer, session, EnumProtocol.MML);
         plugin = (BuiltinInputCmdPlugin) PluginLoader.getInstance().getInputPluginByPluginName(INPUT);
         plugin.initialize(Collections.emptyMap());
         output = (AbstractCollectionOutput) PluginLoader.getInstance()
@@ -87,9 +98,7 @@ class PtnUspFaultPluginTest {
     }
 
     @AfterEach
-    void stopDevice() throws Exception {
-        TnCollectHarness.close(senders);
-        peer.close();
+    void stopDevice() {
         TnCollectHarness.restore("hfs.root", oldHfsRoot);
     }
 

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.nce.collector.common.model.EnumProtocol;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
+import com.huawei.nce.collector.common.ssh.session.CliSession;
 import com.huawei.nce.collector.pipeline.api.ICollectionPlugin;
 import com.huawei.nce.collector.pipeline.api.builtin.CommandSender;
 import com.huawei.nce.collector.pipeline.exception.PipelineTaskRunException;
@@ -66,7 +67,13 @@ public class PtnVrpFaultPluginTest {
 
     private String oldHfsRoot;
 
-    private SshDevicePeer peer;
+    /**
+     * the NE and the collector's session to it, shared by the tests: each test gets the NE's own
+     * answers, a new SFTP folder and new channels
+     */
+    private static SshDevicePeer peer;
+
+    private static CliSession session;
 
     private Map<EnumProtocol, CommandSender> senders;
 
@@ -78,10 +85,14 @@ public class PtnVrpFaultPluginTest {
     static void install() throws Exception {
         oldAppRoot = TnCollectHarness.installPlugin(INPUT, UniCollectPtnFaultPluginImpl.class);
         TnCollectHarness.installPlugin(OUTPUT, HFSFileOutput.class);
+        peer = SshDevicePeer.start(null);
+        session = TnCollectHarness.connect(peer);
     }
 
     @AfterAll
-    static void restoreAppRoot() {
+    static void restoreAppRoot() throws Exception {
+        session.closeSession();
+        peer.close();
         TnCollectHarness.restore("nce.app.root", oldAppRoot);
     }
 
@@ -89,11 +100,11 @@ public class PtnVrpFaultPluginTest {
     void startDevice() throws Exception {
         oldHfsRoot = System.getProperty("hfs.root");
         System.setProperty("hfs.root", hfsRoot.toString());
-        peer = SshDevicePeer.start(neFiles);
+        peer.reset(neFiles);
         ptn960(peer, "V100R012C00SPC600");
         // a gateway NE is reached over SSH and SFTP, another over EQX and HFTP: here one session
         // and the peer's SFTP folder serve both
-        senders = TnCollectHarness.senders(peer, EnumProtocol.SSH, EnumProtocol.EQX, EnumProtocol.HFCP);
+        senders = TnCollectHarness.senders(peer, session, EnumProtocol.SSH, EnumProtocol.EQX, EnumProtocol.HFCP);
         senders.put(EnumProtocol.SFTP, senders.get(EnumProtocol.HFCP));
         senders.put(EnumProtocol.HFTP, senders.get(EnumProtocol.HFCP));
         plugin = (BuiltinInputCmdPlugin) PluginLoader.getInstance().getInputPluginByPluginName(INPUT);
@@ -104,11 +115,7 @@ public class PtnVrpFaultPluginTest {
     }
 
     @AfterEach
-    void stopDevice() throws Exception {
-        senders.remove(EnumProtocol.SFTP);
-        senders.remove(EnumProtocol.HFTP);
-        TnCollectHarness.close(senders);
-        peer.close();
+    void stopDevice() {
         TnCollectHarness.restore("hfs.root", oldHfsRoot);
     }
 

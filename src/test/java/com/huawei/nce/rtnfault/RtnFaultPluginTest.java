@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.nce.collector.common.model.EnumProtocol;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
+import com.huawei.nce.collector.common.ssh.session.CliSession;
 import com.huawei.nce.collector.pipeline.api.builtin.CommandSender;
 import com.huawei.nce.collector.pipeline.exception.PipelineTaskRunException;
 import com.huawei.nce.collector.pipeline.model.CommonDataEvent;
@@ -24,7 +25,6 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -44,7 +44,13 @@ class RtnFaultPluginTest {
     @TempDir
     Path neFiles;
 
-    private SshDevicePeer peer;
+    /**
+     * the NE and the collector's session to it, shared by the tests: each test gets the NE's own
+     * answers, a new SFTP folder and new channels
+     */
+    private static SshDevicePeer peer;
+
+    private static CliSession session;
 
     private final Map<EnumProtocol, CommandSender> sessions = new EnumMap<>(EnumProtocol.class);
 
@@ -55,26 +61,24 @@ class RtnFaultPluginTest {
     @BeforeAll
     static void install() throws Exception {
         oldAppRoot = TnCollectHarness.installPlugin(PLUGIN, UniCollectRtnFaultPluginImpl.class);
+        peer = SshDevicePeer.start(null);
+        session = TnCollectHarness.connect(peer);
     }
 
     @AfterAll
-    static void restoreAppRoot() {
+    static void restoreAppRoot() throws Exception {
+        session.closeSession();
+        peer.close();
         TnCollectHarness.restore("nce.app.root", oldAppRoot);
     }
 
     @BeforeEach
     void startDevice() throws Exception {
-        peer = SshDevicePeer.start(neFiles);
+        peer.reset(neFiles);
         RtnNe.answers(peer);
-        senders = RtnNe.senders(peer, sessions, EnumProtocol.HFCP);
+        senders = RtnNe.senders(peer, session, sessions, EnumProtocol.HFCP);
         plugin = (BuiltinInputCmdPlugin) PluginLoader.getInstance().getInputPluginByPluginName(PLUGIN);
         plugin.initialize(Collections.emptyMap());
-    }
-
-    @AfterEach
-    void stopDevice() throws Exception {
-        TnCollectHarness.close(sessions);
-        peer.close();
     }
 
     static PipelineNeInfo rtn950() {

@@ -2,6 +2,7 @@ package com.huawei.nce.rtnfault;
 
 import com.huawei.nce.collector.common.model.EnumProtocol;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
+import com.huawei.nce.collector.common.ssh.session.CliSession;
 import com.huawei.nce.collector.pipeline.api.builtin.CmdResponse;
 import com.huawei.nce.collector.pipeline.api.builtin.CommandSender;
 import com.huawei.nce.collector.pipeline.api.builtin.IngestionCommandConfig;
@@ -93,10 +94,18 @@ public final class RtnNe {
      */
     public static Map<EnumProtocol, CommandSender> senders(SshDevicePeer peer, Map<EnumProtocol, CommandSender> sessions,
         EnumProtocol... protocols) throws Exception {
+        return senders(peer, TnCollectHarness.connect(peer), sessions, protocols);
+    }
+
+    /**
+     * The same channels over a session already logged in to the peer, which the caller closes.
+     */
+    public static Map<EnumProtocol, CommandSender> senders(SshDevicePeer peer, CliSession session,
+        Map<EnumProtocol, CommandSender> sessions, EnumProtocol... protocols) {
         List<EnumProtocol> all = new ArrayList<>();
         all.add(EnumProtocol.MML);
         Collections.addAll(all, protocols);
-        sessions.putAll(TnCollectHarness.senders(peer, all.toArray(new EnumProtocol[0])));
+        sessions.putAll(TnCollectHarness.senders(peer, session, all.toArray(new EnumProtocol[0])));
         Map<EnumProtocol, CommandSender> senders = new EnumMap<>(sessions);
         senders.put(EnumProtocol.MML, new CrlfSender((IngestionCommandSender) sessions.get(EnumProtocol.MML)));
         return senders;

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.nce.collector.common.model.EnumProtocol;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
+import com.huawei.nce.collector.common.ssh.session.CliSession;
 import com.huawei.nce.collector.pipeline.api.builtin.CommandSender;
 import com.huawei.nce.collector.pipeline.exception.PipelineTaskRunException;
 import com.huawei.nce.collector.pipeline.model.CommonDataEvent;
@@ -52,7 +53,13 @@ class TnFaultPluginTest {
 
     private String oldHfsRoot;
 
-    private SshDevicePeer peer;
+    /**
+     * the NE and the collector's session to it, shared by the tests: each test gets the NE's own
+     * answers, a new SFTP folder and new channels
+     */
+    private static SshDevicePeer peer;
+
+    private static CliSession session;
 
     private Map<EnumProtocol, CommandSender> senders;
 
@@ -63,10 +70,14 @@ class TnFaultPluginTest {
     @BeforeAll
     static void install() throws Exception {
         oldAppRoot = TnCollectHarness.installPlugin(PLUGIN, UniCollectTnFaultPluginImpl.class);
+        peer = SshDevicePeer.start(null);
+        session = TnCollectHarness.connect(peer);
     }
 
     @AfterAll
-    static void restoreAppRoot() {
+    static void restoreAppRoot() throws Exception {
+        session.closeSession();
+        peer.close();
         TnCollectHarness.restore("nce.app.root", oldAppRoot);
     }
 
@@ -74,17 +85,15 @@ class TnFaultPluginTest {
     void startDevice() throws Exception {
         oldHfsRoot = System.getProperty("hfs.root");
         System.setProperty("hfs.root", hfsRoot.toString());
-        peer = SshDevicePeer.start(neFiles);
+        peer.reset(neFiles);
         TnDeviceAnswers.osn8800(peer);
-        senders = TnCollectHarness.senders(peer, EnumProtocol.MML, EnumProtocol.HFCP, EnumProtocol.EQX);
+        senders = TnCollectHarness.senders(peer, session, EnumProtocol.MML, EnumProtocol.HFCP, EnumProtocol.EQX);
         plugin = (BuiltinInputCmdPlugin) PluginLoader.getInstance().getInputPluginByPluginName(PLUGIN);
         plugin.initialize(Collections.emptyMap());
     }
 
     @AfterEach
-    void stopDevice() throws Exception {
-        TnCollectHarness.close(senders);
-        peer.close();
+    void stopDevice() {
         TnCollectHarness.restore("hfs.root", oldHfsRoot);
     }
 

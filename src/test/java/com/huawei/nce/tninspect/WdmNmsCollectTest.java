@@ -13,6 +13,7 @@ import com.huawei.nce.tninspect.output.NmsFileOutput;
 import com.huawei.nce.tools.networkdataingestionservice.IngestionProgram;
 import com.huawei.nce.tools.networkdataingestionservice.ManagerPeer;
 import com.huawei.nce.tools.networkdataingestionservice.TestPlugin;
+import com.huawei.nce.tools.networkdataingestionservice.task.monitoring.PeriodicScanTask;
 import com.huawei.nce.tools.networkdataingestionservice.util.FileUpDownLoader;
 
 import java.io.ByteArrayOutputStream;
@@ -107,7 +108,7 @@ class WdmNmsCollectTest {
     }
 
     @Test
-    @Timeout(300) // the service's period scan dispatches once a minute; the exports are polled after 10 s
+    @Timeout(300) // the exports are polled after 10 s each
     void taskZipsTheTrailsAndTheElementManagersExports() throws Exception {
         String template = program.jdbc().queryForObject(
             "SELECT uuid FROM ndi_collect_template WHERE name = 'WDM_NMS_TEMPLATE' AND source = ?", String.class,
@@ -121,6 +122,14 @@ class WdmNmsCollectTest {
         try {
             assertTrue(call("POST", "/networkdataingestionservice/v1/task/start-running?uuid=" + taskId
                 + "&taskName=x&isContinue=false&isFailed=false", null).path("status").asBoolean());
+            // the service's period scan (its timer runs it once a minute) dispatches the running task's items
+            long deadline = System.currentTimeMillis() + 30_000;
+            while (!"RUNNING".equals(program.jdbc().queryForObject("SELECT status FROM ndi_collect_task WHERE uuid = ?",
+                String.class, taskId))) {
+                assertTrue(System.currentTimeMillis() < deadline, "the task did not run");
+                Thread.sleep(100);
+            }
+            new PeriodicScanTask().run();
             Map<String, String> zips = awaitZips(results);
 
             String trails = zips.get("WDM_NMS_TRAIL");
@@ -143,7 +152,7 @@ class WdmNmsCollectTest {
         long deadline = System.currentTimeMillis() + 240_000;
         Map<String, String> zips = new LinkedHashMap<>();
         while (zips.size() < ITEMS.size() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(2000);
+            Thread.sleep(500);
             zips.clear();
             if (Files.isDirectory(results)) {
                 try (Stream<Path> files = Files.list(results)) {

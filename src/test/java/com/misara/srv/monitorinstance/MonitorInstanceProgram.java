@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.bsp.deploy.util.DefaultEnvUtil;
 import com.huawei.bsp.roa.web.RestServer;
+import com.huawei.nce.analyzer.inv.util.ModelMgrUtil;
 import com.huawei.nce.start.PlatformConfiguration;
 
 import java.io.IOException;
@@ -216,10 +217,13 @@ public final class MonitorInstanceProgram {
     /**
      * Resources of a resource specification of the inventory model stored through the inventory
      * service (rows maps an id to the properties), once the model files are loaded (the model loader
-     * starts 10 s after the start).
+     * starts 10 s after the start; the inventory's model is ready when its loaded flag is set).
      */
     public void putInventory(String resType, String rows) throws Exception {
         HttpResponse<String> rsp = null;
+        for (int i = 0; i < 2400 && !ModelMgrUtil.INSTANCE.isLoadFinished(); i++) {
+            Thread.sleep(50);
+        }
         for (int i = 0; i < 120; i++) {
             rsp = call("POST", "/rest/perfinventorymgmtservice/v1/inventory/add?resType=" + resType + "&dsrc=dsrc1",
                 rows);

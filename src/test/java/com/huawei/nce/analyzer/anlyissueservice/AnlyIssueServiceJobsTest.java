@@ -19,6 +19,7 @@ import com.huawei.nce.analyzer.anlydiagnoseservice.core.result.DiagnoseResultQue
 import com.huawei.nce.analyzer.anlydiagnoseservice.core.result.model.ResultDefinition;
 import com.huawei.nce.analyzer.anlyissueservice.business.analysisservice.issueanalysisservice.init.IssueTaskInitCache;
 import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datataskservice.kafka.consumer.v2.config.OdaeKafkaProperties;
+import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.task.monitor.IncrementCronTaskMonitor;
 
 import java.net.URLEncoder;
 import java.net.http.HttpResponse;
@@ -31,6 +32,9 @@ import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.quartz.JobKey;
+import org.quartz.Scheduler;
+import org.quartz.impl.StdSchedulerFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -293,28 +297,43 @@ class AnlyIssueServiceJobsTest {
         // The flow event task that the service creates from its task definitions at its start.
         String taskId = db.queryForObject("SELECT task_id FROM tbl_task_info WHERE task_name = 'flowEventTask'",
             String.class);
-        // Events of the minute that the task's next run clusters (its window ends a minute before it).
-        long now = System.currentTimeMillis();
-        long time = (now / 60000 + (now % 60000 > 50000 ? 2 : 1)) * 60000 - 90000;
+        // The task's cron job as the service registers it: the test holds its timer and fires the job once itself.
+        Scheduler scheduler = StdSchedulerFactory.getDefaultScheduler();
+        JobKey job = JobKey.jobKey(taskId, IncrementCronTaskMonitor.EVENT_CLUSTER_TASK);
+        for (int i = 0; i < 100 && !scheduler.checkExists(job); i++) {
+            Thread.sleep(100);
+        }
+        scheduler.pauseJob(job);
+        // Events of the minute that the run clusters (its window ends a minute before the run).
+        long time = System.currentTimeMillis() - 59000;
         List<String> flows = List.of("flow-" + run + "-1", "flow-" + run + "-2");
-        // The flows of the events as the pipeline keeps them (the engine's OLAP output).
-        db.execute("CREATE TABLE IF NOT EXISTS tinyf_olap_mobilecarrier_gtpflow_min1 (time BIGINT, id VARCHAR(64), "
-            + "nodebId VARCHAR(64))");
-        for (String flow : flows) {
-            db.update("INSERT INTO tinyf_olap_mobilecarrier_gtpflow_min1 VALUES (?, ?, 'nodeb-1')", time, flow);
-        }
-        String loss = "com.huawei.nce.anlymodellib.model.event.app.BadQualityLossEvent";
-        send(event(flows.get(0) + "-loss", time, loss, flows.get(0), eventData("REACHDURATION", "12.5")),
-            event(flows.get(1) + "-loss", time, loss, flows.get(1), eventData("REACHDURATION", "12.5")),
-            event(run + "-bad", time, loss, flows.get(0), "{\"status\"}"));
-
-        String issueSql = "SELECT DISTINCT issue_id FROM tbl_event_issue_relation WHERE event_id IN (?, ?)";
         List<String> issues = List.of();
-        for (int i = 0; i < 200 && issues.isEmpty(); i++) {
-            Thread.sleep(500);
-            issues = db.queryForList(issueSql, String.class, flows.get(0) + "-loss", flows.get(1) + "-loss");
-        }
         try {
+            // The flows of the events as the pipeline keeps them (the engine's OLAP output).
+            db.execute("CREATE TABLE IF NOT EXISTS tinyf_olap_mobilecarrier_gtpflow_min1 (time BIGINT, id VARCHAR(64), "
+                + "nodebId VARCHAR(64))");
+            for (String flow : flows) {
+                db.update("INSERT INTO tinyf_olap_mobilecarrier_gtpflow_min1 VALUES (?, ?, 'nodeb-1')", time, flow);
+            }
+            String loss = "com.huawei.nce.anlymodellib.model.event.app.BadQualityLossEvent";
+            send(event(flows.get(0) + "-loss", time, loss, flows.get(0), eventData("REACHDURATION", "12.5")),
+                event(flows.get(1) + "-loss", time, loss, flows.get(1), eventData("REACHDURATION", "12.5")),
+                event(run + "-bad", time, loss, flows.get(0), "{\"status\"}"));
+
+            String stored = "SELECT COUNT(*) FROM tbl_event_info WHERE event_id IN (?, ?)";
+            for (int i = 0; i < 300 && db.queryForObject(stored, Integer.class, flows.get(0) + "-loss",
+                flows.get(1) + "-loss") < 2; i++) {
+                Thread.sleep(100);
+            }
+            while (System.currentTimeMillis() < time + 60000) {
+                Thread.sleep(50);
+            }
+            scheduler.triggerJob(job);
+            String issueSql = "SELECT DISTINCT issue_id FROM tbl_event_issue_relation WHERE event_id IN (?, ?)";
+            for (int i = 0; i < 600 && issues.isEmpty(); i++) {
+                Thread.sleep(100);
+                issues = db.queryForList(issueSql, String.class, flows.get(0) + "-loss", flows.get(1) + "-loss");
+            }
             // The event whose data is no JSON object is dropped.
             assertEquals(List.of(taskId, taskId), db.queryForList("SELECT task_id FROM tbl_event_info WHERE event_id "
                 + "IN (?, ?, ?)", String.class, flows.get(0) + "-loss", flows.get(1) + "-loss", run + "-bad"));
@@ -330,8 +349,9 @@ class AnlyIssueServiceJobsTest {
             send(event(run + "-r1", time + 60000, "RecoverEvent", flows.get(0), recover),
                 event(run + "-r2", time + 60000, "RecoverEvent", flows.get(1), recover));
             String recovered = "SELECT COUNT(*) FROM tbl_event_info WHERE status = 1 AND resource_id IN (?, ?)";
-            for (int i = 0; i < 40 && db.queryForObject(recovered, Integer.class, flows.get(0), flows.get(1)) < 2; i++) {
-                Thread.sleep(500);
+            for (int i = 0; i < 200 && db.queryForObject(recovered, Integer.class, flows.get(0), flows.get(1)) < 2;
+                i++) {
+                Thread.sleep(100);
             }
             assertEquals(2, db.queryForObject(recovered, Integer.class, flows.get(0), flows.get(1)));
         } finally {
@@ -342,6 +362,7 @@ class AnlyIssueServiceJobsTest {
                 db.update("DELETE FROM tbl_issue_nodeb_relation WHERE issue_id = ?", issue);
                 db.update("DELETE FROM tbl_issue_info WHERE issue_id = ?", issue);
             }
+            scheduler.resumeJob(job);
         }
     }
 

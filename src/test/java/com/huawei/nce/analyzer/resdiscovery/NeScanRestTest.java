@@ -12,6 +12,7 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.UUID;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -163,8 +164,13 @@ class NeScanRestTest {
 
     @Test
     void theScanTimerRescansTheKnownElementsThatHaveSnmpParameters() throws Exception {
+        // A known element at the device's address (as a scan or an import leaves it).
         if (elementsAt(DEVICE_IP).size() == 0) {
-            waitForScan(scan(DEVICE_IP, DEVICE_IP));
+            HttpResponse<String> added = program.call("POST", "/rest/resdiscoveryservice/v1/me",
+                "{\"objects\":[{\"resId\":\"" + UUID.randomUUID() + "\",\"ipAddr\":\"" + DEVICE_IP
+                    + "\",\"manufacturer\":\"HUAWEI\",\"productType\":\"NE40E\",\"source\":\"discovery\","
+                    + "\"showName\":\"known-" + DEVICE_IP + "\"}]}");
+            assertEquals("1", added.body(), added.body());
         }
         long before = System.currentTimeMillis();
 

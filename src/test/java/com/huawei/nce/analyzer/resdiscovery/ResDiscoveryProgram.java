@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.bsp.roa.web.RestServer;
 import com.huawei.nce.analyzer.app.netcontext.NetContextModule;
+import com.huawei.nce.analyzer.resdiscovery.discoveryschedulerservice.service.impl.UploadService;
 import com.huawei.nce.analyzer.resdiscovery.schdr.ColSchdrModule;
 import com.huawei.nce.start.PlatformConfiguration;
 import com.huawei.puer.svc.idgenservice.IDGenModule;
@@ -25,6 +26,7 @@ import java.util.regex.Pattern;
 import javax.sql.DataSource;
 
 import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
+import org.springframework.beans.factory.config.BeanPostProcessor;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 import org.springframework.context.annotation.ClassPathBeanDefinitionScanner;
 import org.springframework.context.annotation.FullyQualifiedAnnotationBeanNameGenerator;
@@ -87,6 +89,8 @@ final class ResDiscoveryProgram {
     static final Class<?>[] FIXTURES = {DiscoverySubService.class, TrafficProgressReceiver.class,
         AnalysisInventory.class, LinkDiscovery.class};
 
+    private static final long UPLOAD_LOOPER_INTERVAL = 5000;
+
     private static final ObjectMapper JSON = new ObjectMapper();
 
     private static ResDiscoveryProgram program;
@@ -122,6 +126,17 @@ final class ResDiscoveryProgram {
         AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
         context.setBeanNameGenerator(FullyQualifiedAnnotationBeanNameGenerator.INSTANCE);
         context.register(PlatformConfiguration.class);
+        // The upload scheduler steps its jobs once every looperInterval ms, a property of the
+        // service (15 s when unset); the tests give it the shortest interval it takes (5 s).
+        context.getBeanFactory().addBeanPostProcessor(new BeanPostProcessor() {
+            @Override
+            public Object postProcessBeforeInitialization(Object bean, String name) {
+                if (bean instanceof UploadService) {
+                    ((UploadService) bean).setLooperInterval(UPLOAD_LOOPER_INTERVAL);
+                }
+                return bean;
+            }
+        });
         for (Class<?> fixture : FIXTURES) {
             context.register(fixture);
         }

@@ -65,7 +65,7 @@ class CollectionTaskTest {
     }
 
     @Test
-    @Timeout(300) // the status monitor's two 60 s passes, after the program's start
+    @Timeout(120)
     void taskRunsThroughTheManagerAndFinishes() throws Exception {
         IngestionProgram program = IngestionProgram.get();
         String name = "ndi-task-" + System.nanoTime();
@@ -89,12 +89,13 @@ class CollectionTaskTest {
         assertEquals(200, started.statusCode(), started.body());
         assertTrue(IngestionProgram.json(started).path("status").asBoolean(), started.body());
 
-        // The service's status monitor runs every 60 s; once the collection has ended the task
-        // packs its results (PACKAGING) and then is FINISHED.
-        long deadline = System.currentTimeMillis() + 160_000;
+        // The passes of the service's timers: the scan dispatches the item, the status monitor
+        // reads the collection ended; the task packs its results (PACKAGING) and then is FINISHED.
+        long deadline = System.currentTimeMillis() + 60_000;
         String status = task.path("status").asText();
         while (!"FINISHED".equals(status) && !"PACKAGING".equals(status) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(2000);
+            program.runSchedules();
+            Thread.sleep(200);
             status = queryTask(taskId).path("status").asText();
         }
         assertTrue("FINISHED".equals(status) || "PACKAGING".equals(status), String.valueOf(queryTask(taskId)));

@@ -26,7 +26,7 @@ import org.springframework.scheduling.annotation.Scheduled;
 class HandleResultFileServiceTest {
     @Test
     void resultsOlderThanTheStorageDurationAreDeleted() throws Exception {
-        IngestionProgram program = IngestionProgram.get();
+        IngestionProgram program = IngestionProgram.running();
         HandleResultFileService service = program.context().getBean(HandleResultFileService.class);
         Scheduled scheduled = HandleResultFileService.class.getMethod("scheduledDeleteResultFile")
             .getAnnotation(Scheduled.class);

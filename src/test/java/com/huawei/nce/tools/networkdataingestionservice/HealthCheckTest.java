@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class HealthCheckTest {
     @Test
     void healthCheckAnswers() throws Exception {
-        HttpResponse<String> response = IngestionProgram.get()
+        HttpResponse<String> response = IngestionProgram.running()
             .call("GET", "/networkdataingestionservice/v1/healthcheck", null);
         assertEquals(200, response.statusCode());
     }

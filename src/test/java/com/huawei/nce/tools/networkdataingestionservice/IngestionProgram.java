@@ -4,6 +4,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.bsp.roa.web.RestServer;
 import com.huawei.nce.start.PlatformConfiguration;
+import com.huawei.nce.tools.networkdataingestionservice.task.monitoring.PeriodicScanTask;
+import com.huawei.nce.tools.networkdataingestionservice.task.monitoring.ScheduleStrategyExcuteTask;
+import com.huawei.nce.tools.networkdataingestionservice.task.monitoring.StatusMonitoringTask;
+import com.huawei.nce.tools.networkdataingestionservice.util.TaskExecuteUtil;
 
 import com.huawei.bsp.deploy.util.DefaultEnvUtil;
 import com.huawei.bsp.deploy.util.SystemUtil;
@@ -22,6 +26,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Stream;
 
 import javax.sql.DataSource;
@@ -78,11 +83,19 @@ public final class IngestionProgram {
 
     private static Path appRoot;
 
+    private static long started;
+
     private final AnnotationConfigApplicationContext context;
 
     private final RestServer restServer;
 
     private final HttpClient client = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build();
+
+    /**
+     * A status monitor of the test's own, as the service's scheduler holds one (its first pass
+     * stops the tasks an earlier run left running; it runs at the program's start).
+     */
+    private final StatusMonitoringTask monitor = new StatusMonitoringTask();
 
     private IngestionProgram(AnnotationConfigApplicationContext context, RestServer restServer) {
         this.context = context;
@@ -90,9 +103,21 @@ public final class IngestionProgram {
     }
 
     /**
-     * The running program, started on first use.
+     * The running program, started on first use, once the service has stopped the collection
+     * tasks an earlier run left running (StatusMonitoringTask, 5 s after its start): for the tests
+     * that start tasks.
      */
     public static synchronized IngestionProgram get() throws Exception {
+        running();
+        Thread.sleep(Math.max(0, started + 7000 - System.currentTimeMillis()));
+        return program;
+    }
+
+    /**
+     * The running program, started on first use, without that wait: for the tests that start no
+     * collection task.
+     */
+    public static synchronized IngestionProgram running() throws Exception {
         if (program == null) {
             program = start();
         }
@@ -124,13 +149,30 @@ public final class IngestionProgram {
         // the manager answers, 5 s on): the test program starts as a new deployment does, whatever
         // programs of earlier test classes left there.
         new JdbcTemplate(context.getBean(DataSource.class)).update("DELETE FROM ndi_ne_base");
-        long started = System.currentTimeMillis();
+        started = System.currentTimeMillis();
         RestServer restServer = new RestServer(context);
         restServer.start(RestServer.hostSetting(), RestServer.portSetting());
-        // 5 s after its start the service stops the collection tasks an earlier run left running
-        // (StatusMonitoringTask); the program is handed out once that has passed.
-        Thread.sleep(Math.max(0, started + 7000 - System.currentTimeMillis()));
-        return new IngestionProgram(context, restServer);
+        IngestionProgram ingestion = new IngestionProgram(context, restServer);
+        ingestion.monitor.run();
+        return ingestion;
+    }
+
+    /**
+     * Runs once, now, what the service's timers (CollectScheduler) run next: a round of the task
+     * schedule (ScheduleStrategyExcuteTask, every 10 s), the period scan that dispatches the
+     * collect items of the running tasks (PeriodicScanTask, every 60 s from 60 s after the start)
+     * and a pass of the status monitor, which ends the tasks and then appends and packs their
+     * results (every 60 s); then waits until the work that the passes handed to the service's task
+     * executor has ended, as the 60 s between two passes let it.
+     */
+    public synchronized void runSchedules() throws InterruptedException {
+        new ScheduleStrategyExcuteTask().run();
+        new PeriodicScanTask().run();
+        monitor.run();
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) TaskExecuteUtil.getTaskExecutor();
+        for (int idle = 0; idle < 2; Thread.sleep(100)) {
+            idle = executor.getActiveCount() == 0 && executor.getQueue().isEmpty() ? idle + 1 : 0;
+        }
     }
 
     /**

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 class MrbMessageTest {
     @Test
     void postedMessageHasNoAnswer() throws Exception {
-        HttpResponse<String> response = IngestionProgram.get().call("POST", "/mrb/v1/4230", "{\"msg\":\"ping\"}");
+        HttpResponse<String> response = IngestionProgram.running().call("POST", "/mrb/v1/4230", "{\"msg\":\"ping\"}");
         assertEquals(204, response.statusCode());
         assertEquals("", response.body());
     }

@@ -60,7 +60,7 @@ class SFTPServiceTest {
 
     @Test
     void configuredServerIsReachedOnlyWithItsFingerprint() throws Exception {
-        IngestionProgram program = IngestionProgram.get();
+        IngestionProgram program = IngestionProgram.running();
         HttpResponse<String> added = program.call("POST", "/networkdataingestionservice/v3/sftp/config/add",
             config(null, fingerprint));
         assertEquals(200, added.statusCode(), added.body());

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 class SystemServiceTest {
     @Test
     void domainsAreTheSwitchedOnSettings() throws Exception {
-        HttpResponse<String> response = IngestionProgram.get()
+        HttpResponse<String> response = IngestionProgram.running()
             .call("GET", "/networkdataingestionservice/v1/system/domain", null);
         assertEquals(200, response.statusCode());
         List<String> expected = new ArrayList<>();

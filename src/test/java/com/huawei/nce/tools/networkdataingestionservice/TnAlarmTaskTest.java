@@ -52,7 +52,7 @@ class TnAlarmTaskTest {
     }
 
     @Test
-    @Timeout(300)
+    @Timeout(120)
     void alarmTaskZipsTheCollectedAlarmsIntoTheTasksFolder() throws Exception {
         UpdateResult loaded = TestPlugin.load(pluginPackage());
         assertTrue(loaded.getStatus(), loaded.getErrorCode() + " " + loaded.getErrorMsg());
@@ -77,8 +77,11 @@ class TnAlarmTaskTest {
         Path folder = Paths.get(HFSUtil.getHFSRoot() + FileUpDownLoader.getHfsPath("FAULT_COLLECT"), taskId,
             "result");
         List<Path> zips = List.of();
-        for (long deadline = System.currentTimeMillis() + 200_000; zips.isEmpty()
-            && System.currentTimeMillis() < deadline; Thread.sleep(500)) {
+        // the passes of the service's timers: the scan dispatches, the monitor ends the task, then
+        // appends its results, then packs them
+        for (long deadline = System.currentTimeMillis() + 60_000; zips.isEmpty()
+            && System.currentTimeMillis() < deadline; Thread.sleep(200)) {
+            program.runSchedules();
             if (Files.isDirectory(folder)) {
                 try (Stream<Path> files = Files.list(folder)) {
                     zips = files.filter(file -> file.toString().endsWith(".zip")).collect(Collectors.toList());

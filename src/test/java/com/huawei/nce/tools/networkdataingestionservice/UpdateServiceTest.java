@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class UpdateServiceTest {
     @Test
     void uploadRuleComesFromTheUploadSettings() throws Exception {
-        HttpResponse<String> response = IngestionProgram.get()
+        HttpResponse<String> response = IngestionProgram.running()
             .call("GET", "/networkdataingestionservice/v1/driver/upload-file/rule", null);
         assertEquals(200, response.statusCode());
         JsonNode rule = IngestionProgram.json(response);
@@ -27,7 +27,7 @@ class UpdateServiceTest {
 
     @Test
     void systemVersionAnswers() throws Exception {
-        HttpResponse<String> response = IngestionProgram.get()
+        HttpResponse<String> response = IngestionProgram.running()
             .call("GET", "/networkdataingestionservice/v1/driver/system-version", null);
         assertEquals(200, response.statusCode());
         assertTrue(IngestionProgram.json(response).has("pluginVersions"), response.body());

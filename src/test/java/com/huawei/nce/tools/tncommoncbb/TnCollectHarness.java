@@ -211,9 +211,25 @@ public final class TnCollectHarness {
      */
     public static Map<EnumProtocol, CommandSender> senders(SshDevicePeer peer, EnumProtocol... protocols)
         throws SshException {
+        return senders(peer, connect(peer), protocols);
+    }
+
+    /**
+     * A CLI session logged in to the peer. A login waits a second for the device's last words, so the
+     * tests of a class may share one session (closed with {@link CliSession#closeSession()}).
+     */
+    public static CliSession connect(SshDevicePeer peer) throws SshException {
         CliSession session = new CliSession(new CommunicateArg("127.0.0.1", peer.getPort(), SshDevicePeer.USER,
             SshDevicePeer.PASSWORD.toCharArray(), 10));
         session.doCliConnect();
+        return session;
+    }
+
+    /**
+     * Command channels of one NE over a session already logged in to the peer.
+     */
+    public static Map<EnumProtocol, CommandSender> senders(SshDevicePeer peer, CliSession session,
+        EnumProtocol... protocols) {
         Map<EnumProtocol, CommandSender> senders = new EnumMap<>(EnumProtocol.class);
         for (EnumProtocol protocol : protocols) {
             senders.put(protocol, protocol == EnumProtocol.HFCP

@@ -156,6 +156,21 @@ public final class SshDevicePeer implements AutoCloseable {
         loginQuestion = new String[] {question, answer};
     }
 
+    /**
+     * Readies the running peer for the next test that shares its connection: the answers, login
+     * question and NETCONF data and requests of the last test are gone, the SFTP folder is the given one
+     * (if any).
+     */
+    public void reset(Path sftpRoot) {
+        cliAnswers.clear();
+        netconfData.clear();
+        netconfRequests.clear();
+        loginQuestion = null;
+        if (sftpRoot != null) {
+            server.setFileSystemFactory(new VirtualFileSystemFactory(sftpRoot));
+        }
+    }
+
     public void netconfData(String topElement, String data) {
         netconfData.put(topElement, data);
     }
