@@ -53,18 +53,7 @@ class TelemetryInstanceCreateTest {
             resources.append(i == 0 ? "" : ",").append("{\"resId\":\"").append(id).append("\",\"period\":60,")
                 .append("\"extendData\":{\"").append(id).append("\":\"\"}}");
         }
-        String taskId = post(TELEMETRY + "/instance/1010", "{\"action\":\"create\",\"resourceList\":[" + resources
-            + "],\"indicatorList\":[{\"indicatorId\":\"cpuUsage\"},{\"indicatorId\":\"memUsage\"}]}").body();
-        // The service holds a progress query of an unfinished task 3 s (it paces its client), so the query
-        // waits for the task's end as the service counts it.
-        for (int i = 0; i < 300 && !finished(TaskProgress.getInstanceProgress(taskId)); i++) {
-            Thread.sleep(100);
-        }
-        JsonNode progress = json(get(TELEMETRY + "/progress/" + taskId));
-        for (int i = 0; i < 100 && progress.path("progress").asDouble() < 1; i++) {
-            Thread.sleep(300);
-            progress = json(get(TELEMETRY + "/progress/" + taskId));
-        }
+        JsonNode progress = operate("create", resources.toString());
         Map<String, String> results = new HashMap<>();
         progress.path("resResults").forEach(r -> results.put(r.path("neId").asText(),
             r.path("result").asText() + " " + r.path("detail").asText()));
@@ -80,6 +69,30 @@ class TelemetryInstanceCreateTest {
         assertEquals(2, jdbc().queryForObject("SELECT COUNT(*) FROM tbl_pm_monitor_instance WHERE res_type = 1010"
             + " AND res_ins_id IN (?, ?) AND period_id = 60 AND collection_inst_id IS NOT NULL", Integer.class,
             first, first + 1));
+
+        // Stopped and then deleted, the two instances leave the table.
+        String monitoredResources = resources.substring(0, resources.lastIndexOf(",{"));
+        operate("stop", monitoredResources);
+        progress = operate("delete", monitoredResources);
+        assertEquals(0, jdbc().queryForObject("SELECT COUNT(*) FROM tbl_pm_monitor_instance WHERE res_type = 1010"
+            + " AND res_ins_id IN (?, ?)", Integer.class, first, first + 1), progress.toString());
+    }
+
+    private static JsonNode operate(String action, String resources) throws Exception {
+        String taskId = post(TELEMETRY + "/instance/1010", "{\"action\":\"" + action + "\",\"resourceList\":["
+            + resources + "],\"indicatorList\":[{\"indicatorId\":\"cpuUsage\"},{\"indicatorId\":\"memUsage\"}]}")
+            .body();
+        // The service holds a progress query of an unfinished task 3 s (it paces its client), so the query
+        // waits for the task's end as the service counts it.
+        for (int i = 0; i < 300 && !finished(TaskProgress.getInstanceProgress(taskId)); i++) {
+            Thread.sleep(100);
+        }
+        JsonNode progress = json(get(TELEMETRY + "/progress/" + taskId));
+        for (int i = 0; i < 100 && progress.path("progress").asDouble() < 1; i++) {
+            Thread.sleep(300);
+            progress = json(get(TELEMETRY + "/progress/" + taskId));
+        }
+        return progress;
     }
 
     private static boolean finished(InstanceProgressRspInfo progress) {
