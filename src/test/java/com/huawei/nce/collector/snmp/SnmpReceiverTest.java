@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.huawei.nce.collector.agent.services.model.CollectRequests;
 import com.huawei.nce.collector.model.taskmonitor.TaskMessageType;
 import com.huawei.nce.collector.netconf.CollectorJob;
 import com.huawei.nce.collector.snmp.agenttask.NeEquipment;
@@ -12,7 +13,9 @@ import com.huawei.nce.collector.snmp.agenttask.NeFilterResource;
 import com.huawei.nce.collector.snmp.agenttask.NeResUnit;
 import com.huawei.nce.collector.snmp.agenttask.NeSnmpProtocalParam;
 import com.huawei.nce.collector.snmp.agenttask.SnmpTaskInstance;
+import com.huawei.nce.collector.snmp.util.ModelTranslate;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -75,9 +78,49 @@ class SnmpReceiverTest {
 
     @Test
     void getAndWalkResultsReachTheOutput() throws Exception {
+        Map<String, List<Map<String, String>>> rowsByDataset = collect(task(agent.getPort()));
+        List<Map<String, String>> sys = rowsByDataset.get("snmp_sys_info");
+        assertEquals(1, sys.size());
+        assertEquals(SnmpAgentPeer.SYS_DESCR, sys.get(0).get("sysDescr"));
+        assertEquals("127.0.0.1", sys.get(0).get("ip"));
+        List<Map<String, String>> interfaces = rowsByDataset.get("snmp_if_table");
+        assertEquals(2, interfaces.size(), interfaces.toString());
+        assertEquals("1", interfaces.get(0).get("ifIndex"));
+        assertEquals("GigabitEthernet0/0/1", interfaces.get(0).get("ifDescr"));
+        assertEquals("2", interfaces.get(1).get("ifIndex"));
+        assertEquals("GigabitEthernet0/0/2", interfaces.get(1).get("ifDescr"));
+    }
+
+    /**
+     * A first request (sysInfo alone) has run in the agent, which narrows its NE metric cache to that
+     * group; a second request with sysInfo and ifTable, as the manager hands it to the agent, still gets
+     * both groups' metrics from the task builder and collects both.
+     */
+    @Test
+    void secondRequestWithOtherGroupsStillCollectsBoth() throws Exception {
+        ModelTranslate.translateItemParam(Collections.singletonMap("sysInfo", Arrays.asList("sysDescr", "sysUpTime")),
+            new HashMap<>(), task(agent.getPort()).getNeResUnitList().get(0));
+        CollectRequests request = MAPPER.readValue("{\"agentRequestId\":\"snmp-2\",\"requestType\":\"PULL_COMMON\","
+            + "\"collectProtocol\":\"SNMP\",\"collectInterval\":0,\"metricGroupIds\":[\"sysInfo\",\"ifTable\"],"
+            + "\"neInfos\":[{\"baseInfo\":{\"uuid\":\"ne-0002\",\"ip\":\"127.0.0.1\",\"vendor\":\"HUAWEI\","
+            + "\"productType\":\"NE40E\",\"productVersion\":\"V800R021\"},\"protocols\":[{\"type\":\"SNMP\",\"port\":"
+            + agent.getPort() + ",\"version\":\"V2C\",\"readCommunity\":\"public\",\"writeCommunity\":\"private\"}]}]}", CollectRequests.class);
+        Method addContent = Class.forName("com.huawei.nce.collector.agent.services.impl.PipelineTaskBuilder")
+            .getDeclaredMethod("addContent", CollectRequests.class, String.class);
+        addContent.setAccessible(true);
+        Map<String, List<Map<String, String>>> rowsByDataset = collect(addContent.invoke(null, request, "collector"));
+        assertEquals(SnmpAgentPeer.SYS_DESCR, rowsByDataset.get("snmp_sys_info").get(0).get("sysDescr"));
+        assertEquals(2, rowsByDataset.get("snmp_if_table").size(), rowsByDataset.toString());
+        assertEquals("GigabitEthernet0/0/2", rowsByDataset.get("snmp_if_table").get(1).get("ifDescr"));
+    }
+
+    /**
+     * Runs the task in the agent of collector/snmp.conf: the rows of each dataset that reaches the output
+     */
+    private Map<String, List<Map<String, String>>> collect(Object task) throws Exception {
         Map<String, List<Map<String, String>>> rowsByDataset = new HashMap<>();
         try (CollectorJob job = CollectorJob.start(appRoot, "collector/snmp.conf", TaskMessageType.SNMP_INSTANCE_DELEVER,
-            task(agent.getPort()))) {
+            task)) {
             while (rowsByDataset.size() < 2) {
                 Map<String, Object> event = job.nextEvent(60);
                 assertNotNull(event, "missing a metric group at the output; agent log:\n" + job.logTail());
@@ -89,16 +132,7 @@ class SnmpReceiverTest {
                 }
             }
         }
-        List<Map<String, String>> sys = rowsByDataset.get("snmp_sys_info");
-        assertEquals(1, sys.size());
-        assertEquals(SnmpAgentPeer.SYS_DESCR, sys.get(0).get("sysDescr"));
-        assertEquals("127.0.0.1", sys.get(0).get("ip"));
-        List<Map<String, String>> interfaces = rowsByDataset.get("snmp_if_table");
-        assertEquals(2, interfaces.size(), interfaces.toString());
-        assertEquals("1", interfaces.get(0).get("ifIndex"));
-        assertEquals("GigabitEthernet0/0/1", interfaces.get(0).get("ifDescr"));
-        assertEquals("2", interfaces.get(1).get("ifIndex"));
-        assertEquals("GigabitEthernet0/0/2", interfaces.get(1).get("ifDescr"));
+        return rowsByDataset;
     }
 
     private static SnmpTaskInstance task(int port) {

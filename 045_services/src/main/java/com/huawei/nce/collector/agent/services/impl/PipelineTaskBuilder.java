@@ -9,11 +9,12 @@ import com.huawei.nce.collector.common.model.ne.NeBaseInfo;
 import com.huawei.nce.collector.common.model.nemetric.NeMetric;
 import com.huawei.nce.collector.common.model.nemetric.NeMetricGroup;
 import com.huawei.nce.collector.common.model.plugin.CollectPlugin;
+import com.huawei.nce.collector.common.util.EnvsUtil;
+import com.huawei.nce.collector.common.util.XmlUtil;
 import com.huawei.nce.collector.dynamicplugin.DynamicPluginNeInfo;
 import com.huawei.nce.collector.dynamicplugin.DynamicPluginTaskInstance;
 import com.huawei.nce.collector.kpifile.KpiFileTaskInstance;
 import com.huawei.nce.collector.model.taskmonitor.TaskMessageType;
-import com.huawei.nce.collector.nemetric.NeMetricMgr;
 import com.huawei.nce.collector.netconf.model.NetConfTransportParam;
 import com.huawei.nce.collector.netconf.model.NetconfNeModel;
 import com.huawei.nce.collector.netconf.model.NetconfNeResInstance;
@@ -28,11 +29,16 @@ import com.huawei.nce.collector.snmp.agenttask.NeResUnit;
 import com.huawei.nce.collector.snmp.agenttask.NeSnmpProtocalParam;
 import com.huawei.nce.collector.snmp.agenttask.SnmpTaskInstance;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.filefilter.FileFilterUtils;
+import org.apache.commons.io.filefilter.TrueFileFilter;
 
 /**
  * Turns a collect request of the manager into the task instance the collection pipeline's receiver
@@ -286,16 +292,22 @@ final class PipelineTaskBuilder {
     }
 
     /**
-     * Metric group to the names of its metrics, from the NE metric model of the agent
-     * (APP_ROOT/conf/ne_metric); a group without a model gets no names
+     * Metric group to the names of its metrics, from the whole NE metric model of the agent
+     * (APP_ROOT/conf/ne_metric/model); a group without a model gets no names
      */
     private static Map<String, List<String>> metricMap(CollectRequests request) {
-        NeMetricMgr metricMgr = NeMetricMgr.getInstance();
-        metricMgr.initMetricGroups();
+        Map<String, NeMetricGroup> model = new HashMap<>();
+        for (File file : FileUtils.listFiles(new File(EnvsUtil.getInstance().getAppRoot(), "conf/ne_metric/model"),
+            FileFilterUtils.suffixFileFilter("xml"), TrueFileFilter.INSTANCE)) {
+            NeMetricGroup metricGroup = XmlUtil.readXml(NeMetricGroup.class, file.getPath());
+            if (metricGroup != null) {
+                model.put(metricGroup.getId(), metricGroup);
+            }
+        }
         Map<String, List<String>> metricMap = new LinkedHashMap<>();
         for (String group : groups(request)) {
             List<String> names = new ArrayList<>();
-            NeMetricGroup metricGroup = metricMgr.getMetricGroup(group);
+            NeMetricGroup metricGroup = model.get(group);
             if (metricGroup != null && metricGroup.getMetrics() != null) {
                 for (NeMetric metric : metricGroup.getMetrics()) {
                     names.add(metric.getName());
