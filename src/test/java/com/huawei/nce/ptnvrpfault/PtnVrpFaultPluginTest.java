@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.nce.collector.common.model.EnumProtocol;
+import com.huawei.nce.collector.common.model.ne.NeBaseInfo;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
 import com.huawei.nce.collector.common.ssh.session.CliSession;
 import com.huawei.nce.collector.pipeline.api.ICollectionPlugin;
+import com.huawei.nce.collector.pipeline.api.builtin.CmdResponse;
 import com.huawei.nce.collector.pipeline.api.builtin.CommandSender;
 import com.huawei.nce.collector.pipeline.exception.PipelineTaskRunException;
 import com.huawei.nce.collector.pipeline.model.CommonDataEvent;
@@ -21,6 +24,10 @@ import com.huawei.nce.collector.pipeline.util.PluginLoader;
 import com.huawei.nce.ptnvrpfault.input.impl.UniCollectPtnFaultPluginImpl;
 import com.huawei.nce.ptnvrpfault.output.HFSFileOutput;
 import com.huawei.nce.tools.tncommoncbb.TnCollectHarness;
+import com.huawei.nce.uniconnectorhwtransservice.collector.services.impl.HwtransConnectionServiceDelegateImpl;
+import com.huawei.nce.uniconnectorhwtransservice.collector.services.model.CliProtocolParam;
+import com.huawei.nce.uniconnectorhwtransservice.collector.services.model.CmdSendParam;
+import com.huawei.nce.uniconnectorhwtransservice.collector.services.model.ConnectionArgsWithProtocol;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -194,6 +201,37 @@ public class PtnVrpFaultPluginTest {
         return event;
     }
 
+    /**
+     * The program's file channel: an SFTP connection of the HW transport connector to the NE, each
+     * file fetched to the HFS folder that the connector answers
+     */
+    private CommandSender connectorFiles() throws ServiceException {
+        HwtransConnectionServiceDelegateImpl connector = new HwtransConnectionServiceDelegateImpl();
+        ConnectionArgsWithProtocol args = new ConnectionArgsWithProtocol();
+        args.setNeConnectionArgs(new NeBaseInfo());
+        args.getNeConnectionArgs().setIp("127.0.0.1");
+        args.setProtocolParam(new CliProtocolParam());
+        args.getProtocolParam().setUsername(SshDevicePeer.USER);
+        args.getProtocolParam().setPsKey(SshDevicePeer.PASSWORD.toCharArray());
+        args.getProtocolParam().setPort(peer.getPort());
+        args.setProtocolType(ConnectionArgsWithProtocol.ProtocolTypeEnum.SFTP);
+        String connection = connector.createConnectionWithProtocolInfo(null, args).getResult();
+        return new TnCollectHarness.SshCommandSender(EnumProtocol.HFCP, session) {
+            @Override
+            public CmdResponse syncSendCommand(String input) {
+                getSent().add(input);
+                CmdSendParam file = new CmdSendParam();
+                file.setCommand(input);
+                file.setProtocol(EnumProtocol.SFTP);
+                try {
+                    return new CmdResponse("", connector.sendCmd(null, file, connection).getTempFilePath(), 0L);
+                } catch (ServiceException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
+    }
+
     private String sent(EnumProtocol protocol) {
         return TnCollectHarness.sent(senders, protocol);
     }
@@ -239,6 +277,8 @@ public class PtnVrpFaultPluginTest {
     void logItemDownloadsTheRecentLogsOfTheMasterCard() throws Exception {
         cfcard("cfcard:", "/", "ssp_diagnostic_information.zip", "40", "vrpcfg.zip", "1");
         cfcard("cfcard:", "/logfile/", "log.log", "0", "log_1_old.dblg", "30", "diagnostic_information.zip", "40");
+        senders.put(EnumProtocol.HFCP, connectorFiles());
+        senders.put(EnumProtocol.SFTP, senders.get(EnumProtocol.HFCP));
 
         collect("PTN_VRP_MASTER_LOG", "t4");
 

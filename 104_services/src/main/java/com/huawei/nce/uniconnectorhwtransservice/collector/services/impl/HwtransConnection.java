@@ -37,7 +37,7 @@ final class HwtransConnection {
     private static final int CACHE_SIZE = 30;
 
     /**
-     * HFS 上文件传输临时目录：路径形如 hwtrans/&lt;连接ID&gt;/sftp/&lt;网元IP&gt;/&lt;文件名&gt;，采集侧删除文件上三级的连接目录
+     * HFS 上文件传输临时目录：路径形如 hwtrans/&lt;连接ID&gt;/&lt;下载序号&gt;/&lt;文件名&gt;，每次下载一个目录，采集侧取走文件后删除该目录
      */
     private static final String HFS_TEMP_DIR = "hwtrans/";
 
@@ -68,6 +68,8 @@ final class HwtransConnection {
     private CliSession session;
 
     private SftpClient sftpClient;
+
+    private int downloads;
 
     HwtransConnection(String connectionId, String ip, EnumProtocol protocol, CliProtocolParam protocolParam) {
         this.connectionId = connectionId;
@@ -181,7 +183,7 @@ final class HwtransConnection {
      */
     synchronized String download(String remotePath) throws IOException {
         String fileName = StringUtils.substringAfterLast("/" + remotePath.replace('\\', '/'), "/");
-        String hfsPath = HFS_TEMP_DIR + connectionId + "/sftp/" + ip + "/" + fileName;
+        String hfsPath = HFS_TEMP_DIR + connectionId + "/" + (++downloads) + "/" + fileName;
         BucketWriter writer = new BucketWriter(hfsPath, false);
         try {
             SftpClientUtil.getInstance().syncFile2Hfs(sftp(), writer, remotePath);
