@@ -244,12 +244,14 @@ class Idn5gResourcesTest {
         }
         String[] lines = csv.toString(StandardCharsets.UTF_8).trim().split("\\r?\\n");
         assertEquals(4, lines.length, csv.toString(StandardCharsets.UTF_8));
+        assertTrue(lines[0].endsWith(",R4,Time"), lines[0]);
         // Name, IP, access device, area, status, flash count, loss and delay counts (application
         // and signal added), rates, time.
-        assertTrue(lines[1].startsWith("NodeB-South-1,10.30.0.1,CSG-2,\"CN,GD,Shenzhen\","), lines[1]);
+        assertTrue(lines[1].startsWith("NodeB-South-1,10.30.0.1,CSG-2,\"CN,GD,Shenzhen\",Suspected interruption,"),
+            lines[1]);
         assertTrue(lines[1].contains(",5,9,0,0.50 b/s,"), lines[1]);
-        assertTrue(lines[2].startsWith("NodeB-North-1,10.20.0.1,CSG-1,"), lines[2]);
-        assertTrue(lines[3].startsWith("NodeB-North-2,"), lines[3]);
+        assertTrue(lines[2].startsWith("NodeB-North-1,10.20.0.1,CSG-1,\"CN,JS,Nanjing\",Poor packet loss,"), lines[2]);
+        assertTrue(lines[3].startsWith("NodeB-North-2,10.20.0.2,CSG-1,\"CN,JS,Suzhou\",Normal,"), lines[3]);
     }
 
     @Test

@@ -1,7 +1,9 @@
 // Stand-in for the platform's localized-text registry (com.huawei.cloudsop.sys.util.i18n): holds
 // the texts of the property files (name_<lang>_<COUNTRY>.properties, UTF-8) found under the
-// folders that the services register, and looks keys up by locale.
+// folders that the services register and the app root's pub/i18n, and looks keys up by locale.
 package com.huawei.cloudsop.sys.util.i18n;
+
+import com.huawei.bsp.deploy.util.DefaultEnvUtil;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -32,6 +34,10 @@ public final class ResourceMgr {
      * Registered folder -> (locale tag -> texts), so registering a folder again reloads it.
      */
     private static final Map<String, Map<String, Properties>> FOLDERS = new ConcurrentHashMap<>();
+
+    static {
+        addAppProperties(DefaultEnvUtil.getAppRoot() + "/pub/i18n", DefaultEnvUtil.getAppName());
+    }
 
     private ResourceMgr() {
     }
