@@ -4,10 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.huawei.nce.analyzer.inv.subscribe.MsgProducer;
+import com.huawei.nce.anly.inv.cbb.InvModelSource;
+import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.misara.app.monitorinstance.pon.mgr.service.PonInstanceMgrService;
 import com.misara.srv.monitorinstance.MonitorInstanceProgram;
 
 import java.net.http.HttpResponse;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -146,6 +151,36 @@ class PonMonitorInstanceTest {
             "eventID", "not-an-id");
         assertNotEquals(200, rsp.statusCode());
         assertEquals(4, count(995002));
+    }
+
+    /**
+     * The inventory consumer reads on past a change of the analysis model (owner DM, none of the
+     * PON application's): the ONU deleted after it loses its instances, the other ONU keeps them.
+     */
+    @Test
+    void anOnuDeletedAfterAnAnalysisModelChangeLosesItsInstances() throws Exception {
+        jdbc.update("DELETE FROM tbl_pm_poninstance WHERE neId = 995003");
+        jdbc.update("INSERT INTO tbl_pm_poninstance (resUuid, resLongID, dsrcResId, showName, resType, neId, neIp, "
+            + "neName, period, status) VALUES ('9950031', 9950031, 'dsrc-9950031', 'ONU-1', 90046, 995003, "
+            + "'10.5.0.3', 'OLT-E', 900, 0), ('9950032', 9950032, 'dsrc-9950032', 'ONU-2', 90046, 995003, "
+            + "'10.5.0.3', 'OLT-E', 900, 0)");
+        jdbc.update("DELETE FROM tbl_pm_inv_res WHERE res_ins_id = 9950031");
+        jdbc.update("INSERT INTO tbl_pm_inv_res (res_ins_id, uuid, res_type, ne_id, name, status) VALUES "
+            + "(9950031, '9950031', 8017, 995003, 'ONU-1', 1)");
+        long now = System.currentTimeMillis();
+        MsgProducer.INSTANCE.notifyAnlyInvChange(new InvResType(InvModelSource.DM, "Interface"),
+            List.of(Map.of("rssUuid", "if-995003", "name", "GE0/0/1")), "add", now);
+        MsgProducer.INSTANCE.notifyAnlyInvChange(new InvResType(InvModelSource.ANLY, "ONU"),
+            List.of(Map.of("commonuuid", "9950031")), "delete", now);
+        int count = count(995003);
+        for (int i = 0; i < 600 && count != 1; i++) {
+            Thread.sleep(100);
+            count = count(995003);
+        }
+        assertEquals(1, count);
+        assertEquals("9950032", jdbc.queryForObject("SELECT resUuid FROM tbl_pm_poninstance WHERE neId = 995003",
+            String.class));
+        waitForIdlePonTasks();
     }
 
     /**

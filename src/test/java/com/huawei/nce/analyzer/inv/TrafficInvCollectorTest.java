@@ -4,8 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.huawei.cloudsop.mq.api.consumer.IConsumer;
+import com.huawei.cloudsop.mq.api.factory.ConsumerFactory;
+import com.huawei.nce.analyzer.inventory.sync.cache.InventoryCache;
+import com.huawei.nce.analyzer.inventory.sync.model.SubscribeInv;
+import com.huawei.nce.analyzer.util.JsonUtils;
 
+import java.lang.reflect.Method;
 import java.net.http.HttpResponse;
+import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
 
@@ -287,6 +295,43 @@ class TrafficInvCollectorTest {
             + "?resType=NE&dsrc=dsrc1", "{}");
         assertEquals(500, rsp.statusCode(), rsp.body());
         assertTrue(rsp.body().contains("data is empty"), rsp.body());
+    }
+
+    /**
+     * SubScribeMgr: interfaces added to the analysis model (DM) are sent on NCE_Anly_Inv with the
+     * properties that the analysis model service (004) subscribes from its dataset schema.
+     */
+    @Test
+    void addedModelInterfacesAreSentWithTheSubscribedProperties() throws Exception {
+        String schema = "schema/dataset_schema_sync.json";
+        String folder = Paths.get(getClass().getClassLoader().getResource(schema).toURI()).toString();
+        Method parse = InventoryCache.class.getDeclaredMethod("parseSchema", String.class);
+        parse.setAccessible(true);
+        parse.invoke(InventoryCache.getInstance(), folder.substring(0, folder.length() - schema.length()));
+        Method subscriptions = InventoryCache.class.getDeclaredMethod("parseSubscribeInv");
+        subscriptions.setAccessible(true);
+        subscriptions.invoke(InventoryCache.getInstance());
+        assertEquals("NCE_Anly_Inv",
+            SubscribeInv.subscribeAndGetTopicName("", JsonUtils.toJson(InventoryCache.getSubscribeInvList())));
+        assertEquals(200, program.call("POST", "/rest/trafficinvcollectorservice/v1/domain/storage/models",
+            "[{\"name\":\"Interface\",\"version\":\"1.0.0\",\"properties\":[{\"name\":\"rssUuid\","
+                + "\"type\":\"string\",\"length\":255},{\"name\":\"name\",\"type\":\"string\",\"length\":255},"
+                + "{\"name\":\"ipAddress\",\"type\":\"string\",\"length\":255}]}]").statusCode());
+        program.jdbc().update("DELETE FROM tbl_domain_inv_interface WHERE rssUuid IN ('if-94001', 'if-94002')");
+        IConsumer<String, String> consumer = ConsumerFactory.getInstance().getConsumer(Map.of("group.id", "h23-dm"));
+        consumer.subscribe(Collections.singletonList("NCE_Anly_Inv"));
+
+        HttpResponse<String> rsp = program.call("POST", "/rest/trafficinvcollectorservice/v1/inv/data",
+            "{\"owner\":\"DM\",\"resType\":\"Interface\",\"action\":\"add\",\"dataType\":\"inv\",\"datas\":["
+                + "{\"res_ins_id\":94001,\"rssUuid\":\"if-94001\",\"name\":\"GE9/0/1\",\"ipAddress\":\"10.94.0.1\"},"
+                + "{\"res_ins_id\":94002,\"rssUuid\":\"if-94002\",\"name\":\"GE9/0/2\",\"ipAddress\":\"10.94.0.2\"}]}");
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        StringBuilder sent = new StringBuilder();
+        for (int i = 0; i < 10 && sent.indexOf("10.94.0.2") < 0; i++) {
+            consumer.poll(1000).records().forEach(record -> sent.append(record.value()));
+        }
+        assertTrue(sent.indexOf("\"ipAddress\":\"10.94.0.1\"") >= 0 && sent.indexOf("\"name\":\"GE9/0/2\"") >= 0,
+            sent.toString());
     }
 
     /**

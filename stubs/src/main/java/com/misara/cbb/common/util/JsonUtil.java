@@ -1,7 +1,8 @@
 /*
  * Stand-in for the common building block's JSON helper (com.misara.cbb.common.util.JsonUtil):
  * JSON to and from objects through one shared Jackson ObjectMapper. Unknown properties are
- * ignored and nulls are left out; a text that does not parse gives null (logged).
+ * ignored, unknown enum values read as null and nulls are left out; a text that does not parse
+ * gives null (logged).
  */
 package com.misara.cbb.common.util;
 
@@ -25,6 +26,7 @@ public final class JsonUtil {
 
     private static final ObjectMapper MAPPER = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+            .configure(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_AS_NULL, true)
             .configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false)
             .setSerializationInclusion(JsonInclude.Include.NON_NULL);
 
