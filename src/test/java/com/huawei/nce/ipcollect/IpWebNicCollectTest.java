@@ -4,11 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.bsp.roa.util.restclient.RestfulResponse;
 import com.huawei.fault.standin.AlarmScrollService;
+import com.huawei.nce.tools.networkdataingestionservice.IngestionProgram;
+import com.huawei.nce.tools.networkdataingestionservice.ManagerPeer;
+import com.huawei.nce.tools.networkdataingestionservice.TestPlugin;
 import com.huawei.nce.tools.networkdataingestionservice.constant.GlobalConstant;
 import com.huawei.nce.tools.networkdataingestionservice.plugin.PluginMgr;
+import com.huawei.nce.tools.networkdataingestionservice.util.FileUpDownLoader;
 import com.huawei.ncetools.netdata.ndipluginsdk.http.api.IBuildHttpRequestInputPlugin;
 import com.huawei.ncetools.netdata.ndipluginsdk.http.api.INCEXOutputPlugin;
 import com.huawei.ncetools.netdata.ndipluginsdk.http.model.HttpRequest;
@@ -206,6 +211,59 @@ class IpWebNicCollectTest {
 
         assertFalse(event.isResult() || event.isContinue());
         assertEquals("query refused", event.getErrorMsg());
+    }
+
+    /**
+     * A task of IP_INVENTORY_NE and an item that no plugin serves, over the manager's NE, run by the
+     * ingestion program: its status query answers the first finished with the success code, the
+     * other failed with its own code (512).
+     */
+    @Test
+    void taskStatusQueryAnswersEachItemsEnd() throws Exception {
+        IngestionProgram program = IngestionProgram.get();
+        Map<String, String> files = new HashMap<>(TestPlugin.files("1.0.0"));
+        files.put("package.json", files.get("package.json").replace(TestPlugin.PLUGIN_ID, "com.test.ipwebnic"));
+        String item = "{\"name\":\"%s\",\"description\":\"ip\",\"dataSourceType\":\"NCEXSYNDATA\","
+            + "\"scene\":\"INSPECT_COLLECT\",\"groups\":[\"IP_WEBNIC\"]}";
+        files.put("collect_item/items.json", "{\"groups\":[{\"name\":\"IP_ROOT\",\"description\":\"root\","
+            + "\"subNodes\":[{\"name\":\"IP_WEBNIC\",\"description\":\"ip\"}]}],\"collectItems\":["
+            + String.format(item, "IP_INVENTORY_NE") + "," + String.format(item, "IP_NO_PLUGIN") + "]}");
+        String once = "{\"type\":\"ONCE\",\"name\":\"%s\",\"description\":\"ip\",\"resource\":\"NE\"}";
+        files.put("template/test.json", "{\"name\":\"IP_WEBNIC_TEMPLATE\",\"description\":\"ip\",\"scene\":"
+            + "\"INSPECT_COLLECT\",\"group\":\"IP_WEBNIC_GROUP\",\"items\":[{\"type\":\"GROUP\",\"name\":\"IP_WEBNIC\","
+            + "\"description\":\"ip\",\"items\":[" + String.format(once, "IP_INVENTORY_NE") + ","
+            + String.format(once, "IP_NO_PLUGIN") + "]}]}");
+        files.put("i18n/en_US/collect.properties", "IP_INVENTORY_NE=ne\nIP_NO_PLUGIN=none\n");
+        files.put("i18n/zh_CN/collect.properties", "IP_INVENTORY_NE=ne\nIP_NO_PLUGIN=none\n");
+        assertTrue(TestPlugin.load(TestPlugin.zip(files, "ip_webnic_" + System.nanoTime())).getStatus());
+        String template = program.jdbc().queryForObject(
+            "SELECT uuid FROM ndi_collect_template WHERE name = 'IP_WEBNIC_TEMPLATE'", String.class);
+        for (long deadline = System.currentTimeMillis() + 60_000; program.jdbc().queryForObject(
+            "SELECT COUNT(*) FROM ndi_ne_base WHERE uuid = ?", Integer.class, ManagerPeer.NE_UUID) == 0;
+            Thread.sleep(500)) {
+            assertTrue(System.currentTimeMillis() < deadline, "the manager's NE was not synchronized");
+        }
+        String task = IngestionProgram.json(program.call("POST", "/networkdataingestionservice/v1/task/scene/"
+            + "INSPECT_COLLECT/create", "{\"name\":\"ip-webnic-" + System.nanoTime() + "\",\"templateId\":\""
+            + template + "\",\"neUuids\":[\"" + ManagerPeer.NE_UUID + "\"],\"collectDuration\":3600000}"))
+            .path("taskId").asText();
+        program.call("POST", "/networkdataingestionservice/v1/task/start-running?uuid=" + task
+            + "&taskName=ip&isContinue=false&isFailed=false", null);
+        String states = "";
+        for (long deadline = System.currentTimeMillis() + 60_000; !states.matches("(.*(FINISHED|FAILED)){2}.*")
+            && System.currentTimeMillis() < deadline; Thread.sleep(200)) {
+            program.runSchedules();
+            states = "";
+            for (JsonNode state : IngestionProgram.json(program.call("GET", "/networkdataingestionservice/v1/task/"
+                + "getCollectionNeInfoByUuid?neUuid=" + ManagerPeer.NE_UUID + "&taskId=" + task + "&dataSource=CUSTOM",
+                null)).path("collectItemStatus")) {
+                states += state.path("itemName").asText() + " " + state.path("status").asText() + " "
+                    + state.path("errorCode").asText() + " " + state.path("errorMsg").asText() + "; ";
+            }
+        }
+        delete(Paths.get("/opt/backup/hfs" + FileUpDownLoader.getHfsPath("INSPECT_COLLECT"), task));
+        delete(Paths.get("/opt/oss/share/NCE/NetworkDataIngestionService/temp/" + task));
+        assertEquals("IP_INVENTORY_NE FINISHED 200 uni.collect.service.success; IP_NO_PLUGIN FAILED 512 ; ", states);
     }
 
     private static Map<String, Object> alarm(String csn, String name) {

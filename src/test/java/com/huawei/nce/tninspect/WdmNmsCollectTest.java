@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -139,10 +140,34 @@ class WdmNmsCollectTest {
             assertTrue(trails.contains("strPhyNeId='0-9'; fr='1'; slotId='3'; pp='1'"), trails);
             assertEquals(":cfg-set-nename:\"WDM-9\";", zips.get("NMSConfigurationScripts").trim());
             assertEquals("NE=9,FR=1,S=3,PORT=1,INPUT_POWER,-3.2", zips.get("NMSPerformanceScript").trim());
+            // the task's status query answers each item finished, with the success code
+            Map<String, String> states = itemStates(taskId);
+            assertEquals(ITEMS.size(), Collections.frequency(states.values(),
+                "FINISHED 200 uni.collect.service.success"), states.toString());
         } finally {
             call("DELETE", "/networkdataingestionservice/v1/task/" + taskId, null);
             delete(results);
         }
+    }
+
+    /**
+     * Status, error code and message of each item of the task on the manager's NE, as the task's status
+     * query (getCollectionNeInfoByUuid) answers them once no item waits or runs
+     */
+    private static Map<String, String> itemStates(String taskId) throws Exception {
+        long deadline = System.currentTimeMillis() + 30_000;
+        Map<String, String> states = new LinkedHashMap<>();
+        while ((states.isEmpty() || states.toString().matches(".*=(WAITING|RUNNING) .*"))
+            && System.currentTimeMillis() < deadline) {
+            Thread.sleep(200);
+            states.clear();
+            for (JsonNode item : call("GET", "/networkdataingestionservice/v1/task/getCollectionNeInfoByUuid?neUuid="
+                + ManagerPeer.NE_UUID + "&taskId=" + taskId + "&dataSource=CUSTOM", null).path("collectItemStatus")) {
+                states.put(item.path("itemName").asText(), item.path("status").asText() + " "
+                    + item.path("errorCode").asText() + " " + item.path("errorMsg").asText());
+            }
+        }
+        return states;
     }
 
     /**

@@ -4,6 +4,8 @@ import com.google.common.collect.Lists;
 import com.huawei.bsp.roa.util.restclient.RestfulOptions;
 import com.huawei.bsp.roa.util.restclient.RestfulParametes;
 import com.huawei.bsp.roa.util.restclient.RestfulResponse;
+import com.huawei.nce.tools.networkdataingestionservice.common.errorcode.EnumTaskErrorCode;
+import com.huawei.nce.tools.networkdataingestionservice.common.errorcode.UniCollectServiceErrorCode;
 import com.huawei.nce.tools.networkdataingestionservice.dao.DaoHelper;
 import com.huawei.nce.tools.networkdataingestionservice.dao.mapper.CollectTaskItemMapper;
 import com.huawei.nce.tools.networkdataingestionservice.entity.bo.CollectTaskItemBO;
@@ -303,8 +305,11 @@ public class NCETNSynDataTask extends SynDataTask {
 
         List<CollectTaskItemPO> collectTaskItemPOS = new ArrayList<>();
         for (CollectTaskItemBO collectTaskItemBO : collectTaskItemBOS) {
-            collectTaskItemBO.setErrorCode(responseEvent.getErrorCode());
-            collectTaskItemBO.setErrorMsg(responseEvent.getErrorMsg());
+            // A finished item records the success code and message that the status query reads
+            collectTaskItemBO.setErrorCode(responseEvent.isResult()
+                ? String.valueOf(UniCollectServiceErrorCode.COLLECTOR_MGR_NONE) : responseEvent.getErrorCode());
+            collectTaskItemBO.setErrorMsg(responseEvent.isResult()
+                ? EnumTaskErrorCode.UNI_COLLECT_SERVICE_SUCCESS.getValue() : responseEvent.getErrorMsg());
             collectTaskItemBO.setStatus(getStatus(responseEvent.isResult()));
             collectTaskItemPOS.add(collectTaskItemBO);
         }
