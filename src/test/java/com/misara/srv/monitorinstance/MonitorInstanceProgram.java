@@ -58,6 +58,8 @@ public final class MonitorInstanceProgram {
         // the stand-ins of provisioning and of the element manager's agent that the PON deployment calls
         "com.huawei.provision.standin",
         "com.huawei.agentintegrate.standin",
+        // the stand-in of the self-monitoring service's exception counts that the monitored inventory website calls
+        "com.huawei.perfselfoam.standin",
         // the inventory collector and query service (018/020, 023/024) whose NEs and SNMP settings the
         // services read
         "com.huawei.nce.analyzer.inv",
@@ -116,8 +118,7 @@ public final class MonitorInstanceProgram {
     /**
      * A copy of the current app root whose pub/config also holds the device support rules, the performance limits, the
      * telemetry settings of one on-demand resource type (8017, its resources name their NE in
-     * property 1001, it belongs to the IP scene, the scene deployed) and the resource types of the
-     * monitored inventory.
+     * property 1001, it belongs to the IP scene, the scene deployed).
      */
     private static Path testAppRoot(Path current) throws IOException {
         Path root = Files.createTempDirectory("monitorinstance-approot");
@@ -143,9 +144,6 @@ public final class MonitorInstanceProgram {
             .getBytes(StandardCharsets.UTF_8));
         Files.write(Files.createDirectories(root.resolve("envs")).resolve("env.properties"),
             "Analyzer_Scene=IP\n".getBytes(StandardCharsets.UTF_8));
-        Files.write(config.resolve("restype_support.json"),
-            "[{\"domainId\":\"IP\",\"supportResTypes\":[{\"resTypeId\":\"1010\",\"resTypeName\":\"NE\"}]}]"
-                .getBytes(StandardCharsets.UTF_8));
         return root;
     }
 

@@ -4,9 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.huawei.nce.anly.inv.cbb.anlyinv.PerfInvService;
 
 import java.net.http.HttpResponse;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
 
@@ -79,11 +83,44 @@ class MonitorServiceJobsTest {
             "{\"basePath\":\"/nonexistent\",\"files\":{}}").statusCode());
     }
 
+    /**
+     * The monitored inventory website: no licence domain is subscribed here (no licence server answers), so
+     * the NE type of the app root's restype_support.json is neither counted nor listed by domain, and no NE
+     * of the inventory is listed though two are flagged monitored; two ONU instances that provisioning keeps
+     * are the collector instances of their resources (collectorrestype_support.json).
+     */
     @Test
-    void theInstanceStatisticsOfNoCollectorAreEmpty() throws Exception {
-        JsonNode statistics = MonitorInstanceProgram.json(MonitorInstanceProgram.get().call("POST",
-            BASE + "/monitorinv/statistics", "{\"filters\":[],\"page\":{\"curPage\":1,\"numPerPage\":10}}"));
-        assertEquals(0, statistics.get("total").asInt());
+    void theCollectorInstancesAreListedAndNoUnlicensedDomainIs() throws Exception {
+        MonitorInstanceProgram program = MonitorInstanceProgram.get();
+        System.setProperty("nce.rest.port", String.valueOf(program.port()));
+        long id = 7_000_000_000L + ThreadLocalRandom.current().nextInt(1_000_000) * 10L;
+        StringBuilder nes = new StringBuilder();
+        for (long ne = id; ne < id + 3; ne++) {
+            nes.append(ne == id ? "{" : ",").append('"').append(ne).append("\":{\"showName\":\"PE-").append(ne)
+                .append("\",\"domainType\":\"IP\",\"dsrcResID\":\"NE=").append(ne).append("\"}");
+        }
+        program.putInventory("NE", nes.append('}').toString());
+        PerfInvService.updateInventory("NE", Map.of(String.valueOf(id), Map.of("ismonitored", 1),
+            String.valueOf(id + 1), Map.of("ismonitored", 1)));
+        String onus = "{\"ne\":[{\"neId\":\"" + id + "\",\"address\":\"10.7.5.1\"}],\"period\":15,\"instance\":["
+            + "{\"emsResId\":\"ONU-" + id + "\",\"emsNeId\":\"" + id + "\"},{\"emsResId\":\"ONU-" + (id + 1)
+            + "\",\"emsNeId\":\"" + id + "\"}]}";
+        program.call("POST", "/rest/legacyprovision/pm/instance", "{\"urlPath\":\"/misara/instance/restype/90046/status/"
+            + "create\",\"requestData\":" + new ObjectMapper().writeValueAsString(onus) + "}");
+        HttpResponse<String> statistics = program.call("POST", BASE + "/monitorinv/statistics", "{}");
+        assertEquals(200, statistics.statusCode(), statistics.body());
+        assertEquals(0, MonitorInstanceProgram.json(statistics).path("total").asInt(), statistics.body());
+        String query = "{\"filters\":[{\"filterKey\":\"resTypeId\",\"filterValue\":\"NE\"},{\"filterKey\":"
+            + "\"resName\",\"filterValue\":\"PE-" + id / 10 + "\"}],\"page\":{\"curPage\":1,\"numPerPage\":10}}";
+        HttpResponse<String> listed = program.call("POST", BASE + "/monitorinv/instances", query);
+        assertEquals(200, listed.statusCode(), listed.body());
+        assertEquals(0, MonitorInstanceProgram.json(listed).path("total").asInt(), listed.body());
+        JsonNode collectors = MonitorInstanceProgram.json(program.call("POST", BASE + "/monitorinv/collectorinstances",
+            "{\"filters\":[{\"filterKey\":\"resTypeId\",\"filterValue\":\"ONU\"},{\"filterKey\":\"resFdn\","
+                + "\"filterValue\":\"ONU-" + id + "\"},{\"filterKey\":\"resFdn\",\"filterValue\":\"ONU-" + (id + 1)
+                + "\"}],\"page\":{\"curPage\":1,\"numPerPage\":10}}"));
+        assertEquals(2, collectors.path("total").asInt(), collectors.toString());
+        assertEquals(15, collectors.path("data").get(0).path("period").asInt());
     }
 
     @Test

@@ -108,6 +108,7 @@ public final class Main {
         "com.misara.srv.monitorinstance",
         "com.huawei.pmeresmgmt.standin",
         "com.misara.perfconfig.standin",
+        "com.huawei.perfselfoam.standin",
         "com.huawei.neresmgmt.standin",
         "com.huawei.nce.unicollectdataservice",
         "com.huawei.nce.unicollectopsmaintservice",

@@ -14,7 +14,7 @@ import javax.validation.Valid;
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY, getterVisibility = JsonAutoDetect.Visibility.NONE,
         setterVisibility = JsonAutoDetect.Visibility.NONE)
 public class PerfSolutionInfo {
-    @JsonProperty("ID")
+    @JsonProperty("id")
     @Valid
     private String id = null;
 
@@ -42,7 +42,7 @@ public class PerfSolutionInfo {
     @Valid
     private String customizedVersion = null;
 
-    @JsonProperty("ID")
+    @JsonProperty("id")
     public String getId() {
         return id;
     }
