@@ -284,7 +284,7 @@ public class PtnVrpFaultPluginTest {
 
         assertEquals("[cfcard:/logfile/diagnostic_information.zip, cfcard:/logfile/log.log, "
             + "cfcard:/ssp_diagnostic_information.zip]", sent(EnumProtocol.HFCP));
-        Path logs = hfsRoot.resolve("ptnfault/t4" + NE_DIR + "/log_file");
+        Path logs = hfsRoot.resolve("ptnfault/t4" + NE_DIR + "/log_file/127.0.0.1");
         assertEquals("cfcard:/logfile/log.log", TnCollectHarness.read(logs.resolve("log.log")));
         assertEquals("cfcard:/ssp_diagnostic_information.zip",
             TnCollectHarness.read(logs.resolve("ssp_diagnostic_information.zip")));

@@ -37,7 +37,7 @@ final class HwtransConnection {
     private static final int CACHE_SIZE = 30;
 
     /**
-     * HFS 上文件传输临时目录：路径形如 hwtrans/&lt;连接ID&gt;/&lt;下载序号&gt;/&lt;文件名&gt;，每次下载一个目录，采集侧取走文件后删除该目录
+     * HFS 上文件传输临时目录：路径形如 hwtrans/&lt;连接ID&gt;-&lt;下载序号&gt;/sftp/&lt;网元IP&gt;/&lt;文件名&gt;，每次下载一个任务目录，采集侧取走文件后删除该目录
      */
     private static final String HFS_TEMP_DIR = "hwtrans/";
 
@@ -183,7 +183,7 @@ final class HwtransConnection {
      */
     synchronized String download(String remotePath) throws IOException {
         String fileName = StringUtils.substringAfterLast("/" + remotePath.replace('\\', '/'), "/");
-        String hfsPath = HFS_TEMP_DIR + connectionId + "/" + (++downloads) + "/" + fileName;
+        String hfsPath = HFS_TEMP_DIR + connectionId + "-" + (++downloads) + "/sftp/" + ip + "/" + fileName;
         BucketWriter writer = new BucketWriter(hfsPath, false);
         try {
             SftpClientUtil.getInstance().syncFile2Hfs(sftp(), writer, remotePath);
