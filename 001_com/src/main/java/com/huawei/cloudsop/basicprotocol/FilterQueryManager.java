@@ -45,8 +45,7 @@ public class FilterQueryManager {
     private static final int FILTER_COUNT_FIRST = 0;
 
     /**
-     * Only appended to and never cleared, so each setQueryFilter call adds to what earlier calls
-     * added.
+     * Cleared by initFilterQuery, then each setQueryFilter call adds to what earlier calls added.
      */
     private final List<PerfInvFilterBody> whereFilters = new ArrayList<PerfInvFilterBody>();
 
@@ -149,33 +148,35 @@ public class FilterQueryManager {
     }
 
     /**
-     * Each call appends the request's resId values to resIds again. Values added through setResIds
-     * or set stay in front.
+     * Returns a new list of resIds followed by the request's resId values. Values added through
+     * setResIds or set stay in front.
      */
     public List<String> getResIds() {
         if (filter == null || filter.getFilters() == null) {
             return resIds;
         }
         List<InsFilterInfo> filterInfos = filter.getFilters();
+        List<String> ids = new ArrayList<String>(resIds);
         filterInfos.forEach(filterInfo -> {
             if (FILTER_KEY_RESID.equals(filterInfo.getFilterKey())) {
-                resIds.add(String.valueOf(filterInfo.getFilterValue()));
+                ids.add(String.valueOf(filterInfo.getFilterValue()));
             }
         });
-        return resIds;
+        return ids;
     }
 
     /**
-     * Like getResIds, each call appends the resFdn values again.
+     * Like getResIds, returns a new list of resFdns followed by the request's resFdn values.
      */
     public List<String> getResFdn() {
         List<InsFilterInfo> filterInfos = filter.getFilters();
+        List<String> fdns = new ArrayList<String>(resFdns);
         filterInfos.forEach(filterInfo -> {
             if (FILTER_KEY_RESFDN.equals(String.valueOf(filterInfo.getFilterKey()))) {
-                resFdns.add(String.valueOf(filterInfo.getFilterValue()));
+                fdns.add(String.valueOf(filterInfo.getFilterValue()));
             }
         });
-        return resFdns;
+        return fdns;
     }
 
     /**
@@ -186,6 +187,7 @@ public class FilterQueryManager {
      */
     public FilterQueryManager initFilterQuery(InstanceFilter req) {
         this.filter = req;
+        whereFilters.clear();
         return this;
     }
 
