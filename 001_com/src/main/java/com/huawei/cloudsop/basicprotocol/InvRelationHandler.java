@@ -227,6 +227,7 @@ public class InvRelationHandler {
                 List<String> resUUIDs = filterQueryManager.getQueryResUUIds();
                 // Relation managers with no UUIDs are skipped, so no FDN lookup is made for them.
                 if (!resUUIDs.isEmpty()) {
+                    resFdnList.clear();
                     Map<String, Map<String, Object>> fdnAndUUID =
                             invInfoService.queryFDNByUUID(filterQueryManager.getSelectResType(), resUUIDs);
                     fdnAndUUID.forEach((key, invDataMap) -> {
