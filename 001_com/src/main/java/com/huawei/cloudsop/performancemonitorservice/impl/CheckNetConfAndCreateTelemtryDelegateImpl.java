@@ -51,9 +51,9 @@ public class CheckNetConfAndCreateTelemtryDelegateImpl {
             try {
                 Map<String, Map<String, String>> neMap = new HashMap<>();
                 int startPage = 0;
-                // startPage is advanced by the number of rows read, so it works as a row offset:
-                // 0, 2000, 4000 and so on. A page with fewer than 2000 entries ends the loop.
-                while (neMap.size() >= DEV_SINGLE_PAGE_SIZE || startPage == 0) {
+                // startPage is advanced by the page size, so it works as a row offset:
+                // 0, 2000, 4000 and so on. The loop runs until a page comes back empty.
+                while (startPage == 0 || MapUtils.isNotEmpty(neMap)) {
                     neMap = checkUnmonitoredResDelegate.getAllDeviceInfo(startPage, DEV_SINGLE_PAGE_SIZE);
                     LOGGER.warn("[getAllDeviceInfo] page {}", startPage);
                     // An empty page ends the whole scan, including on the very first page.
@@ -62,7 +62,7 @@ public class CheckNetConfAndCreateTelemtryDelegateImpl {
                         return;
                     }
                     handleInvNeInfo(neMap);
-                    startPage += neMap.size();
+                    startPage += DEV_SINGLE_PAGE_SIZE;
                 }
             } finally {
                 REENTRANT_LOCK.unlock();

@@ -81,16 +81,16 @@ public class CheckUnmonitoredResDelegateImpl {
         if (REENTRANT_LOCK.tryLock()) {
             try {
                 Map<String, Map<String, String>> neMap = new HashMap<>();
-                // curOffset is a row offset that advances by page size: 0, 10, 20 and so on. A
-                // short page ends the loop.
-                for (int curOffset = 0; neMap.size() >= DEV_SINGLE_PAGE_SIZE || curOffset == 0;) {
+                // curOffset is a row offset that advances by page size: 0, 10, 20 and so on. An
+                // empty page ends the loop.
+                for (int curOffset = 0; MapUtils.isNotEmpty(neMap) || curOffset == 0;) {
                     neMap = getAllDeviceInfo(curOffset, DEV_SINGLE_PAGE_SIZE);
                     if (MapUtils.isEmpty(neMap)) {
                         LOGGER.warn("[checkIsMonitoredAndCreateInstance] get ne map is empty ");
                         return;
                     }
                     createInstanceProcessor(neMap);
-                    curOffset += neMap.size();
+                    curOffset += DEV_SINGLE_PAGE_SIZE;
                 }
             } finally {
                 REENTRANT_LOCK.unlock();
