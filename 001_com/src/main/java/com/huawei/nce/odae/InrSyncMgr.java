@@ -111,8 +111,8 @@ public class InrSyncMgr
                 LOGGER.error("create file dirctory failed.");
             }
         }
-        // The catch sits outside the loop, so any Throwable escaping take or startInrSync ends the
-        // worker, and later batches stay in the queue.
+        // The outer catch sits outside the loop, so a Throwable escaping take ends the worker, and
+        // later batches stay in the queue. Exceptions from startInrSync are logged per batch.
         executor.execute(() -> {
             try
             {
@@ -123,7 +123,14 @@ public class InrSyncMgr
                     // Taken before waiting for the mutex, so the logged total time includes the
                     // lock wait.
                     long startTime = System.nanoTime();
-                    startInrSync(data, startTime);
+                    try
+                    {
+                        startInrSync(data, startTime);
+                    }
+                    catch (Exception batchEx)
+                    {
+                        LOGGER.error("handle queue message exception:{}", batchEx);
+                    }
                     LOGGER.warn("end of handle message");
                 }
             }
@@ -178,8 +185,8 @@ public class InrSyncMgr
         {
             newColumns.add(column.toLowerCase(Locale.ENGLISH));
         }
-        // Called outside the try below, so a failure here leaves this method and ends the worker
-        // loop.
+        // Called outside the try below, so a failure here leaves this method and is logged by the
+        // worker loop.
         DataSetInfo dataSetInfo = ODAEDatasetInfoQuery.queryDataset(CARBON_INVENTORY_INSTANCE);
         String[] properties = dataSetInfo.getSchema();
         String[] policyNames = dataSetInfo.getAggregations();
