@@ -146,14 +146,18 @@ public class InvSyncOverwrite implements Runnable {
             if (this.startFlag != 0) {
                 do {
                     try {
-                        // An exception skips the one-minute sleep, so the next attempt starts at
-                        // once.
-                        if (0 == handleOverwrite()) {
-                            break;
+                        // An exception also waits one minute before the next attempt.
+                        try {
+                            if (0 == handleOverwrite()) {
+                                break;
+                            }
+                        } catch (Throwable e) {
+                            LOGGER.warn("InvSyncOverwriteExecuter init failed, wait and retry.", e);
                         }
                         TimeUnit.MINUTES.sleep(1);
-                    } catch (Throwable e) {
-                        LOGGER.warn("InvSyncOverwriteExecuter init failed, wait and retry.");
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 } while (true);
             } else {
