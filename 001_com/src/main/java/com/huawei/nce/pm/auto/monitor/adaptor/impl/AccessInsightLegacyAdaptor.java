@@ -49,9 +49,10 @@ public class AccessInsightLegacyAdaptor implements MonitorAdaptor {
     private static final int SLEEP_TIME = 1000;
 
     @Override
-    public void createInstances(MonitorParam monitorParam, List<MonitorResourceParam> resourceParams) {
-        // Exceptions caught below are logged and not rethrown, so this method returns normally
-        // even when creation fails.
+    public void createInstances(MonitorParam monitorParam, List<MonitorResourceParam> resourceParams)
+        throws MonitorException {
+        // Exceptions caught below are logged and rethrown as MonitorException, so a failed
+        // creation reaches the caller.
         try {
             String eventID = LongPollingUtil.getUniqueEventId();
             InetAddress addr = InetAddress.getLocalHost();
@@ -85,10 +86,13 @@ public class AccessInsightLegacyAdaptor implements MonitorAdaptor {
                     MONITOR_RES_IMPORT_SERVICE.createInstances(request, eventID, hostName, hostIp);
                 } catch (OSSException e) {
                     LOGGER.error("[createInstances] fail while create 4k Instances tasks :", e);
+                    throw new MonitorException("monitor.create.instance.failed",
+                        "create 4k instances failed", e);
                 }
             }
         } catch (MonitorException | UnknownHostException e) {
             LOGGER.error("[createInstances] fail while process createInstances tasks :", e);
+            throw new MonitorException("monitor.create.instance.failed", "create instances failed", e);
         }
     }
 
