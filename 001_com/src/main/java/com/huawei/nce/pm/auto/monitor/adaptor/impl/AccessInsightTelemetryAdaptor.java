@@ -74,10 +74,14 @@ public class AccessInsightTelemetryAdaptor implements MonitorAdaptor {
                 // isCreateCompleted returns true.
                 while (!isCreateCompleted(returnMessage.getResult())) {
                     // Polling only starts when the create call returns status "200". Any other
-                    // status returns without an exception.
+                    // status throws MonitorException.
                     LOGGER.warn("[createInstances] creating task running.");
                     Thread.sleep(CHECK_PROCESS_STATUS_WAIT);
                 }
+            } else {
+                throw new MonitorException("monitor.create.instance.failed",
+                        "create telemetry instances failed.",
+                        new IllegalStateException("status: " + returnMessage.getStatus()));
             }
 
         } catch (ServiceException | InterruptedException e) {
