@@ -10,6 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -29,7 +30,7 @@ public class AccessInsightTelemetrySupport implements MonitorSupport {
      * Cache of match entries per resource type id. An empty list is cached too, so a type with no
      * records is not queried again. Entries are never removed.
      */
-    private final Map<String, List<MonitorSupportDo>> neTypeToSupports = new HashMap<>();
+    private final Map<String, List<MonitorSupportDo>> neTypeToSupports = new ConcurrentHashMap<>();
     @Autowired
     private TelemetryMonitorService telemetryMonitorService;
     private final Object object = new Object();
