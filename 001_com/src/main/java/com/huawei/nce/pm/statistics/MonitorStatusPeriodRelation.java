@@ -6,9 +6,12 @@ import com.huawei.nce.pm.statistics.dao.PeriodFiledRelationRecord;
 import com.huawei.nce.pm.statistics.dao.mapper.PeriodFieldRelationMapper;
 import com.huawei.nce.pure.sdk.dao.DaoMapper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.annotation.PostConstruct;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -39,7 +42,7 @@ public class MonitorStatusPeriodRelation {
      * The key is typeId + '.' + period. For example, type t1 with period 15 gives "t1.15". The
      * value is the column assigned to that pair.
      */
-    private final Map<String, String> typePeriod2FieldName = new HashMap<>();
+    private final Map<String, String> typePeriod2FieldName = Collections.synchronizedMap(new HashMap<>());
     /**
      * Holds the index of the last column handed out for each type. A missing type counts as -1, so
      * its first period gets PERIOD0.
@@ -57,12 +60,15 @@ public class MonitorStatusPeriodRelation {
     private DaoMapper mapper;
 
     /**
-     * 加载所有的period字段映射
+     * period字段映射在依赖注入完成后加载
      */
     public MonitorStatusPeriodRelation() {
-        load();
     }
 
+    /**
+     * 加载所有的period字段映射
+     */
+    @PostConstruct
     private void load() {
         loadPeriodFieldRelation();
         loadPeriodFieldCount();
