@@ -303,16 +303,20 @@ public class MonitorStatisticsService {
      */
     private void addMonitorCount(MonitorCountRecord countRecord, int status) {
         if (status == MonitorStatusConst.MONITOR_POK || status == MonitorStatusConst.MONITORED) {
-            int temp = countRecord.getMonitored();
+            int temp = countOrZero(countRecord.getMonitored());
             countRecord.setMonitored(++temp);
         } else if (status == MonitorStatusConst.MONITOR_ERROR) {
-            int temp = countRecord.getNotCreated();
+            int temp = countOrZero(countRecord.getNotCreated());
             countRecord.setNotCreated(++temp);
         } else if (status == MonitorStatusConst.NO_NEED_MONITOR) {
-            int temp = countRecord.getNoNeedCreated();
+            int temp = countOrZero(countRecord.getNoNeedCreated());
             countRecord.setNoNeedCreated(++temp);
         } else {
             LOGGER.error("unknown status:{}", status);
         }
+    }
+
+    private static int countOrZero(Integer count) {
+        return count == null ? 0 : count;
     }
 }

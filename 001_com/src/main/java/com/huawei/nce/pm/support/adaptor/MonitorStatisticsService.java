@@ -367,19 +367,23 @@ public class MonitorStatisticsService {
      */
     private void addMonitorCount(MonitorCountRecord countRecord, int status) {
         if (status == 1 || status == 3) {
-            int temp = countRecord.getMonitored();
+            int temp = countOrZero(countRecord.getMonitored());
             temp++;
             countRecord.setMonitored(temp);
         } else if (status == 2) {
-            int temp = countRecord.getNotCreated();
+            int temp = countOrZero(countRecord.getNotCreated());
             temp++;
             countRecord.setNotCreated(temp);
         } else if (status == 4) {
-            int temp = countRecord.getNoNeedCreated();
+            int temp = countOrZero(countRecord.getNoNeedCreated());
             temp++;
             countRecord.setNoNeedCreated(temp);
         } else {
             LOGGER.error("unknown status:{}", status);
         }
+    }
+
+    private static int countOrZero(Integer count) {
+        return count == null ? 0 : count;
     }
 }
