@@ -81,10 +81,12 @@ public class DataCache<K, V> {
         if (isRunning.compareAndSet(false, true)) {
             try {
                 keyValueMap = loader.load();
+            } catch (RuntimeException e) {
+                // Keep the previous map; the next scheduled reload tries again.
             } finally {
                 isRunning.set(false);
-                // If load throws, waiters are still released and keep the previous map, but the
-                // executor stops all further scheduled reloads.
+                // If load throws, waiters are still released and keep the previous map, and
+                // later scheduled reloads still run.
                 isInit.set(true);
             }
         }
