@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Singleton whose class root is resolved once, when this class is loaded.
@@ -131,8 +132,8 @@ public final class CompleteMethodBuilder {
      */
     private static List<File> getFiles(String path) {
         List<File> files;
-        try {
-            files = Files.list(Paths.get(path)).map(Path::toFile).collect(Collectors.toList());
+        try (Stream<Path> stream = Files.list(Paths.get(path))) {
+            files = stream.map(Path::toFile).collect(Collectors.toList());
         } catch (IOException e) {
             files = Collections.emptyList();
         }

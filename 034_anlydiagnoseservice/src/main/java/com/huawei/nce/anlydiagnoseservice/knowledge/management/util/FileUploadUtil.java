@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -351,7 +352,10 @@ public final class FileUploadUtil {
     private static void compressDirectoryToZipFile(ZipOutputStream zipOutputStream, Path dirPath, URI basePath)
         throws IOException {
         // An empty folder gets an explicit entry, so it still appears in the archive.
-        List<File> fileList = Files.list(dirPath).map(Path::toFile).collect(Collectors.toList());
+        List<File> fileList;
+        try (Stream<Path> paths = Files.list(dirPath)) {
+            fileList = paths.map(Path::toFile).collect(Collectors.toList());
+        }
         if (CollectionUtils.isEmpty(fileList)) {
             zipOutputStream.putNextEntry(new ZipEntry(basePath.relativize(dirPath.toUri()).getPath()));
             return;
