@@ -69,6 +69,13 @@ public class AnalyzerInstanceAppImpl implements IAnalyzerInstanceApp {
         return resultContent;
     }
 
+    private String postForContent(final String url, final RestfulParametes restfulParametes)
+        throws ServiceException {
+        RestfulResponse response = HttpUtil.getRestfulProxy().post(url, restfulParametes);
+        CommonUtil.checkResponse(url, response);
+        return response.getResponseContent();
+    }
+
     /**
      * Resolves the message for operationKey plus ".success" or ".fail", so each key needs both
      * variants in the resource files; for actionId start the monitorMetrics lookup ends in
@@ -140,10 +147,9 @@ public class AnalyzerInstanceAppImpl implements IAnalyzerInstanceApp {
         LOGGER.debug("send queryOperationHistory request. action: {}, url: {}, params: {}",
             "post", "/rest/performancemonitorservice/v1/ifit/instancemgmt/operationhistory",
             restfulParametes.getRawData());
-        String responseContent = sendPostHttpRequest(
-            "/rest/performancemonitorservice/v1/ifit/instancemgmt/operationhistory", restfulParametes, null, "");
-        // responseContent is an empty string when the request failed, and it is passed to the
-        // parser as it is.
+        String responseContent = postForContent(
+            "/rest/performancemonitorservice/v1/ifit/instancemgmt/operationhistory", restfulParametes);
+        // A failed request throws ServiceException before responseContent reaches the parser.
         return JsonUtil.fromJson(responseContent, OperationHistoryResponse.class);
     }
 
@@ -155,7 +161,7 @@ public class AnalyzerInstanceAppImpl implements IAnalyzerInstanceApp {
         RestfulParametes restfulParametes = HttpUtil.getRestfulParametes(JsonUtil.toJson(operationHistoryRequest));
         LOGGER.debug("send queryOperationHistoryDetail request. action: {}, url: {}, params: {}",
             "post", url, restfulParametes.getRawData());
-        String responseContent = sendPostHttpRequest(url, restfulParametes, null, "");
+        String responseContent = postForContent(url, restfulParametes);
         return JsonUtil.fromJson(responseContent, OperationHistoryResponse.class);
     }
 }
