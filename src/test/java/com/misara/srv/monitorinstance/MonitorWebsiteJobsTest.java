@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.misara.app.monitorinstance.importing.fileparser.ConvertJson2Excel;
 
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
@@ -12,6 +13,7 @@ import java.nio.file.Path;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -64,6 +66,19 @@ class MonitorWebsiteJobsTest {
     void anImportEventIdIsTwelveLettersOrDigits() throws Exception {
         assertTrue(MonitorInstanceProgram.get().call("GET", BASE + "/monitorresimport/eventid", null).body()
             .matches("[0-9a-zA-Z_]{12}"));
+    }
+
+    @Test
+    void anImportTemplateWithAHiddenSheetIsConvertedToExcel() throws Exception {
+        Path dir = Files.createTempDirectory("template");
+        Files.write(dir.resolve("template.json"), ("{\"hiddenSheet\":[{\"belongSheetIndex\":1}],\"mergeRegion_Data\":[],"
+            + "\"mergeRegion_Types\":[],\"sheetName_Types\":[{\"x\":0,\"y\":0,\"content\":\"ONU\"}]}")
+            .getBytes(StandardCharsets.UTF_8));
+        ConvertJson2Excel.executeConverting(dir.toString());
+        try (XSSFWorkbook workbook = new XSSFWorkbook(Files.newInputStream(dir.resolve("template.xlsx")))) {
+            assertTrue(workbook.isSheetHidden(1));
+            assertEquals("ONU", workbook.getSheetAt(1).getRow(0).getCell(0).getStringCellValue());
+        }
     }
 
     @Test

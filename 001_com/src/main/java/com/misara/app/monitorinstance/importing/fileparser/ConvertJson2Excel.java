@@ -173,6 +173,7 @@ public final class ConvertJson2Excel {
 
 
         int sheetIndex = 0;
+        List<Integer> hiddenSheetIndexes = new ArrayList<>();
 
         try {
             //{0}<{1},{2}<{3}>>
@@ -210,8 +211,7 @@ public final class ConvertJson2Excel {
 
                 } else if (entry.getKey().contains("hiddenSheet")) {
                     // Only the first item's sheet index is used.
-                    int hideSheetIndex = itemModels.get(0).getBelongSheetIndex();
-                    wb.setSheetHidden(hideSheetIndex, true);
+                    hiddenSheetIndexes.add(itemModels.get(0).getBelongSheetIndex());
 
                 } else if (entry.getKey().contains("sheetName")) {
                     // MIN_VALUE makes the first item always open a row. Later rows open only when
@@ -264,6 +264,9 @@ public final class ConvertJson2Excel {
                         }
                     }
                 }
+            }
+            for (int hideSheetIndex : hiddenSheetIndexes) {
+                wb.setSheetHidden(hideSheetIndex, true);
             }
         } catch (IllegalArgumentException e) {
             // Also catches a wrapped parse error from fromFile; the workbook built so far is
