@@ -168,16 +168,14 @@ public abstract class PonInstanceDeployer {
                         oEmsInstanceRequest.getPeriod(),
                         resTypeID);
                 long startSendTheRequestCollectorTime = System.currentTimeMillis();
-                // Each pattern replaces from the key name up to the next comma, so only values
-                // followed by a comma are masked.
+                // The pattern replaces each secret key's whole JSON value, whether or not a comma
+                // follows it.
                 LOGGER.warn("resTypeID: {}, emsInstanceRequest: {}",
                         resTypeID,
-                        LogUtil.reduceLogLength(JsonUtil.toJson(oEmsInstanceRequest).replaceAll("authPswd.*?,", "authPswd:\"***\","
-                                ).replaceAll("privPswd.*?,",
-                                "privPswd:\"***\",").replaceAll("getCommunity.*?,",
-                                "getCommunity:\"***\",").replaceAll(
-                                "setCommunity.*?,",
-                                "setCommunity:\"***\",")));
+                        LogUtil.reduceLogLength(JsonUtil.toJson(oEmsInstanceRequest).replaceAll(
+                                "\"?(authPswd|privPswd|getCommunity|setCommunity)\"?\\s*:\\s*"
+                                        + "(\"(?:[^\"\\\\]|\\\\.)*\"|[^,}\\]]*)",
+                                "\"$1\":\"***\"")));
                 EmsInstanceResponse response = sendRequestToInstanceManager(resTypeID,
                         oEmsInstanceRequest, url);
                 long endSendTheRequestCollectorTime = System.currentTimeMillis();
