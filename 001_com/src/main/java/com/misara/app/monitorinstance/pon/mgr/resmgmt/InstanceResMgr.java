@@ -143,7 +143,7 @@ public abstract class InstanceResMgr {
             long generateID = deviceInfo.getNeId();
             // Puts this device's neId in place of the scanned NE number, e.g. "EM=0,NE=123,FR=1"
             // with neId 456 gives "EM=0,NE=456,FR=1".
-            return fdn.replace(neMatcher.group(1), String.valueOf(generateID));
+            return fdn.substring(0, neMatcher.start(1)) + generateID + fdn.substring(neMatcher.end(1));
         }
 
         return String.valueOf(resLongId);
@@ -590,7 +590,7 @@ public abstract class InstanceResMgr {
         }
         List<Map<String, String>> insList = getInsListFromDb(req);
         String detailInfo;
-        if (opType.equals(EnumPonInstanceOpType.CREATE) || opType.equals(EnumPonInstanceOpType.START)) {
+        if (insList != null && (opType.equals(EnumPonInstanceOpType.CREATE) || opType.equals(EnumPonInstanceOpType.START))) {
             int totalSize = insList.size();
             LOGGER.warn("Start Operation: MonitorInstanceModule IsSyncRunning is {}",MonitorInstanceModule.getIsSyncRunning());
             insList = insList.stream().filter(instance-> MonitorInstanceModule.getIsSyncRunning() || String.valueOf(instance.get("isMonitored")).equals("0")).collect(Collectors.toList());
