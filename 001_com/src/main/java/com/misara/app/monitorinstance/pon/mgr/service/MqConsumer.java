@@ -174,15 +174,20 @@ public final class MqConsumer implements Runnable {
         telemetryRhmMsgInfos.clear();
         for (IConsumerRecord<String, String> record : records.records()) {
             String recordValue = record.value();
-            // Each pattern masks from the key to the next comma, e.g. authPswd":"abc", becomes
-            // authPswd:"***",. Masking runs on the already shortened text.
-            LOGGER.error("get from kafka, recordValue: {}", LogUtil.reduceLogLength(recordValue)
-                    .replaceAll("authPswd.*?,", "authPswd:\"***\",")
-                    .replaceAll("privPswd.*?,", "privPswd:\"***\",")
-                    .replaceAll("community_wr.*?,", "community_wr:\"***\",")
-                    .replaceAll("community_rd.*?,", "community_rd:\"***\","));
-            InvNotification notification = JsonUtil.fromJson(recordValue, InvNotification.class);
-            handleNotification(notification);
+            // The pattern masks each secret key's whole JSON value, whether or not a comma follows
+            // it, e.g. "authPswd":"a,b" becomes "authPswd":"***". Masking runs before the text is
+            // shortened.
+            LOGGER.error("get from kafka, recordValue: {}", LogUtil.reduceLogLength(recordValue.replaceAll(
+                    "\"?(authPswd|privPswd|community_wr|community_rd)\"?\\s*:\\s*"
+                            + "(\"(?:[^\"\\\\]|\\\\.)*\"|[^,}\\]]*)", "\"$1\":\"***\"")));
+            try {
+                InvNotification notification = JsonUtil.fromJson(recordValue, InvNotification.class);
+                handleNotification(notification);
+            } catch (RuntimeException e) {
+                LOGGER.error("handle record failed, offset: {}, cause by {}", record.offset(),
+                        e.getClass().getName());
+                continue;
+            }
             // Stored only after the record was handled, as offset + 1, the next offset to read. A
             // record whose handling throws is not recorded.
             currentOffsets.put(new TopicPartition(record.topic(), record.partition()),
@@ -365,11 +370,9 @@ public final class MqConsumer implements Runnable {
         List<Map<String, Object>> commonParas = appendShowName(notification.getValues());
         Map<String, SnmpPara> snmpParaMap = PonInstanceMgrService.getSnmpParaMap(commonParas);
         LOGGER.warn("The number of UPDATE_SNMP_PARA is {}, snmpParaMap detail: {}", snmpParaMap.size(),
-                LogUtil.reduceLogLength(JsonUtil.toJson(snmpParaMap)
-                        .replaceAll("authPswd.*?,", "authPswd:\"***\",")
-                        .replaceAll("privPswd.*?,", "privPswd:\"***\",")
-                        .replaceAll("getCommunity.*?,", "getCommunity:\"***\",")
-                        .replaceAll("setCommunity.*?,", "setCommunity:\"***\",")));
+                LogUtil.reduceLogLength(JsonUtil.toJson(snmpParaMap).replaceAll(
+                        "\"?(authPswd|privPswd|getCommunity|setCommunity)\"?\\s*:\\s*"
+                                + "(\"(?:[^\"\\\\]|\\\\.)*\"|[^,}\\]]*)", "\"$1\":\"***\"")));
         // A null or empty map sends nothing.
         if (!MapUtils.isNotEmpty(snmpParaMap)) {
             return;
