@@ -77,9 +77,8 @@ public final class MqMgr {
             while (true) {
                 // Checked before each sleep, so a stopped consumer can stay down for up to 30
                 // minutes.
-                if (IS_TERMINATED.get()) {
+                if (IS_TERMINATED.compareAndSet(true, false)) {
                     WORK_THREAD_POOL.execute(mqConsumer);
-                    IS_TERMINATED.compareAndSet(true, false);
                 }
                 try {
                     TimeUnit.MINUTES.sleep(MINUTE_30);
