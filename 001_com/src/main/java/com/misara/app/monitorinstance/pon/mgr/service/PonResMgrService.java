@@ -226,18 +226,18 @@ public class PonResMgrService {
 
         U2000CommuparamResponse commuParamResponse = JsonUtil.fromJson(response.getResponseContent(),
                 U2000CommuparamResponse.class);
+        if (commuParamResponse == null || commuParamResponse.getMeCommuParam() == null) {
+            return snmpParaMap;
+        }
         List<MECommuParam> meCommuParamList = commuParamResponse.getMeCommuParam();
-        // Each pattern masks from the key name up to the next comma, so
-        // {"readCommunity":"pub","port":161} is logged as {"readCommunity:"***","port":161}. The
-        // patterns are case-sensitive: "password" does not match encryptPassword or authPassword,
-        // so those keys need their own patterns.
+        // The pattern masks each secret key's whole JSON value, whether or not a comma follows it,
+        // so {"readCommunity":"p,b","port":161} is logged as {"readCommunity":"***","port":161}. The
+        // keys are case-sensitive: "password" does not match encryptPassword or authPassword, so
+        // those keys are listed on their own.
         LOGGER.warn("Snmp Para From AgentIntegrate : {}",
-                JsonUtil.toJson(meCommuParamList)
-                        .replaceAll("password.*?,", "password:\"***\",")
-                        .replaceAll("readCommunity.*?,", "readCommunity:\"***\",")
-                        .replaceAll("writeCommunity.*?,", "writeCommunity:\"***\",")
-                        .replaceAll("encryptPassword.*?,", "encryptPassword:\"***\",")
-                        .replaceAll("authPassword.*?,", "authPassword:\"***\","));
+                JsonUtil.toJson(meCommuParamList).replaceAll(
+                        "\"?(password|readCommunity|writeCommunity|encryptPassword|authPassword)\"?\\s*:\\s*"
+                                + "(\"(?:[^\"\\\\]|\\\\.)*\"|[^,}\\]]*)", "\"$1\":\"***\""));
         for (Map<String, String> neInfo : neInfoMap.values()) {
             Iterator<MECommuParam> meCommuParam = meCommuParamList.listIterator();
             while (meCommuParam.hasNext()) {
