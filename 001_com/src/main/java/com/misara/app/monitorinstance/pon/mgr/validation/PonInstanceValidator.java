@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.EnumUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
@@ -220,7 +221,7 @@ public class PonInstanceValidator {
         List<PonMonitorInstanceResource> resList = request.getResList();
 
         LOGGER.warn("now validate stop params.");
-        LOGGER.warn("resList size: {}.", resList.size());
+        LOGGER.warn("resList size: {}.", CollectionUtils.size(resList));
         if (LOGGER.isInfoEnabled()) {
             LOGGER.info("rType: {}", rType);
         }
@@ -280,7 +281,7 @@ public class PonInstanceValidator {
         List<PonMonitorInstanceResource> resList = request.getResList();
 
         LOGGER.warn("now validate start params.");
-        LOGGER.warn("resList size: {}.", resList.size());
+        LOGGER.warn("resList size: {}.", CollectionUtils.size(resList));
         if (LOGGER.isInfoEnabled()) {
             LOGGER.info("rType: {}", rType);
         }
@@ -340,7 +341,7 @@ public class PonInstanceValidator {
         List<PonMonitorInstanceResource> resList = request.getResList();
 
         LOGGER.warn("now validate delete params.");
-        LOGGER.warn("resList size: {}.", resList.size());
+        LOGGER.warn("resList size: {}.", CollectionUtils.size(resList));
         if (LOGGER.isInfoEnabled()) {
             LOGGER.info("rType: {}", rType);
         }
@@ -419,7 +420,7 @@ public class PonInstanceValidator {
         }
 
         String resType = req.getResType();
-        if (null == EnumPonInstanceType.valueOf(resType)) {
+        if (null != resType && !EnumUtils.isValidEnum(EnumPonInstanceType.class, resType)) {
             LOGGER.error("Res type is invalid");
             return false;
         }
