@@ -398,12 +398,14 @@ public class TelemetryInstanceServiceImpl implements ITelemetryInstanceService {
             // logged as a failure with the timeout text, and the caller gets a 408 message instead
             // of the progress content.
             if (TIMEOUT_STATUS.equals(resInfo.getResTypeId())) {
+                OperLogParam.getOperlogmap().remove(taskId);
                 writeOperLog(model, resResults, true, MessageUtil.getMessage(LOG_OPERATION_TIMEOUT));
                 return JsonUtil.toJson(new ReturnMessage(TIMEOUT_STATUS, "time out", ""));
             }
             // The log waits until progress reaches 1 and per-NE results exist. Unfinished progress
             // is returned without logging.
             if (resInfo.getProgress() == FINISH_PROGRESS && CollectionUtils.isNotEmpty(resResults)) {
+                OperLogParam.getOperlogmap().remove(taskId);
                 dealResult(model, resResults);
             }
             return responseContent;
