@@ -119,6 +119,9 @@ public class DataSetInfo {
             JsonNode schemaNode = this.info.path("schema");
             JsonNode fields = schemaNode.path("fields");
 
+            if (null == fields || fields.isMissingNode()) {
+                return retList;
+            }
             ArrayNode schema = ArrayNode.class.cast(fields);
             if (schema.size() > 0) {
                 for (final JsonNode node : schema) {

@@ -107,6 +107,9 @@ public class DataSetInfo {
             name = info.path("name").asText();
             JsonNode schemaNode = info.path("schema");
             JsonNode fields = schemaNode.path("fields");
+            if (fields.isMissingNode()) {
+                return retList;
+            }
             ArrayNode schema = ArrayNode.class.cast(fields);
 
             if (schema.size() > 0) {

@@ -99,7 +99,8 @@ public class DataSetInfo {
 
     /**
      * Returns one type per schema field, in field order. Only ServiceException is caught. A
-     * "fields" node that is not an array throws ClassCastException to the caller.
+     * missing "fields" node gives an empty list; one that is not an array throws
+     * ClassCastException to the caller.
      */
     public List<SchemaFieldType> getPropertyType() {
         List<SchemaFieldType> retList = new ArrayList<SchemaFieldType>();
@@ -112,6 +113,9 @@ public class DataSetInfo {
             name = info.path("name").asText();
             JsonNode schemaNode = info.path("schema");
             JsonNode fields = schemaNode.path("fields");
+            if (fields.isMissingNode()) {
+                return retList;
+            }
             ArrayNode schema = ArrayNode.class.cast(fields);
             if (schema.size() > 0) {
                 for (JsonNode node : schema) {
