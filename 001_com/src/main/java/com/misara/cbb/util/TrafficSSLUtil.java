@@ -24,7 +24,7 @@ import java.util.Arrays;
 import javax.net.ssl.SSLContext;
 
 import org.apache.commons.lang3.StringUtils;
-import org.apache.hc.client5.http.ssl.NoopHostnameVerifier;
+import org.apache.hc.client5.http.ssl.DefaultHostnameVerifier;
 import org.apache.hc.client5.http.ssl.SSLConnectionSocketFactory;
 import org.apache.hc.core5.ssl.SSLContexts;
 
@@ -87,7 +87,7 @@ public final class TrafficSSLUtil {
                     .loadTrustMaterial(trustStore, null)
                     .build();
             sslConn = new SSLConnectionSocketFactory(
-                    sslcontext, new String[]{tlsVersion}, null, NoopHostnameVerifier.INSTANCE);
+                    sslcontext, new String[]{tlsVersion}, null, new DefaultHostnameVerifier());
         } catch (KeyStoreException | IOException | NoSuchAlgorithmException | CertificateException
                 | UnrecoverableKeyException | KeyManagementException e) {
             LOGGER.error("Exception occurs while generate ssl connection socket factory");
