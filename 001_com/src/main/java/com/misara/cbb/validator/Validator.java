@@ -77,7 +77,7 @@ public final class Validator {
         LOGGER.warn("currentSceneSet: {}, checked resType: {}", currentSceneSet, resType);
 
         boolean isValid = false;
-        if (!sceneByResType.containsKey(resType)) {
+        if (resType == null || !sceneByResType.containsKey(resType.toUpperCase(Locale.ENGLISH))) {
 
             LOGGER.warn("isValid: {}", isValid);
             return isValid;
