@@ -27,6 +27,8 @@ public class MonitorTaskIdMgr {
      */
     private void initTaskId()
     {
+        synchronized (MonitorTaskIdMgr.class)
+        {
         if (null == taskId)
         {
             Long currentTaskId = taskDao.queryMaxTaskId();
@@ -41,6 +43,7 @@ public class MonitorTaskIdMgr {
             {
                 taskId = new AtomicLong(0);
             }
+        }
         }
     }
 
