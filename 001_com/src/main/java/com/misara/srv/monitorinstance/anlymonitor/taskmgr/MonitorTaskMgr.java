@@ -393,10 +393,9 @@ public class MonitorTaskMgr {
                 metricResIds.addAll(requestIds);
             }
             for (CommandVo commandVo : monitorInstanceVo.getCommands()) {
-                // Only the first monitor item that names a command sets its resource ids, and the
-                // item's own id list is stored, not a copy. Later items with the same command id
-                // add no resources for it.
-                commandResIds.computeIfAbsent(commandVo.getCommandId(), v -> requestIds);
+                // Every monitor item that names a command adds its resource ids to that command's
+                // own list, so items sharing a command id all contribute resources.
+                commandResIds.computeIfAbsent(commandVo.getCommandId(), v -> new ArrayList<>()).addAll(requestIds);
             }
         }));
 
