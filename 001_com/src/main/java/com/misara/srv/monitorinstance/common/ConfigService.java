@@ -30,9 +30,14 @@ public class ConfigService {
             // The key is sent as the "key" query parameter.
             RestfulResponse response = HttpUtil.getRestfulProxy().get(CONFIG_URL, restParas);
             CommonUtil.checkResponse(CONFIG_URL, response);
-            // The reply is a JSON array and only its first entry is returned. Only
-            // ServiceException becomes null; other exceptions reach the caller.
-            return JsonUtil.fromJson(response.getResponseContent(), PerformanceMonitorKeyValueEntry[].class)[0];
+            // The reply is a JSON array and only its first entry is returned. An empty
+            // reply or ServiceException becomes null; other exceptions reach the caller.
+            PerformanceMonitorKeyValueEntry[] entries =
+                JsonUtil.fromJson(response.getResponseContent(), PerformanceMonitorKeyValueEntry[].class);
+            if (entries == null || entries.length == 0) {
+                return null;
+            }
+            return entries[0];
         } catch (ServiceException e) {
             LOG.error("Get config by key failed");
             return null;
