@@ -138,6 +138,38 @@ class MonitorInstanceResourcesTest {
         assertEquals("monitorinstance.mgr.disable.success", stopped.path("msgList").get(0).asText(), stopped.toString());
     }
 
+    /**
+     * An import that names an interface of an NE and then gives a row without a name (every interface
+     * found) monitors the named interface.
+     */
+    @Test
+    void anImportOfANamedAndAnUnnamedRowMonitorsTheNamedInterface() throws Exception {
+        MonitorInstanceProgram program = MonitorInstanceProgram.get();
+        program.jdbc().update("DELETE FROM tbl_k4monitorinstance WHERE devID = '997200'");
+        program.jdbc().update("DELETE FROM tbl_pm_inv_res WHERE ne_id = 997200");
+        program.jdbc().update("DELETE FROM tbl_pm_inv_ne WHERE res_ins_id = 997200");
+        program.jdbc().update("INSERT INTO tbl_pm_inv_ne (res_ins_id, uuid, dsrc_res_id, name, ip_address) VALUES "
+            + "(997200, '997200', '997200', 'PE-9972', '10.9.7.3')");
+        program.jdbc().update("INSERT INTO tbl_pm_inv_res (res_ins_id, uuid, res_type, ne_id, name, if_index, dsrc_res_id,"
+            + " is_interface) VALUES (997201, '997201', 1060, 997200, 'GE0/0/1', '17', '997201', 1)");
+        program.putInventory("NE", "{\"997200\":{\"showName\":\"PE-9972\",\"ipAddress\":\"10.9.7.3\"}}");
+        program.putInventory("NEInterface", "{\"997201\":{\"showName\":\"GE0/0/1\",\"entPhysicalName\":\"opt-1\"}}");
+        String eventId = program.call("GET", "/rest/misara/srv/monitorinstance/getEventID", null).body();
+        assertEquals(200, program.call("POST", "/rest/misara/srv/monitorinstance/createInstances?eventID=" + eventId,
+            "[{\"neIp\":\"10.9.7.3\",\"resName\":\"GE0/0/1\"},{\"neIp\":\"10.9.7.3\",\"resName\":\"\"}]")
+            .statusCode());
+        for (int i = 0; i < 10 && !MonitorInstanceProgram.json(program.call("GET",
+            "/rest/misara/srv/monitorinstance/getEvent?eventID=" + eventId, null)).path("finished").asBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        try {
+            assertEquals(1, program.jdbc().queryForObject("SELECT COUNT(*) FROM tbl_k4monitorinstance"
+                + " WHERE devID = '997200' AND showName = 'GE0/0/1' AND ismonitored = 1", Integer.class));
+        } finally {
+            program.jdbc().update("DELETE FROM tbl_k4monitorinstance WHERE devID = '997200'");
+        }
+    }
+
     @Test
     void noNeOfAnUnknownTypeIsChosen() throws Exception {
         JsonNode result = MonitorInstanceProgram.json(MonitorInstanceProgram.get().call("GET",

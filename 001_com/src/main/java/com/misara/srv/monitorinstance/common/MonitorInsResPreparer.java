@@ -507,6 +507,7 @@ public class MonitorInsResPreparer {
                                                                           boolean isOwn, int strategyType, Map<String, Integer> alreadyCounts,
                                                                           Map<String, Integer> limitCounts) {
         List<WorkDetail<K4MonitorInstanceResource>> result = new ArrayList<>();
+        List<Map<String, Object>> allIfs = new ArrayList<>(ipIfs);
         Map<Object, Map<String, Object>> ipIfMap = new HashMap<>();
         // When two interfaces share a showname, the later one replaces the earlier one.
         for (Map<String, Object> ipIf : ipIfs) {
@@ -545,14 +546,15 @@ public class MonitorInsResPreparer {
         if (emptyNameRes != null) {
             // Clear because any res without name will be move to result, so we must add the whole ifs to result
             result.clear();
-            if (ipIfs.isEmpty()) {
+            toCreateCount = 1;
+            if (allIfs.isEmpty()) {
                 emptyNameRes.setResName("");
                 WorkDetail<K4MonitorInstanceResource> workDetail = new WorkDetail<>(emptyNameRes);
                 workDetail.setErrorCode(10001);
                 workDetail.setErrReason(MonitorInstanceErrorConst.getErrorDesc(10001));
                 result.add(workDetail);
             } else {
-                for (Map<String, Object> ipIf : ipIfs) {
+                for (Map<String, Object> ipIf : allIfs) {
                     ipIf.put("remark", emptyNameRes.getResRemark());
                     ipIf.put("toCreatePeriod",strategyType);
                     toCreateCount += createResFromIpIf(ipIf, emptyNameRes.getResRemark(), result, operation, isOwn, alreadyCounts, limitCounts, toCreateCount);
