@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -64,7 +65,7 @@ public class MonitorResImportService implements IMonitorResImportService {
 
     private static final ExecutorService FORCIBLE_TASK_THREAD_POOL = Executors.newFixedThreadPool(10);
 
-    private static Map<String, Map<String, Integer>> resultMap = new HashMap<String, Map<String, Integer>>();
+    private static Map<String, Map<String, Integer>> resultMap = new ConcurrentHashMap<String, Map<String, Integer>>();
 
     @Autowired
     IMonitorResMgrService monitorResMgrService;
@@ -95,7 +96,8 @@ public class MonitorResImportService implements IMonitorResImportService {
     private void retry(String eventID,int pageCount,int pageNo) {
     	int tryCount = 0;
     	while(pageNo >= pageCount){
-			if (resultMap.get(eventID).get(PAGE_NOS) >= pageCount) {
+			Map<String, Integer> curResultMap = resultMap.get(eventID);
+			if (curResultMap == null || curResultMap.getOrDefault(PAGE_NOS, 0) >= pageCount) {
 				EventDetail e = new EventDetail("");
 				e.setFinished(true);
 				resultMap.remove(eventID);
@@ -208,12 +210,13 @@ public class MonitorResImportService implements IMonitorResImportService {
             LOGGER.error("[MonitorInstance] IMPORT SEVICE: prepare cost:{}, batchCreateWorker cost:{}", preparedTime, createdTime);
             // 通知客户端添加结束
             int tryCount = 0;
+            resultMap.get(eventID).merge(ALREADY_CREATED_NUM, getSuccessResource(workResult), Integer::sum);
             mergeMap(eventID);
 			int pageCount = pageArray[0];
 			int pageNo = pageArray[1];
 			while (pageNo >= pageCount) {
 				if (resultMap.get(eventID).get(PAGE_NOS) >= pageCount) {
-					recordResultLog(getSuccessResource(workResult) + resultMap.get(eventID).get(ALREADY_CREATED_NUM),
+					recordResultLog(resultMap.get(eventID).get(ALREADY_CREATED_NUM),
 							resultMap.get(eventID).get(IF_NUMS), eventID, operUserId, operIpAddress, resSource);
 					break;
 				} else {
@@ -344,19 +347,9 @@ public class MonitorResImportService implements IMonitorResImportService {
     	LOGGER.info("prepare Resources for CreateWorker begin");
 		int ifNums = 0;
 		int alreadyCreated = 0;
-		Map<String, Integer> curResultMap = resultMap.get(eventID);
-		if (curResultMap == null) {
-			curResultMap = new HashMap<>();
-			curResultMap.put(IF_NUMS, ifNums);
-			curResultMap.put(ALREADY_CREATED_NUM, alreadyCreated);
-			resultMap.put(eventID, curResultMap);
-		} else {
-			curResultMap.put(IF_NUMS, curResultMap.get(IF_NUMS) + ifNums);
-			curResultMap.put(ALREADY_CREATED_NUM, curResultMap.get(ALREADY_CREATED_NUM) + alreadyCreated);
-		}
-		curResultMap.put(IF_NUMS, ifNums);
-		curResultMap.put(ALREADY_CREATED_NUM, alreadyCreated);
-		resultMap.put(eventID, curResultMap);
+		Map<String, Integer> curResultMap = resultMap.computeIfAbsent(eventID, k -> new ConcurrentHashMap<>());
+		curResultMap.merge(IF_NUMS, ifNums, Integer::sum);
+		curResultMap.merge(ALREADY_CREATED_NUM, alreadyCreated, Integer::sum);
 		
     	if(scanedNEIds.isEmpty()) {
     		return;
@@ -495,16 +488,9 @@ public class MonitorResImportService implements IMonitorResImportService {
 
 	private void loadCurMap(String eventID, Map<String, Map<String, Integer>> resultMap, int totalNum,
 			int successedNum) {
-		Map<String, Integer> curResultMap = resultMap.get(eventID);
-		if (curResultMap == null) {
-			curResultMap = new HashMap<>();
-			curResultMap.put(IF_NUMS, totalNum);
-			curResultMap.put(ALREADY_CREATED_NUM, successedNum);
-			resultMap.put(eventID, curResultMap);
-		} else {
-			curResultMap.put(IF_NUMS, curResultMap.get(IF_NUMS) + totalNum);
-			curResultMap.put(ALREADY_CREATED_NUM, curResultMap.get(ALREADY_CREATED_NUM) + successedNum);
-		}
+		Map<String, Integer> curResultMap = resultMap.computeIfAbsent(eventID, k -> new ConcurrentHashMap<>());
+		curResultMap.merge(IF_NUMS, totalNum, Integer::sum);
+		curResultMap.merge(ALREADY_CREATED_NUM, successedNum, Integer::sum);
 	}
 	
 	private Map<String, Integer> batchCreateInstances(List<WorkDetail<K4MonitorInstanceResource>> details, String eventID,
