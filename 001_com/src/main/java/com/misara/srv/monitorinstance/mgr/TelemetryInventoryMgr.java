@@ -234,7 +234,7 @@ public class TelemetryInventoryMgr {
         getSubMonitorInstWithOutInv(resType, -2L, Collections.singletonList(neId));
     if (CollectionUtils.isEmpty(allMonitorIns)) {
       LOGGER.warn("The all-period instance does not exist.");
-      return new HashSet<>(1);
+      return new HashSet<>(resIds);
     }
     String period = updateInfo.getPeriod();
     // 2.过滤api传递的resIds，进而获得新增的resIds
