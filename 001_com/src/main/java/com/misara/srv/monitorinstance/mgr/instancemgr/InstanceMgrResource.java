@@ -467,7 +467,7 @@ public class InstanceMgrResource {
                 uuidList.addAll(getK4InstanceUuids(1, neIds));
                 // The same instance can be found both by its own uuid and through its network
                 // element, so duplicates are removed before disabling and deleting.
-                uuidList = uuidList.stream().distinct().collect(Collectors.toList());
+                uuidList = uuidList.stream().distinct().filter(this::isValid4KUuid).collect(Collectors.toList());
                 if (CollectionUtils.isNotEmpty(uuidList)) {
                     // 将下线并删除任务拆分，下线结束后，不管是否有exception抛出，都要执行删除
                     ListUtils.partition(uuidList, 1000).parallelStream().forEach(partUuidList -> {
@@ -528,6 +528,14 @@ public class InstanceMgrResource {
                     LogResult.FAILURE);
         }
         LOGGER.warn("Batch delete monitor resouces ends.");
+    }
+
+    private boolean isValid4KUuid(String uuid) {
+        if (PATTERN.matcher(Normalizer.normalize(uuid, Normalizer.Form.NFKC)).matches()) {
+            return true;
+        }
+        LOGGER.error("Invalid input, 4k instance uuid skipped");
+        return false;
     }
 
     private String[] toUUIDsArray(List<String> uuidList, String operationKey) {
