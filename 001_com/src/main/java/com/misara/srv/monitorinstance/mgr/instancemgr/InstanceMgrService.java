@@ -188,9 +188,9 @@ public class InstanceMgrService implements IInstanceMgrService
         WorkResult<K4MonitorInstanceResource> workResult =
             new WorkResult<K4MonitorInstanceResource>();
         
+        List<K4MonitorInstanceResource> resources = new ArrayList<>();
         try
         {
-            List<K4MonitorInstanceResource> resources = new ArrayList<>();
             List<WorkDetail<K4MonitorInstanceResource>> errors =
                 new ArrayList<>();
             getMonitorResources(condition,
@@ -210,6 +210,13 @@ public class InstanceMgrService implements IInstanceMgrService
             throw new OSSException("app.monitorinstance.DeleteResError",
                 "An exception occurred when delete monitor resources.",
                 new Object[] {e.getMessage()});
+        }
+        finally
+        {
+            for (K4MonitorInstanceResource res : resources)
+            {
+                InstanceLocker.unlock(res.getResId());
+            }
         }
         
         LOGGER.warn("Delete monitor resources ends.");
@@ -376,9 +383,19 @@ public class InstanceMgrService implements IInstanceMgrService
         }
 
         // 更新资源表
-        monitorResMgrService.storeResult2DB(new ArrayList<Map<String, Object>>(0),
-            toDisabled,
-            new ArrayList<String>(0));
+        try
+        {
+            monitorResMgrService.storeResult2DB(new ArrayList<Map<String, Object>>(0),
+                toDisabled,
+                new ArrayList<String>(0));
+        }
+        finally
+        {
+            for (K4MonitorInstanceResource res : toUpdateReses)
+            {
+                InstanceLocker.unlock(res.getResId());
+            }
+        }
 
         workResult =
             monitorResMgrService.processMonitorResources(resources,
@@ -440,9 +457,9 @@ public class InstanceMgrService implements IInstanceMgrService
         {
             workResult.setErrorCode(1);
         }
-        else if (resources.isEmpty())
+        else if (resources.isEmpty() && workResult.getDetails().isEmpty())
         {
-            // This also replaces a nonzero worker code whenever no resource succeeded.
+            // This also replaces a nonzero worker code when neither list nor worker reported any resource.
             workResult.setErrorCode(-1);
         }
         // Failures are listed before successes, and every success carries error code 0.
