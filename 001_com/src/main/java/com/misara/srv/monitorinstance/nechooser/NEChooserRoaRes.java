@@ -85,7 +85,9 @@ public class NEChooserRoaRes {
             }
             // Quoting happens after the whitelist check, so the check sees the plain name.
             // queryInterfaces never quotes the field.
-            reqObj.setOrderByFieldtoGauss(orderBy);
+            if (!StringUtils.isEmpty(orderBy)) {
+                reqObj.setOrderByFieldtoGauss(orderBy);
+            }
             Map<String, Object> result = service.queryNE(reqObj);
             LOGGER.warn("return ne data");
             return result;
