@@ -524,6 +524,9 @@ public class NEChooserService implements INEChooserService {
     // Pages are 1-based. For example, curPage 3 with 20 per page gives entries 40 to 59, cut short
     // at the list end.
     int beginNum = (curPage - 1) * numOfPage;
+    if (beginNum < 0 || beginNum >= allNE.size()) {
+      return Collections.emptyList();
+    }
     return allNE.subList(beginNum, Math.min(beginNum+numOfPage, allNE.size()));
   }
   
