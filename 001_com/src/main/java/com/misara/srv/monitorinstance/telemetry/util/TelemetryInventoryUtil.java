@@ -208,9 +208,6 @@ public final class TelemetryInventoryUtil {
         // 先取出该资源查询设备属性字段的类型，然后根据类型设置filter。目前型是字符串和整型
         List<Map<String, Object>> propertys = getConfigProperties(resTypeId);
 
-        // 把str类型的devIds转化为long类型的devIds，是为了下步设置number类型的s过滤参数
-        List<Long> longDevIds = devIds.stream().map(Long::valueOf).collect(Collectors.toList());
-
         // 没有属性信息时按资源类型决定过滤参数的类型，1010类型使用字符串
         if (!CollectionUtils.isEmpty(propertys)) {
             for (Map<String, Object> propertyMap : propertys) {
@@ -221,6 +218,8 @@ public final class TelemetryInventoryUtil {
                     Integer propertyType = (Integer) propertyMap.get("type");
                     if ((propertyType) == INT_DATA_TYPE) {
                         try {
+                            // 把str类型的devIds转化为long类型的devIds，是为了设置number类型的过滤参数
+                            List<Long> longDevIds = devIds.stream().map(Long::valueOf).collect(Collectors.toList());
                             filterMap.put(relatedProperty, longDevIds);
                         } catch (NumberFormatException e) {
                             LOGGER.warn("Cannot transfer the devIds {} to Long, and set it as String!", devIds);
@@ -234,7 +233,7 @@ public final class TelemetryInventoryUtil {
             }
         } else {
             if (!"1010".equals(resTypeId)) {
-                filterMap.put(relatedProperty, longDevIds);
+                filterMap.put(relatedProperty, devIds.stream().map(Long::valueOf).collect(Collectors.toList()));
             } else {
                 filterMap.put(relatedProperty, devIds);
             }
