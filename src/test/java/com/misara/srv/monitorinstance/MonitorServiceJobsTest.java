@@ -134,6 +134,29 @@ class MonitorServiceJobsTest {
         assertEquals(200, MonitorInstanceProgram.get().call("POST", BASE + "/neinv/timer", "{}").statusCode());
     }
 
+    /**
+     * A unified create that brings a stored instance again together with a new one reports both as
+     * created.
+     */
+    @Test
+    void aNewAndAStoredUnifiedInstanceAreBothCreated() throws Exception {
+        MonitorInstanceProgram program = MonitorInstanceProgram.get();
+        long id = 9_100_000_000L + ThreadLocalRandom.current().nextInt(1_000_000_000);
+        String stored = "{\"instanceId\":" + id + ",\"neId\":1,\"resInsId\":" + id
+            + ",\"period\":60,\"isMonitored\":1,\"collectionInstId\":\"c1\"}";
+        String added = stored.replace(String.valueOf(id), String.valueOf(id + 1));
+        try {
+            assertEquals(200, program.call("POST", BASE + "/unifiedinstance/instance/8017", "[" + stored + "]")
+                .statusCode());
+            JsonNode result = MonitorInstanceProgram.json(program.call("POST", BASE + "/unifiedinstance/instance/8017",
+                "[" + stored + "," + added + "]"));
+            assertEquals("1", result.get("errCode").asText(), result.toString());
+            assertEquals(2, result.get("successIdList").size(), result.toString());
+        } finally {
+            program.jdbc().update("DELETE FROM tbl_pm_monitor_instance WHERE oid IN (?, ?)", id, id + 1);
+        }
+    }
+
     @Test
     void theUnifiedLeftTreeAnswers() throws Exception {
         HttpResponse<String> tree = MonitorInstanceProgram.get().call("GET", BASE + "/unifiedinstance/lefttree", null);

@@ -348,16 +348,17 @@ public class InstanceService {
             instanceList.size(), LogUtil.reduceLogLength(JsonUtil.toJson(instanceList)));
 
         MonitorInsRspResult rspResult = new MonitorInsRspResult();
+        rspResult.setSuccessIdList(new ArrayList<>(instanceInfo.size()));
         if (CollectionUtils.isNotEmpty(instanceList)) {
             rspResult = this.insertNewInstances(resTypeId, instanceList, newInstanceIds);
         }
 
         if (MapUtils.isNotEmpty(updateInstanceIdMap)) {
-            rspResult = this.updateInstances(resTypeId, updateInstanceIdMap);
+            rspResult.getSuccessIdList().addAll(this.updateInstances(resTypeId, updateInstanceIdMap).getSuccessIdList());
         }
 
         if (MapUtils.isNotEmpty(updateCollectInstanceIdMap)) {
-            rspResult = this.updateCollectInstIds(resTypeId, updateCollectInstanceIdMap);
+            this.updateCollectInstIds(resTypeId, updateCollectInstanceIdMap);
         }
         return this.dealRspResult(rspResult, instanceInfo.size());
     }
@@ -899,18 +900,20 @@ public class InstanceService {
             if (resTypeId.intValue() == HQOS) {
                 this.processHqosKey(resTypeId, inventoryFields, keyStr, obj);
             } else {
-                // Every key name is paired with the first value of the first inventory field.
-                // Names without a value add only the separating comma.
+                // Every key name is paired with the first value of the inventory field at the same
+                // position. Names without a value add only the separating comma.
+                int index = 0;
                 for (String key : inventoryFieldNames) {
                     if (keyStr.length() > 0) {
                         keyStr.append(',');
                     }
-                    if (!inventoryFields.isEmpty()) {
-                        List<String> temp = obj.get(inventoryFields.get(0));
+                    if (index < inventoryFields.size()) {
+                        List<String> temp = obj.get(inventoryFields.get(index));
                         if (temp != null && !temp.isEmpty()) {
                             keyStr.append(key).append('=').append(temp.get(0));
                         }
                     }
+                    index++;
                 }
             }
 
