@@ -180,10 +180,11 @@ public class TelemetryInstanceServiceImpl implements ITelemetryInstanceService {
     @Override
     public String operateMonitorInstance(String resTypeId, String action, List<Resource> resourceList,
                                          List<IndicatorInfo> indicatorList) throws ServiceException {
-        // psKey values are masked in the logged JSON up to the next comma.
+        // psKey values are masked in the logged JSON.
         LOGGER.warn("Operate monitor action {} for resource type {}, "
                         + "with instanceList {}, with indicatorList {}",
-                action, resTypeId, JsonUtil.toJson(resourceList).replaceAll("psKey.*?,", "psKey:\"***\","),
+                action, resTypeId,
+                JsonUtil.toJson(resourceList).replaceAll("psKey\"\\s*:\\s*\"(?:[^\"\\\\]|\\\\.)*\"", "psKey\":\"***\""),
                 JsonUtil.toJson(indicatorList));
         // An empty list creates no task and returns null.
         if (CollectionUtils.isEmpty(resourceList)) {
@@ -361,7 +362,7 @@ public class TelemetryInstanceServiceImpl implements ITelemetryInstanceService {
         // the task ID is returned at once.
         ExecutorService threadPool = Executors.newSingleThreadExecutor();
         LOGGER.error("will begin to start subscribe,resource={}",
-                JsonUtil.toJson(resourceList).replaceAll("psKey.*?,", "psKey:\"***\","));
+                JsonUtil.toJson(resourceList).replaceAll("psKey\"\\s*:\\s*\"(?:[^\"\\\\]|\\\\.)*\"", "psKey\":\"***\""));
         threadPool.execute(() -> {
             Thread.currentThread().setName(taskId);
             long beginTime = System.currentTimeMillis();

@@ -244,7 +244,7 @@ public class UniInstanceMgrService {
         try {
             // shield password
             LOGGER.warn(">>>>send2UniCollector start Request is {}", JsonUtil
-                    .toJson(collectInstanceParam).replaceAll("psKey.*?,", "psKey:\"***\","));
+                    .toJson(collectInstanceParam).replaceAll("psKey\"\\s*:\\s*\"(?:[^\"\\\\]|\\\\.)*\"", "psKey\":\"***\""));
             RestfulResponse response = HttpUtil.getRestfulProxy().post("/rest/unicollectmanagerservice/v3/collection",
                     HttpUtil.getRestfulParametes(JsonUtil.toJson(collectInstanceParam)));
 
