@@ -125,8 +125,7 @@ public class CreateInstanceWorker extends MonitorInstanceWorker {
         WorkResult<K4MonitorInstanceResource> res = getWorkResult(responsesMap);
 
 
-        // This holds only the filter result of the last batch, because it is reassigned for every
-        // batch.
+        // This holds the filter results of all batches.
         if (!thirdPartyInstanceResources.isEmpty()) {
             for (K4MonitorInstanceResource resource : thirdPartyInstanceResources) {
                 ArrayList<K4MonitorInstanceResource> temp = new ArrayList<>();
@@ -147,6 +146,7 @@ public class CreateInstanceWorker extends MonitorInstanceWorker {
         K4MonitorInstanceRequest request = new K4MonitorInstanceRequest();
         // 处理请求响应信息
         Map<String, MonitorInstanceResponse> responsesMap = new HashMap<>(instances.size());
+        thirdPartyInstanceResources = new ArrayList<>();
         for (Collection<K4MonitorInstance> instance : instances) {
 
             request.setResInfoList(new ArrayList<>(instance));
@@ -155,7 +155,7 @@ public class CreateInstanceWorker extends MonitorInstanceWorker {
 
             RUN_LOGGER.warn("after process request is: {}", LogUtil.reduceLogLength(JsonUtil.toJson(request)));
 
-            thirdPartyInstanceResources = Validator.filterOutCollectorUnsupported(new ArrayList<>(instance));
+            thirdPartyInstanceResources.addAll(Validator.filterOutCollectorUnsupported(new ArrayList<>(instance)));
 
             // 创建监控实例
             RUN_LOGGER.warn("Send creating monitor instances request. size:{}", instance.size());
