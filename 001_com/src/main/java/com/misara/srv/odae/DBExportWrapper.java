@@ -154,6 +154,7 @@ public final class DBExportWrapper {
                             sBuilder.append(ch);
                             break;
                         case CSV_CHAR_ESCAPE:
+                            bEnclosed = true;
                             sBuilder.append(CSV_CHAR_ESCAPE);
                             sBuilder.append(ch);
                             break;
