@@ -1351,8 +1351,8 @@ public class EamGeneralDSTSettingPnl extends JPanel {
         break;
       case 1:
         if (oDSTInfo.getEndDayLightDate() != null) {
-          cbxStopMonth_MMWWDD.setSelectedIndex((oDSTInfo.getEndDayLightDate().getMonth() + 12 
-                               - oDSTInfo.getStartDayLightDate().getMonth() - 1) % 12);
+          cbxStopMonth_MMWWDD.setSelectedIndex(Math.min((oDSTInfo.getEndDayLightDate().getMonth() + 12 
+                               - oDSTInfo.getStartDayLightDate().getMonth() - 1) % 12, 10));
           cbxStopWeek.setSelectedIndex(EamTimeZoneUtil.getWeekIndex(oDSTInfo.getEndDayLightDate().getWeekOfMonth()));
           cbxStopWeekDay.setSelectedIndex(EamTimeZoneUtil.getWeekDayIndex(oDSTInfo.getEndDayLightDate().getDayOfWeek()));
           
@@ -1362,8 +1362,8 @@ public class EamGeneralDSTSettingPnl extends JPanel {
         break;
       case 2:
         if (oDSTInfo.getEndDayLightDate() != null) {
-          cbxStopMonth_DDWW.setSelectedIndex((oDSTInfo.getEndDayLightDate().getMonth() + 12 
-                   - oDSTInfo.getStartDayLightDate().getMonth() - 1) % 12);
+          cbxStopMonth_DDWW.setSelectedIndex(Math.min((oDSTInfo.getEndDayLightDate().getMonth() + 12 
+                   - oDSTInfo.getStartDayLightDate().getMonth() - 1) % 12, 10));
           cbxStopDate_DDWW.setSelectedIndex(oDSTInfo.getEndDayLightDate().getDay() - 1);
           cbxStopWeekDay_DDWW.setSelectedIndex(EamTimeZoneUtil.getWeekDayIndex(oDSTInfo.getEndDayLightDate().getDayOfWeek()));
           
