@@ -284,9 +284,8 @@ public class GraphNode extends GraphObject
      */
     public static GraphLegend getGraphClassLegend()
     {
-        // Returns the legend defined in GraphObject. Changes made through it reach every object
-        // using that shared legend, not only nodes.
-        return GRAPH_CLASS_LEGEND;
+        // Returns the legend defined for nodes. Changes made through it apply to nodes only.
+        return graphNodeClassLegend;
     }
     
     /**
