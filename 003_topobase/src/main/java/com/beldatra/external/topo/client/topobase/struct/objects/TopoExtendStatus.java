@@ -65,7 +65,7 @@ public class TopoExtendStatus
     } catch (ImapClientException ex) {
       extendStatus = new TopoExtendStatus();
     }
-    extendStatus.statusMap.putAll(this.statusMap);
+    extendStatus.statusMap = new HashMap<String, Integer>(this.statusMap);
     
     return extendStatus;
   }
