@@ -158,6 +158,9 @@ public class PtnVllAction extends AbstractFlowAction {
                     LOGGER.error("channel clone failed", e);
                 }
             });
+            if (copyChannels.isEmpty()) {
+                return;
+            }
             String tunnelSrcNodeId = copyChannels.get(0).getSrcHop().getNodeId();
             String tunnelDstNodeId = copyChannels.get(copyChannels.size() - 1).getDstHop().getNodeId();
 
