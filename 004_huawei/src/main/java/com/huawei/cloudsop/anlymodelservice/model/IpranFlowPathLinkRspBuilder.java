@@ -126,8 +126,7 @@ public final class IpranFlowPathLinkRspBuilder {
             if (srcPrevNode instanceof SingleFlowPathNode) {
                 srcIfcId = ((SingleFlowPathNode) srcPrevNode).getInIfcId();
             }
-            // The helper reads the node and the interface without null checks, so both must be
-            // found in the maps.
+            // The helper fills node and interface details only when they are found in the maps.
             FlowPathLinkDto srcNodeDto = getSrcFlowPathLinkDto(flow, flowSrcNodeId, nodes.get(linkSrcNodeId),
                 ifcs.get(srcIfcId));
             flowPathLinkDtos.add(0, srcNodeDto);
@@ -160,12 +159,16 @@ public final class IpranFlowPathLinkRspBuilder {
     private static FlowPathLinkDto getDstFlowPathLinkDto(Flow flow, String flowDstNodeId, IpranIfc linkDstNodeOutIfc,
         IpranIfc linkDstNode) {
         FlowPathLinkDto dstNodeDto = new FlowPathLinkDto();
-        dstNodeDto.setPreNodeId(linkDstNode.getNodeId());
-        dstNodeDto.setPreNodeIp(linkDstNode.getManagementIp());
-        dstNodeDto.setPreNodeName(linkDstNode.getNodeName());
-        dstNodeDto.setPreNodeType(linkDstNode.getNodeType());
-        dstNodeDto.setSrcIfcId(linkDstNodeOutIfc.getIfcId());
-        dstNodeDto.setSrcIfcName(linkDstNodeOutIfc.getIfcName());
+        if (Objects.nonNull(linkDstNode)) {
+            dstNodeDto.setPreNodeId(linkDstNode.getNodeId());
+            dstNodeDto.setPreNodeIp(linkDstNode.getManagementIp());
+            dstNodeDto.setPreNodeName(linkDstNode.getNodeName());
+            dstNodeDto.setPreNodeType(linkDstNode.getNodeType());
+        }
+        if (Objects.nonNull(linkDstNodeOutIfc)) {
+            dstNodeDto.setSrcIfcId(linkDstNodeOutIfc.getIfcId());
+            dstNodeDto.setSrcIfcName(linkDstNodeOutIfc.getIfcName());
+        }
 
         // The external endpoint is known only by its id, so the id is also used as its name and
         // IP.
@@ -181,12 +184,16 @@ public final class IpranFlowPathLinkRspBuilder {
     private static FlowPathLinkDto getSrcFlowPathLinkDto(Flow flow, String flowSrcNodeId, IpranIfc linkSrcNode,
         IpranIfc linkSrcNodeInIfc) {
         FlowPathLinkDto srcNodeDto = new FlowPathLinkDto();
-        srcNodeDto.setNextNodeId(linkSrcNode.getNodeId());
-        srcNodeDto.setNextNodeName(linkSrcNode.getNodeName());
-        srcNodeDto.setNextNodeIp(linkSrcNode.getManagementIp());
-        srcNodeDto.setNextNodeType(linkSrcNode.getNodeType());
-        srcNodeDto.setDstIfcId(linkSrcNodeInIfc.getIfcId());
-        srcNodeDto.setDstIfcName(linkSrcNodeInIfc.getIfcName());
+        if (Objects.nonNull(linkSrcNode)) {
+            srcNodeDto.setNextNodeId(linkSrcNode.getNodeId());
+            srcNodeDto.setNextNodeName(linkSrcNode.getNodeName());
+            srcNodeDto.setNextNodeIp(linkSrcNode.getManagementIp());
+            srcNodeDto.setNextNodeType(linkSrcNode.getNodeType());
+        }
+        if (Objects.nonNull(linkSrcNodeInIfc)) {
+            srcNodeDto.setDstIfcId(linkSrcNodeInIfc.getIfcId());
+            srcNodeDto.setDstIfcName(linkSrcNodeInIfc.getIfcName());
+        }
 
         // The id is reused as IP and name here too, mirroring the destination helper.
         srcNodeDto.setPreNodeId(flowSrcNodeId);
