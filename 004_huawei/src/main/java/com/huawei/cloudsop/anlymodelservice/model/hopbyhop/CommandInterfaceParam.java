@@ -128,8 +128,10 @@ public class CommandInterfaceParam {
         // The value runs to the next comma or to the end, e.g. "vpn=a,flowId=b," with "vpn" gives
         // "a".
         String valuesAfterThisField = commandInterfaceParam.substring(commandInterfaceParam.indexOf(key) + key.length());
-        return valuesAfterThisField
+        String value = valuesAfterThisField
             .substring(0, valuesAfterThisField.contains(",") ? valuesAfterThisField.indexOf(',') : valuesAfterThisField.length());
+        // A null field is stored as the text "null" and reads as "", like an absent key.
+        return "null".equals(value) ? "" : value;
     }
 
     /**
@@ -192,8 +194,7 @@ public class CommandInterfaceParam {
                 if (Objects.equals("LOGGER", fieldName)) {
                     continue;
                 }
-                // Null fields are written as the text "null", which getFieldValue then returns
-                // as-is.
+                // Null fields are written as the text "null", which getFieldValue reads as "".
                 paramJoiner.add(fieldName + "=" + field.get(this));
             }
         } catch (IllegalAccessException e) {
