@@ -124,7 +124,9 @@ public class DruidAction implements IDruidAction {
 
 		HistoryQueryResult historyQueryResult = historyPerfQuery.findInvs(historyQueryCondition);
 
-		Map<Long, List<Map<String, Object>>> datasGroupByTime = historyQueryResult.getDatasGroupByTime();
+		Map<Long, List<Map<String, Object>>> datasGroupByTime = (null != historyQueryResult)
+				? historyQueryResult.getDatasGroupByTime()
+				: Collections.emptyMap();
 		List<Map<String, Object>> ifcMaps = datasGroupByTime.get(time);
 
 		if (AnlyCollectionUtils.isEmpty(ifcMaps)) {
