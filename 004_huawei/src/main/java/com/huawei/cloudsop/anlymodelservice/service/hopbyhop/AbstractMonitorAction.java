@@ -243,11 +243,12 @@ public abstract class AbstractMonitorAction implements IMonitorAction {
     }
 
     /**
-     * flowTimestamp is always refreshed. createTime and activateSeconds are replaced only if the
-     * new window ends later. Example: an old window of 1000+600 ends at 1600; new 1200+600 ends at
-     * 1800, so both fields are replaced, while new 1000+300 ends at 1300, so the old values are
-     * kept. Both stored fields must be numeric or parseLong throws NumberFormatException. If a key
-     * is absent, replaceParam yields "", and every later replacement on "" also yields "".
+     * flowTimestamp is always refreshed. createTime (ms) and activateSeconds are replaced only if
+     * the new window ends later. Example: an old window of 1000 + 600 s ends at 601000; new
+     * 1200 + 600 s ends at 601200, so both fields are replaced, while new 2000 + 300 s ends at
+     * 302000, so the old values are kept. Both stored fields must be numeric or parseLong throws
+     * NumberFormatException. If a key is absent, replaceParam yields "", and every later
+     * replacement on "" also yields "".
      */
     String replaceParamByLongestActivateSeconds(String param,
                                                 MonitorInstanceCommonParam commonParam) {
@@ -259,8 +260,8 @@ public abstract class AbstractMonitorAction implements IMonitorAction {
             .getFieldValue(param, "createTime");
         String oldActivateSeconds = CommandInterfaceParam
             .getFieldValue(param, "activateSeconds");
-        if (Long.parseLong(oldCreateTime) + Long.parseLong(oldActivateSeconds)
-            < commonParam.getCreateTime() + commonParam.getActivateSeconds()) {
+        if (Long.parseLong(oldCreateTime) + Long.parseLong(oldActivateSeconds) * 1000
+            < commonParam.getCreateTime() + commonParam.getActivateSeconds() * 1000) {
             newParam =
                 replaceParam(newParam, "createTime=",
                     commonParam.getCreateTime().toString());

@@ -50,11 +50,12 @@ public class CommandInterfaceServiceImpl implements ICommandInterfaceService {
     private static final String PARAM_ACTIVE_SECOND = "cast( substr( param, "
             + ACTIVE_SECOND_START_INDEX + "," + ACTIVE_SECOND_LENGTH + ") as bigint)";
     /**
-     * The caller puts the current time in front, giving "<now> > activateSeconds + createTime".
-     * Example: now 5000, activateSeconds 600, createTime 4000 gives 5000 > 4600, so the row is
+     * The caller puts the current time in front, giving
+     * "<now> > activateSeconds * 1000 + createTime".
+     * Example: now 700000, activateSeconds 600, createTime 4000 gives 700000 > 604000, so the row is
      * selected.
      */
-    private static final String PART_OF_WHERE = " > " + PARAM_ACTIVE_SECOND + " + " + PARAM_TIMESTAMP;
+    private static final String PART_OF_WHERE = " > " + PARAM_ACTIVE_SECOND + " * 1000 + " + PARAM_TIMESTAMP;
 
     @Autowired
     private MonitorInvQueryDao monitorInvQuery;
