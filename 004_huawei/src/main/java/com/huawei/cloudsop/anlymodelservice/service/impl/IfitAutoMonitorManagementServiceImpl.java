@@ -106,7 +106,7 @@ public class IfitAutoMonitorManagementServiceImpl {
                 if (rsp.getResultInfo().getResultPara().size() == 1) {
                     String desc = rsp.getResultInfo().getResultPara().get(0).getDesc();
                     if (StringUtils.isNotEmpty(desc) && desc.contains("Command count is max")) {
-                        return totalRsp;
+                        break;
                     }
                 }
             }
