@@ -407,7 +407,7 @@ public class InstanceMgmtServiceImpl implements InstanceMgmtService {
                 continue;
             }
             for (Metric metric : metrics) {
-                condition.addApps(metric.getMetricId());
+                condition.addMetricIds(metric.getMetricId());
             }
         }
         return condition;
