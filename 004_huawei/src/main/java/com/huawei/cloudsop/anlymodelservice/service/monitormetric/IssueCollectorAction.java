@@ -108,7 +108,10 @@ public class IssueCollectorAction extends AbstractMonitorMetric
         int result = 0;
         for (Map.Entry<MetricDto.PersistentTypeEnum, WorkResult<MonitorInstanceResource>> entry : issueResultMap.entrySet()) {
             WorkResult<MonitorInstanceResource> workResult = entry.getValue();
-            result = processIssueResult(workResult, errorCode2FailInstanceInfos, persistentType2AtomicMetrics);
+            int singleResult = processIssueResult(workResult, errorCode2FailInstanceInfos, persistentType2AtomicMetrics);
+            if (singleResult != 0) {
+                result = singleResult;
+            }
         }
         return result;
     }
