@@ -57,8 +57,8 @@ public class RevertAction extends AbstractMonitorMetric {
                 rollBack(commonParams, revertPersistentType2AtomicMetrics);
 
         RevertStatusEnum revertResult = RevertStatusEnum.SUCCESS;
-        // A null or empty result map counts as FAIL. Otherwise the first persistent type with a
-        // non-zero error code makes the whole revert FAIL and ends the scan.
+        // A null or empty result map counts as FAIL for an "enable" task. Otherwise the first
+        // persistent type with a non-zero error code makes the whole revert FAIL and ends the scan.
         if(!MapUtils.isEmpty(revertResults)){
             for (Map.Entry<PersistentTypeEnum, WorkResult<MonitorInstanceResource>> entry : revertResults.entrySet()) {
                 WorkResult<MonitorInstanceResource> workResult = entry.getValue();
@@ -69,7 +69,7 @@ public class RevertAction extends AbstractMonitorMetric {
                     break;
                 }
             }
-        }else {
+        }else if(commonParams.getAction().equals("enable")){
             LOGGER.error("RevertResultMap is empty.");
 
             revertResult = RevertStatusEnum.FAIL;

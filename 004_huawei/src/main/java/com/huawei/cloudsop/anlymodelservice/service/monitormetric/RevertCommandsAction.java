@@ -51,13 +51,14 @@ public class RevertCommandsAction extends AbstractMonitorMetric {
         WorkResult<MonitorInstanceResource> workResult = rollBack(commonParams, revertCommands);
 
         RevertStatusEnum revertResult = RevertStatusEnum.SUCCESS;
-        // A null result counts as FAIL, as does a non-zero error code. rollBack returns null for
-        // any action other than "enable" and when the collector call threw.
-        if(null == workResult){
+        // A null result counts as FAIL for an "enable" task, as does a non-zero error code. rollBack
+        // returns null for any action other than "enable", which needs no rollback, and when the
+        // collector call threw.
+        if(null == workResult && commonParams.getAction().equals("enable")){
             LOGGER.error("Failed to rollBack, workResult is null.");
 
             revertResult = RevertStatusEnum.FAIL;
-        }else if(workResult.getErrorCode() != 0){
+        }else if(null != workResult && workResult.getErrorCode() != 0){
             LOGGER.error("Failed to rollBack, workResult error code is not success");
 
             revertResult = RevertStatusEnum.FAIL;
