@@ -62,6 +62,29 @@ class AlarmmgmtTest {
     }
 
     @Test
+    void anOutsideBandThresholdIsReadBackWithBothValues() throws Exception {
+        String change = "[{\"solution\":\"MobileCarrier\",\"resources\":[{\"resourceType\":\"Node\",\"instances\":"
+            + "[{\"metrics\":[{\"metricId\":\"CPU_USAGE\",\"comparelist\":[{\"compareLogic\":1,\"threshold\":"
+            + "[{\"severity\":1,\"triggerType\":1,\"lowValue\":90.0}]}]}]}]}]}]";
+        program.call("PUT", "/alarm/threshold", change.replace("\"compareLogic\":1", "\"compareLogic\":5")
+            .replace("\"lowValue\":90.0", "\"lowValue\":10.0,\"highValue\":20.0"));
+        try {
+            JsonNode metric = AnlyModelProgram.json(program.call("GET", "/alarm/threshold?solutions=MobileCarrier", null))
+                .get(0).get("resources").get(0).get("metrics").get(0);
+            JsonNode out = null;
+            for (JsonNode compare : metric.get("comparelist")) {
+                if (compare.get("compareLogic").asInt() == 5) {
+                    out = compare.get("threshold").get(0);
+                }
+            }
+            assertEquals(10.0, out.path("lowValue").asDouble(), metric.toString());
+            assertEquals(20.0, out.path("highValue").asDouble(), metric.toString());
+        } finally {
+            program.call("PUT", "/alarm/threshold", change);
+        }
+    }
+
+    @Test
     void topicsAndAppResources() throws Exception {
         JsonNode topic = AnlyModelProgram.json(program.call("GET", "/alarm/topic?solutions=MobileCarrier", null)).get(0);
         assertEquals("300", topic.get("alarmPeriods").get(0).get("alarmPeriod").asText());

@@ -117,6 +117,10 @@ public final class ThresholdRangeConvert {
             rightValue = parseThresholdDouble(rightStr);
         }
         setAlarmRangeValue(alarmThresholdInfo, type, leftValue, rightValue);
+        while (matcher.find()) {
+            setAlarmRangeValue(alarmThresholdInfo, type, parseThresholdDouble(matcher.group(1)),
+                    parseThresholdDouble(matcher.group(2)));
+        }
         return alarmThresholdInfo;
     }
 
@@ -209,7 +213,7 @@ public final class ThresholdRangeConvert {
         String range = "";
         if (lowValue != null) {
             // With both values set, two intervals are joined: "(-1879048191,10.00000)(20.00000,)".
-            // Parsing only reads the first.
+            // getThresholdInfo reads both.
             range = "(-1879048191," + lowValue + ")";
         }
         if (highValue != null) {
