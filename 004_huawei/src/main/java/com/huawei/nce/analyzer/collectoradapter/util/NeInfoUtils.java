@@ -136,8 +136,12 @@ public class NeInfoUtils {
         }
         LOGGER.info("ne uuids: {}", neIds);
         List<? extends Measurable> measurables = queryDomainService.getInvResByIds(solutionId, "Node", neIds);
+        if (CollectionUtils.isEmpty(measurables)) {
+            LOGGER.warn("No node found for ne uuids");
+            return;
+        }
 
-        String domainType = measurables.get(0).getPropertyValue(solutionId, "domainType").toString();
+        String domainType = Objects.toString(measurables.get(0).getPropertyValue(solutionId, "domainType"), "");
         LOGGER.info("Domain type is: {}", domainType);
         Map<String, ExtendBO> extendBOMap = new HashMap<>();
         measurables.stream().filter(measurable -> measurable instanceof Node).forEach(measurable -> {
