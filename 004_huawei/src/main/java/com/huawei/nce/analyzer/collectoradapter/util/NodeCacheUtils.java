@@ -70,14 +70,14 @@ public final class NodeCacheUtils {
 
     /**
      * Uses the class monitor, not lock. The first call, or any call while the counter is 0, seeds
-     * it from the stored maximum. The current value is returned before incrementing, e.g. a
-     * maximum of 40 yields 40, then 41.
+     * it from the stored maximum. The counter is incremented before it is returned, e.g. a
+     * maximum of 40 yields 41, then 42.
      */
     public static synchronized int addNodeId(NodeDao nodeDao) {
         if (nodeId == 0) {
             nodeId = nodeDao.getMaxNodeId();
         }
-        return nodeId++;
+        return ++nodeId;
     }
 
 }
