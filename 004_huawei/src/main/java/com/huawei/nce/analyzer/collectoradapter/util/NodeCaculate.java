@@ -28,7 +28,8 @@ public class NodeCaculate implements Caculate {
         // 直接新增
         String nodeIdStr = "nodeid";
         Map<String, Object> param = new HashMap<>();
-        if (CollectionUtils.isEmpty(NodeCacheUtils.getNodeCache(nodeDao))) {
+        nodeId = CollectionUtils.isEmpty(NodeCacheUtils.getNodeCache(nodeDao)) ? null : NodeCacheUtils.popNodeId();
+        if (nodeId == null) {
             param.put("neuuid", obj);
             param.put(nodeIdStr, NodeCacheUtils.addNodeId(nodeDao));
             // The newly allocated id is stored as the maximum before the mapping row is written.
@@ -36,9 +37,8 @@ public class NodeCaculate implements Caculate {
             nodeDao.insertNeNode(param);
             nodeId = (Integer) param.get(nodeIdStr);
         } else {
-            // Another caller can empty the cache between the check and the pop. In that case null
-            // is returned and nothing is inserted.
-            nodeId = NodeCacheUtils.popNodeId();
+            // Another caller can empty the cache between the check and the pop. In that case a new
+            // id is allocated above instead.
             if (nodeId != null) {
                 nodeDao.deleteRycycleNode(nodeId);
                 param.put("neuuid", obj);
