@@ -30,7 +30,7 @@ public abstract class AbstractWorker<T, V> implements RunnableFuture<T>, Seriali
 
     private static final Logger LOGGER = LoggerFactory.getLogger(AbstractWorker.class);
 
-    private static final int MAX_NOTIFY_THREADS = 2;
+    private static final int MAX_NOTIFY_THREADS = 1;
 
     private static final long serialVersionUID = -7162681352457682773L;
 
@@ -51,8 +51,8 @@ public abstract class AbstractWorker<T, V> implements RunnableFuture<T>, Seriali
     private volatile StateValue state;
 
     /**
-     * Shared by every worker in the JVM, so all state events from all workers go through these two
-     * threads.
+     * Shared by every worker in the JVM, so all state events from all workers go through this one
+     * thread.
      */
     private static volatile ExecutorService notifyExecutorService;
 
@@ -127,7 +127,7 @@ public abstract class AbstractWorker<T, V> implements RunnableFuture<T>, Seriali
 
         state = StateValue.PENDING;
         // Events are delivered on the shared notify pool, not on the thread that changed the
-        // state. With two notify threads, listeners may receive STARTED and DONE in either order.
+        // state. The single notify thread delivers events in the order they were submitted.
         propertyChangeSupport = new WorkerPropertyChangeSupport(this);
     }
 
