@@ -273,6 +273,7 @@ public class BufferedBlockingQueue<E> implements BlockingQueue<E> {
         Object element = queue.take();
         // Reached only if close() happens while this call is waiting.
         if (element == null || element == sentinel) {
+            queue.add(sentinel);
             throw new IllegalStateException();
         }
         return (E) element;
@@ -291,6 +292,7 @@ public class BufferedBlockingQueue<E> implements BlockingQueue<E> {
         abortIfClosed();
         Object element = queue.poll(timeout, unit);
         if (element == sentinel) {
+            queue.add(sentinel);
             throw new IllegalStateException();
         }
         return (E) element;
