@@ -82,6 +82,16 @@ public class CreateConfigWorker extends MonitorInstanceWorker {
                 InstanceManagementProxy proxy = new InstanceManagementProxy();
 
                 ConfigRequest configRequest = convert2ConfigRequest(instance);
+                if (configRequest == null) {
+                    errorCode = 1;
+                    WorkDetail<MonitorInstanceResource> failedDetails = new WorkDetail<>();
+                    failedDetails.setData(instance);
+                    failedDetails.setErrorCode("300");
+                    failedDetails.setErrReason("");
+                    result.add(failedDetails);
+                    results.setDetails(result);
+                    continue;
+                }
                 response = proxy.sendConfigRequestToUniConfig(configRequest, instance.getConfigFeature());
                 boolean hasError = false;
                 String resErrorCode = "";
