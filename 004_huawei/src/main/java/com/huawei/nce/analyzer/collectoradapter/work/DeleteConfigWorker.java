@@ -18,6 +18,7 @@ import com.huawei.nce.analyzer.util.LoggerFactory;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,15 +46,23 @@ public class DeleteConfigWorker extends MonitorInstanceWorker {
         results.setErrorCode(0);
         try {
             // 方法名为delete但是下发的是disable请求
-            List<ConfigRequest> configRequests = convert2ConfigRequestList(deloyerInstances);
+            List<ConfigRequest> configRequests = new ArrayList<>();
+            List<MonitorInstanceResource> convertedInstances = new ArrayList<>();
+            for (MonitorInstanceResource instance : deloyerInstances) {
+                List<ConfigRequest> converted = convert2ConfigRequestList(Collections.singletonList(instance));
+                if (!converted.isEmpty()) {
+                    configRequests.add(converted.get(0));
+                    convertedInstances.add(instance);
+                }
+            }
             // 通过指令全配置任务发送配置变更请求
             TaskConfigResult response = null;
-            // Requests are paired with deloyerInstances by position: request i is sent with the
+            // Requests are paired with convertedInstances by position: request i is sent with the
             // config feature of instance i, which selects the target URL.
             for (int i = 0; i < configRequests.size(); i++) {
                 try {
                     response = proxy.sendConfigRequestToUniConfig(configRequests.get(i),
-                            deloyerInstances.get(i).getConfigFeature());
+                            convertedInstances.get(i).getConfigFeature());
                     // Any response other than "200" marks the whole batch failed, but the loop
                     // keeps sending the remaining requests.
                     if (!"200".equals(response.getErrorCode())) {
@@ -65,7 +74,7 @@ public class DeleteConfigWorker extends MonitorInstanceWorker {
                     // 记录该实例的返回错误描述
                     if (response != null) {
                         WorkDetail<MonitorInstanceResource> details = new WorkDetail<>();
-                        details.setData(deloyerInstances.get(i));
+                        details.setData(convertedInstances.get(i));
                         details.setErrorCode(response.getErrorMsg());
                         result.add(details);
                     }
