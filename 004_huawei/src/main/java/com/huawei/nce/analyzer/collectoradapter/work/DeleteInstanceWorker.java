@@ -21,6 +21,7 @@ import com.huawei.nce.analyzer.util.LoggerFactory;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -32,6 +33,8 @@ import java.util.stream.Collectors;
 public class DeleteInstanceWorker extends MonitorInstanceWorker {
     private static final Logger RUNLOGGER = LoggerFactory.getLogger(DeleteInstanceWorker.class);
     private static final long serialVersionUID = -4624976806251568262L;
+
+    private transient Map<CollectorDeleteTask, List<MonitorInstanceResource>> taskResources;
 
     /**
      * DeleteInstanceWorker构造函数
@@ -118,12 +121,12 @@ public class DeleteInstanceWorker extends MonitorInstanceWorker {
     /**
      * Adds one detail row for every deployed resource that belongs to this task: same task id and
      * an indicator list matching the task's raw metrics. It returns true if any of them sits on an
-     * NE without connection parameters, or if the incoming flag was already true. Every resource
-     * is checked against every task.
+     * NE without connection parameters, or if the incoming flag was already true. Only the
+     * resources grouped into this task are checked.
      */
     private boolean isWithErrorNoPara(List<WorkDetail<MonitorInstanceResource>> detailList, boolean withErrorNoPar, CollectorDeleteTask instance, List<String> invalidNeIds, TaskOperResult response) {
         boolean withErrorNoPara = withErrorNoPar;
-        for (MonitorInstanceResource resource : this.deloyerInstances) {
+        for (MonitorInstanceResource resource : this.taskResources.getOrDefault(instance, Collections.emptyList())) {
             List<String> indicatorList = new ArrayList<>(resource.getIndicatorMapper().values());
             if (resource.getTaskId().equals(instance.getTaskId())
                     && MetricConvertUtil.compareIndicator(indicatorList, instance.getInstanceDeleteParam().getRawMetrics())) {
@@ -173,6 +176,7 @@ public class DeleteInstanceWorker extends MonitorInstanceWorker {
         List<CollectorDeleteTask> collectorTaskParams = new ArrayList<>();
         // Sized for the worst case of one task per resource.
         Map<String, CollectorDeleteTask> instanceParamMap = new HashMap<>(batch.size());
+        this.taskResources = new IdentityHashMap<>();
         List<NeResInstance> instanceList;
 
         for (MonitorInstanceResource monitorInstanceResource : batch) {
@@ -231,6 +235,8 @@ public class DeleteInstanceWorker extends MonitorInstanceWorker {
                     instanceParamMap.get(key).getInstanceDeleteParam().addNeInstance(neInstance);
                 }
             }
+            this.taskResources.computeIfAbsent(instanceParamMap.get(key), k -> new ArrayList<>())
+                    .add(monitorInstanceResource);
         }
 
         // Tasks come out in HashMap order, not in input order.
