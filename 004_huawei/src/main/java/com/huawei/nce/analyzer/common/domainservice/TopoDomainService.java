@@ -10,6 +10,7 @@ import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -59,6 +60,13 @@ public class TopoDomainService {
      * @return 拓扑对象
      */
     public Topology getConnectedTopology(String solution, String ifcId) {
+        return getConnectedTopology(solution, ifcId, new HashSet<>());
+    }
+
+    private Topology getConnectedTopology(String solution, String ifcId, Set<String> visitedIfcIds) {
+        if (!visitedIfcIds.add(ifcId)) {
+            return null;
+        }
         Interface ifc = getInterface(solution, ifcId);
         if (Objects.isNull(ifc)) {
             return null;
@@ -100,7 +108,7 @@ public class TopoDomainService {
                         .forEach(ifId -> {
                             // The sub-topology's links and nodes are added to this one; a null
                             // sub-topology adds nothing.
-                            Topology tmpTopo = getConnectedTopology(solution, ifId);
+                            Topology tmpTopo = getConnectedTopology(solution, ifId, visitedIfcIds);
                             if (null != tmpTopo) {
                                 tmpTopo.getLinks().values().forEach(item -> topo.addLink(item));
                                 tmpTopo.getNodes().values().forEach(item -> topo.addNode(item));
