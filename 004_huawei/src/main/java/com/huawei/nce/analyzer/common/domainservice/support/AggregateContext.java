@@ -151,10 +151,10 @@ public class AggregateContext {
         T result = null;
         if (onlyIfAbsent) {
             // putIfAbsent keeps and returns the first instance cached for an id. put stores the
-            // new one but returns the previous one if there was one.
+            // new one, which is then returned.
             result = (T) this.defaultAggregateCache.putIfAbsent(aggregateRoot.getId(), aggregateRoot);
         } else {
-            result = (T) this.defaultAggregateCache.put(aggregateRoot.getId(), aggregateRoot);
+            this.defaultAggregateCache.put(aggregateRoot.getId(), aggregateRoot);
         }
         return null == result ? aggregateRoot : result;
     }
