@@ -497,7 +497,7 @@ public class Measurable extends Typed {
 
     public void modifyConfig(Config newConfig, Config oldConfig) {
         if (null != getChangeRecord()) {
-            getChangeRecord().updateConfig(oldConfig, newConfig, oldConfig);
+            getChangeRecord().updateConfig(oldConfig, oldConfig, newConfig);
         }
     }
 
