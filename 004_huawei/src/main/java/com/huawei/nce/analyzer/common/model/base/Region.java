@@ -16,7 +16,7 @@ import lombok.Setter;
 
 @Entity(isAggregateRoot = true)
 @Getter
-@EqualsAndHashCode(callSuper = true)
+@EqualsAndHashCode(callSuper = true, exclude = "parent")
 public class Region extends Measurable {
 
     /**
