@@ -2,6 +2,8 @@ package com.huawei.nce.analyzer.common.model.base.address;
 
 import com.huawei.nce.analyzer.common.model.metadata.annotation.ValueObject;
 
+import java.util.Arrays;
+
 @ValueObject
 public abstract class AddressIp implements Comparable<AddressIp>, Cloneable {
     static final int NUM_8 = 8;
@@ -331,18 +333,24 @@ public abstract class AddressIp implements Comparable<AddressIp>, Cloneable {
         char bytes[] = new char[AddressIpBytes.V6];
         int octets = NUM_0;
         int i = NUM_0;
+        int gap = -1;
 
         boolean afterSlash = false;
         for (int j = 0; j < s.length(); j++) {
             if (!Character.isDigit(s.charAt(j))
                     && !(s.charAt(j) >= 'a' && s.charAt(j) <= 'f')
                     && !(s.charAt(j) >= 'A' && s.charAt(j) <= 'F')) {
-                // Each colon or slash closes one group and writes two bytes, high byte first. More
+                // Each colon or slash closes one group and writes two bytes, high byte first. The
+                // second colon of "::" writes nothing and marks where the zero groups go. More
                 // than eight groups overflow the 16-byte array, and parseStr turns that into null.
                 if (s.charAt(j) == ':') {
-                    bytes[i++] = (char) (octets >> NUM_8);
-                    bytes[i++] = (char) (octets & NUM_XFF);
-                    octets = 0;
+                    if (j > 0 && s.charAt(j - 1) == ':') {
+                        gap = i;
+                    } else {
+                        bytes[i++] = (char) (octets >> NUM_8);
+                        bytes[i++] = (char) (octets & NUM_XFF);
+                        octets = 0;
+                    }
                 } else if (s.charAt(j) == '/') {
                     bytes[i++] = (char) (octets >> NUM_8);
                     bytes[i++] = (char) (octets & NUM_XFF);
@@ -362,11 +370,22 @@ public abstract class AddressIp implements Comparable<AddressIp>, Cloneable {
         if (!afterSlash) {
             bytes[i++] = (char) (octets >> NUM_8);
             bytes[i++] = (char) (octets & 0xff);
+            expandGap(bytes, gap, i);
             AddressIp addr = new AddressIpv6(bytes);
             return addr;
         } else {
+            expandGap(bytes, gap, i);
             return new AddressIpv6Mask(bytes, octets);
         }
+    }
+
+    private static void expandGap(char[] bytes, int gap, int end) {
+        if (gap < 0) {
+            return;
+        }
+        int tail = end - gap;
+        System.arraycopy(bytes, gap, bytes, bytes.length - tail, tail);
+        Arrays.fill(bytes, gap, bytes.length - tail, (char) 0);
     }
 
     /**

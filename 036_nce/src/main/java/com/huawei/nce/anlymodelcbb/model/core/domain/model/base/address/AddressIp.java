@@ -280,13 +280,15 @@ public abstract class AddressIp extends Address implements Comparable<AddressIp>
     }
 
     /**
-     * Each ':' or '/' stores the current group as two bytes, high byte first. More than 16 bytes
-     * throws ArrayIndexOutOfBoundsException, which parseStr turns into null.
+     * Each ':' or '/' stores the current group as two bytes, high byte first; the second ':' of
+     * "::" stores nothing and marks where the zero groups go. More than 16 bytes throws
+     * ArrayIndexOutOfBoundsException, which parseStr turns into null.
      */
     protected static AddressIp parseStrIpv6(String s) {
         char[] bytes = new char[AddressIpBytes.V6];
         int octets = 0;
         int i = 0;
+        int gap = -1;
         boolean afterSlash = false;
         // groups are hexadecimal, the mask length after '/' is decimal; other characters are skipped
         for (int j = 0; j < s.length(); j++) {
@@ -297,6 +299,8 @@ public abstract class AddressIp extends Address implements Comparable<AddressIp>
                 octets += Character.isDigit(s.charAt(j)) ? s.charAt(j) - '0'
                     : (s.charAt(j) >= 'a' && s.charAt(j) <= 'f') ? s.charAt(j) - 'a' + NUM_10
                         : s.charAt(j) - 'A' + NUM_10;
+            } else if (s.charAt(j) == ':' && j > 0 && s.charAt(j - 1) == ':') {
+                gap = i;
             } else if (s.charAt(j) == ':') {
                 bytes[i++] = (char) (octets >> NUM_8);
                 bytes[i++] = (char) (octets & NUM_255);
@@ -311,10 +315,21 @@ public abstract class AddressIp extends Address implements Comparable<AddressIp>
         if (!afterSlash) {
             bytes[i++] = (char) (octets >> NUM_8);
             bytes[i++] = (char) (octets & NUM_255);
+            expandGap(bytes, gap, i);
             return new AddressIpv6(bytes);
         } else {
+            expandGap(bytes, gap, i);
             return new AddressIpv6Mask(bytes, octets);
         }
+    }
+
+    private static void expandGap(char[] bytes, int gap, int end) {
+        if (gap < 0) {
+            return;
+        }
+        int tail = end - gap;
+        System.arraycopy(bytes, gap, bytes, bytes.length - tail, tail);
+        Arrays.fill(bytes, gap, bytes.length - tail, (char) 0);
     }
 
     /**
