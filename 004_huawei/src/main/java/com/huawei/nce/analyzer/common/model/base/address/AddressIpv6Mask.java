@@ -171,7 +171,10 @@ public class AddressIpv6Mask extends AddressIp {
     @Override
     public boolean contains(final AddressIp addr) {
         // Only the first maskLength bits of addr are compared, and addr's own mask is ignored. A
-        // mask length of 0 contains every address.
+        // mask length of 0 contains every IPv6 address.
+        if (!addr.isV6()) {
+            return false;
+        }
         for (int i = 0; i < this.maskLength(); ++i) {
             if (addr.bit(i) != this.bit(i)) {
                 return false;

@@ -175,6 +175,9 @@ public class AddressIpv6Mask extends AddressIp {
 
     @Override
     public boolean contains(AddressIp addr) {
+        if (!addr.isV6()) {
+            return false;
+        }
         for (int i = 0; i < this.maskLength(); i++) {
             if (addr.bit(i) != this.bit(i)) {
                 return false;
