@@ -290,8 +290,9 @@ public class Command {
 
         boolean oldStatus = isMonitored();
         String keyParam = "";
-        if (EnumCommandType.ACTION.equals(cmdTmpl.getCommandType())
-                || EnumCommandType.INSTANCE.equals(cmdTmpl.getCommandType())) {
+        if ((param != null || AnlyCollectionUtils.isEmpty(cmdTmpl.getCommandKeyPropertyNames()))
+                && (EnumCommandType.ACTION.equals(cmdTmpl.getCommandType())
+                || EnumCommandType.INSTANCE.equals(cmdTmpl.getCommandType()))) {
             keyParam = composeActionCommandKey(cmdTmpl.getCmdId(), cmdTmpl, param);
         }
         if (AnlyStringUtils.isEmpty(keyParam)) {
