@@ -139,6 +139,7 @@ public class FlowPathNode {
             return subPaths;
         }
 
+        Set<FlowPathLink> enteredLinks = new HashSet<>();
         for (FlowPathLink nextLink : nextLinks) {
             // Skips a link already entered by an enclosing call on this node, so a path that loops
             // back ends there.
@@ -146,6 +147,7 @@ public class FlowPathNode {
                 continue;
             }
             dealtNextLinks.add(nextLink);
+            enteredLinks.add(nextLink);
 
             // A link with no next node yields no path.
             if (null == nextLink.getNextNode()) {
@@ -170,8 +172,8 @@ public class FlowPathNode {
             }
         }
 
-        // Cleared so later calls enumerate the same links again.
-        dealtNextLinks.clear();
+        // Only this call's links are released, so later calls enumerate the same links again.
+        dealtNextLinks.removeAll(enteredLinks);
         return subPaths;
     }
 }
