@@ -15,6 +15,7 @@ import lombok.Getter;
 import lombok.Setter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-@EqualsAndHashCode(callSuper = true)
+@EqualsAndHashCode(callSuper = true, exclude = {"parent"})
 @Getter
 @Setter
 @Entity(isAggregateRoot = true)
@@ -189,7 +190,7 @@ public class Interface extends Measurable {
     }
 
     public boolean checkVlan(Interface ifc) {
-        return getVlanIds().retainAll(ifc.getVlanIds());
+        return !Collections.disjoint(getVlanIds(), ifc.getVlanIds());
     }
 
     /**
