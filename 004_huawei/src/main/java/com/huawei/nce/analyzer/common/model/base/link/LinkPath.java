@@ -42,7 +42,7 @@ public class LinkPath {
             children.add(path);
         }
 
-        return null;
+        return path;
     }
 
     /**
