@@ -92,9 +92,10 @@ public class SubInterfaceLink extends Point2PointLink {
         final int PRIME = 59;
         int result = super.hashCode();
         final Object $parentLink = getParentLink();
-        // Uses the same fields as equals, and a null field contributes 43. Changing the parent
-        // link changes the hash, so don't change it while the link sits in a hash-based set.
-        result = result * 59 + ($parentLink == null ? 43 : $parentLink.hashCode());
+        // Uses the fields of equals, but only whether the parent link is set, since the parent may
+        // hash its sub-links in turn; a null field contributes 43. Changing the parent link id
+        // changes the hash, so don't change it while the link sits in a hash-based set.
+        result = result * 59 + ($parentLink == null ? 43 : PRIME);
         final Object $parentLinkId = getParentLinkId();
         result = result * 59 + ($parentLinkId == null ? 43 : $parentLinkId.hashCode());
         return result;
