@@ -142,10 +142,11 @@ public abstract class Channel extends Measurable implements BidirectionalChannel
         final List<T> unmatchedChannels = new ArrayList<>();
         final LinkedList<T> sortedChannels = new LinkedList<>();
         sortedChannels.addFirst(firstChannel);
-        // Every visited channel is removed below, matched or not, so the outer loop finishes in
-        // one pass. A channel that fits neither end when visited is not retried after later
-        // channels extend the chain.
+        // Only matched channels are removed below. A channel that fits neither end stays for the
+        // next pass, and the loop stops once a full pass matches no further channel.
+        int lastChannelSize;
         while (!channels.isEmpty()) {
+            lastChannelSize = channels.size();
             final Iterator<T> iter = channels.iterator();
             while (iter.hasNext()) {
                 final T channel = iter.next();
@@ -166,7 +167,7 @@ public abstract class Channel extends Measurable implements BidirectionalChannel
                     channel.reverse();
                     sortedChannels.addLast(channel);
                 } else {
-                    unmatchedChannels.add(channel);
+                    continue;
                 }
                 // Chain ends are read from hop nodes after reverse(), so this relies on reverse()
                 // flipping the hops. That happens only when the channel's src and dst fields agree
@@ -174,6 +175,10 @@ public abstract class Channel extends Measurable implements BidirectionalChannel
                 srcNodeId = sortedChannels.getFirst().getSrcHop().getNodeId();
                 dstNodeId = sortedChannels.getLast().getDstHop().getNodeId();
                 iter.remove();
+            }
+            if (lastChannelSize == channels.size()) {
+                unmatchedChannels.addAll(channels);
+                break;
             }
         }
         if (!AnlyCollectionUtils.isEmpty(channels)) {
@@ -380,14 +385,15 @@ public abstract class Channel extends Measurable implements BidirectionalChannel
     }
 
     /**
-     * There is no visited set, so channels forming a cycle reachable from the start make this
-     * recurse without end.
+     * A channel already in the chain is not taken again, so a cycle reachable from the start
+     * ends the chain instead of recursing further.
      */
     private static <T extends Channel> List<List<T>> addNextLandBalancingChannels(List<T> landBanancingChannel,
                                                                                   String dstNodeId,
                                                                                   Collection<T> channels) {
         List<T> srcChannels = channels.stream()
                 .filter(channel -> Objects.equals(channel.getSrcNodeId(), dstNodeId))
+                .filter(channel -> !landBanancingChannel.contains(channel))
                 .collect(Collectors.toList());
         // At a dead end, the chain built so far is one complete result. Example: A→B, A→C and B→D,
         // starting from A, give [A→B, B→D] and [A→C].
