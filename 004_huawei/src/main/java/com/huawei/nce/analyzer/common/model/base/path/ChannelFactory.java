@@ -99,14 +99,14 @@ public class ChannelFactory {
     }
 
     private void initInnerChannels(Collection<? extends Channel> channels, int cycleIndex) {
-        if (Objects.isNull(definedFindInnerChannelFunction)) {
+        if (Objects.isNull(definedFindInnerChannelFunction) && Objects.isNull(cycleFindInnerChannelFunction)) {
             return;
         }
         Function<List<? extends Hop>, List<? extends Channel>> findInnerChannelFunction;
         // Defined functions serve the first levels in order; deeper levels reuse the cycle
         // function. With two defined functions, levels 0 and 1 use them and level 2 onward uses
         // the cycle function.
-        if (cycleIndex < definedFindInnerChannelFunction.size()) {
+        if (Objects.nonNull(definedFindInnerChannelFunction) && cycleIndex < definedFindInnerChannelFunction.size()) {
             findInnerChannelFunction = definedFindInnerChannelFunction.get(cycleIndex);
         } else {
             findInnerChannelFunction = cycleFindInnerChannelFunction;
