@@ -25,13 +25,13 @@ public class VrfConfig extends Config {
     }
 
     /**
-     * Only Interface objects are stored. Any other Measurable, and null, fails instanceof and is
+     * Only Vrf objects are stored. Any other Measurable, and null, fails instanceof and is
      * ignored.
      */
     @Override
     public void setObject(Measurable obj) {
-        if (obj instanceof Interface) {
-            this.setObj((Interface) obj);
+        if (obj instanceof Vrf) {
+            super.setObject(obj);
         }
     }
 
