@@ -40,6 +40,7 @@ public class R20C00IpranNeRoleCalculator extends NeCalculator {
 
     @Override
     public void initNeRoleNode(Flow flow) {
+        nodes.clear();
         LOGGER.info("ifcs size:{}", ifcs.size());
         if (AnlyCollectionUtils.isEmpty(ifcs)) {
             LOGGER.error("ifcs is empty.");
