@@ -19,8 +19,10 @@ import java.io.IOException;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -505,6 +507,8 @@ public class AggregateMetaInfoScanner {
         Map<Class<?>, ValueObjectMetaInfo> totalClazz2ValueObjectMetaInfos) {
         Queue<ValueObjectMetaInfo> valueObjectMetaInfoQueue = new LinkedList<>();
         valueObjectMetaInfoQueue.add(parentValueObjectMetaInfo);
+        Set<ValueObjectMetaInfo> visitedValueObjectMetaInfos = Collections.newSetFromMap(new IdentityHashMap<>());
+        visitedValueObjectMetaInfos.add(parentValueObjectMetaInfo);
 
         // 队列不空的时候，一直向下初始化
         while (null != valueObjectMetaInfoQueue.peek()) {
@@ -532,7 +536,9 @@ public class AggregateMetaInfoScanner {
                 tmpParentValueObjectMetaInfo.addValueObject(memberRelation, valueObjectMetaInfo);
 
                 // 将子对象加入队列中，用于后续深入注入
-                valueObjectMetaInfoQueue.add(valueObjectMetaInfo);
+                if (visitedValueObjectMetaInfos.add(valueObjectMetaInfo)) {
+                    valueObjectMetaInfoQueue.add(valueObjectMetaInfo);
+                }
             }
         }
     }
