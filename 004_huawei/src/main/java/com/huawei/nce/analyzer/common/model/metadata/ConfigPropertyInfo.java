@@ -30,6 +30,10 @@ public class ConfigPropertyInfo {
                 this.length = 38;
             }
         }
+        if (length != 0) {
+            this.length = length;
+        }
+        this.precision = precision;
 
         // 只有double型需要管精度
         if (type != Double.class) {
@@ -44,6 +48,9 @@ public class ConfigPropertyInfo {
             if (length == 0) {
                 this.length = 38;
             }
+        }
+        if (length != 0) {
+            this.length = length;
         }
         precision = 0;
     }
