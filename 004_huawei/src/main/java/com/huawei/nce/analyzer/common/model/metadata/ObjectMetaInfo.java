@@ -87,7 +87,8 @@ public class ObjectMetaInfo {
     }
 
     public List<RelationMetaInfo> getRelationMetaInfo(Class<?> relativeEntityType) {
-        return new ArrayList<>(type2MemberRelations.get(relativeEntityType));
+        Set<RelationMetaInfo> memberRelations = type2MemberRelations.get(relativeEntityType);
+        return null == memberRelations ? new ArrayList<>() : new ArrayList<>(memberRelations);
     }
 
     public Map<RelationMetaInfo, ValueObjectMetaInfo> getRelationValueObject(Class<?> valueObjectType) {
