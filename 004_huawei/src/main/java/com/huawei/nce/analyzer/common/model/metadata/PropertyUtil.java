@@ -38,7 +38,8 @@ public class PropertyUtil {
         while (tmpClass != null && !tmpClass.equals(Object.class)) {
             try {
                 Field field = tmpClass.getDeclaredField(fieldName);
-                String columnName = field.getAnnotation(Property.class).columnName();
+                Property property = field.getAnnotation(Property.class);
+                String columnName = property == null ? null : property.columnName();
                 // An empty columnName on a subclass field falls through to a same-named field in a
                 // superclass.
                 if (StringUtils.isNotEmpty(columnName)) {
