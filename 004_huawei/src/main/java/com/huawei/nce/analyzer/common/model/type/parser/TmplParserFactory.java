@@ -171,7 +171,7 @@ public class TmplParserFactory {
             JarEntry entry = jarEntrys.nextElement();
             String name = entry.getName();
             if (name.endsWith(TYPEFILE_SUFFIX) && !entry.isDirectory()) {
-                String resourceName = checkAndGetResourceType(name);
+                String resourceName = checkAndGetResourceType(name.substring(name.lastIndexOf('/') + 1));
                 if (StringUtils.isNoneEmpty(resourceName)) {
                     jarTemplateFiles.computeIfAbsent(resourceName, v -> new ArrayList<>()).add(name);
                 }
@@ -182,8 +182,8 @@ public class TmplParserFactory {
     /**
      * Returns the text between the first two underscores, lower-cased, or "" when there are fewer
      * than two or the name starts with '_'. For example, "base_node_type.csv" gives "node"
-     * (indexes 4 and 9). For jar entries the whole entry path is passed, so underscores in
-     * directory names are counted too.
+     * (indexes 4 and 9). For jar entries only the part after the last '/' is passed, so
+     * underscores in directory names are not counted.
      */
     private String checkAndGetResourceType(String name) {
         int firstIndex = name.indexOf('_');
