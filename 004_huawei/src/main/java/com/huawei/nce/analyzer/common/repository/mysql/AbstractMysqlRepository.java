@@ -937,7 +937,7 @@ public abstract class AbstractMysqlRepository<T extends Measurable> implements I
         //根据关系里面找下一节点键值对
         List<Map<String, Object>> nextEntityKeyValues = findNextEntityKeyValues(solution, entityRelationInfo, timestamp);
         EntityMetaInfo nextMetaInfo = entityRelationInfo.getNextEntityMetaInfo();
-        filterNoParent(solution, nextEntityKeyValues, entityRelationInfo, context);
+        filterNoParent(solution, nextEntityKeyValues, entityRelationInfo, context, timestamp);
         buildRelationWithFoundEntities(nextEntityKeyValues, nextMetaInfo, preEntities, context);
         return buildRelationEntities(solution, nextEntityKeyValues, nextMetaInfo, preEntities, context);
     }
@@ -949,10 +949,11 @@ public abstract class AbstractMysqlRepository<T extends Measurable> implements I
      * @param nextEntityKeyValues 下个实体key-值对 map
      * @param entityRelationInfo  实体关系信息
      * @param context             仓库查询上下文
+     * @param timestamp           查询历史信息所需要的时间戳Long值
      * @throws AnlyServiceException 分析服务异常
      */
     private void filterNoParent(String solution, List<Map<String, Object>> nextEntityKeyValues,
-                                EntityRelationInfo entityRelationInfo, RepositoryFindContext<T> context)
+                                EntityRelationInfo entityRelationInfo, RepositoryFindContext<T> context, Long timestamp)
             throws AnlyServiceException {
         EntityMetaInfo nextEntityMetaInfo = entityRelationInfo.getNextEntityMetaInfo();
         String parentIdName = nextEntityMetaInfo.getParentIdName();
@@ -974,7 +975,7 @@ public abstract class AbstractMysqlRepository<T extends Measurable> implements I
         }
         context.setChangeContextWithPreEntities(noParentEntityKeyValues, entityRelationInfo);
         Map<EntityMetaInfo, List<Map<String, Object>>> metaInfo2RootKeyValues = getRootEntityKeyValue(solution,
-            noParentEntityKeyValues, entityRelationInfo.getNextEntityMetaInfo(), context);
+            noParentEntityKeyValues, entityRelationInfo.getNextEntityMetaInfo(), context, timestamp);
         context.addRootEntityKeyValues(metaInfo2RootKeyValues);
     }
 
@@ -1146,13 +1147,15 @@ public abstract class AbstractMysqlRepository<T extends Measurable> implements I
      * @param entityKeyValues     实体key-value map
      * @param entityMetaInfo      实体元数据信息
      * @param context             仓库查询上下文
+     * @param time                时间戳
      * @return Map<EntityMetaInfo, List<Map<String, Object>>> rootEntityResults 根节点实体元信息map
      */
 
     private Map<EntityMetaInfo, List<Map<String, Object>>> getRootEntityKeyValue(String solution,
                                                                                  List<Map<String, Object>> entityKeyValues,
                                                                                  EntityMetaInfo entityMetaInfo,
-                                                                                 RepositoryFindContext<T> context) {
+                                                                                 RepositoryFindContext<T> context,
+                                                                                 Long time) {
         if (CollectionUtils.isEmpty(entityKeyValues)) {
             return Collections.emptyMap();
         }
@@ -1160,7 +1163,8 @@ public abstract class AbstractMysqlRepository<T extends Measurable> implements I
         Set<String> foundEntityIds = new HashSet<>();
         Set<String> parentIds = new HashSet<>();
         setParentIds(entityKeyValues, entityMetaInfo, foundEntityIds, rootEntityResults, parentIds, context);
-        initRootEntityKeyValues(solution, parentIds, entityMetaInfo, foundEntityIds, rootEntityResults, context, null);
+        initRootEntityKeyValues(solution, parentIds, entityMetaInfo.getParent(), foundEntityIds, rootEntityResults,
+            context, time);
         return rootEntityResults;
     }
 
