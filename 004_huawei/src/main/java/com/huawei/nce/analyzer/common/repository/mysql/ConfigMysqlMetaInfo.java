@@ -51,7 +51,7 @@ public class ConfigMysqlMetaInfo {
     }
 
     public String getTableString() {
-        String tableStr = "ctable if not exists %s (%s)";
+        String tableStr = "create table if not exists %s (%s)";
         // Columns are joined with commas in map iteration order, e.g. columns a and b give "(a
         // ...,b ...,PRIMARY KEY(id))".
         return String.format(Locale.ENGLISH, tableStr, tableName, String.join(",", columnProperties));
@@ -60,7 +60,7 @@ public class ConfigMysqlMetaInfo {
     private String getColumnDefinition(Class<?> propertyType, String propertyName, String length, String precision) {
         String stringTmpl = "%s NVARCHAR2 (%s) null";
         String booleanTmpl = "%s BOOLEAN null";
-        String doubleTmpl = "%s NUMBER (%s %s) null";
+        String doubleTmpl = "%s NUMBER (%s,%s) null";
         String intTmpl = "%s NVARCHAR2 (%s) null";
         // Dispatch uses the simple class name, so any type not listed falls through to the string
         // template, which uses only the length.
