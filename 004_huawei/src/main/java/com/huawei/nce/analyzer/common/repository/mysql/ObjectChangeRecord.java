@@ -224,8 +224,18 @@ public class ObjectChangeRecord implements IObjectChangeRecord {
         initUpdateMetrics(pmChangeRecord);
         initCreateCommands(pmChangeRecord);
         initUpdateCommands(pmChangeRecord);
+        initCreateConfigs(pmChangeRecord);
         initUpdateConfigs(pmChangeRecord);
         return pmChangeRecord;
+    }
+
+    private void initCreateConfigs(PmChangeRecord pmChangeRecord) {
+        for (Entry<String, Map<Config, Config>> createConfigEntry : createConfigs.entrySet()) {
+            String objectId = createConfigEntry.getKey();
+            for (Config config : createConfigEntry.getValue().keySet()) {
+                initUpdateConfig(null, config, objectId, pmChangeRecord);
+            }
+        }
     }
 
     private void initCreateCommands(PmChangeRecord pmChangeRecord) {
