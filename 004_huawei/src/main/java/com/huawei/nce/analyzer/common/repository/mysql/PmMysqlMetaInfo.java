@@ -72,12 +72,14 @@ public class PmMysqlMetaInfo implements IPmMetaInfo {
             + solution
             + "@"
             + tableInfoConverter.getClass().getSimpleName();
-        if (pmMysqlMetaInfoCach.containsKey(key)) {
-            return pmMysqlMetaInfoCach.get(key);
+        synchronized (PmMysqlMetaInfo.class) {
+            if (pmMysqlMetaInfoCach.containsKey(key)) {
+                return pmMysqlMetaInfoCach.get(key);
+            }
+            PmMysqlMetaInfo pmMysqlMetaInfo = new PmMysqlMetaInfo(solution, entityMetaInfo, tableInfoConverter);
+            pmMysqlMetaInfoCach.put(key, pmMysqlMetaInfo);
+            return pmMysqlMetaInfo;
         }
-        PmMysqlMetaInfo pmMysqlMetaInfo = new PmMysqlMetaInfo(solution, entityMetaInfo, tableInfoConverter);
-        pmMysqlMetaInfoCach.put(key, pmMysqlMetaInfo);
-        return pmMysqlMetaInfo;
     }
 
     @Override
