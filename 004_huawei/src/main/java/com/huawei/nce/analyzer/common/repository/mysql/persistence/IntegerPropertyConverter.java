@@ -26,6 +26,9 @@ public class IntegerPropertyConverter implements IPropertyConverter {
     public Object toValue(Class<?> propertyType, Object value) {
         // A value such as Long 5 becomes "5" and then 5; text outside int range throws
         // NumberFormatException.
+        if (value == null) {
+            return null;
+        }
         return Integer.parseInt(String.valueOf(value));
     }
 }
