@@ -2,6 +2,7 @@ package com.huawei.nce.analyzer.inventory.idgenerator;
 
 import java.util.Collection;
 import java.util.StringJoiner;
+import java.util.regex.Pattern;
 
 import javax.validation.constraints.NotEmpty;
 
@@ -26,7 +27,7 @@ public class ExternalStrsFactory {
      * @return 解析后
      */
     public String[] parseExternalIds(String extenalIdsStr) {
-        return extenalIdsStr.split(splitFlag, -1);
+        return extenalIdsStr.split(Pattern.quote(splitFlag), -1);
     }
 
     /**
@@ -35,7 +36,7 @@ public class ExternalStrsFactory {
      * @return 解析后
      */
     public String getLastExternalId(String extenalIdsStr) {
-        String[] extenalIds = extenalIdsStr.split(splitFlag, -1);
+        String[] extenalIds = extenalIdsStr.split(Pattern.quote(splitFlag), -1);
         return extenalIds[extenalIds.length - 1];
     }
 
