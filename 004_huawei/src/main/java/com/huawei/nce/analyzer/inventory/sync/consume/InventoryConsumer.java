@@ -98,10 +98,14 @@ public class InventoryConsumer implements Runnable {
         LOGGER.warn("Begin to create new RHM kafka  [{}]  : topic [{}]", GROUP_NAME, topicNames);
         tryGetConsumerIfNull();
         LOGGER.warn("Create new RHM kafka [{}] success : topic [{}]", GROUP_NAME, topicNames);
-        try {
-            consumer.subscribe(topicNames);
-        } catch (MqException e) {
-            LOGGER.warn("Create new RHM kafka [{}] success : topic [{}]", GROUP_NAME, topicNames);
+        while (true) {
+            try {
+                consumer.subscribe(topicNames);
+                break;
+            } catch (MqException e) {
+                LOGGER.error("Subscribe RHM kafka [{}] failed : topic [{}]", GROUP_NAME, topicNames);
+                sleep(CONSUME_DELAY);
+            }
         }
         // start sync timer
         startSend2HdfsScheduled();
