@@ -205,6 +205,7 @@ public abstract class TinyFTQLAbstractVisitor extends TinyFBaseVisitor<Object> {
             testIF.append(visit(ctx.test()) + "))");
             stmtBlock.mergeFrom(stmtBlockTree.get(ctx.or_test(0)));
             stmtBlock.mergeFrom(stmtBlockTree.get(ctx.or_test(1)));
+            stmtBlock.mergeFrom(stmtBlockTree.get(ctx.test()));
         }
         stmtBlockTree.put(ctx, stmtBlock);
         return testIF;
