@@ -204,7 +204,8 @@ public class TinyFTQLVisitor extends TinyFTQLAbstractVisitor {
         if (metricResources.contains(outputResource)) {
             outputMetricPropertyFields = solutionDataset
                     .getMetricSchemaNames(outputResource);
-            excludeGroupbyFields(outputInventoryDataset, outputMetricPropertyFields, groupbyFields);
+            excludeGroupbyFields(TinyFPipelineUtils.createInputMetricDatasetName(solution, outputResource),
+                    outputMetricPropertyFields, groupbyFields);
             // Fields present in both schemas are selected once, from the inventory dataset.
             outputMetricPropertyFields.removeAll(outputInventoryPropertyFields);
         }
@@ -218,8 +219,10 @@ public class TinyFTQLVisitor extends TinyFTQLAbstractVisitor {
 
         assign.append("SELECT ")
                 .append(String.join(" , ", selects))
-                .append(" FROM ").append(String.join(" , ", froms))
-                .append(" WHERE ").append(String.join(" AND ", wheres));
+                .append(" FROM ").append(String.join(" , ", froms));
+        if (!wheres.isEmpty()) {
+            assign.append(" WHERE ").append(String.join(" AND ", wheres));
+        }
 
         String groupBy = groupByStackPop();
         if (groupBy != null) {
