@@ -124,7 +124,13 @@ public class TinyFModelEvaluator extends TinyFBaseVisitor implements TinyFEvalua
         // listeners.
         parser.removeErrorListeners();
         parser.addErrorListener(ThrowingErrorListener.INSTANCE);
-        TinyFParser.ParseContext parseContext = parser.parse();
+        TinyFParser.ParseContext parseContext;
+        try {
+            parseContext = parser.parse();
+        } catch (RuntimeException e) {
+            TinyFLogUtils.error("parse formula exception", e);
+            return;
+        }
         if (parseContext.exception != null) {
             TinyFLogUtils.error("parseContext exception", parseContext.exception);
             return;

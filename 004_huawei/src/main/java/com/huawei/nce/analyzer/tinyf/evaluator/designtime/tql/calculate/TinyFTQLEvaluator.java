@@ -24,6 +24,7 @@ import java.util.Map;
 import org.antlr.v4.runtime.CommonTokenStream;
 import org.antlr.v4.runtime.Lexer;
 import org.antlr.v4.runtime.TokenStream;
+import org.antlr.v4.runtime.misc.ParseCancellationException;
 import org.apache.commons.collections4.map.CaseInsensitiveMap;
 import org.apache.commons.io.LineIterator;
 import org.apache.commons.lang3.StringUtils;
@@ -78,8 +79,8 @@ public class TinyFTQLEvaluator implements TinyFEvaluator {
             for (Map.Entry<String, TinyFRawMetric> metric : resourceMetric.entrySet()) {
                 TinyFRawMetric rawMetric = metric.getValue();
 
-                // Metrics without a formula and formulas that fail conversion give null and are
-                // left out of the result.
+                // Metrics without a formula and formulas that fail parsing or conversion give null
+                // and are left out of the result.
                 TinyFTQL tinyFTQL = parse(rawMetric);
                 if (tinyFTQL != null) {
                     solutionTql.add(tinyFTQL);
@@ -159,7 +160,7 @@ public class TinyFTQLEvaluator implements TinyFEvaluator {
             tinyFTQL.setUdfs(visitor.udfs);
             tinyFTQL.addThresholds(visitor.getThresholdNames());
             return tinyFTQL;
-        } catch (IOException e) {
+        } catch (IOException | ParseCancellationException e) {
             TinyFLogUtils.error("evaluate TQL from '{}' failed: ", formula);
             return null;
         }
