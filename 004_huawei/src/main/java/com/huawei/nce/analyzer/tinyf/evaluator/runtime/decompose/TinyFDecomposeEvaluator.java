@@ -202,6 +202,7 @@ public class TinyFDecomposeEvaluator extends TinyFBaseVisitor implements TinyFEv
                         continue;
                     }
 
+                    setObjectQueryByVariable(derivedMetricStatement);
                     buildDecomposedModelTree(derivedMetricStatement, dstSub);
                 }
             }
