@@ -345,7 +345,7 @@ public class TinyFilterEvaluator extends TinyFBaseVisitor<Object> implements Tin
     @Override
     public Object visitTestNot(TinyFParser.TestNotContext ctx) {
         TinyFParser.Not_testContext ntc = ctx.not_test();
-        if (ntc instanceof TinyFParser.TestNotContext) {
+        if (ntc != null) {
             Object res = this.visit(ntc);
             if (!(res instanceof Boolean)) {
                 TinyFLogUtils.error(FORMULA_EVALUATE_LOG, decomposedModel.getSolution(),
@@ -398,7 +398,7 @@ public class TinyFilterEvaluator extends TinyFBaseVisitor<Object> implements Tin
             // Unary plus returns its operand unchanged, with no type check.
             return this.visit(ctx.arith_expr());
         } else {
-            Object num = this.visit(ctx.arith_expr());
+            Object num = toNumber(this.visit(ctx.arith_expr()));
             if (num == null || !StringUtils.isNumeric(num.toString())) {
                 TinyFLogUtils.error("{}.{}.{} formula evaluate comparison error: {} is not number",
                         decomposedModel.getSolution(), decomposedModel.getResourceType(), decomposedModel.getMetric(),
@@ -406,9 +406,9 @@ public class TinyFilterEvaluator extends TinyFBaseVisitor<Object> implements Tin
                 return null;
             }
             if (num instanceof Integer) {
-                return -1 * (Integer) this.visit(ctx.arith_expr());
+                return -1 * (Integer) num;
             } else {
-                return -1.0 * (Double) this.visit(ctx.arith_expr());
+                return -1.0 * (Double) num;
             }
         }
     }
@@ -417,8 +417,8 @@ public class TinyFilterEvaluator extends TinyFBaseVisitor<Object> implements Tin
     public Object visitArithAddSub(TinyFParser.ArithAddSubContext ctx) {
         TinyFParser.Arith_exprContext l = ctx.arith_expr(0);
         TinyFParser.Arith_exprContext r = ctx.arith_expr(1);
-        Object lRes = this.visit(l);
-        Object rRes = this.visit(r);
+        Object lRes = toNumber(this.visit(l));
+        Object rRes = toNumber(this.visit(r));
         // Operand text must be digits only. A negative or decimal value fails here, and the node
         // yields null.
         if (lRes == null || rRes == null || !StringUtils.isNumeric(lRes.toString())
@@ -445,6 +445,18 @@ public class TinyFilterEvaluator extends TinyFBaseVisitor<Object> implements Tin
         TinyFLogUtils.error("invalid operator {}", op);
 
         return null;
+    }
+
+    private Object toNumber(Object value) {
+        if (value == null || value instanceof Integer || value instanceof Double
+                || !StringUtils.isNumeric(value.toString())) {
+            return value;
+        }
+        try {
+            return Integer.valueOf(value.toString());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private Object computeMultiple(Object lRes, Object rRes) {
@@ -490,8 +502,8 @@ public class TinyFilterEvaluator extends TinyFBaseVisitor<Object> implements Tin
     public Object visitArithMulDivMod(TinyFParser.ArithMulDivModContext ctx) {
         TinyFParser.Arith_exprContext l = ctx.arith_expr(0);
         TinyFParser.Arith_exprContext r = ctx.arith_expr(1);
-        Object lRes = this.visit(l);
-        Object rRes = this.visit(r);
+        Object lRes = toNumber(this.visit(l));
+        Object rRes = toNumber(this.visit(r));
         if (lRes == null || rRes == null || !StringUtils.isNumeric(lRes.toString())
                 || !StringUtils.isNumeric(rRes.toString())) {
             TinyFLogUtils.error("{}.{}.{} formula evaluate comparison error: {} or {} is not number",
@@ -514,8 +526,8 @@ public class TinyFilterEvaluator extends TinyFBaseVisitor<Object> implements Tin
      */
     @Override
     public Object visitArithPower(TinyFParser.ArithPowerContext ctx) {
-        Object l = this.visit(ctx.arith_expr(0));
-        Object r = this.visit(ctx.arith_expr(1));
+        Object l = toNumber(this.visit(ctx.arith_expr(0)));
+        Object r = toNumber(this.visit(ctx.arith_expr(1)));
         if (l == null || r == null || !StringUtils.isNumeric(l.toString())
                 || !StringUtils.isNumeric(r.toString())) {
             TinyFLogUtils.error("{}.{}.{} formula evaluate comparison error: {} or {} is not number",
