@@ -185,7 +185,8 @@ public class TinyFDruidQueryEvaluator extends TinyFBaseVisitor<Object> {
 
         Matcher matcher1 = p1.matcher(testStr);
         Matcher matcher2 = p2.matcher(testStr);
-        if (matcher1.matches()) {
+        if (matcher1.matches() && isSeparatedPart(matcher1.group(1).trim(), METRIC_FLAG, matcher1.group(2).trim())
+                && isSeparatedPart(matcher1.group(3).trim(), PROPERTY_FLAG, matcher1.group(2).trim())) {
             invCriteria = fillPlaceholder(matcher1.group(1).trim(), invCond.getCondList(), PROPERTY_FLAG);
             invDataConj = parseInvDataConj(matcher1.group(2).trim());
             dataCriteria = fillPlaceholder(matcher1.group(3).trim(), dataCond.getCondList(), METRIC_FLAG);
@@ -193,7 +194,8 @@ public class TinyFDruidQueryEvaluator extends TinyFBaseVisitor<Object> {
         }
         // This is the mirror case, with the metric part first. The groups are swapped so that
         // invCriteria still gets the property side.
-        if (matcher2.matches()) {
+        if (matcher2.matches() && isSeparatedPart(matcher2.group(1).trim(), PROPERTY_FLAG, matcher2.group(2).trim())
+                && isSeparatedPart(matcher2.group(3).trim(), METRIC_FLAG, matcher2.group(2).trim())) {
             invCriteria = fillPlaceholder(matcher2.group(3).trim(), invCond.getCondList(), PROPERTY_FLAG);
             invDataConj = parseInvDataConj(matcher2.group(2).trim());
             dataCriteria = fillPlaceholder(matcher2.group(1).trim(), dataCond.getCondList(), METRIC_FLAG);
@@ -214,6 +216,37 @@ public class TinyFDruidQueryEvaluator extends TinyFBaseVisitor<Object> {
         }
 
         return null;
+    }
+
+    private boolean isSeparatedPart(String part, String otherFlag, String conj) {
+        if (part.contains(otherFlag)) {
+            return false;
+        }
+        int depth = 0;
+        for (int i = 0; i < part.length(); i++) {
+            char c = part.charAt(i);
+            if (c == '(') {
+                depth++;
+            } else if (c == ')') {
+                depth--;
+            } else if (depth == 0 && AND.equals(conj) && part.startsWith(" " + OR + " ", i)) {
+                return false;
+            }
+            if (depth < 0) {
+                return false;
+            }
+        }
+        return depth == 0;
+    }
+
+    private String mirrorCmpOp(String cmpOp) {
+        switch (cmpOp) {
+            case "<": return ">";
+            case ">": return "<";
+            case "<=": return ">=";
+            case ">=": return "<=";
+            default: return cmpOp;
+        }
     }
 
     private EnumExpressionOperator parseInvDataConj(String conj) {
@@ -417,12 +450,12 @@ public class TinyFDruidQueryEvaluator extends TinyFBaseVisitor<Object> {
         TinyFParser.AtomContext atom1 = ((TinyFParser.ArithAtomContext)expr1).atom();
         TinyFParser.AtomContext atom2 = ((TinyFParser.ArithAtomContext)expr2).atom();
 
-        // The resource may sit on either side. It is always passed first, so "5 < x" and "x < 5"
-        // build the same expression with the same operator.
+        // The resource may sit on either side. It is always passed first, so "5 < x" is built
+        // as "x > 5" with the operator mirrored.
         if (atom1 instanceof TinyFParser.AtomNameContext) {
             return parseComparisonAtom(atom1, atom2, enumCmpOp);
         } else if (atom2 instanceof TinyFParser.AtomNameContext) {
-            return parseComparisonAtom(atom2, atom1, enumCmpOp);
+            return parseComparisonAtom(atom2, atom1, parseCmpOp(mirrorCmpOp(op)));
         }
         return null;
     }
