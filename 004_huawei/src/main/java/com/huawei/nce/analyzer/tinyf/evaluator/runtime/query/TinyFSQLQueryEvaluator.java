@@ -392,8 +392,10 @@ public class TinyFSQLQueryEvaluator extends TinyFBaseVisitor<Object> implements 
             Object res = visit(ctx.test(i));
             if (res != null && !res.toString().isEmpty()) {
                 listmaker.append(res);
-                listmaker.append(' ');
-                listmaker.append(ctx.SEP(i).getText());
+                if (ctx.SEP(i) != null) {
+                    listmaker.append(' ');
+                    listmaker.append(ctx.SEP(i).getText());
+                }
             }
         }
         if (ctx.listfor() != null) {
@@ -412,8 +414,10 @@ public class TinyFSQLQueryEvaluator extends TinyFBaseVisitor<Object> implements 
             Object res = visit(ctx.test(i));
             if (res != null && !res.toString().isEmpty()) {
                 testList.append(res);
-                testList.append(ctx.SEP(i).getText());
-                testList.append(' ');
+                if (ctx.SEP(i) != null) {
+                    testList.append(ctx.SEP(i).getText());
+                    testList.append(' ');
+                }
             }
         }
         return StringUtils.removeEnd(testList.toString(), ", ");
@@ -426,8 +430,10 @@ public class TinyFSQLQueryEvaluator extends TinyFBaseVisitor<Object> implements 
             Object res = visit(ctx.test(i));
             if (res != null && !res.toString().isEmpty()) {
                 arglist.append(res);
-                arglist.append(ctx.SEP(i).getText());
-                arglist.append(' ');
+                if (ctx.SEP(i) != null) {
+                    arglist.append(ctx.SEP(i).getText());
+                    arglist.append(' ');
+                }
             }
         }
         return StringUtils.removeEnd(arglist.toString(), ", ");
