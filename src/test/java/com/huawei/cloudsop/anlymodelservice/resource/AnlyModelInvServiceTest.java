@@ -61,6 +61,12 @@ class AnlyModelInvServiceTest {
     }
 
     @Test
+    void aFilterThatDoesNotParseSelectsNoNode() throws Exception {
+        JsonNode rsp = query("Node.name == \"INV-NE-1\" &&", null);
+        assertEquals(0, rsp.get("totalNum").asInt(), rsp.toString());
+    }
+
+    @Test
     void aRequestWithoutAppIsRefused() throws Exception {
         JsonNode rsp = query(null, "{\"solution\":\"MobileCarrier\",\"queryObj\":\"Node\",\"filter\":\"all\","
             + "\"queryPropertyName\":[\"name\"],\"order\":[],\"limit\":{\"startIndex\":0,\"count\":10}}");

@@ -62,9 +62,10 @@ public class TinyFInvQueryHelper implements ITinyFInvQuery {
             return null;
         }
 
-        // The lexer uses the first context the map yields, whichever solution that is. The
-        // evaluator below gets the requested solution.
-        Lexer lexer = TinyFLexerHelper.instance().createLexer(CharStreams.fromString(expression), rawContext.values().iterator().next());
+        // The lexer uses the requested solution's context, or the first context the map yields
+        // when that solution has none. The evaluator below gets the requested solution.
+        Lexer lexer = TinyFLexerHelper.instance().createLexer(CharStreams.fromString(expression),
+            rawContext.getOrDefault(solution, rawContext.values().iterator().next()));
         CommonTokenStream commonTokenStream = new CommonTokenStream(lexer);
         TinyFQuerySQL tinFQuerySql = new TinyFQuerySQL();
         try {
@@ -85,6 +86,8 @@ public class TinyFInvQueryHelper implements ITinyFInvQuery {
         } catch (RuntimeException e) {
             TinyFLogUtils.error("evaluate model from formula failed.", e);
         }
+        // A filter that fails matches no row; an empty where clause would match every row.
+        tinFQuerySql.setWhereClause("1 = 0");
         return tinFQuerySql;
 
     }
