@@ -11,6 +11,7 @@ import com.huawei.nce.analyzer.util.LoggerFactory;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
@@ -44,7 +45,13 @@ public class TinyFLoader {
         }
 
         String dirPath = path.getFile();
-        File rootFile = new File(dirPath);
+        File rootFile;
+        try {
+            rootFile = new File(path.toURI());
+        } catch (URISyntaxException | IllegalArgumentException e) {
+            LOGGER.error("invalid configuration path {}", dirPath);
+            return solutionRawContext;
+        }
 
         // Metrics load before properties. Each pass walks the whole tree with its own filter, so
         // either pass may create a solution context.
