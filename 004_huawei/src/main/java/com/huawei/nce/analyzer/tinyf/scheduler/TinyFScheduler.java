@@ -8,6 +8,7 @@ import com.huawei.nce.analyzer.util.LoggerFactory;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -43,13 +44,15 @@ public class TinyFScheduler {
 
     /**
      * Each call builds a new cached pool, so every submitted job gets its own thread. Exceptions
-     * from a job stay inside its Future, and only the Future's toString is logged. After 30
+     * from a job that has finished are logged after the wait. After 30
      * minutes the method returns even if jobs are still running.
      */
     private void runJobs(List<TinyFJob> tinyfJobs) {
         ExecutorService executorService = Executors.newCachedThreadPool();
+        List<Future<?>> futures = new ArrayList<>();
         for (final TinyFJob job : tinyfJobs) {
             Future<?> result = executorService.submit(job);
+            futures.add(result);
             LOGGER.debug("runJobs = {}", result.toString());
         }
         executorService.shutdown();
@@ -57,6 +60,15 @@ public class TinyFScheduler {
             executorService.awaitTermination(30, TimeUnit.MINUTES);
         } catch (InterruptedException e) {
             TinyFLogUtils.error("runJobs InterruptedException", e);
+        }
+        for (Future<?> future : futures) {
+            if (future.isDone()) {
+                try {
+                    future.get();
+                } catch (InterruptedException | ExecutionException e) {
+                    TinyFLogUtils.error("runJobs job failed", e);
+                }
+            }
         }
     }
 
