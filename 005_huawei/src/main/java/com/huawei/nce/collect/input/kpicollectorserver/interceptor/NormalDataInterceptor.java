@@ -72,17 +72,19 @@ public class NormalDataInterceptor {
 
         // A non-numeric recordId header throws NumberFormatException to the caller.
         int recordIdentification = Integer.parseInt(recordId);
+        InterceptorManager currentManager;
         synchronized (RecordInterceptorMap.class) {
-            interceptorManager = RecordInterceptorMap.getInterceptorManager(recordIdentification);
+            currentManager = RecordInterceptorMap.getInterceptorManager(recordIdentification);
+            interceptorManager = currentManager;
         }
         // If no manager is registered for this record id, the event is dropped and an empty list
         // is returned.
-        if (interceptorManager == null) {
+        if (currentManager == null) {
             LOGGER.error("interceptorManager is null.");
             return Collections.emptyList();
         }
 
-        return interceptorManager.launchInterceptor(event);
+        return currentManager.launchInterceptor(event);
     }
 
     public void updateAgentTaskId(String newAgentId, String newTaskId) {
