@@ -84,11 +84,12 @@ public final class MessageMetaDataParser {
             String fieldName = fieldDescriptor.getName();
             Object item = message.getField(fieldDescriptor);
             String fieldValue;
-            if (Descriptors.FieldDescriptor.Type.BYTES == fieldDescriptor.getType()) {
+            if (!fieldDescriptor.isRepeated() && Descriptors.FieldDescriptor.Type.BYTES == fieldDescriptor.getType()) {
                 ByteString byteString = (ByteString) item;
                 // Bytes are emitted as standard Base64, e.g. bytes 0x01 0x02 become "AQI=".
                 fieldValue = Base64.getEncoder().encodeToString(byteString.toByteArray());
-            } else if (Descriptors.FieldDescriptor.Type.STRING == fieldDescriptor.getType()) {
+            } else if (!fieldDescriptor.isRepeated()
+                && Descriptors.FieldDescriptor.Type.STRING == fieldDescriptor.getType()) {
                 fieldValue = ParseHelper.encodeSpecialCharacter((String) item);
             } else {
                 fieldValue = String.valueOf(item);
