@@ -31,8 +31,8 @@ import org.apache.commons.collections4.CollectionUtils;
 public final class CollectItemMgr {
 
     /**
-     * Entry names inside a jar always use "/", so on systems where File.separator is "\" this
-     * prefix matches no entry.
+     * Entry names inside a jar always use "/", so the config prefix uses "/" on every system,
+     * whatever File.separator is.
      */
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(CollectItemMgr.class);
 
@@ -40,7 +40,7 @@ public final class CollectItemMgr {
      * 采集配置文件路径：config/collectItem/IP/
      */
     private static final String IP_CONFIG_PATH =
-            "config" + File.separator + "collectItem" + File.separator + "IP" + File.separator;
+            "config/collectItem/IP/";
 
     /**
      * 采集项
