@@ -50,13 +50,13 @@ public class ScriptItemMgr {
                 continue;
             }
 
-            // Each script maps to a one-element list. If a later item yields the same ScriptItem
-            // key, put replaces that list with the later item but keeps the key's original
-            // position.
+            // Each script maps to its own list of collect items. If a later item yields the same
+            // ScriptItem key, the later item is appended to that list and the key keeps its
+            // original position.
             List<CollectItem> ciList = new ArrayList<>();
             ciList.add(item);
             for (ScriptItem scriptItem : scriptitems) {
-                scriptItem2CollectItem.put(scriptItem, ciList);
+                scriptItem2CollectItem.computeIfAbsent(scriptItem, k -> new ArrayList<>()).addAll(ciList);
             }
         }
 
