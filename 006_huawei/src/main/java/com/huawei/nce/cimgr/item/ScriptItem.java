@@ -114,7 +114,7 @@ public class ScriptItem implements Cloneable {
             try {
                 PersistenceType tmpPersistencetype = PersistenceType.valueOf(persistenceType);
                 key = resultFileName + tmpPersistencetype.getValue(); // 优先使用resultFileName
-            } catch(IllegalArgumentException e) {
+            } catch(IllegalArgumentException | NullPointerException e) {
                 // Raw persistenceType text is appended when it does not name a constant.
                 key = resultFileName + persistenceType; // 适配新增枚举，加工key时，未识别枚举
             }

@@ -115,7 +115,7 @@ public class ScriptItem implements Cloneable
                     PersistenceType tmpPersistencetype = PersistenceType.valueOf(persistenceType);
                     key = resultFileName + tmpPersistencetype.getValue();
                 }
-                catch (IllegalArgumentException e)
+                catch (IllegalArgumentException | NullPointerException e)
                 {
                     // The raw persistenceType string is used when it is not a constant name. For
                     // example, "res" with "xyz" gives "resxyz".
