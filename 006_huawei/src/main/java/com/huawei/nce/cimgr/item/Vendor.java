@@ -99,7 +99,7 @@ public class Vendor
                     if (versionName.contains("/"))
                     {
                         String[] versionNameTemp = versionName.split("/");
-                        productName = versionNameTemp[0];
+                        productName = versionNameTemp[0].trim();
                         versionName = versionNameTemp[1];
                         if (productName != null && !productName.isEmpty())
                         {
