@@ -211,7 +211,7 @@ public class CycleParseScript extends SnmpScript {
 
         // 脚本未指定Key时，脚本缓存会混乱，此时既不能存入脚本缓存也不能存入结果缓存。比如表名在Key中而脚本又没配置Key
         if ("".equals(index)) {
-            return index;
+            return null;
         }
         Map<String, Object> map = (Map<String, Object>) getCiPersistentData().getCacheResultMap().get(ormClass);
         if (null == map) {

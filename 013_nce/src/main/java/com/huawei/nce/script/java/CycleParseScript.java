@@ -269,7 +269,7 @@ public class CycleParseScript extends SnmpScript {
         Object indxStr = getIndex(index, deviceType, deviceVersion);
 
         if ("".equals(indxStr)) {// 本次填充对象唯一
-            return indxStr;
+            return null;
         }
 
         // The cache maps ormClass to a map of index to object, so every column of one row index
