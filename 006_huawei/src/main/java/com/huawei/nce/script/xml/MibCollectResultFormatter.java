@@ -135,6 +135,10 @@ public class MibCollectResultFormatter {
                     }
                     mibCollectRst.put(index, valueList);
                 }
+                // Fill the columns of earlier OIDs that did not return this index
+                while (valueList.size() < colIndex + 1) {
+                    valueList.add("");
+                }
                 valueList.add(value);
             }
             // new column
