@@ -213,7 +213,7 @@ public class NwdataSshInputPlugin extends BuiltinInputCmdPlugin {
                 // Each message becomes prompt, command, newline, trimmed output, newline. For
                 // example, prompt "<R1>" and command "display version" give "<R1>display
                 // version\n...\n".
-                msgData.setCliMsg(lastPrompt + msgData.getCmd() + "\n" + cliMsg + "\n");
+                msgData.setCliMsg(StringUtils.defaultString(lastPrompt) + msgData.getCmd() + "\n" + cliMsg + "\n");
             }
             cmdDelivereds.add(cmd);
         }
@@ -227,7 +227,7 @@ public class NwdataSshInputPlugin extends BuiltinInputCmdPlugin {
     private String clearMsgData(MsgData msgData, String lastPrompt) {
         String cliMsg = msgData.getCliMsg();
         if (StringUtils.isEmpty(cliMsg) || StringUtils.isEmpty(lastPrompt)) {
-            return "";
+            return StringUtils.defaultString(cliMsg);
         }
         if (!cliMsg.endsWith(lastPrompt) && cliMsg.lastIndexOf(lastPrompt) > 0) {
             cliMsg = cliMsg.substring(0, cliMsg.lastIndexOf(lastPrompt) + lastPrompt.length());
