@@ -19,7 +19,7 @@ public final class InteractionServiceInstance {
      * Returns the device's manager, creating and storing an empty one on first request, so later
      * calls with the same key share it.
      */
-    public MsgDataMgr getMsgDataMgr(String device) {
+    public synchronized MsgDataMgr getMsgDataMgr(String device) {
         MsgDataMgr msgDataMgr = mpMsgDataMgr.get(device);
         if (msgDataMgr == null) {
             msgDataMgr = new MsgDataMgr();
@@ -31,7 +31,7 @@ public final class InteractionServiceInstance {
     /**
      * Drops every device's manager; later lookups start again with new, empty managers.
      */
-    public void clear() {
+    public synchronized void clear() {
         mpMsgDataMgr.clear();
     }
 }

@@ -31,7 +31,7 @@ public final class InteractionServiceInstance {
      * Each device gets one manager. The first request creates and stores it, and later calls for
      * the same device return that same instance.
      */
-    public MsgDataMgr getMsgDataMgr(String device) {
+    public synchronized MsgDataMgr getMsgDataMgr(String device) {
         MsgDataMgr msgDataMgr = mpMsgDataMgr.get(device);
         if (null == msgDataMgr) {
             msgDataMgr = new MsgDataMgr();
@@ -40,7 +40,7 @@ public final class InteractionServiceInstance {
         return msgDataMgr;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         mpMsgDataMgr.clear();
     }
 }
