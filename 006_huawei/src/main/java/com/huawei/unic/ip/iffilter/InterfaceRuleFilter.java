@@ -34,10 +34,10 @@ public final class InterfaceRuleFilter {
         // 获取 interfaceType 和 interfaceStatus
         String interType = pros.getProperty("interfaceType");
         String status;
-        // This is only logged and construction goes on. A missing interfaceType makes the split
-        // below throw.
+        // This is logged and the instance is left with no rules.
         if (StringUtils.isEmpty(interType) || StringUtils.isEmpty(pros.getProperty("interfaceStatus"))) {
             LOGGER.error("interfaceRules is not valid! ");
+            return;
         }
 
         status = pros.getProperty("interfaceStatus");
