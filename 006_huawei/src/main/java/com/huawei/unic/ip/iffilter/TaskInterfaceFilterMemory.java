@@ -56,9 +56,7 @@ public final class TaskInterfaceFilterMemory {
             return false;
         }
         // The first use of a task id loads its rules.
-        if (taskIds.indexOf(puid) == -1) {
-            refresh(puid);
-        }
+        refresh(puid);
         String interfaceType = InterfaceNameConvert.getDefaultType(interfaceName);
         if (!checkRule(interfaceType, interfaceStatus, interfaceName, puid)) {
             return false;
@@ -75,10 +73,8 @@ public final class TaskInterfaceFilterMemory {
      * @return
      */
     public static boolean checkStatus(String interfaceStatus, String neID, String puid) {
-        if (taskIds.indexOf(puid) == -1) {
-            refresh(puid);
-        }
-        List<Object> myrules = rules.get(puid);
+        refresh(puid);
+        List<Object> myrules = getRules(puid);
         if (myrules == null || myrules.isEmpty()) {
             return true;
         }
@@ -107,11 +103,9 @@ public final class TaskInterfaceFilterMemory {
      * @return
      */
     public static boolean checkType(String interfaceName, String neID, String puid) {
-        if (taskIds.indexOf(puid) == -1) {
-            refresh(puid);
-        }
+        refresh(puid);
 
-        List<Object> myrules = rules.get(puid);
+        List<Object> myrules = getRules(puid);
         if (myrules == null || myrules.isEmpty()) {
             return true;
         }
@@ -142,7 +136,7 @@ public final class TaskInterfaceFilterMemory {
      * @return
      */
     private static boolean checkRule(String interfaceType, String interfaceStatus, String interfaceName, String puid) {
-        List<Object> myrules = rules.get(puid);
+        List<Object> myrules = getRules(puid);
         if (myrules == null || myrules.isEmpty()) {
             return true;
         }
@@ -197,7 +191,11 @@ public final class TaskInterfaceFilterMemory {
      * Only forgets the task ids. The map entries stay, and refresh replaces them when each task is
      * next used.
      */
-    public static void clear() {
+    public static synchronized void clear() {
         taskIds.clear();
+    }
+
+    private static synchronized List<Object> getRules(String puid) {
+        return rules.get(puid);
     }
 }
