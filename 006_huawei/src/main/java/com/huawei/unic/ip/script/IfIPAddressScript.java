@@ -40,6 +40,9 @@ public class IfIPAddressScript extends CycleParseScript {
             results = initIpAddress(resultMap.size());
             getCiPersistentData().getCacheResultList().put(IpAddress.class.getName(), results);
         }
+        while (results.size() < resultMap.size()) {
+            results.add(new IpAddress());
+        }
 
         // Values are paired with list elements in map iteration order. The list must hold at least
         // as many elements as resultMap has entries.
