@@ -136,7 +136,7 @@ public class IfOctetsScript extends CycleParseScript {
         // through IfIndexTool.getIfIndex.
         String resp = cmdSender.walkOid(oidValue).getCliResult();
         Map<String, String> trafficResultMap =
-            JSON.parseObject(resp, new TypeReferenceMap().getType());
+            JSON.parseObject(resp, new SnmpScript.InnerTypeToken().getType());
         String deviceIP = (String) pipelinePluginContext.getRuntimeParams().get("neIp");
         if (null == trafficResultMap || trafficResultMap.isEmpty()) {
             LOGGER.error("DeviceIP:{}, OID:{} value is null.", deviceIP, oids);
