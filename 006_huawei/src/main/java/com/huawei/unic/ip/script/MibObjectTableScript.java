@@ -57,11 +57,14 @@ public class MibObjectTableScript extends CycleParseScript {
                 }
                 // 放入对象的 Map 中
                 curResult.put(oid.getName(), curMap);
-                // 设置采集结果
-                tempList.add(curResult);
             } else {
                 LOGGER.warn("abstractCmdItem is not Mib Object, cmd name: {}", abstractCmdItem.getName());
             }
+        }
+
+        // 设置采集结果
+        if (!curResult.isEmpty()) {
+            tempList.add(curResult);
         }
 
         // Nothing is added here for non-Mib items.
