@@ -64,8 +64,12 @@ public class PacketLossIfNameFilterScript extends CycleParseScript {
             return;
         }
 
+        if (null == getCiPersistentData().getResult() || getCiPersistentData().getResult().isEmpty()) {
+            LOGGER.warn("Device ID:{}, IFName is NULL, OID:{} value is null.", deviceId, oid);
+            return;
+        }
         // Slot 0 is round-tripped through JSON so it can be read as a String-keyed map, whatever
-        // type the earlier script stored there. get(0) needs slot 0 to exist already.
+        // type the earlier script stored there.
         Map<String, Object> statusUtil = JSON.parseObject(String.valueOf(JSON
                         .toJSON(getCiPersistentData().getResult().get(0))),
                 new InnerMapToken().getType()); // 获取上个脚本的对象,用于关联数据

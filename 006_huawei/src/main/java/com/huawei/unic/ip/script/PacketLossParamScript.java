@@ -47,6 +47,10 @@ public class PacketLossParamScript extends CycleParseScript {
             return;
         }
 
+        if (null == getCiPersistentData().getResult() || getCiPersistentData().getResult().isEmpty()) {
+            LOGGER.warn("Device ID:{}, IFName is NULL, OID:{} value is null.", deviceId, oid);
+            return;
+        }
         // Slot 0 must hold a HashMap here, or the cast throws.
         Map<?, ?> statusUtil = (HashMap<?, ?>) getCiPersistentData().getResult().get(0); // 获取上一个脚本对象，用于关联数据
         if (null == statusUtil || statusUtil.isEmpty()) {

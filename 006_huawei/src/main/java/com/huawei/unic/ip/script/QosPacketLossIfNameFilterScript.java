@@ -49,6 +49,10 @@ public class QosPacketLossIfNameFilterScript extends CycleParseScript {
             LOGGER.error("Device ID:{},OID:{},value is null.", deviceId, oid);
             return;
         }
+        if (null == getCiPersistentData().getResult() || getCiPersistentData().getResult().isEmpty()) {
+            LOGGER.warn("Device ID:{}, IFName is NULL, OID:{} value is null.", deviceId, oid);
+            return;
+        }
         Map<String, Object> statusUtil = null;
         Map<String, String> interfaceStatusMap = null;
         try {
