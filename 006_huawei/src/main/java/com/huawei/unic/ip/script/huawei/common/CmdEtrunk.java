@@ -53,8 +53,8 @@ public class CmdEtrunk extends CliParseRuleScript {
             // The second pattern needs at least one digit, e.g. "e-trunk 1" gives "1".
             String trunkNum = MsgHandleTool.match(REGEX[1], content, 1);
             if (null == trunkNum) {
-                // A block without an id ends the whole run, so later blocks are not queried.
-                return;
+                // A block without an id is skipped, and later blocks are still queried.
+                continue;
             }
             String cmdName = CMDS[1] + trunkNum;
             MsgCommandTool.addMsgData(MsgCommandTool.handleSendCommand(cmdSender, cmdName, null), cmdName,
