@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.huawei.nce.cimgr.item.AbstractCmdItem;
+import com.huawei.nce.cimgr.item.Mib;
+import com.huawei.nce.cimgr.item.ScriptItem;
 import com.huawei.nce.collector.common.model.EnumProtocol;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
 import com.huawei.nce.collector.pipeline.api.ICollectionPlugin;
@@ -21,6 +24,8 @@ import com.huawei.nce.script.host.CollectorTask;
 import com.huawei.nce.script.host.DeviceSnmpPeer;
 import com.huawei.nce.script.host.SnmpSender;
 import com.huawei.nce.script.host.SshCliSender;
+import com.huawei.nce.script.param.ScriptParameter;
+import com.huawei.nce.script.xml.MibCollectResultFormatter;
 import com.huawei.nce.unic.output.HFSFileOutput;
 import com.huawei.nce.unicollect.plugin.input.nwingestion.impl.NwdataSshInputPlugin;
 
@@ -28,10 +33,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -167,6 +174,44 @@ class IpScriptEngineTest {
         assertEquals(Collections.singletonList("display interface"), sshSender.getSent());
     }
 
+    /**
+     * The address table's ipAdEntIfIndex column returns other indexes than the interface table, so
+     * the interfaces' rows leave that column empty and keep ifDescr in its own column.
+     */
+    @Test
+    void xmlSnmpTableKeepsAValueUnderItsOwnColumnWhenAnEarlierColumnLacksTheIndex() {
+        ScriptItem script = new ScriptItem("XML", "SNMP", "CSV");
+        script.setItems(Arrays.asList(mib("ifIndex", "1.3.6.1.2.1.2.2.1.1"),
+            mib("ipAdEntIfIndex", "1.3.6.1.2.1.4.20.1.2"), mib("ifDescr", "1.3.6.1.2.1.2.2.1.2")));
+        Map<EnumProtocol, CommandSender> senders = new EnumMap<>(EnumProtocol.class);
+        senders.put(EnumProtocol.SNMP, snmpSender);
+        List<List<String>> rows = new MibCollectResultFormatter().formatMibResult(new ScriptParameter(script),
+            task("IP_INTERFACE_TABLE", CollectorTask.memoryCache()), senders, null).getMibResultList();
+        assertEquals(Arrays.asList("1", "1", "", "GigabitEthernet0/0/1"), rows.get(1));
+    }
+
+    /**
+     * The follow-up command of an Mp-group interface is sent although an ordinary port is listed
+     * after it.
+     */
+    @Test
+    void southParserQueriesTheMpGroupThatAnOrdinaryPortFollows() throws Exception {
+        try (SshDevicePeer peer = SshDevicePeer.start(null)) {
+            peer.answer("display interface", "Mp-group0/0/1 current state : UP",
+                "GigabitEthernet0/0/1 current state : UP");
+            peer.answer("display ppp mp interface Mp-group0/0/1", "Mp-group0/0/1 is UP");
+            try (SshCliSender sender = new SshCliSender("127.0.0.1", peer.getPort(), SshDevicePeer.USER,
+                SshDevicePeer.PASSWORD, SshDevicePeer.PROMPT)) {
+                Map<EnumProtocol, CommandSender> senders = new EnumMap<>(EnumProtocol.class);
+                senders.put(EnumProtocol.SNMP, snmpSender);
+                senders.put(EnumProtocol.SSH, sender);
+                inputPlugin().onCollection(task("IP_INTERFACE", CollectorTask.memoryCache()), senders);
+                assertEquals(Arrays.asList("display interface", "display ppp mp interface Mp-group0/0/1"),
+                    sender.getSent());
+            }
+        }
+    }
+
     @Test
     void modelSupportNamesTheProtocolsTheItemsScriptsUse() {
         CollectionModelSupport cli = inputPlugin().getModelSupport(task("IP_DISPLAY_VERSION", CollectorTask.memoryCache()));
@@ -206,6 +251,13 @@ class IpScriptEngineTest {
                 .orElseThrow(() -> new AssertionError("no " + fileSuffix + " in " + dir));
             return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
         }
+    }
+
+    private static AbstractCmdItem mib(String name, String oid) {
+        Mib mib = new Mib();
+        mib.setName(name);
+        mib.setValue(oid);
+        return mib;
     }
 
     private static BuiltinInputCmdPlugin inputPlugin() {

@@ -51,7 +51,7 @@ public class CmdInterface extends CliParseRuleScript {
         for (String content : contents) {
             String ifType = MsgHandleTool.match(regexs[1], content, 1);
             if (ifType == null || !ifType.startsWith("Mp-group")) {
-                return;
+                continue;
             }
 
             String cmdName = CMDS[1] + ifType;
