@@ -50,7 +50,7 @@ public class CmdUserDomainName extends CliParseRuleScript {
         for (String content : lineArray) {
             String domainResult = MsgHandleTool.match(regexs[0], content, 1);
             if (null == domainResult) {
-                return;
+                continue;
             }
 
             String cmdCommand = CMDS[1] + domainResult;
