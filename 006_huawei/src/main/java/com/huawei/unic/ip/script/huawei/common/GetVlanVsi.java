@@ -52,18 +52,18 @@ public class GetVlanVsi extends CliParseRuleScript {
                         MsgCommandTool.handleSendCommand(cmdSender, rCmd, null), rCmd, getCommand(), msgDataMgr);
                 MsgCommandTool.addMsgData(
                         MsgCommandTool.handleSendCommand(cmdSender, pCmd, null), pCmd, getCommand(), msgDataMgr);
+            }
 
-                String vsiResult = MsgHandleTool.match(REGEX[1], vData, 1);
-                if (null != vsiResult) {
-                    vsiResult = vsiResult.trim();
-                    rCmd = CMDS[3] + vsiResult;
-                    pCmd = CMDS[4] + vsiResult;
+            String vsiResult = MsgHandleTool.match(REGEX[1], vData, 1);
+            if (null != vsiResult) {
+                vsiResult = vsiResult.trim();
+                String rCmd = CMDS[3] + vsiResult;
+                String pCmd = CMDS[4] + vsiResult;
 
-                    MsgCommandTool.addMsgData(
-                            MsgCommandTool.handleSendCommand(cmdSender, rCmd, null), rCmd, getCommand(), msgDataMgr);
-                    MsgCommandTool.addMsgData(
-                            MsgCommandTool.handleSendCommand(cmdSender, pCmd, null), pCmd, getCommand(), msgDataMgr);
-                }
+                MsgCommandTool.addMsgData(
+                        MsgCommandTool.handleSendCommand(cmdSender, rCmd, null), rCmd, getCommand(), msgDataMgr);
+                MsgCommandTool.addMsgData(
+                        MsgCommandTool.handleSendCommand(cmdSender, pCmd, null), pCmd, getCommand(), msgDataMgr);
             }
         }
     }
