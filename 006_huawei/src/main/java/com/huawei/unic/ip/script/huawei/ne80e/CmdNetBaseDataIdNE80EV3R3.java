@@ -84,8 +84,8 @@ public class CmdNetBaseDataIdNE80EV3R3 extends CliParseRuleScript {
                 }
             }
         }
-        // The output goes to dispart only when no row matched REGEX[0].
-        if (!isGet.get()) {
+        // The output goes to dispart only when it is not null and no row matched REGEX[0].
+        if (!isGet.get() && vpnData != null) {
             dispart(vpnData);
         }
     }
