@@ -59,9 +59,9 @@ public class CmdUserDomainUnicS5700Name extends CliParseRuleScript {
         for (String content : contents) {
             // Only the first name in each section is taken.
             String domainResult = MsgHandleTool.match(regexs[1], content, 1);
-            // A section with no name ends the whole run, so later sections send no command.
+            // A section with no name is skipped, and later sections still send their command.
             if (null == domainResult) {
-                return;
+                continue;
             }
             String cmd = CMDS[1] + domainResult;
             MsgCommandTool
