@@ -59,6 +59,9 @@ public class RedisCache {
     }
 
     private void initTaskStatus() {
+        if (this.cache == null) {
+            return;
+        }
         Jedis jedis = this.cache.getJedis();
         if (jedis == null) {
             LOGGER.error(JEDISISNULL);
@@ -151,6 +154,9 @@ public class RedisCache {
     public void initMaxRunningTasks(long defaultValue) {
         if (this.cache == null) {
             initCache();
+            if (this.cache == null) {
+                return;
+            }
         }
 
         Jedis jedis = this.cache.getJedis();
@@ -351,8 +357,8 @@ public class RedisCache {
 
         try {
             String initValue = jedis.get(key);
-            // 如果key值不存在、为nil或为负数，则将其设为0
-            if (initValue == null || PERIOD_NULL_KEY.equals(initValue) || Long.parseLong(initValue) < 0L) {
+            // 如果key值为nil或为负数，则将其设为0；不存在的key由INCRBY从0开始计数
+            if (PERIOD_NULL_KEY.equals(initValue) || (initValue != null && Long.parseLong(initValue) < 0L)) {
                 jedis.set(key, "0");
             }
             long newValue = jedis.incrBy(key, intDst);
