@@ -66,7 +66,7 @@ public class ResourceDao {
         LOGGER.warn("Add {} size {}.", resourceName, adds.size());
         String resourceUri = "/rest/pmeresmgmt/v1/resources/" + resourceName + "/objects";
         // Rows are posted in batches of 1000. A failed batch is logged together with the whole
-        // list, the remaining batches still run, and nothing is thrown.
+        // list, and a ServiceException is thrown so later batches do not run.
         for (List<? extends DbResource> subList : DiscoveryUtils.splitList(adds, 1000)) {
             Map<String, Object> req = new HashMap<>();
             req.put("objects", subList);
@@ -74,6 +74,7 @@ public class ResourceDao {
             if (rsponse.isHasException()) {
                 LOGGER.error("Error occurred when incremental save data.", rsponse.getException());
                 LOGGER.error("adds data :{}", JsonUtil.toJson(adds));
+                throw new ServiceException("Failed to add " + resourceName + " data.");
             }
         }
     }
@@ -92,6 +93,7 @@ public class ResourceDao {
             if (rsponse.isHasException()) {
                 LOGGER.error("Error occurred when incremental save data.", rsponse.getException());
                 LOGGER.error("updates data :{}", JsonUtil.toJson(updates));
+                throw new ServiceException("Failed to update " + resourceName + " data.");
             }
         }
     }
@@ -105,7 +107,7 @@ public class ResourceDao {
         LOGGER.warn("Delete {} size {}, delete data {}", resourceName, deletes.size(), deletes);
         String resourceUri = "/rest/pmeresmgmt/v1/resources/" + resourceName + "/objects";
         List<String> deleteUuids = new ArrayList<>(DiscoveryUtils.collectUuids(deletes));
-        // Uuids are sent as a comma-separated list in batches of 100. A failure is only logged.
+        // Uuids are sent as a comma-separated list in batches of 100. A failure is logged and thrown.
         for (List<String> subList : DiscoveryUtils.splitList(deleteUuids, 100)) {
             RESTResponse<QueryResp> rsp =
                     RESTClientKit.delete(resourceUri, new InventoryCriteria().delete(subList).toMap(), QueryResp.class);
@@ -113,6 +115,7 @@ public class ResourceDao {
             if (rsp.isHasException()) {
                 LOGGER.error("Error occurred when incremental save data.", rsp.getException());
                 LOGGER.error("deletes data :{}", JsonUtil.toJson(deletes));
+                throw new ServiceException("Failed to delete " + resourceName + " data.");
             }
         }
     }
