@@ -192,11 +192,13 @@ public class IPLinkDscvService implements IIPLinkDscvService, ILLCTaskProcessor<
             // The thread is registered before it starts, so a concurrent process or cancel call
             // for the same id already sees it.
             THD_MAP.put(task.getTaskId(), ipLinkDscvRunnable);
-            ipLinkDscvRunnable.start(ipLinkDscvRunnable);
 
-            // (003) Set the running status.
+            // (003) Set the running status, before the thread starts, so that the thread's own
+            // FINISHED or ERROR comes after it.
             statusObj.setStatus(TaskStatusEnum.RUNNING.getValue());
+            task.updateStatus(statusObj);
             LOGGER.info("set task running. taskId is: {}", taskId);
+            ipLinkDscvRunnable.start(ipLinkDscvRunnable);
             // The cap checks in create and process read the counter that this call updates.
             cache.putOneTask();
             // Records the executing host so that cron cleanup on other hosts leaves this task
