@@ -69,6 +69,8 @@ public class IPLinkDscvRunnable implements Runnable {
 
     private final Set<String> CALC_ME_UUID_SET = new HashSet<>(0);
 
+    private boolean isDeleted;
+
     /**
      * 设置任务.
      *
@@ -109,6 +111,9 @@ public class IPLinkDscvRunnable implements Runnable {
             // if the task has been timeout, throw a exception and the exeception message is "the task is timeout"
             checkThread();
             calc();
+            if (isDeleted) {
+                return;
+            }
             after(status);
 
         } catch (LLCException exp) {
@@ -170,6 +175,7 @@ public class IPLinkDscvRunnable implements Runnable {
         CALCULATE_MELINK_PTPLIST.clear();
         CALC_ME_UUID_SET.clear();
         invDataClient.clearCache();
+        isDeleted = false;
     }
 
 
@@ -211,6 +217,9 @@ public class IPLinkDscvRunnable implements Runnable {
         updateProgress(1);
         long beginInitTime = System.currentTimeMillis();
         initCalculateList(topologyLinkList);
+        if (isDeleted) {
+            return;
+        }
         long endInitTime = System.currentTimeMillis() - beginInitTime;
         LOGGER.warn("IPLinkDscvRunnable init calculate list finish. Time-consuming: {} milliseconds", endInitTime);
         updateProgress(10);
@@ -283,6 +292,9 @@ public class IPLinkDscvRunnable implements Runnable {
 
             // Group Port by me
             this.calcTopologyLink(topologyLinkList, meLinkPTPEntity);
+            if (isDeleted) {
+                return;
+            }
             // Only MEs with at least one port that has a network address are recorded.
             CALC_ME_UUID_SET.add(srcMeUuid);
 
@@ -303,6 +315,7 @@ public class IPLinkDscvRunnable implements Runnable {
         if (TaskStatusEnum.DELETING.getValue().equals(iPLinkDscvStatus.getStatus())) {
             // The task record is removed, and this ME is not added to CALCULATE_MELINK_PTPLIST.
             task.remove();
+            isDeleted = true;
             return;
         }
 
