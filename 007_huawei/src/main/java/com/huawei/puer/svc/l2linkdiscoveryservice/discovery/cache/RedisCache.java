@@ -65,9 +65,9 @@ public class RedisCache {
         }
         try {
             String initValue = jedis.get(key);
-            // A missing, "nil" or negative value is reset to 0 before the increment, so a stored
-            // -5 incremented by 1 gives 1.
-            if (initValue == null || "nil".equals(initValue) || Long.parseLong(initValue) < 0) {
+            // A missing key is counted from 0 by INCRBY itself. A "nil" or negative value is reset
+            // to 0 before the increment, so a stored -5 incremented by 1 gives 1.
+            if ("nil".equals(initValue) || (initValue != null && Long.parseLong(initValue) < 0)) {
                 jedis.set(key, "0");
             }
             long newValue = jedis.incrBy(key, value);
