@@ -103,7 +103,7 @@ public abstract class DiscoveryProcessor<P, S extends IDiscoveryStatus, R>
         Runnable jobTask = newJob(task);
         try {
             // RUNNING is persisted before submit. If submit is rejected, OVERFLOWED is returned
-            // while the stored status already reads RUNNING.
+            // with the status set back to WAITING.
             status.setStatus(TaskStatusEnum.RUNNING.getValue());
             LLCECode code = task.updateStatus(status);
             if (!code.isOK()) {
@@ -116,6 +116,7 @@ public abstract class DiscoveryProcessor<P, S extends IDiscoveryStatus, R>
 
         } catch (RejectedExecutionException | ServiceException e) {
             LOGGER.error("Error occurred when submit task.", e);
+            endTask(task, status, TaskStatusEnum.WAITING);
             return LLCECode.OVERFLOWED;
         }
         return LLCECode.OK;

@@ -91,7 +91,7 @@ public abstract class DynamicCollectProcessor<P, S extends IDynamicCollectStatus
         Runnable job = newJob(task);
         try {
             // RUNNING is persisted before submit. A rejected submit then returns OVERFLOWED with
-            // the status already RUNNING.
+            // the status set back to WAITING.
             status.setStatus(TaskStatusEnum.RUNNING.getValue());
             LLCECode code = task.updateStatus(status);
             if (!code.isOK()) {
@@ -105,6 +105,7 @@ public abstract class DynamicCollectProcessor<P, S extends IDynamicCollectStatus
 
         } catch (RejectedExecutionException | ServiceException e) {
             LOGGER.error("Error occurred when submit task.", e);
+            endTask(task, status, TaskStatusEnum.WAITING);
             return LLCECode.OVERFLOWED;
         }
 
