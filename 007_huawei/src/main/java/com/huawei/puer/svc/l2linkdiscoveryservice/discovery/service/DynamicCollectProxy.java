@@ -476,12 +476,13 @@ public class DynamicCollectProxy {
         List<OltInfMac> oltInfMacList = new ArrayList<>(rsp.getOltInterfaceMacInfos().size());
         for (OltInterfaceMacInfoBean bean : rsp.getOltInterfaceMacInfos()) {
             // Whitespace is removed from the frame/slot/port so that "0/ 1/0" is matched as
-            // "0/1/0". The match is a substring test against the port name.
+            // "0/1/0". The fsp must appear in the port name as a whole, not as part of a longer
+            // frame/slot/port such as "0/1/10".
             String fsp = StringUtils.deleteWhitespace(bean.getFsp());
             // Entries for other ports are not returned. Those of type "eth" are added to the
             // caller's mainPortNames as "ethernet" plus fsp, for example "ethernet0/1/0". The list
             // is changed in place and can receive duplicates.
-            if (!port.getName().contains(fsp)) {
+            if (!containsFsp(port.getName(), fsp)) {
                 if ("eth".equals(bean.getType())) {
                     String name = "ethernet" + fsp;
                     mainPortNames.add(name);
@@ -506,6 +507,13 @@ public class DynamicCollectProxy {
         oltInfMacRsp.setSuccess(true);
         oltInfMacRsp.setRs(oltInfMacList);
         return oltInfMacRsp;
+    }
+
+    private static boolean containsFsp(String portName, String fsp) {
+        if (fsp.isEmpty()) {
+            return true;
+        }
+        return Pattern.compile("(^|[^0-9/])" + Pattern.quote(fsp) + "($|[^0-9/])").matcher(portName).find();
     }
 
     /**
