@@ -132,6 +132,9 @@ public class InventoryDao {
         attrs.add("trunkmemifIndex");
         List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(attrs,
                 "uuid='" + portUuid + "'");
+        if (ports.isEmpty()) {
+            return p;
+        }
         List<String> portAttr = getPortAttr();
         portAttr.add("trunkifIndex");
         List<Map<String, Object>> trunkPort = interfaceDao.getInterfaceMapper().selectPortsByFilter(portAttr,
@@ -299,7 +302,7 @@ public class InventoryDao {
     public Port queryPortByName(final Port child, final String name) {
         final List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(getPortAttr(),
                 "meid='" + child.getMeId() + "' and showname='" + name + "'");
-        return transPorts(ports).get(0);
+        return transPorts(ports).isEmpty() ? null : transPorts(ports).get(0);
     }
 
     public Collection<Port> queryPortByIds(final Collection<String> ids) {
@@ -539,7 +542,7 @@ public class InventoryDao {
     public Port queryPortByIp(String ip) {
         List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(getPortAttr(),
                 "ip_addr='" + ip + "'");
-        return transPorts(ports).get(0);
+        return transPorts(ports).isEmpty() ? null : transPorts(ports).get(0);
     }
 
     static class IpPoolResult extends TypeReference<IpPool> {
