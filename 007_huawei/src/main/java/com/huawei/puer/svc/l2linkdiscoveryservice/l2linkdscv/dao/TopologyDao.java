@@ -63,8 +63,9 @@ public class TopologyDao {
         if (object == null) {
             return new ArrayList<T>();
         }
-        return (List<T>)JSON.parseObject(JsonUtil.toJson(object), new TypeReference<List<T>>() {
-        }, new Feature[0]);
+        List<?> rows = (List<?>)object;
+        Class<?> linkType = rows.isEmpty() || rows.get(0) == null ? TopologyLink.class : rows.get(0).getClass();
+        return (List<T>)JSON.parseArray(JsonUtil.toJson(object), linkType);
     }
 
     public List<Map<String, String>> getTopoListByFilter(String resource, List<String> attrs, String filter,
