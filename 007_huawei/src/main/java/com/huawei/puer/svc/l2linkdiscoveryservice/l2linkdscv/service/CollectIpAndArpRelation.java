@@ -142,13 +142,15 @@ public class CollectIpAndArpRelation extends CollectRelation {
             return true;
         }
     
+        long ipValue = 0;
+        long lowValue = 0;
+        long highValue = 0;
         for (int i = 0; i < ips.length; i++) {
-            if (NumberUtils.toInt(ips[i]) < NumberUtils.toInt(lowAddr[i])
-                || NumberUtils.toInt(ips[i]) > NumberUtils.toInt(highAddr[i])) {
-                return true;
-            }
+            ipValue = ipValue * 256 + NumberUtils.toInt(ips[i]);
+            lowValue = lowValue * 256 + NumberUtils.toInt(lowAddr[i]);
+            highValue = highValue * 256 + NumberUtils.toInt(highAddr[i]);
         }
-        return false;
+        return ipValue < lowValue || ipValue > highValue;
     }
     
     private void queryIpPool(NetworkElement rootNe) throws ServiceException {
