@@ -247,7 +247,12 @@ public class L2LinkCalculator {
 
                 for (Subnet dup : subnets) {
                     LOGGER.warn("Fix duplicated link, {}, {}", dup.getRoot(), dup.getContains());
+                    Collection<NetworkElement> previous = context.getCHILDREN_MAP().get(dup.getRoot());
                     findChildren(dup, context);
+                    Collection<NetworkElement> current = context.getCHILDREN_MAP().get(dup.getRoot());
+                    if (previous != null && current != null && current != previous) {
+                        current.addAll(previous);
+                    }
                 }
             }
         }
