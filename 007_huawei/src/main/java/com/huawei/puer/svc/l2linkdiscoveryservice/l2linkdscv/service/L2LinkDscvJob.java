@@ -35,7 +35,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -268,7 +270,7 @@ public class L2LinkDscvJob implements Runnable {
         
         // 记录无效子网，然后批量做并发计算
         separatedSubnetRecorder = appCtx.getBean(SeparatedSubnetRecorder.class);
-        // The recorder is set only on this path; BatchWork uses it when crossSubnet is false.
+        // BatchWork uses the recorder when crossSubnet is false.
         separatedSubnetRecorder.setTask(task);
 
         doBatchWork(subnetMap, false);
@@ -300,6 +302,8 @@ public class L2LinkDscvJob implements Runnable {
 
         LOGGER.warn("Discovery gateways, size {}.", subnet.size());
         updateProgress(20);
+        separatedSubnetRecorder = appCtx.getBean(SeparatedSubnetRecorder.class);
+        separatedSubnetRecorder.setTask(task);
         doBatchWork(subnet, false);
     }
 
@@ -397,9 +401,20 @@ public class L2LinkDscvJob implements Runnable {
         try {
             recorder.addStartedJob(task.getTaskId(), gatewayMap.keySet());
             // invokeAll blocks until every subnet work has ended. An exception thrown by one work
-            // stays inside its Future, which is never read. So one failing subnet does not fail
-            // the job; it only leaves its weight unadded.
-            executor.invokeAll(works);
+            // is read from its Future and logged, and the task is then ended as ERROR.
+            List<Future<Collection<TopologyLink>>> futures = executor.invokeAll(works);
+            boolean failed = false;
+            for (Future<Collection<TopologyLink>> future : futures) {
+                try {
+                    future.get();
+                } catch (ExecutionException e) {
+                    LOGGER.error("Error occurred when do batch work.", e.getCause());
+                    failed = true;
+                }
+            }
+            if (failed) {
+                endTaskOnError();
+            }
         } finally {
             // Runs on every exit, including an interrupt while waiting in invokeAll. shutdownNow
             // then interrupts the running works, which stop at their next checkInterruptedThread
@@ -828,7 +843,7 @@ public class L2LinkDscvJob implements Runnable {
                 return links;
             } catch (IllegalAccessException e) {
                 // Only IllegalAccessException is logged here; every other exception propagates
-                // unlogged into the Future. The finally block still logs the cost time.
+                // into the Future, and doBatchWork logs it. The finally block logs the cost time.
                 LOGGER.error("Error occurred when do batch work.", e);
                 throw e;
             } finally {
