@@ -274,6 +274,7 @@ public class L2LinkDynamicCollectJob implements Runnable {
 
     private void initNeMap(List<String> neIdList) throws ServiceException {
         Collection<NetworkElement> nes = dao.queryMeListByIds(neIdList);
+        NE_MAP.clear();
         NE_MAP.putAll(DiscoveryUtils.toUuidMap(nes));
     }
 
