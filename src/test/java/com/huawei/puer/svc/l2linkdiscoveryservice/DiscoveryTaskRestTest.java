@@ -330,6 +330,17 @@ class DiscoveryTaskRestTest {
     }
 
     @Test
+    void aDynamicCollectionTaskLeftWaitingIsDeletedByTheClearAfter144UnchangedSweeps() throws Exception {
+        String task = program.send("POST", "/rest/svc/dynamiccollect/v2/tasks", BODY).body();
+        // The first sweep records the task's update time; each later one counts it as unchanged.
+        for (int sweep = 0; sweep < 145; sweep++) {
+            program.send("POST", "/rest/svc/dynamiccollect/v2/crons/clear", null);
+        }
+
+        assertEquals(404, program.send("GET", task + "/status", null).statusCode(), task);
+    }
+
+    @Test
     void anIpLinkTaskIdOrPositionThatIsNoIdIsRefusedAsBadRequest() throws Exception {
         String task = program.send("POST", "/rest/svc/iplinkdscv/v2/tasks", BODY).body();
 

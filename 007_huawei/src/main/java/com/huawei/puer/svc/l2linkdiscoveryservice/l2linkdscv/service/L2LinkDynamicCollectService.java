@@ -17,7 +17,7 @@ public class L2LinkDynamicCollectService
 
     private static final String KEY_CLEAR_COUNT = "dynamiccollect:cron:count";
 
-    private static final String KEY_CLEAR_TIME = "dynamiccollect:cron:count";
+    private static final String KEY_CLEAR_TIME = "dynamiccollect:cron:time";
 
     /**
      * Plain field with no synchronization; it is read and written only through the accessors
