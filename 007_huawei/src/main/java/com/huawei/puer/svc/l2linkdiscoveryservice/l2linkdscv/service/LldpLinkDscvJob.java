@@ -286,6 +286,10 @@ public class LldpLinkDscvJob implements Runnable, InitializingBean {
 			BatchWork work = new BatchWork(root);
 			works.add(work);
 		}
+		if (works.isEmpty()) {
+			LOGGER.warn("No nes to do LldpLinkDscv");
+			return;
+		}
 		// The pool never has more threads than works or than maxThreads. invokeAll blocks until
 		// every BatchWork is done, so doSaveLinks sees a complete cache.
 		ExecutorService executor = Executors.newFixedThreadPool(Math.min(works.size(), maxThreads));
