@@ -206,7 +206,7 @@ public class TopologyLinkService {
         // Any linkType other than "abnormalLink" (case-insensitive), including null, exports
         // normal links.
         String topolinkType = "abnormalLink".equalsIgnoreCase(linkType) ? "abnormaltopologylink" : "topologylink";
-        String[] header = fields.split(",");
+        String[] header = Arrays.stream(fields.split(",")).map(String::trim).toArray(String[]::new);
         Callable<Integer> task = () -> {
             // One unsorted page of at most 10000 rows, starting at row 0.
             List<Map<String, String>> links = this.getTopoLinksByDBResource(topolinkType, fields, filter, "", "10000", "0");
