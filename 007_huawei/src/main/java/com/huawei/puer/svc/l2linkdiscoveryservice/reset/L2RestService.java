@@ -28,8 +28,8 @@ public class L2RestService {
     private ICacheFactory cacheFactory;
 
     /**
-     * Once the database delete succeeds this stays false for the life of the instance. Later reset
-     * or clean calls on the same instance then skip the database step. It is volatile because the
+     * Once the database delete succeeds this stays false until the next reset. Later clean calls
+     * before that reset then skip the database step. It is volatile because the
      * pool thread writes it.
      */
     private volatile boolean needClear = true;
@@ -39,6 +39,7 @@ public class L2RestService {
      * after execute still lets the submitted task finish, then releases the thread.
      */
     public void reset() {
+        needClear = true;
         InitThread initThread = new InitThread();
         final ExecutorService resetPool = Executors.newSingleThreadExecutor();
         resetPool.execute(initThread);
