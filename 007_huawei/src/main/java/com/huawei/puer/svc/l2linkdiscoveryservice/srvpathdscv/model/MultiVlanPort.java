@@ -136,11 +136,11 @@ public final class MultiVlanPort implements HasUuid, Cloneable {
         // 先比端口和VLAN
         if (getUuid().equals(that.getUuid()) && vlanIds.equals(that.getVlanIds())) {
             // 再看是否带PW，有的话对比PW id，没有的话就返回true了
-            if (!pw) {
+            if (!pw && !that.isPw()) {
                 return true;
             }
             // A PW port must also match on peerIp and vcId, through the PW id.
-            return getPwId().equals(that.getPwId());
+            return pw == that.isPw() && getPwId().equals(that.getPwId());
         }
         return false;
     }
@@ -179,8 +179,10 @@ public final class MultiVlanPort implements HasUuid, Cloneable {
         // HashCodeBuilder rejects an even initial value, so an even uuid hash is moved up by one:
         // 4 becomes 5, 0 becomes 1, -4 becomes -3. Odd values, negatives included, are kept as
         // they are.
-        int uuidHashCode = getUuid().hashCode() % 2 == 0 ? getUuid().hashCode() + 1 : getUuid().hashCode();
-        return new HashCodeBuilder(uuidHashCode, prime).append(vlanIds).append(getPwId()).toHashCode();
+        String uuid = getUuid();
+        int uuidHash = uuid == null ? 0 : uuid.hashCode();
+        int uuidHashCode = uuidHash % 2 == 0 ? uuidHash + 1 : uuidHash;
+        return new HashCodeBuilder(uuidHashCode, prime).append(vlanIds).append(pw ? getPwId() : null).toHashCode();
     }
 
     @Override
