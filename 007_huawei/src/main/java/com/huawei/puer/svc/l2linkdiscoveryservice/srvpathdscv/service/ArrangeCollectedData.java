@@ -715,7 +715,7 @@ public class ArrangeCollectedData {
     }
 
     /**
-     * Returns true when any port that has MAC rows has learned no gateway MAC. Ports with no MAC
+     * Returns true when any unlinked port that has MAC rows has learned no gateway MAC. Ports with no MAC
      * rows never make it true, and a query error gives false.
      */
     public boolean hasUnLinkedDownLinkPorts(L2NetworkElement ne) {
@@ -740,7 +740,7 @@ public class ArrangeCollectedData {
 
             // 查询每个端口上的Mac地址表
             Collection<MacForwardingTable> macTables = new ArrayList<>(allports.size());
-            for (OriginPort port : allports) {
+            for (OriginPort port : unLinkedPorts) {
                 macTables.addAll(queryMacAddrItemByPort(port));
             }
 
@@ -766,7 +766,7 @@ public class ArrangeCollectedData {
         OriginPort masterPort = CHILD2_MASTER_PORT_MAP.get(portId);
         if (masterPort == null) {
             OriginPort originPort = PORT_MAP.get(portId);
-            if (SrvPathUtil.isChildPort(originPort.getName())) {
+            if (originPort != null && SrvPathUtil.isChildPort(originPort.getName())) {
                 LOGGER.error("can not find masterPort for {}", getPortDetail(portId));
             }
             //非子端口直接返回自身即可
