@@ -327,7 +327,10 @@ public class SubnetMerge {
             for (Map.Entry<String, SingleUpLinkNe> entry : subnet.getDportIdAndNe().entrySet()) {
                 if (entry.getValue() != null && entry.getValue().getNe() != null
                         && Objects.equals(upPort.getMeId(), entry.getValue().getNe().getUuid())) {
-                    downPorts.add(arrangeCollectedData.queryMasterPortByChildPort(entry.getKey()));
+                    OriginPort downPort = arrangeCollectedData.queryMasterPortByChildPort(entry.getKey());
+                    if (SrvPathUtil.isValidOriginPort(downPort)) {
+                        downPorts.add(downPort);
+                    }
                 }
             }
         }
