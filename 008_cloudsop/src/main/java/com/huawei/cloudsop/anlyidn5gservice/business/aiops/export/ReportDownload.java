@@ -112,7 +112,7 @@ public class ReportDownload extends HttpServlet {
             // The canonical path resolves "..", "." and links. The file is served only if that
             // resolved path still begins with the export directory.
             String canonicalPath = file.getCanonicalPath();
-            if (!canonicalPath.startsWith(ExportReportFileUtils.getExportDir())) {
+            if (!canonicalPath.startsWith(ExportReportFileUtils.getExportDir() + File.separator)) {
                 LOGGER.error("[NewFail]: the filename format error!{}", URLEncoder.encode(
                         fileName, UTF_8));
                 writeResponse(resp, RSP_ERROR, String.valueOf(INVALID_NAME));
