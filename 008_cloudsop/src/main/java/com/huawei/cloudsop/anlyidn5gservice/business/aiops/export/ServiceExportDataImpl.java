@@ -177,10 +177,10 @@ public class ServiceExportDataImpl implements ExportDataHandler {
                     startNum + length - 1,
                     exportReportCondition);
             // 导出
-            if (Objects.nonNull(olapExportDataResp)
-                    && !generateExportFile(reportTemplate, queryPageNum, olapExportDataResp.getDatas())) {
+            if (Objects.isNull(olapExportDataResp)
+                    || !generateExportFile(reportTemplate, queryPageNum, olapExportDataResp.getDatas())) {
                 LOGGER.error("[errorinfo]: genrerate file failed {}", reportTemplate.getFileName());
-                nextQueryFlag = false;
+                throw new IllegalStateException("generate export file failed, page " + queryPageNum);
             } else {
                 // Continues while rows remain past the current page, e.g. 45000 - 3*20000 <= 0
                 // stops after page 2.
