@@ -232,14 +232,16 @@ public final class BaseStationExportUtil {
 
         /**
          * Only the exact text "asc" sorts ascending; any other value, including null, sorts
-         * descending. Values are compared as strings.
+         * descending. Values are compared as integers.
          */
         @Override
         public int compare(List<String> dataList1, List<String> dataList2) {
             if ("asc".equals(orderType)) {
-                return dataList1.get(orderIndex).compareTo(dataList2.get(orderIndex));
+                return Integer.compare(Integer.parseInt(dataList1.get(orderIndex)),
+                    Integer.parseInt(dataList2.get(orderIndex)));
             } else {
-                return dataList2.get(orderIndex).compareTo(dataList1.get(orderIndex));
+                return Integer.compare(Integer.parseInt(dataList2.get(orderIndex)),
+                    Integer.parseInt(dataList1.get(orderIndex)));
             }
         }
     }
