@@ -133,8 +133,8 @@ public final class ScriptItemFinder
             destVersion = getProductVersionExactly(vendor, productNameValue, versionName);
         }
         List<ProductVersion> proVersions = new ArrayList<> ();
-        // No product/version matched, so every vendor-wide common version, currently only
-        // "IP_common", is collected.
+        // No product/version matched, so every vendor-wide common version, currently
+        // "IP_common" and "AN_common", is collected.
         if (null == destVersion)
         {
             List<String> commonVersion = new ArrayList<>(getSupportProductCommon());
