@@ -7,6 +7,7 @@ import com.huawei.nce.analyzer.util.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
@@ -17,6 +18,7 @@ import java.util.Objects;
 import javax.annotation.PostConstruct;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.core.io.Resource;
 import org.springframework.stereotype.Component;
@@ -50,16 +52,16 @@ public class IfitFeatureCapFactory {
     public void initIfitFeatureCap() throws IOException {
         Resource resource = new ClassPathResource(IFTT_FEATUR_DIR);
         Assert.notNull(resource, "initIfitFeatureCap resource is null");
-        // Files are opened as plain File paths from this URL, so the directory must exist on disk;
-        // otherwise each file fails to read and is logged.
+        // Files are read as classpath resources under this directory; a file that cannot be read
+        // is logged.
         URL url = resource.getURL();
         Assert.notNull(url, "initIfitFeatureCap resource getURL is null");
         // Device and IFC files share the "ip" domain, so they only coexist if their solution or
         // type differs.
-        parseIfitFeatureCap("ip", url.getPath() + IP_IFIT_FEATURE);
-        parseIfitFeatureCap("ip", url.getPath() + IP_IFC_IFIT_FEATURE);
-        parseIfitFeatureCap("ptn", url.getPath() + PTN_IFIT_FEATURE);
-        parseIfitFeatureCap("ptn", url.getPath() + PTN_IFC_IFIT_FEATURE);
+        parseIfitFeatureCap("ip", IFTT_FEATUR_DIR + IP_IFIT_FEATURE);
+        parseIfitFeatureCap("ip", IFTT_FEATUR_DIR + IP_IFC_IFIT_FEATURE);
+        parseIfitFeatureCap("ptn", IFTT_FEATUR_DIR + PTN_IFIT_FEATURE);
+        parseIfitFeatureCap("ptn", IFTT_FEATUR_DIR + PTN_IFC_IFIT_FEATURE);
     }
 
     /**
@@ -101,8 +103,8 @@ public class IfitFeatureCapFactory {
     private void parseIfitFeatureCap(String domainType, String filePath) {
         // A file that cannot be read, or raises IllegalArgumentException, is logged and skipped,
         // so startup continues without that capability.
-        try {
-            String cap = FileUtils.readFileToString(new File(filePath), "UTF-8");
+        try (InputStream inputStream = new ClassPathResource(filePath).getInputStream()) {
+            String cap = IOUtils.toString(inputStream, "UTF-8");
             LOGGER.info("ParseIfitFeatureCap cap = {}", cap);
             IfitFeatureCap ifitFeatureCap = JsonUtils.fromJson(cap, IfitFeatureCap.class);
             solution2FeatureCaps.put(
