@@ -150,7 +150,8 @@ public abstract class AbstractObjectQueryParse {
         }
         // One expression needs no combining operator. Two or more need op, because
         // toInvTinyfFilter joins them with it.
-        if (!CollectionUtils.isEmpty(queryReq.getInventoryFilter().getFilterExpressions())
+        if (Objects.nonNull(queryReq.getInventoryFilter())
+                && !CollectionUtils.isEmpty(queryReq.getInventoryFilter().getFilterExpressions())
                 && queryReq.getInventoryFilter().getFilterExpressions().size() > SINGLE_FILTER_EXPRESSION
                 && Objects.isNull(queryReq.getInventoryFilter().getOp())) {
             throw new AnlyServiceException("objectQueryRequest inventoryFilter op is empty");
