@@ -408,8 +408,8 @@ public class AutoMonitorDelegateImpl implements AutoMonitorDelegate {
         instance.setMeasurableType(MEASURABLETYPE);
         instance.setOpeType(OPE_TYPE_ENABLE);
         instance.setFlowTimestamp(startTime);
-        // The recovery period is passed in milliseconds here. A period of 5 gives 300000.
-        instance.setActivateSeconds(reoverPeriod * ONE_MINUTE_MILLSECOND);
+        // The recovery period is passed in seconds here. A period of 5 gives 300.
+        instance.setActivateSeconds(reoverPeriod * ONE_MINUTE_MILLSECOND / 1000L);
 
         IfitFlowMonitorInstance ifitFlowMonitorInstance = new IfitFlowMonitorInstance();
         ifitFlowMonitorInstance.setFlowId(flowId);

@@ -28,7 +28,7 @@ import org.apache.commons.lang.StringUtils;
 public final class TraceUtil {
     /**
      * Minutes are multiplied by this long constant, so the product is computed in long and cannot
-     * overflow int: a recoverPeriod of 5 gives 300000.
+     * overflow int: a recoverPeriod of 5 gives 300000 milliseconds, sent as 300 activate seconds.
      */
     private static final Logger LOGGER = OssLogFactory.getLogger(TraceUtil.class);
     private static final String PERIOD = "period";
@@ -83,9 +83,8 @@ public final class TraceUtil {
 
             instance.setFlows(flowResList);
             instance.setFlowTimestamp(eventTime);
-            // recoverPeriod is in minutes and is stored here in milliseconds, e.g. 2 becomes
-            // 120000.
-            instance.setActivateSeconds(recoverPeriod * ONE_MINUTE_MILLSECOND);
+            // recoverPeriod is in minutes and is stored here in seconds, e.g. 2 becomes 120.
+            instance.setActivateSeconds(recoverPeriod * ONE_MINUTE_MILLSECOND / 1000L);
             instance.setCreateTime(System.currentTimeMillis());
             if (eventsGroupedByResType.isEmpty()) {
                 // the list should not be empty, just add this
@@ -123,7 +122,7 @@ public final class TraceUtil {
                 .StaticFlowResource();
         staticFlowResource.setFlowIds(flowIds);
         StaticFlowMonitorInstance instance = new StaticFlowMonitorInstance();
-        instance.setActivateSeconds(recoverPeriod * ONE_MINUTE_MILLSECOND);
+        instance.setActivateSeconds(recoverPeriod * ONE_MINUTE_MILLSECOND / 1000L);
         instance.setCreateTime(System.currentTimeMillis());
         instance.setOpeType(opeType);
         // All flows go into one resource inside one instance, so the result always has exactly one
