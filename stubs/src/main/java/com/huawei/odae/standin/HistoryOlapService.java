@@ -315,7 +315,7 @@ public class HistoryOlapService {
     private static String unquote(String value) {
         String trimmed = value.trim();
         return trimmed.length() > 1 && trimmed.startsWith("'") && trimmed.endsWith("'")
-            ? trimmed.substring(1, trimmed.length() - 1) : trimmed;
+            ? trimmed.substring(1, trimmed.length() - 1).replace("''", "'") : trimmed;
     }
 
     private static double sum(Map<String, Object> row, String[] columns) {

@@ -150,13 +150,14 @@ public class BaseStationResourceDelegateImpl implements BaseStationResourceDeleg
         ipExp.setId("a200_a200");
         ipExp.setName("ip");
         ipExp.setOperator("like");
-        ipExp.setValue("'" + ipOrName + "'");
+        String term = ipOrName.replace("'", "''");
+        ipExp.setValue("'" + term + "'");
 
         Expression nameExp = new Expression();
         nameExp.setId("b300_b300");
         nameExp.setName(NAME);
         nameExp.setOperator("like");
-        nameExp.setValue("'" + ipOrName + "'");
+        nameExp.setValue("'" + term + "'");
 
         List<Expression> exps = new ArrayList<>();
         exps.add(ipExp);
