@@ -141,7 +141,7 @@ public class PerfOLAPhpServiceDelegateImpl implements PerfOLAPhpServiceDelegate 
      * @throws ServiceException 异常
      */
     @Override
-    public Map<String, Map<String, List<TimeQuato>>> getPortData(HttpContext context,
+    public synchronized Map<String, Map<String, List<TimeQuato>>> getPortData(HttpContext context,
                                                                  List<PortRequest> portRequests) throws ServiceException {
         Map<String, Map<String, List<TimeQuato>>> result = new HashMap<>();
 
@@ -575,7 +575,7 @@ public class PerfOLAPhpServiceDelegateImpl implements PerfOLAPhpServiceDelegate 
         restparametes.putHttpContextHeader(CONTENT_TYPE_HEADER, MEDIA_TYPE_JSON);
         restparametes.put("request", oldReqJson);
 
-        rsp = HttpRestClient.get(OLD_OLAP_URL, restparametes);
+        RestfulResponse rsp = HttpRestClient.get(OLD_OLAP_URL, restparametes);
         if (null != rsp) {
             if (rsp.getStatus() != STATUS) {
                 LOGGER.error("getLoapDataByIfIdAndType failed ,the restfulresponse status is {}", rsp.getStatus());
