@@ -7,8 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.cloudsop.anlyidn5gservice.Idn5gProgram;
 import com.huawei.cloudsop.anlyidn5gservice.pathinfer.entity.HandleResult;
+import com.huawei.cloudsop.anlyidn5gservice.pathinfer.entity.HopInfo;
+import com.huawei.cloudsop.anlyidn5gservice.pathinfer.entity.LspInfo;
 import com.huawei.cloudsop.anlyidn5gservice.pathinfer.entity.TunnelInfoSrcDto;
+import com.huawei.cloudsop.anlyidn5gservice.pathinfer.entity.TunnelHopEntity;
 import com.huawei.cloudsop.anlyidn5gservice.pathinfer.entity.TunnelPathEntity;
+import com.huawei.cloudsop.anlyidn5gservice.pathinfer.kafka.enums.HopIncType;
 import com.huawei.cloudsop.anlyidn5gservice.pathinfer.kafka.enums.LspRole;
 import com.huawei.cloudsop.anlyidn5gservice.pathinfer.kafka.enums.Operator;
 import com.huawei.cloudsop.anlyidn5gservice.pathinfer.kafka.handlers.DataPreProcessHandler;
@@ -158,6 +162,31 @@ class TunnelMsgHandlerTest {
         assertEquals(400L, paths.get(1).getEndTime());
         assertEquals("BACKUP", paths.get(1).getRole());
         assertEquals(Collections.emptyList(), TunnelMsgHandler.getInstance().generateTunnelHop(Arrays.asList(aged)));
+    }
+
+    private static HopInfo hop(Integer index, HopIncType type, String ne) {
+        HopInfo hop = new HopInfo();
+        hop.setHopIndex(index);
+        hop.setHopIncType(type);
+        hop.setNeResId(ne);
+        hop.setLtpResId(ne + "-port");
+        return hop;
+    }
+
+    @Test
+    void aHopWithoutIndexIsLeftOutAndTheOtherHopsStay() throws Exception {
+        Idn5gProgram.get();
+        TunnelInfoSrcDto dto = report("ac-t6", 500, Operator.UPDATE);
+        LspInfo lsp = new LspInfo();
+        lsp.setHops(new ArrayList<>(Arrays.asList(hop(2, HopIncType.INCOMING, "ne-2"),
+            hop(null, HopIncType.OUTGOING, "ne-9"), hop(1, HopIncType.OUTGOING, "ne-1"))));
+        dto.getLsps().add(lsp);
+
+        List<TunnelHopEntity> hops = TunnelMsgHandler.getInstance().generateTunnelHop(Arrays.asList(dto));
+
+        assertEquals(2, hops.size());
+        assertEquals("ne-1", hops.get(0).getNeResId());
+        assertEquals("ne-2", hops.get(1).getNeResId());
     }
 
     /**

@@ -388,14 +388,16 @@ public final class TunnelMsgHandler {
             List<LspInfo> lsps = dto.getLsps();
             if (CollectionUtils.isNotEmpty(lsps)) {
                 LspInfo lsp = lsps.get(0);
-                List<HopInfo> lspHops = lsp.getHops();
+                List<HopInfo> lspHops = CollectionUtils.emptyIfNull(lsp.getHops()).stream()
+                    .filter(hop -> hop.getHopIndex() != null)
+                    .sorted(Comparator.comparingInt(HopInfo::getHopIndex))
+                    .collect(Collectors.toList());
                 if (CollectionUtils.isNotEmpty(lspHops)) {
-                    lsp.getHops().sort(Comparator.comparingInt(HopInfo::getHopIndex));
-                    HopInfo hopInfo = generateEmptyHopInfo(HopIncType.INCOMING, lsp.getHops().get(0).getHopIndex());
+                    HopInfo hopInfo = generateEmptyHopInfo(HopIncType.INCOMING, lspHops.get(0).getHopIndex());
                     hops.add(hopInfo);
-                    hops.addAll(lsp.getHops());
-                    int lastHopIndex = lsp.getHops().size() - 1;
-                    hops.add(generateEmptyHopInfo(HopIncType.OUTGOING, lsp.getHops().get(lastHopIndex).getHopIndex()));
+                    hops.addAll(lspHops);
+                    int lastHopIndex = lspHops.size() - 1;
+                    hops.add(generateEmptyHopInfo(HopIncType.OUTGOING, lspHops.get(lastHopIndex).getHopIndex()));
                     dto.setAllHopList(hops);
                 } else {
                     LOGGER.error("LSP info in {} from AC has no hop", dto.getTunnelResId());
