@@ -79,7 +79,7 @@ public class TunnelConsumerStarter implements ConsumeAction {
     public void doConsume(IConsumer<String, String> consumer) {
         LOGGER.warn("Consumer {} start to receive message from AC!", this.toString());
         int whenToPrintKeepAliveLog = 0;
-        // Exits only on WakeupException; interrupts and all other errors are logged and polling
+        // Exits on WakeupException or on interrupt; all other errors are logged and polling
         // resumes.
         while (true) {
             try {
@@ -117,6 +117,9 @@ public class TunnelConsumerStarter implements ConsumeAction {
                 break;
             } catch (InterruptedException e) {
                 LOGGER.error("Thread {} is interrupted!", Thread.currentThread().getName());
+                Thread.currentThread().interrupt();
+                consumer.close();
+                break;
             } catch (Exception e) {
                 LOGGER.error("Found unknown error while process data from ac kafka..{}", e);
             }
