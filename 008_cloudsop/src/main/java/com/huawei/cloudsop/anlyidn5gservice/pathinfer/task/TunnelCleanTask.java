@@ -54,11 +54,15 @@ public class TunnelCleanTask {
                 LOGGER.warn("TunnelExpiredDataCleanTask clean up Expired TunnelData Begin");
                 String threadName = Thread.currentThread().getName();
                 Thread.currentThread().setName(threadName + "-tunnelCleanTask");
-                queryAndDelExpiredTunnelData();
-                LOGGER.warn("TunnelExpiredDataCleanTask clean up Expired TunnelData End");
+                try {
+                    queryAndDelExpiredTunnelData();
+                    LOGGER.warn("TunnelExpiredDataCleanTask clean up Expired TunnelData End");
 
-                deleteExpiredMonitorLog();
-                LOGGER.warn("StartMonitorLogCleanTask clean up Expired Monitor Log End");
+                    deleteExpiredMonitorLog();
+                    LOGGER.warn("StartMonitorLogCleanTask clean up Expired Monitor Log End");
+                } catch (RuntimeException e) {
+                    LOGGER.error("TunnelExpiredDataCleanTask clean up failed", e);
+                }
             }
         }, initDelay, INTERVAL_ONEDAY, TimeUnit.MILLISECONDS);
 
