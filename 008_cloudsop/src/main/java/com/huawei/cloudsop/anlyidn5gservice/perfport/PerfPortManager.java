@@ -262,11 +262,8 @@ public class PerfPortManager {
         results.forEach(result -> {
             String nativeId = MapUtils.getString(result, "MOBILECARRIER_FDNID", "");
             String ifId = MapUtils.getString(result, RES_INS_ID, "");
-            // When several sub-interfaces share a parent, findAny gives the main port to only one
-            // of them.
-            Optional<PerfPort> perfPort = perfPorts.stream().filter(portEle -> portEle.getParentId().equals(nativeId)).findAny();
-
-            perfPort.ifPresent(port -> {
+            // Every sub-interface that shares this parent gets the main port.
+            perfPorts.stream().filter(portEle -> portEle.getParentId().equals(nativeId)).forEach(port -> {
                 if (port.getPerfIfList() == null) {
                     port.setPerfIfList(new HashMap<>());
                 }
