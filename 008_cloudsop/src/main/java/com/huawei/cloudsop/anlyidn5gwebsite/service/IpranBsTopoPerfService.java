@@ -316,15 +316,15 @@ public class IpranBsTopoPerfService extends TopoServiceAdapter<BasestationTopo, 
             List<SubFlowPathRespDto> subFlowPathRespDtoList = mutiPath
                 .getFlowPathsTimeRange().get(0).getFlowPath();
             LOGGER.warn("buildResponse subFlowPathRespDtoList size is {}", subFlowPathRespDtoList.size());
-            // Every time range writes to the same flowId key, so only the paths of the last range
-            // are kept.
+            // Every time range writes to the same flowId key, so the paths of all ranges are
+            // gathered under it.
             for (FlowPathResp flowPathResp : mutiPath.getFlowPathsTimeRange()) {
                 // LAG names are filled only for "ptn". This class passes "ipran".
                 if ("ptn".equals(domainType)) {
                     flowPathResp.getFlowPath()
                         .forEach(flowPath -> LagUtil.setEthLagName(flowPath.getSubFlowPath()));
                 }
-                List<List<HopRespDto>> paths = new ArrayList<>();
+                List<List<HopRespDto>> paths = result.computeIfAbsent(mutiPath.getFlowId(), k -> new ArrayList<>());
                 flowPathResp.getFlowPath().forEach(flowPath -> paths.add(flowPath.getSubFlowPath()));
                 result.put(mutiPath.getFlowId(), paths);
             }

@@ -260,11 +260,9 @@ public abstract class TopoServiceAdapter<S, T> {
                         .flatMap(hopRespDto -> Stream.of(hopRespDto.getInIfcId(), hopRespDto.getOutIfcId()))
                         .collect(Collectors.toSet())));
             }
-            List<List<HopRespDto>> paths = new ArrayList<>();
+            List<List<HopRespDto>> paths = result.computeIfAbsent(flow.getFlowId(), k -> new ArrayList<>());
+            // Each time range adds to this flow's entry, so the map keeps the paths of all ranges.
             flowPathResp.getFlowPath().forEach(flowPath -> paths.add(flowPath.getSubFlowPath()));
-            // Each time range overwrites this flow's entry, so the map keeps only the paths of the
-            // last range.
-            result.put(flow.getFlowId(), paths);
         }
     }
 
