@@ -50,7 +50,11 @@ public class CMSVerifyBuilder extends BcContentVerifierProviderBuilder {
             return getECSigner(sigAlgId);
         }
         if (oid.equals(PKCSObjectIdentifiers.id_RSASSA_PSS)) {
-            return getRsapssSigner(sigAlgId);
+            Signer pssSigner = getRsapssSigner(sigAlgId);
+            if (pssSigner == null) {
+                throw new OperatorCreationException("sigAlgId is not support!");
+            }
+            return pssSigner;
         }
         throw new OperatorCreationException("sigAlgId is not support!");
     }
