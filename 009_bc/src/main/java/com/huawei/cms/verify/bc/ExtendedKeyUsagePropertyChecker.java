@@ -79,7 +79,7 @@ public class ExtendedKeyUsagePropertyChecker extends PKIXCertPathChecker {
     public void check(Certificate cert, Collection<String> unresolvedCritExts) throws CertPathValidatorException {
         //not have extend key usage
         if (!unresolvedCritExts.contains(EXTENDED_KEY_USAGE_OID) &&
-            !((X509Certificate) cert).getKeyUsage()[DIGITALSIGNATURE]) {
+            (((X509Certificate) cert).getKeyUsage() == null || !((X509Certificate) cert).getKeyUsage()[DIGITALSIGNATURE])) {
             return;
         }
         try {
