@@ -104,9 +104,9 @@ public class BlackBoxMstpCommonCollector implements IBlackBoxCollector {
             }
         }
 
-        BlackBoxCollectDir collectDir = ConfigManager.getInstance().getBlackBoxCollectDirMap().get(deviceType);
         // addNptpDir checks for null itself, so it can run before the null check below.
-        addNptpDir(collectByNptp, collectDir);
+        BlackBoxCollectDir collectDir =
+            addNptpDir(collectByNptp, ConfigManager.getInstance().getBlackBoxCollectDirMap().get(deviceType));
         if (collectDir == null) {
             LOGGER.error("Ne:{} of device type {} get collect dir config failed ", neId, deviceType);
             return Collections.emptyList();
@@ -143,16 +143,29 @@ public class BlackBoxMstpCommonCollector implements IBlackBoxCollector {
         return collectedLogFileList;
     }
 
-    private void addNptpDir(boolean collectByNptp, BlackBoxCollectDir collectDir) {
-        if (collectByNptp && collectDir != null) {
-            // Device types containing OPTIXOSN9500 (any case) skip mfs/ocp. All types get ofs1/db
-            // on both SCC and non-SCC boards.
-            if (!StringUtils.containsIgnoreCase(deviceType, "OPTIXOSN9500")) {
-                collectDir.getSccLogPathList().add("mfs/ocp");
-                collectDir.getNonSccLogPathList().add("mfs/ocp");
-            }
-            collectDir.getSccLogPathList().add("ofs1/db");
-            collectDir.getNonSccLogPathList().add("ofs1/db");
+    private BlackBoxCollectDir addNptpDir(boolean collectByNptp, BlackBoxCollectDir configDir) {
+        if (!collectByNptp || configDir == null) {
+            return configDir;
+        }
+        // The NPTP paths go into a copy, so the shared config entry stays as loaded.
+        BlackBoxCollectDir collectDir = new BlackBoxCollectDir();
+        collectDir.setSccRegex(configDir.getSccRegex());
+        collectDir.setSccLogPathList(new ArrayList<>(configDir.getSccLogPathList()));
+        collectDir.setNonSccLogPathList(new ArrayList<>(configDir.getNonSccLogPathList()));
+        // Device types containing OPTIXOSN9500 (any case) skip mfs/ocp. All types get ofs1/db
+        // on both SCC and non-SCC boards.
+        if (!StringUtils.containsIgnoreCase(deviceType, "OPTIXOSN9500")) {
+            addIfAbsent(collectDir.getSccLogPathList(), "mfs/ocp");
+            addIfAbsent(collectDir.getNonSccLogPathList(), "mfs/ocp");
+        }
+        addIfAbsent(collectDir.getSccLogPathList(), "ofs1/db");
+        addIfAbsent(collectDir.getNonSccLogPathList(), "ofs1/db");
+        return collectDir;
+    }
+
+    private static void addIfAbsent(List<String> pathList, String path) {
+        if (!pathList.contains(path)) {
+            pathList.add(path);
         }
     }
 
