@@ -247,6 +247,7 @@ public class BlackBoxWdm1832X8Collector implements IBlackBoxCollector {
             List<String> filePaths = new ArrayList<>();
             if ((!bOnlyPath) && BlackBoxPackUtil.checkAndPackLog(deviceType, filePaths, sccId, singleBdLogFile)) {
                 neLogFileInfo.setFilePaths(filePaths);
+                neLogFileInfo.setBid(singleBdLogFile.getBid());
             } else if (CollectionUtils.isEmpty(logFilePathes)) {
                 if (MAIN_CONTROL_1_CONVERT_BID.equals(convertBid) || MAIN_CONTROL_2_CONVERT_BID.equals(convertBid)) {
                     // 控制板通过COPY方式采集
