@@ -80,7 +80,7 @@ public class BlackBoxWdm6100Collector implements IBlackBoxCollector {
 
     @Override
     public IBlackBoxCollector getBlackBoxCollector(String deviceTypeParam, INeAgent iNeAgentParam) {
-        return new BlackBoxWdm1600GCollector(deviceTypeParam, iNeAgentParam);
+        return new BlackBoxWdm6100Collector(deviceTypeParam, iNeAgentParam);
     }
 
     private List<NeLogFileInfo> handlePhyBoards(List<BlackBoxLogFile> allLgcBoards) throws StopCollectExceptiopn {
