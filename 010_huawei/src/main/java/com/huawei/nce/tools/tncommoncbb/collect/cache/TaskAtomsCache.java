@@ -84,9 +84,9 @@ public final class TaskAtomsCache {
             if (collectItems == null) {
                 collectItems = StringUtils.EMPTY;
             }
-            // This is a case-insensitive substring match over the whole comma list. A hit means
+            // This is an exact match against the entries of the comma list. A hit means
             // the item is treated as already registered, and its atoms are not cached again.
-            if (StringUtils.containsIgnoreCase(collectItems, collectItemId)) {
+            if (StringUtils.contains(collectItems + ",", "," + collectItemId + ",")) {
                 return;
             }
             // The first append leaves a leading comma, e.g. ",itemA,itemB".
@@ -123,17 +123,19 @@ public final class TaskAtomsCache {
         }
 
         String cacheKey = getAtomCacheKey(taskId);
-        String alreadyCachedStr = taskLevelCache.getStr(cacheKey);
-        String toCacheStr = curUpdateStr;
-        // Merges two JSON arrays textually. The cached array's closing "]" and the new array's
-        // opening "[" are cut and joined with a comma. For example, ["a","b"] and ["c"] give
-        // ["a","b","c"]. Duplicates are kept.
-        if (StringUtils.isNotEmpty(alreadyCachedStr)) {
-            toCacheStr = alreadyCachedStr.substring(0, alreadyCachedStr.length() - 1);
-            toCacheStr += ",";
-            toCacheStr += curUpdateStr.substring(1);
+        synchronized (SYNC_LOCK) {
+            String alreadyCachedStr = taskLevelCache.getStr(cacheKey);
+            String toCacheStr = curUpdateStr;
+            // Merges two JSON arrays textually. The cached array's closing "]" and the new array's
+            // opening "[" are cut and joined with a comma. For example, ["a","b"] and ["c"] give
+            // ["a","b","c"]. Duplicates are kept.
+            if (StringUtils.isNotEmpty(alreadyCachedStr)) {
+                toCacheStr = alreadyCachedStr.substring(0, alreadyCachedStr.length() - 1);
+                toCacheStr += ",";
+                toCacheStr += curUpdateStr.substring(1);
+            }
+            taskLevelCache.putStr(cacheKey, toCacheStr);
         }
-        taskLevelCache.putStr(cacheKey, toCacheStr);
     }
 
 
