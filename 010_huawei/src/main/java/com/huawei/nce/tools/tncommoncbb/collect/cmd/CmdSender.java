@@ -208,9 +208,13 @@ public final class CmdSender {
     public static ICmdResponse getCmdResponse(String cmd, String savePath, CmdTypeEnum cmdTypeEnum,
         INeAgent iNeAgent, CommandConfig cmdConfig) throws StopCollectExceptiopn {
 
-        // Overwrites any timeout and save path already set on the caller's config. After this,
-        // only a per-command entry in the timeout config (MML and EQX) can change the timeout.
-        cmdConfig.setTimeout(1800L);
+        // Keeps a timeout already set on the caller's config, otherwise uses 1800, and overwrites
+        // the save path. After this, a per-command entry in the timeout config (MML and EQX) can
+        // still change the timeout.
+        Long currentTimeout = cmdConfig.getTimeout();
+        if (currentTimeout == null || currentTimeout <= 0L) {
+            cmdConfig.setTimeout(1800L);
+        }
         cmdConfig.setSavePath(savePath);
 
         // 发送命令
