@@ -121,7 +121,7 @@ public final class RegexConst {
     /**
      * ITG or ASON enable flag value
      */
-    public static final String ITG_ENABLE_FLAG = "[ITG_ENABLE_FLAG|ASONENABLE]\\s*:\\s*([a-zA-Z]+)";
+    public static final String ITG_ENABLE_FLAG = "(?:ITG_ENABLE_FLAG|ASONENABLE)\\s*:\\s*([a-zA-Z]+)";
     /**
      * 板卡匹配
      */
