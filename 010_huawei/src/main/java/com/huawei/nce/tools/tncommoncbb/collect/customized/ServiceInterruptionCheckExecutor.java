@@ -109,9 +109,9 @@ public class ServiceInterruptionCheckExecutor implements ICCPExecutor {
                 String channelNum = matcher.group(2);
                 Integer pl536Channel = Integer.valueOf(matcher.group(3));
                 String vpPathTemp = StringUtils.startsWith(vpPath, "0x") ? vpPath.substring(2) : vpPath;
-                // Paths that are empty, or hold a non-decimal digit after the prefix, are skipped
+                // Paths that are empty, or hold a non-hexadecimal digit after the prefix, are skipped
                 // for every line.
-                if (StringUtils.isEmpty(vpPathTemp) || !StringUtils.isNumeric(vpPathTemp)) {
+                if (StringUtils.isEmpty(vpPathTemp) || !vpPathTemp.matches("[0-9a-fA-F]+")) {
                     continue;
                 }
                 // Example: 0x2003 is parsed base 16 and printed as 8195 to compare with the
