@@ -329,8 +329,8 @@ public class MmlTableResultHandler extends CmdHandler{
 
         String tempValue = originalValue;
         for (String quotePairsStr : allOriginalStrList) {
-            // replaceFirst treats quotePairsStr as a regular expression, not as literal text.
-            tempValue = tempValue.replaceFirst(quotePairsStr, VALUE_REPLACE);
+            // quotePairsStr is quoted so replaceFirst matches it as literal text.
+            tempValue = tempValue.replaceFirst(Pattern.quote(quotePairsStr), VALUE_REPLACE);
         }
 
         String[] splitArray = tempValue.split("\\s+");
@@ -340,7 +340,8 @@ public class MmlTableResultHandler extends CmdHandler{
             while (regexMatcher.find()) {
                 String group = regexMatcher.group(1);
                 // replaceIndex assumes the markers appear in the same order as allOriginalStrList.
-                splitArray[index] = splitArray[index].replaceFirst(group, allOriginalStrList.get(replaceIndex));
+                splitArray[index] = splitArray[index].replaceFirst(group,
+                    Matcher.quoteReplacement(allOriginalStrList.get(replaceIndex)));
                 replaceIndex++;
             }
         }
