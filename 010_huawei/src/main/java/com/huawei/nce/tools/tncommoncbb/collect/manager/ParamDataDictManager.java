@@ -116,9 +116,13 @@ public final class ParamDataDictManager {
             dynamicParamValueList = getDynamicParamsByBoard(rule2ParamMap, cmdCfg, boardInfo, dependCmdMap);
         }
 
-        // An empty result also discards customParamValueList, so the caller gets nothing even when
-        // earlier values existed.
+        // An empty result discards customParamValueList, unless every dynamic parameter was already
+        // supplied by it and the board passes its check.
         if (CollectionUtils.isEmpty(dynamicParamValueList)) {
+            if (paramsWOCustom.isEmpty() && CollectionUtils.isNotEmpty(customParamValueList)
+                && ConditionCheckUtil.isCheckBd(cmdCfg, boardInfo)) {
+                return customParamValueList;
+            }
             // 任何下发的指令，如果获取的字典新为空，那么就不发这条采集指令了
             return Collections.emptyList();
         }
@@ -190,8 +194,10 @@ public final class ParamDataDictManager {
         List<BoardInfo> featureBoardList = platformParamBinder.getBoardListFromBidParam();
         if (CollectionUtils.isEmpty(featureBoardList)) {
             // 本特性未获取到单板列表，则获取boardType粒度的字典参数值
+            Map<ParamRuleType, List<String>> boardRule2ParamMap = new HashMap<>(rule2ParamMap);
+            boardRule2ParamMap.remove(ParamRuleType.PLATFORM);
             List<Map<String, String>> partParamValueList =
-                getDynamicParamsByBoard(rule2ParamMap, cmdCfg, null, dependCmdMap);
+                getDynamicParamsByBoard(boardRule2ParamMap, cmdCfg, null, dependCmdMap);
             return ParamUtil.combineParamValueMap(platformValueMapList, partParamValueList);
         }
 
