@@ -126,6 +126,7 @@ public class CmdProducerHelper {
             if (StringUtils.equalsIgnoreCase("HFCP", collectAtomCfg.getMmlCmd())) {
                 LoggerUtil.logOfCollectItem(
                     " hfcp cmd {} not supported async collection yet", collectAtomCfg.getParams());
+                curExecutingCmdInitializer = null;
             } else if (StringUtils.equalsIgnoreCase("EQX", collectAtomCfg.getMmlCmd())) {
                 curExecutingCmdInitializer = new BaseCmdInitializer(collectAtomCfg, boardInfo, mayRepeatCmdMap,
                     cmd2SendCmdListMap, CmdTypeEnum.EQX);
