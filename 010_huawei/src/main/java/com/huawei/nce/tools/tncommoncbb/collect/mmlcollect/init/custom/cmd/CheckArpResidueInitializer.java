@@ -53,13 +53,17 @@ public class CheckArpResidueInitializer extends AbstractBaseMultiCmdListInitiali
             return;
         }
         // Round 1 is the debug enable and table queries, round 2 gets keys, and round 3 gets
-        // records. Any later round finishes.
+        // records, after which debug is disabled. Any later round finishes.
         switch (sendTimes) {
             case 1:
                 prepareSecondBatchCmds();
                 break;
             case 2:
                 prepareUncertainBatchCmds(sendTimes, cmdResultList);
+                break;
+            case 3:
+                turnSwitchOff = true;
+                needSendCmdMap.put(sendTimes + 1, Collections.singletonList(":ptc-set-dbgstate:null,disable"));
                 break;
             default:
                 initializerState = EnumInitializerState.FINISHED;
@@ -141,7 +145,7 @@ public class CheckArpResidueInitializer extends AbstractBaseMultiCmdListInitiali
     private void initBidValue() {
         // 根据主控槽位确定bid
         BoardInfo masterBoard = BoardDataFilterUtil.getMasterBoard();
-        String slotId = masterBoard.getSlotId();
+        String slotId = masterBoard == null ? null : masterBoard.getSlotId();
         // Only slots 17, 18, 50 and 60 are mapped. Any other slot leaves both bids null.
         if (StringUtils.equals(slotId, "17")) {
             pktBid = "67";
