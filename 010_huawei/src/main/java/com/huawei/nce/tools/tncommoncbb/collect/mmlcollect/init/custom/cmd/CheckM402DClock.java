@@ -114,6 +114,9 @@ public class CheckM402DClock extends AbstractBaseMultiCmdListInitializer {
             List<Map<String, String>> parseSingleResult = new MmlTableResultHandler().parseSingleResult(result,
                 Arrays.asList(BOARD_NAME_ID, PORT_NUM_ID, PATH_NUM_ID, PAYLOAD_TYPE));
             BoardInfo boardInfo = secondCmdToBoardMap.get(cmd);
+            if (boardInfo == null) {
+                continue;
+            }
             // Only payload-type query commands are recorded in secondCmdToBoardMap, in
             // handleFirstCmdResult.
             String slotId = boardInfo.getSlotId();
