@@ -195,7 +195,7 @@ public class CheckSQValueInitializer extends AbstractBaseMultiCmdListInitializer
                 continue;
             }
             String serviceId = MapUtils.getString(resMap, "SERVICE-ID", "");
-            String vUniId = MapUtils.getString(resMap, "V-UNI ID", "");
+            String vUniId = MapUtils.getString(resMap, "V-UNI-ID", "");
             // When a group id is repeated, the last member row wins.
             vuniGroupInfoMap.put(groupId, serviceId + "_" + vUniId);
         }
@@ -260,11 +260,11 @@ public class CheckSQValueInitializer extends AbstractBaseMultiCmdListInitializer
             String sqId = MapUtils.getString(resMap, "SQID", "");
             String bid = "";
             // Only directions 1 and 3 produce a BID, and any other direction leaves it empty and
-            // the row is dropped. For direction 1, TRANSBID must be hex text, because parseInt
-            // throws otherwise.
+            // the row is dropped. For direction 1, an empty TRANSBID drops the row, and any other
+            // TRANSBID must be hex text, because parseInt throws otherwise.
             if (StringUtils.equals(direction, "1")) {
                 String transBid = MapUtils.getString(resMap, TRANSBID, "");
-                bid = String.valueOf(Integer.parseInt(transBid, 16));
+                bid = StringUtils.isEmpty(transBid) ? "" : String.valueOf(Integer.parseInt(transBid, 16));
             } else if (StringUtils.equals(direction, "3")) {
                 // The hex IFINDEX is turned into decimal to match the QINQ-INDEX keys, e.g. "a" ->
                 // "10". It must be hex text.
