@@ -61,7 +61,7 @@ public class CheckSingleRiskInitializer extends AbstractBaseMultiCmdListInitiali
                 }
                 // Debug commands were sent in round 3, so debug is turned off in a separate batch
                 // after their results arrive.
-                needSendCmdMap.put(3, Collections.singletonList(":ptc-set-dbgstate:null,disable"));
+                needSendCmdMap.put(4, Collections.singletonList(":ptc-set-dbgstate:null,disable"));
                 break;
             default:
                 initializerState = EnumInitializerState.FINISHED;
