@@ -135,6 +135,9 @@ public class L5150000142Initializer extends AbstractBaseMultiCmdListInitializer 
                 String vppath = singleResultMap.get("ODUK-PATH");
                 String vpport = singleResultMap.get("PHY-PORT");
                 String boardInfoCmdStr = boardInfoCmdStringMap.get(boardInfo);
+                if (boardInfoCmdStr == null) {
+                    continue;
+                }
                 String boardInfoCmdResultStr = cmdToResultMap.get(boardInfoCmdStr).getResult();
                 int vppathInt = Integer.parseInt(vppath.contains("0x") ? vppath.replace("0x", "") : vppath, 16);
 
