@@ -49,7 +49,7 @@ public class L5160000044Initializer extends AbstractBaseMultiCmdListInitializer 
     private void prepareSendCmdList() {
         List<String> firstSendCmdList = new ArrayList<>();
         List<BoardInfo> boardInfos = cachedBoardItem.stream()
-            .filter(boardInfo1 -> boardInfo1.getPhysicalBoardName().equals(boardInfo1.getLogicBoardName()))
+            .filter(boardInfo1 -> StringUtils.equals(boardInfo1.getPhysicalBoardName(), boardInfo1.getLogicBoardName()))
             .collect(Collectors.toList());
         for (BoardInfo boardInfo : boardInfos) {
             String slotId = boardInfo.getSlotId();
