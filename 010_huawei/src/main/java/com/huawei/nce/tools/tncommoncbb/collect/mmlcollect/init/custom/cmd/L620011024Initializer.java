@@ -72,6 +72,9 @@ public class L620011024Initializer extends AbstractBaseMultiCmdListInitializer {
                 needSendCmdMap.put(3, thirdBatchCmds);
                 break;
             case 3:
+                if (!isCurSendingCmdAllReceived()) {
+                    return;
+                }
                 // Logout already went out as batch 3; scheduling it again would send a second
                 // logout.
                 if (logoutFlag) {
