@@ -143,7 +143,7 @@ public class L620013036Initializer extends AbstractBaseMultiCmdListInitializer {
             if (StringUtils.isEmpty(tasm)) {
                 continue;
             }
-            if (StringUtils.endsWith(command, "1")) {
+            if (StringUtils.endsWith(command, ",1\"")) {
                 String eastBid = ringId2EastBidMap.get(ringId);
                 fourthBatchCmds.add(String.format(Locale.ENGLISH, ":ptc-debug:%s,\"%s\"", eastBid,
                     String.format(Locale.ENGLISH, "bddm::drv drv::GetLineTable %s,oam_send_mep_cfg,%s,0,1", eastBid, tasm)));
