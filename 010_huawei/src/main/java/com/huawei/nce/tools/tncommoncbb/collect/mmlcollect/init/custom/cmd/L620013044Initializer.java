@@ -85,8 +85,8 @@ public class L620013044Initializer extends AbstractBaseMultiCmdListInitializer {
             case 3:
                 if (!turnOffSwitch) {
                     // The shaping commands went out without the disable command, so debug mode is
-                    // disabled in a further batch.
-                    needSendCmdMap.put(3, Collections.singletonList(":ptc-set-dbgstate:null,disable"));
+                    // disabled in batch 4, whose result finishes the initializer.
+                    needSendCmdMap.put(4, Collections.singletonList(":ptc-set-dbgstate:null,disable"));
                 } else {
                     initializerState = EnumInitializerState.FINISHED;
                 }
