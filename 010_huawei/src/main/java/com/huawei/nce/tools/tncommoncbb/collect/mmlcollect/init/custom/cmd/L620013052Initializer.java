@@ -38,8 +38,8 @@ public class L620013052Initializer extends AbstractBaseMultiCmdListInitializer {
     public void handleResultBySendTimes(int sendTimes, List<CmdResult> cmdResultList,
                                            Map<Integer, List<String>> needSendCmdMap) {
         // Step 1 looks for a chip reset timeout in bcm_init.log. Step 2 reads the error log of the
-        // standby slot. Step 3 builds the ECC register reads, which go out under key 4. Step 5
-        // disables debug mode. A sendTimes of 4 takes the default branch.
+        // standby slot. Step 3 builds the ECC register reads, which go out under key 4. Step 4
+        // disables debug mode under key 5. Any other sendTimes takes the default branch.
         switch (sendTimes) {
             case 1:
                 boolean sendForward = handleFirstBatchResults(cmdResultList);
@@ -66,7 +66,7 @@ public class L620013052Initializer extends AbstractBaseMultiCmdListInitializer {
                 List<String> ptcDebugCmds = preparePtcDebugCmds();
                 needSendCmdMap.put(4, ptcDebugCmds);
                 break;
-            case 5:
+            case 4:
                 needSendCmdMap.put(5, Collections.singletonList(":ptc-set-dbgstate:null,disable"));
                 break;
             default:
