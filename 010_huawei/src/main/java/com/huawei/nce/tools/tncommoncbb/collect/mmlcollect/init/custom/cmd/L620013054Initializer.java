@@ -72,6 +72,10 @@ public class L620013054Initializer extends AbstractBaseMultiCmdListInitializer {
             String command = cmdResult.getCommand();
             generateDebugCmd(thirdBatchCmd, result, command);
         }
+        List<String> existingThirdBatchCmd = needSendCmdMap.get(3);
+        if (existingThirdBatchCmd != null) {
+            thirdBatchCmd.addAll(0, existingThirdBatchCmd);
+        }
         needSendCmdMap.put(3, thirdBatchCmd);
     }
 
@@ -83,9 +87,9 @@ public class L620013054Initializer extends AbstractBaseMultiCmdListInitializer {
                     result, Arrays.asList("INDEX1", "INDEX2"));
             for (Map<String, String> resMap : resMaps) {
                 String index1 = resMap.get("INDEX1");
-                // INDEX1 is hex and is sent as decimal, e.g. "1A" becomes 26. PWINDEX below keeps
-                // its hex form with an "0x" prefix instead.
-                int tnlIndex = Integer.parseInt(index1, 16);
+                // INDEX1 is hex and its lower 31 bits are sent as decimal, e.g. "1A" becomes 26.
+                // PWINDEX below keeps its hex form with an "0x" prefix instead.
+                int tnlIndex = Integer.parseUnsignedInt(index1, 16) & 0x7FFFFFFF;
                 for (Map.Entry<String, String> masterValue2XcsBdEntry
                         : masterValue2XcsBdMap.entrySet()) {
                     // 通过 get-tnl-info 查询隧道信息
