@@ -28,7 +28,7 @@ public class L620013061Initializer extends AbstractBaseMultiCmdListInitializer {
     private static final int PLUS_OPERATION_NUM = 1024;
     /**
      * Keeps the lower 31 bits of INDEX1. The hex pattern allows no sign, and any value above
-     * 7FFFFFFF makes parseInt throw.
+     * FFFFFFFF makes parseUnsignedInt throw.
      */
     private static final int AND_OPERATION_NUM = 0x7FFFFFFF;
     /**
@@ -136,7 +136,7 @@ public class L620013061Initializer extends AbstractBaseMultiCmdListInitializer {
         for (Map<String, String> resMap : resMaps) {
             String index1 = MapUtils.getString(resMap, "INDEX1", "");
             if (StringUtils.isNotEmpty(index1) && index1.matches("^[A-Fa-f0-9]+$")) {
-                int index = Integer.parseInt(index1, 16) & AND_OPERATION_NUM;
+                int index = Integer.parseUnsignedInt(index1, 16) & AND_OPERATION_NUM;
                 // The index is printed in decimal, e.g. INDEX1 "A" becomes 10.
                 addPtcDebugCmds(tnlPtcDebugCmds, "slot %s bdmod aps get-tnl-info %d", index);
             }
