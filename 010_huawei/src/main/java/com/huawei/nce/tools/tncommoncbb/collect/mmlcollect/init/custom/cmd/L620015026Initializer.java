@@ -81,7 +81,7 @@ public class L620015026Initializer extends AbstractBaseMultiCmdListInitializer {
 
     private List<String> handleSecondBatchResults(List<CmdResult> cmdResultList) {
         if (CollectionUtils.isEmpty(cmdResultList)) {
-            return Collections.emptyList();
+            return new ArrayList<>();
         }
 
         List<String> thirdBatchCmds = new ArrayList<>();
