@@ -31,8 +31,8 @@ public class  L620022014Initializer extends AbstractBaseMultiCmdListInitializer 
      */
     private int ptpCmdSendTime;
     /**
-     * Commands whose nptp reply gave no value. Created on first use, so it stays null until a
-     * retry is needed.
+     * Commands of the current round whose nptp reply gave no value. Null until the round has a
+     * retry.
      */
     private List<String> repeatSendCmds;
 
@@ -46,6 +46,9 @@ public class  L620022014Initializer extends AbstractBaseMultiCmdListInitializer 
     }
 
     private List<String> handleNptpResult(int sendTimes, List<CmdResult> cmdResultList) {
+        // Failures of an earlier round are dropped; those already queued from this round's
+        // earlier results are kept.
+        repeatSendCmds = needSendCmdMap.get(sendTimes + 1);
         for (CmdResult cmdResult : cmdResultList) {
             String val = PtpResultUtil.checkPtpResult(cmdResult, 10, 14);
             String command = cmdResult.getCommand();
