@@ -336,6 +336,10 @@ public class L620022016Initializer extends AbstractBaseMultiCmdListInitializer {
             }
             String command = cmdResult.getCommand();
             String bid = command.substring(command.lastIndexOf(':') + 1, command.indexOf(','));
+            // 每次返回的是完整历史告警，重新统计该单板的抖动次数
+            if (this.otuLofDitherTimeInfo != null) {
+                this.otuLofDitherTimeInfo.remove(bid);
+            }
             for (Map<String, String> resMap : resMaps) {
                 String startTime = MapUtils.getString(resMap, "START-TIME", "");
                 String endTime = MapUtils.getString(resMap, "END-TIME", "");
