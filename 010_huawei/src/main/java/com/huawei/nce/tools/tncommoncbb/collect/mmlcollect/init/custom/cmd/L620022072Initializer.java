@@ -30,7 +30,7 @@ public class L620022072Initializer extends AbstractBaseMultiCmdListInitializer {
      */
     private final List<String> barCodeList = new ArrayList<>(
         Arrays.asList("03030KJM", "03030KJL", "03030KJN", "03030KJP", "03030KJQ", "03030KJR", "03030KJS", "03030KJT",
-            "03030KXY", "03030KYA", "03030KYB", "0303KYC", "03030LGG"));
+            "03030KXY", "03030KYA", "03030KYB", "03030KYC", "03030LGG"));
 
     /**
      * 重写函数
