@@ -65,6 +65,9 @@ public class L620022090Initializer extends AbstractBaseMultiCmdListInitializer {
         for (CmdResult cmdResult : cmdResultList) {
             String result = cmdResult.getResult(); //获取的16进制信息
             String tempXcNum = getXcNum(result);
+            if (StringUtils.isEmpty(tempXcNum)) {
+                continue;
+            }
             // 容器存放bid与被下挂xc数量
             Map<String, String> tempMap = new HashMap<>();
             String command = cmdResult.getCommand();
