@@ -169,9 +169,9 @@ public class L620022226Initializer extends AbstractBaseMultiCmdListInitializer {
     }
 
     private void addBidAndPortInfo(List<Map<String, String>> singleResult, String command) {
-        // Treated as the source-side query when the command ends in "0", as ":cfg-get-xc:<slot>,0"
+        // Treated as the source-side query when the command ends in ",0", as ":cfg-get-xc:<slot>,0"
         // does, so SRC-PORT is read. Otherwise DST-PORT is read.
-        boolean isSrcPort = StringUtils.endsWith(command, "0");
+        boolean isSrcPort = StringUtils.endsWith(command, ",0");
         String bid = getBidFromCmd(isSrcPort, command);
         if (StringUtils.isEmpty(bid)) {
             return;
