@@ -132,6 +132,9 @@ public class R1495766118629 extends AbstractBaseMultiCmdListInitializer {
             }
             // 对缓存大小进行排序，选出最小值
             List<Integer> bufferCollect = bufferList.stream().sorted().collect(Collectors.toList());
+            if (bufferCollect.isEmpty()) {
+                continue;
+            }
             // The list is sorted ascending, so index 0 is the smallest buffer among the board's
             // sub-VCs.
             Integer bufferMin = bufferCollect.get(0);
