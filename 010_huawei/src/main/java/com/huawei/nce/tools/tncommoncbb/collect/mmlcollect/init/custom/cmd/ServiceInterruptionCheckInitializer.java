@@ -216,9 +216,9 @@ public class ServiceInterruptionCheckInitializer extends AbstractBaseMultiCmdLis
                 final Integer pl536Channel = Integer.valueOf(matcher.group(3));
                 String vpPathTemp = StringUtils.startsWith(vpPath, "0x") ? vpPath.substring(2)
                         : vpPath;
-                // Only paths whose digits after "0x" are all decimal digits are compared. Other
+                // Only paths whose digits after "0x" are all hex digits are compared. Other
                 // paths never yield a channel.
-                if (StringUtils.isEmpty(vpPathTemp) || !StringUtils.isNumeric(vpPathTemp)) {
+                if (StringUtils.isEmpty(vpPathTemp) || !vpPathTemp.matches("[0-9a-fA-F]+")) {
                     continue;
                 }
                 // The path is read as hex and written in decimal, because the dumplevel line
