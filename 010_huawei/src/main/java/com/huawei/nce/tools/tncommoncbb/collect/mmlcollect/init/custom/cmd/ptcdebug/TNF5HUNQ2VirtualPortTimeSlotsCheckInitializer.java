@@ -199,7 +199,7 @@ public class TNF5HUNQ2VirtualPortTimeSlotsCheckInitializer extends PtcDebugCmdCo
             if (StringUtils.isBlank(tbTpStr)) {
                 continue;
             }
-            int tbTp = Integer.parseInt(tbTpStr, 16);
+            int tbTp = (int) Long.parseLong(tbTpStr.replace("0x", ""), 16);
             // Only the low byte of TbTp is kept, e.g. "1A2" gives 0x1A2 & 0xFF = 0xA2 = 162.
             tbTp &= 0xFF;
             fourthBatchCmds.add(String.format(Locale.ENGLISH,
