@@ -125,7 +125,7 @@ public class VuniIngressproblemCheckInitializer extends PtcDebugCmdCollectParent
 
         // 已经处理过的主板和从板的集合
         List<String> alreadyHandleMainSlaveBoards = new ArrayList<>();
-        // Each policy appears once after deduplication, but the shared list still lets slave
+        // Each apply row appears once after deduplication, but the shared list still lets slave
         // lookups skip keys already tried under any earlier policy.
         for (Map<String, String> policyApply : policyApplys) {
             analysisPtcDebugCmdByFirstBatchCmd(policyApply, alreadyHandleMainSlaveBoards);
@@ -144,9 +144,12 @@ public class VuniIngressproblemCheckInitializer extends PtcDebugCmdCollectParent
 
     /**
      * Results are matched by the exact command text, so these strings must stay identical to those
-     * in sendFirstBatchCmd. A command with no result leaves its field unset.
+     * in sendFirstBatchCmd. A command with no result leaves its list unset, or its map empty.
      */
     private void analysisFirstBatchCmdResult(List<CmdResult> cmdResultList) {
+        vnniInfos = new HashMap<>();
+        ethNexCfgLags = new HashMap<>();
+        dbmsCarTabs = new HashMap<>();
         for (CmdResult cmdResult : cmdResultList) {
             if (":dbms-query:\"cartab.dbf\",mdb".equals(cmdResult.getCommand())) {
                 analysisCarTab(cmdResult.getResult());
@@ -240,9 +243,9 @@ public class VuniIngressproblemCheckInitializer extends PtcDebugCmdCollectParent
     }
 
     /**
-     * Parses the policy apply rows, then keeps one row per policyId. The TreeSet is keyed only on
-     * policyId, so the first row seen wins and later rows with the same policyId but other
-     * INDEX1/INDEX2 are dropped. The result is sorted by policyId as text, so "10" comes before
+     * Parses the policy apply rows, then keeps one row per policyId, INDEX1 and INDEX2. The TreeSet
+     * is keyed on these three, so only rows repeating all of them are dropped. The result is
+     * sorted by policyId as text, so "10" comes before
      * "2".
      */
     private void analysisPolicyapply(String resultStr) {
@@ -268,11 +271,12 @@ public class VuniIngressproblemCheckInitializer extends PtcDebugCmdCollectParent
             policyApplys.add(policyApply);
         }
 
-        // 这里按policyId去掉重复的Item
+        // 这里按policyId、INDEX1、INDEX2去掉重复的Item
         policyApplys = policyApplys.stream()
             .collect(Collectors.collectingAndThen(Collectors
                     .toCollection(() -> new TreeSet<Map<String, String>>(Comparator.comparing(
-                        policy -> policy.get(POLICY_ID_MAP_KEY)))),
+                        policy -> policy.get(POLICY_ID_MAP_KEY) + "-" + policy.get("indexSrvId") + "-"
+                            + policy.get("indexVuniId")))),
                 ArrayList::new));
     }
 
@@ -400,7 +404,7 @@ public class VuniIngressproblemCheckInitializer extends PtcDebugCmdCollectParent
             }
 
             String carTableId = dbmsCarTabs.get(key);
-            String newBId = tempArray[0];
+            String newBId = slaveBoard;
             secondBatchCmds.add(String.format(Locale.ENGLISH,
                 ":ptc-debug:%s,\"bddm::drv drv::getcarprofile %s,%s\"",
                 newBId, newBId, Integer.parseInt(carTableId) - 1));
