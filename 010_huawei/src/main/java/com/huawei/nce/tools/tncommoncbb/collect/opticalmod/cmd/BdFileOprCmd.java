@@ -143,9 +143,9 @@ public final class BdFileOprCmd
             newsrcFile = path.replaceFirst("/", "");
         }
         String[] srcFileArray = newsrcFile.split("/");
-        // For "/ofs1/tmp/a.bin" the parts are ofs1, tmp and a.bin. The name "a.bin" is joined from
-        // index 2 on, and the path "ofs1/tmp" is kept without the leading slash.
-        String srcFileName = StringUtils.join(srcFileArray, "", 2, srcFileArray.length);
+        // For "/ofs1/tmp/a.bin" the parts are ofs1, tmp and a.bin. The name "a.bin" is the last
+        // part, and the path "ofs1/tmp" is kept without the leading slash.
+        String srcFileName = StringUtils.join(srcFileArray, "", srcFileArray.length - 1, srcFileArray.length);
         String srcFilePath = StringUtils.join(srcFileArray, "/", 0, srcFileArray.length - 1);
 
         // 最多尝试15次
