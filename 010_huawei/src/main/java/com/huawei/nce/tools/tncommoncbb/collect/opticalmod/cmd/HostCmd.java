@@ -443,7 +443,7 @@ public final class HostCmd {
             // the port goes into path/group and the port is fixed at 1.
             if (moduleInfo.getBdType().toLowerCase(Locale.ENGLISH)
                     .matches("^(tnu1np800|tnu1np800s|tnu1np800se|tns3np800|tns3np800s|tns3np800se)$")) {
-                para = String.format(Locale.ENGLISH, "board=%s,subcard=255,port=1,path=0", decBid);
+                para = String.format(Locale.ENGLISH, "board=%s,subcard=255,port=1,path=%s", decBid, port);
             }
         } else if (pBoard.matcher(perType).find()) {
             objType = "NEW_BOARD";
@@ -621,7 +621,7 @@ public final class HostCmd {
 
     /**
      * The result has at most one entry, always keyed by fanBid. Within a line the slot-column
-     * match is applied second and wins. Across lines the last matching line wins.
+     * match is used only when the given pattern does not match. Across lines the last matching line wins.
      */
     private static Map<String, String> getSpdMap(String cmdResult, String fanBid, Pattern regexp) {
         Map<String, String> map = new HashMap<>();
@@ -639,10 +639,8 @@ public final class HostCmd {
             // 查找匹配到的结果，放入map
             if (matcher.find()) {
                 map.put(fanBid, matcher.group(1));
-            }
-
-            // 查找按槽位匹配到的结果，放入map
-            if (spdMatcher.find()) {
+            } else if (spdMatcher.find()) {
+                // 查找按槽位匹配到的结果，放入map
                 map.put(fanBid, spdMatcher.group(1));
             }
         }
