@@ -203,13 +203,11 @@ public class ModCmd168PinCoh extends ModuleCmd {
 
         // 校验状态字、数据长度和命令码
         String[] newDataArray = modCmdRst.split(" ");
-        // Tokens 0 and 1 are read before the length check, so the reply must hold at least two
-        // tokens.
+        // Tokens 0 and 1 are read before the length check; a missing token 1 is read as empty.
         String cmdStsH = newDataArray[0];
-        String cmdStsL = newDataArray[1];
-        // The reply is rejected only when both status bytes differ from "00". A single "00"
-        // passes.
-        if ((!StringUtils.equals(cmdStsH, "00") && !StringUtils.equals(cmdStsL, "00"))
+        String cmdStsL = newDataArray.length > 1 ? newDataArray[1] : "";
+        // The reply is rejected when either status byte differs from "00".
+        if ((!StringUtils.equals(cmdStsH, "00") || !StringUtils.equals(cmdStsL, "00"))
                 || newDataArray.length < 4) {
             cmdRst.setCmdOprData("");
             cmdRst.setCmdOprStatus(DEF_VAL_ERR);
