@@ -82,7 +82,7 @@ public class CmdDeFrm300PinCoh extends CmdDeFrm {
         } else if (cmdIdLen == 2) {
             // 跳过两级命令字和参数后取输出数据
             int temp = 4 + cmdOutLen - 2;
-            int argLen = cmdParas.getArgs().split(",").length;
+            int argLen = cmdParas.getArgs().isEmpty() ? 0 : cmdParas.getArgs().split(",").length;
             // Skips the two id tokens and the echoed args, e.g. length 0x08 with two args keeps
             // tokens 6 to 9.
             cmdRstDataList.addAll(Arrays.asList(cmdRstDataArray).subList(4 + argLen, temp));
