@@ -282,7 +282,7 @@ public class ModuleInfoCollect
         }
 
         // 根据激光器SN中的物料信息确定激光器类型
-        String lsrSN = getLaserSn("TxLsr");
+        String lsrSN = getLaserSn(params);
 
         EnumModLsrType lsrType = EnumModLsrType.getLsrTypeByBarCode(lsrSN);
         String result = lsrType == EnumModLsrType.UNKNOW ? "NA" : lsrType.toString();
@@ -312,6 +312,11 @@ public class ModuleInfoCollect
         if (inspectModInfo.containsKey(keyName))
         {
             return inspectModInfo.get(keyName);
+        }
+
+        if (moduleMsaInstance == null)
+        {
+            return "Err";
         }
 
         ModuleCmdResult cmdResult = moduleMsaInstance.getLaserSn(iNeAgent, params);
