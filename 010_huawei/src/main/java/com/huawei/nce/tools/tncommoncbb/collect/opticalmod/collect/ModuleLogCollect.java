@@ -128,8 +128,12 @@ public abstract class ModuleLogCollect {
                 return false;
             }
             String modBarcode = moduleInfo.getModBarCode();
+            if (modBarcode == null || modBarcode.length() < 6) {
+                LOGGER.error("The module barcode {} is not support ADCBuffer collect!", modBarcode);
+                return false;
+            }
             // The first six characters are matched exactly against the configured list, e.g.
-            // "ABCDEF1234" is looked up as "ABCDEF". A barcode shorter than six characters throws.
+            // "ABCDEF1234" is looked up as "ABCDEF". A barcode shorter than six characters is not supported.
             String mod030Barcode = modBarcode.substring(0, 6);
             // 包含相同对象返回真
             if (!CollectionUtils.containsAny(barcodeList, mod030Barcode)) {
