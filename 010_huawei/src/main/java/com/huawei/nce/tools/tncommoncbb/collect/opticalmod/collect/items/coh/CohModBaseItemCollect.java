@@ -164,12 +164,12 @@ public class CohModBaseItemCollect extends CohNeInfoCollect {
         boolean isSupport = true;
 
         // Integer.toHexString yields lowercase, so perf ids 28 and 30 arrive here as 1c and 1e.
-        // The PCB version must contain a dot, because its second field is compared with TA.
+        // Only a PCB version whose second dot-separated field is TA hides these points.
         if (moduleInfo.getModType() == EnumModType.OM8562V2 && perfIdHex.matches("1[cCeE]")) {
             String ver = getModuleVer("PCB");
             String[] pcbVer = ver.split("\\.");
             // 8562V2 PCB版本为TA时屏蔽该性能点
-            if (StringUtils.equalsIgnoreCase(pcbVer[1], "TA")) {
+            if (pcbVer.length > 1 && StringUtils.equalsIgnoreCase(pcbVer[1], "TA")) {
                 isSupport = false;
             }
         }
@@ -622,7 +622,7 @@ public class CohModBaseItemCollect extends CohNeInfoCollect {
 
     private String getModRateAndCode(Map<Integer, String> codeMap) throws PipelineTaskRunException {
         String rate = getModuleRate("");
-        if (StringUtils.equals(rate, "Err")) {
+        if (StringUtils.equals(rate, "Err") || StringUtils.equals(rate, "NA")) {
             LOGGER.error("get module working mode failed");
             return "Err";
         }
@@ -670,7 +670,7 @@ public class CohModBaseItemCollect extends CohNeInfoCollect {
 
     private String chkQpOrDQ(int rate, Map<Integer, String> codeMap) throws PipelineTaskRunException {
         String modCode = getModuleCodeType("");
-        if (StringUtils.equals(modCode, "Err")) {
+        if (StringUtils.equals(modCode, "Err") || StringUtils.equals(modCode, "NA")) {
             return modCode;
         }
         // Only the low byte counts. A code of 9 gives DQ at rate 0 or 1, while a code of 7 gives
