@@ -331,7 +331,9 @@ public class CohModReceiverCollect extends CohModBaseItemCollect {
             LOGGER.error("getModuleTiaInfo params error");
             return "Err";
         }
-        String key = "TIA_" + params;
+        String field = StringUtils.equalsIgnoreCase(params, "LOT_ID") ? "LOT_ID"
+            : StringUtils.equalsIgnoreCase(params, "Wafer_ID") ? "Wafer_ID" : "Die_XY";
+        String key = "TIA_" + field;
         if (inspectModInfo.containsKey(key)) {
             return inspectModInfo.get(key);
         }
@@ -369,9 +371,9 @@ public class CohModReceiverCollect extends CohModBaseItemCollect {
         final String lotId3 = String.valueOf(chipReg141Value >> 6 & 0x3F);
         // 获取reg142数据
         final int chipReg142Value = Integer.parseUnsignedInt(chipReg142, 16);
-        // The mask 0x30 is not shifted, so reg142 bits 4-5 add 0, 16, 32 or 48 to reg141 bits
+        // reg142 bits 1-0 form the high two bits, above reg141 bits
         // 15-12.
-        final String lotId4 = String.valueOf((chipReg141Value >> 12 & 0x0F) + (chipReg142Value & 0x30));
+        final String lotId4 = String.valueOf((chipReg141Value >> 12 & 0x0F) + ((chipReg142Value & 0x03) << 4));
         final String lotId5 = String.valueOf(chipReg142Value >> 2 & 0x3F);
         // 计算批次信息
         final String lotIdList = lotId0 + "-" + lotId1 + "-" + lotId2 + "-" + lotId3 + "-" + lotId4 + "-" + lotId5;
@@ -387,7 +389,7 @@ public class CohModReceiverCollect extends CohModBaseItemCollect {
     }
 
     /**
-     * dieX is reg143 masked with 0x78 (bits 6-3, not shifted) plus reg142 bits 15-13. dieY is
+     * dieX is reg143 bits 3-0 shifted left by 3 plus reg142 bits 15-13. dieY is
      * reg143 bits 11-5. Each value's sign comes from Common.getBit on reg143 at positions 4 and
      * 12.
      */
@@ -397,7 +399,7 @@ public class CohModReceiverCollect extends CohModBaseItemCollect {
         // 获取reg143数据
         final int chipReg143Value = Integer.parseUnsignedInt(chipReg143, 16);
         // 计算管芯X
-        int dieX = (chipReg143Value & 0x78) + (chipReg142Value >> 13 & 0x07);
+        int dieX = ((chipReg143Value & 0x0F) << 3) + (chipReg142Value >> 13 & 0x07);
         // 管芯X代表负数
         if (StringUtils.equals(Common.getBit(chipReg143,4), String.valueOf(1))) {
             dieX = -dieX;
