@@ -260,9 +260,12 @@ public final class Common {
      * @return 参数检查结果，OK或ERR
      */
     public static EnumConstValue checkInputParas168Pin(String regAddr, String regNum) {
-        // A count of zero is rejected. regNum must already be hex text, because parseInt runs
-        // before the pattern check.
-        if (Integer.parseInt(regNum.replaceAll("(0x)|(0X)|( )", ""), 16) <= 0) {
+        // A count of zero is rejected, and so is a count that is not hex text.
+        try {
+            if (Integer.parseInt(regNum.replaceAll("(0x)|(0X)|( )", ""), 16) <= 0) {
+                return EnumConstValue.DEF_VAL_ERR;
+            }
+        } catch (NumberFormatException e) {
             return EnumConstValue.DEF_VAL_ERR;
         }
         // 2 is Pattern.CASE_INSENSITIVE, so address digits may be upper or lower case.
