@@ -107,9 +107,11 @@ public class C96ModuleLogUpload extends OAModuleLogUpload {
         // Runs after the switch, so it replaces the 02 format. The condition must stay the same as
         // the one in getModLogFileName.
         String boardShelf = super.getNeInfo().getSubShelfType().get(super.getModuleInfo().getDecBid());
-        if (boardShelf.matches("\\w+(9600M05|9600M12|9600M24|9800M05|9800M12|9800M24)\\w*") ||
+        String boardType = super.getModuleInfo().getBdType();
+        if (!StringUtils.equals(boardType, "tn52srapxf") && !StringUtils.equals(boardType, "tnf1dap") &&
+                (boardShelf.matches("\\w+(9600M05|9600M12|9600M24|9800M05|9800M12|9800M24)\\w*") ||
                 boardShelf.matches("\\w+(9600P32|9800P32)\\w*") ||
-                boardShelf.matches("\\w+(908)\\w*") || super.getModuleInfo().getBdType().matches("tmb1dap|TMB1DAP")) {
+                boardShelf.matches("\\w+(908)\\w*") || super.getModuleInfo().getBdType().matches("tmb1dap|TMB1DAP"))) {
             // P系列新单板及TMB1DAP使用04格式的上传命令
             logUploadCmd = String.format(Locale.ENGLISH, "%s%s,0,98,30,ff,ff,00,04,%s,00,01,%s,00,00;",
                     ":cfg-monitor-omodinfo:",
