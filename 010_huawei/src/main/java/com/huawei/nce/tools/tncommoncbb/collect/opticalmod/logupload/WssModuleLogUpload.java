@@ -57,8 +57,9 @@ public class WssModuleLogUpload extends OAModuleLogUpload {
     @Override
     public String getModPortForLogUploadCmd() {
         String modPort = super.getModuleInfo().getPort();
-        // This checks the NE type, not the sub-shelf type used for the file name.
-        if (super.getNeInfo().getNeType().matches("\\w+(9600M05|9600M12|9600M24|9800M05|9800M12|9800M24)\\w*")) {
+        // This checks the sub-shelf type, the same one used for the file name.
+        String shelf = super.getNeInfo().getSubShelfType().get(super.getModuleInfo().getDecBid());
+        if (shelf.matches("\\w+(9600M05|9600M12|9600M24|9800M05|9800M12|9800M24)\\w*")) {
             modPort = "2";
         }
         return modPort;
