@@ -942,7 +942,7 @@ public class ModuleMsa300PinCoh extends ModuleMsa
                 String[] dataArr = cmdData.getCmdOprData().split(" ");
                 // The first byte of each entry is the table id used as the cache key.
                 String cmdTabId = dataArr[0].toLowerCase(Locale.ENGLISH);
-                String cmdTabLen =  dataArr[0] + dataArr[1];
+                String cmdTabLen =  dataArr[1] + dataArr[2];
 
                 // Every table passed on the way is cached, not only the one asked for, so each
                 // entry is read from the device at most once per instance.
