@@ -63,6 +63,9 @@ public class CmdResultCacheUtil {
                 .append(System.getProperty("line.separator"))
                 .append(cmdResult)
                 .append(System.getProperty("line.separator"));
+        if (writer == null) {
+            return;
+        }
         try {
             writer.write(builder.toString().getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
@@ -78,6 +81,9 @@ public class CmdResultCacheUtil {
         StringBuilder builder = new StringBuilder();
         builder.append(cmd)
                 .append(System.getProperty("line.separator"));
+        if (writer == null) {
+            return;
+        }
         try {
             writer.write(builder.toString().getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
