@@ -180,11 +180,14 @@ public final class CsvParserUtil {
         }
 
         // Limit -1 keeps trailing empty fields: "a,b," gives three values. More values than
-        // headers throws ArrayIndexOutOfBoundsException. With fewer, the remaining columns are
+        // headers are ignored beyond the last header. With fewer, the remaining columns are
         // absent, and a repeated header name keeps the later value.
         String[] rowValueArray = row.split(",", -1);
         int headIndex = 0;
         for (String rowValue : rowValueArray) {
+            if (headIndex >= header.length) {
+                break;
+            }
             rowMap.put(header[headIndex].trim(), rowValue.trim());
             headIndex++;
         }
