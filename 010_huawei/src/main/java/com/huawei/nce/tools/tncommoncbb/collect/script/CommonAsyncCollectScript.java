@@ -307,11 +307,13 @@ public class CommonAsyncCollectScript implements IAsyncCollectScript, SendComman
     private Pair<CmdTypeEnum, List<String>> handleSingleCmdResult(CmdResult cmdResult) {
         // 更新脚本线程上下文引用
         setThreadLocalData();
-        List<CmdResult> overLimitResultList = checkAndUpdateCurCmdResultList(cmdResult);
         Pair<CmdTypeEnum, List<String>> nextSendCmdPair = null;
-        // 根据是否当前接收命令超过并发限制数调度后续命令处理
-        if (CollectionUtils.isNotEmpty(overLimitResultList)) {
-            nextSendCmdPair = handleCmdResult(overLimitResultList);
+        synchronized (lockObj) {
+            List<CmdResult> overLimitResultList = checkAndUpdateCurCmdResultList(cmdResult);
+            // 根据是否当前接收命令超过并发限制数调度后续命令处理
+            if (CollectionUtils.isNotEmpty(overLimitResultList)) {
+                nextSendCmdPair = handleCmdResult(overLimitResultList);
+            }
         }
         // 缓存大小检测和结果持久化
         if (collectionState != EnumCollectionState.SUCCESS) {
