@@ -375,9 +375,10 @@ public class NeAlarmsAndEventsScript implements IBuildHttpRequestInputPlugin{
             }
         }
         LOGGER.info("taskId {} meDnList size {}", taskId, meDnList.size());
-        // This runs after each page, so a short early page can already switch the filter to the
-        // UUID list.
-        if (meDnList.size() < neUuidList.size()) {
+        // This takes effect only on the last page, so only a short total switches the filter to
+        // the UUID list.
+        if (meDnList.size() < neUuidList.size() && !(ObjectUtils.isNotEmpty(jsonObject)
+                && StringUtils.equalsIgnoreCase(jsonObject.getString("isTruncated"), "true"))) {
             meDnList = neUuidList;
         }
     }
