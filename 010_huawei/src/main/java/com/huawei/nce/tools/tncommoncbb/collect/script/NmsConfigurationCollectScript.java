@@ -184,10 +184,11 @@ public class NmsConfigurationCollectScript implements IBuildHttpRequestInputPlug
 
     private ResponseEvent parseTaskInfo(String taskKey, JSONObject responseJsonObject) {
         ResponseEvent event;
-        // The response must contain percent, because unboxing a missing value fails. A value of 0
-        // or 100 counts as finished, and only values strictly between them keep polling.
+        // The response must contain percent, because unboxing a missing value fails. A value of
+        // 100 counts as finished, and values from 0 up to below 100 keep polling; 0 only while the
+        // progress query itself succeeds.
         int percent = responseJsonObject.getInteger("percent");
-        if (percent > 0 && percent < 100) {
+        if ((percent > 0 && percent < 100) || (percent == 0 && responseJsonObject.getIntValue("retCode") == 0)) {
             LOGGER.info("taskId {} httpRequest {} percent {}", taskId, taskKey, percent);
             NmsCollectUtil.sleepTime(10);
             // TASK_PROGRESS stays NEW, so the same progress request is polled again.

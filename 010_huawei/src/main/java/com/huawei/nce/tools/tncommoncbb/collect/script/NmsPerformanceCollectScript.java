@@ -288,9 +288,9 @@ public class NmsPerformanceCollectScript implements IBuildHttpRequestInputPlugin
             }
         } else {
             int percent = responseJsonObject.getInteger("percent");
-            // Only 1 to 99 counts as running: the key stays NEW and the same request is sent again
-            // after the wait. 0, 100 or any other value ends polling.
-            if (percent > 0 && percent < 100) {
+            // Only 0 to 99 counts as running: the key stays NEW and the same request is sent again
+            // after the wait. 100 or any other value ends polling.
+            if (percent >= 0 && percent < 100) {
                 LOGGER.info("taskId {} httpRequest {} percent {}", taskId, taskKey, percent);
                 NmsCollectUtil.sleepTime(60);
             } else {
