@@ -137,6 +137,28 @@ class WebNicTnNeAlarmCollectTest {
         assertTrue(files.get("history-alarms.csv").contains("\"OTU_LOF\""), files.get("history-alarms.csv"));
     }
 
+    @Test
+    void trailItemZipsTheTrailsWhoseNeIsNotInTheInventory() throws Exception {
+        post("/rest/resource/v3/instances/objects/OTNTrail", "{\"resId\":\"wdm-test-och77\",\"trailId\":\"7001\","
+            + "\"nativeId\":\"OCHTRAIL=7001\",\"name\":\"OCH-77\",\"refAEndLTPNativeIdList\":\"NE=77,FR=1,S=3,PP=|1\","
+            + "\"refZEndLTPNativeIdList\":\"NE=77,FR=1,S=3,PP=|2\"}");
+        WebNicTnFaultPluginImpl plugin = new WebNicTnFaultPluginImpl();
+        PluginContext task = new PluginContext("1", "w2", "{\"taskRes\":{\"trailids\":[\"wdm-7001\"]}}",
+            Arrays.asList("ne-uuid-9"), new ArrayList<>());
+        task.setItemName("WDM_NMS_TRAIL");
+        task.setHfsPath("/nmstrail");
+
+        ResponseEvent event = plugin.postResponse(send(plugin.start(task)));
+        while (event.isContinue()) {
+            event = plugin.postResponse(send(event.getNextHttpRequest()));
+        }
+
+        assertTrue(event.isResult(), event.getErrorMsg());
+        Map<String, String> files = unzipped(hfsRoot.resolve("nmstrail/w2"));
+        assertTrue(String.valueOf(files.get("WDM_NMS_TRAIL_TRAIL.csv")).contains("7001,OCHTRAIL=7001,OCH-77"),
+            files.toString());
+    }
+
     private static int count(String text, String part) {
         return text.split(part, -1).length - 1;
     }

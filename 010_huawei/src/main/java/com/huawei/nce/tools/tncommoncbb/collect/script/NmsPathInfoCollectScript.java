@@ -228,13 +228,18 @@ public class NmsPathInfoCollectScript implements IBuildHttpRequestInputPlugin {
      *
      */
     private void saveNeInfo(List<JSONObject> neInfos) throws IOException {
+        boolean trailSaved = false;
         if (CollectionUtils.isNotEmpty(neInfos)) {
             for (JSONObject jsonObject : neInfos) {
                 JSONArray jsonArray = jsonObject.getJSONArray("objList");
                 if (jsonArray != null && jsonArray.size() > 0) {
                     saveTrailInfo(jsonArray);
+                    trailSaved = true;
                 }
             }
+        }
+        if (!trailSaved && CollectionUtils.isNotEmpty(otnTrailInfos)) {
+            saveTrailInfo(new JSONArray());
         }
     }
 
