@@ -317,7 +317,7 @@ public class NmsPerformanceCollectScript implements IBuildHttpRequestInputPlugin
      */
     private void parseHistoryInfo(String taskKey, JSONObject responseJsonObject) {
         int retCode = responseJsonObject.getInteger("retCode");
-        int reTaskId = responseJsonObject.getInteger("taskID");
+        Integer reTaskId = responseJsonObject.getInteger("taskID");
         // 调用失败，启动下一次查询
         if (retCode != 0) {
             taskFlag = false;
