@@ -247,7 +247,18 @@ public class OptModInspectCollectScript extends OptModBaseCollectScript {
                         Method method = className.getMethod(csvDataBean.getInterfaceName(), String.class);
                         // The interface method must be public and take a single String. A result
                         // that is not a String leaves "NA".
-                        Object execResult = method.invoke(collectInstance, csvDataBean.getInterfaceParams());
+                        Object execResult;
+                        try {
+                            execResult = method.invoke(collectInstance, csvDataBean.getInterfaceParams());
+                        } catch (InvocationTargetException e) {
+                            if (e.getTargetException() instanceof IngestConnectionException) {
+                                throw e;
+                            }
+                            LOGGER.error("Collect atom failed, collectItemName is {}, atom is {}, errorMessage is {}",
+                                    collectItemName, title, String.valueOf(e.getTargetException()));
+                            dataList.add(result);
+                            continue;
+                        }
                         if (execResult instanceof String) {
                             result = (String) execResult;
                             // 结果计算
@@ -264,9 +275,9 @@ public class OptModInspectCollectScript extends OptModBaseCollectScript {
                 throw e;
             } catch (InvocationTargetException e) {
                 // IngestConnectionException is unchecked, so it is rethrown unwrapped and leaves
-                // executeCollect without closing the switch. Any other failure in an interface
-                // method closes the switch and falls through, so the row keeps only the columns
-                // filled before the failure.
+                // executeCollect without closing the switch. Any other failure of an interface
+                // method is logged and leaves "NA" for that atom; any other failure of the switch
+                // call closes the switch and falls through.
                 if (e.getTargetException() instanceof IngestConnectionException) {
                     throw (IngestConnectionException) e.getTargetException();
                 }
