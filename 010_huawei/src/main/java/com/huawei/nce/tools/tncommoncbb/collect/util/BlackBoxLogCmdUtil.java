@@ -219,7 +219,7 @@ public final class BlackBoxLogCmdUtil {
             CmdSender.sendCmd(filePath, savePath, CmdTypeEnum.HFCP, neAgent);
         }
         NeLogFileInfo sccLogInfo = new NeLogFileInfo();
-        sccLogInfo.setBid(boardLog.getBoardType());
+        sccLogInfo.setBid(boardLog.getBid());
         sccLogInfo.setFilePaths(filePaths);
         return sccLogInfo;
     }
