@@ -87,10 +87,13 @@ public final class BlackBoxPackUtil {
 
         List<ShowDirLogFile> packLogFileList = getPackFileList(deviceType, boardInfo, packDir);
         // An empty list means the pack command failed, the listing failed, or nothing was packed.
-        // Returning here skips the delete and dir-map clear commands below.
+        // Returning here skips the delete command below, but a dir-map set above is still cleared.
         if (CollectionUtils.isEmpty(packLogFileList)) {
             String neId = ContextCache.getInstance().getNeId();
             LOGGER.info("deviceType:{} of ne:{} pack log file is empty!", deviceType, neId);
+            if (ContextCache.getInstance().isSupportDirMap() && !bidSlot.equals(sccId)) {
+                CmdSender.sendCmd(":cfg-clr-dir-map:" + bidSlot, CmdTypeEnum.MML, iNeAgent);
+            }
             return false;
         }
 
