@@ -63,9 +63,9 @@ public final class CmdParamUtil {
         }
         String tempParam = originalParam;
         for (String quotePairsStr : allQuotaStrList) {
-            // replaceFirst reads its first argument as a regex, so '$' and '*' in the segment are
-            // escaped to match literally.
-            quotePairsStr = quotePairsStr.replaceAll("([$*])", "\\\\$1");
+            // replaceFirst reads its first argument as a regex, so the whole segment is quoted to
+            // match literally.
+            quotePairsStr = Pattern.quote(quotePairsStr);
             tempParam = tempParam.replaceFirst(quotePairsStr, REPLACE);
         }
         String[] splitArray = tempParam.split(":");
