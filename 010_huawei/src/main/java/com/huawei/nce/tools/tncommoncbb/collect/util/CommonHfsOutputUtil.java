@@ -18,7 +18,10 @@ import com.huawei.nce.tools.tncommoncbb.collect.opticalmod.util.JsonParserUtil;
 import com.huawei.nce.tools.tncommoncbb.collect.util.context.PipelineContextUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -27,6 +30,7 @@ import java.util.Map;
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.collections4.MapUtils;
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -177,6 +181,7 @@ public final class CommonHfsOutputUtil {
         // Each file is pulled from the server, copied into the local target, then deleted. The
         // target is pushed once after the loop. An IOException from a copy ends the loop, leaving
         // earlier sources deleted and nothing pushed.
+        boolean appendToTarget = false;
         for (String hfsFilePathStr : needSyncFileList) {
             // 对hfs中的文件进行同步
             int fromFlag = HFSUtil.syncFromServer(hfsFilePathStr, true);
@@ -184,7 +189,15 @@ public final class CommonHfsOutputUtil {
             HFSFile hfsFile = new HFSFile(hfsFilePathStr);
             // 日志输出目标路径是文件
             if (targetSaveRemoteDir.endsWith(".txt")) {
-                FileUtils.copyFile(hfsFile, localDirFile);
+                if (appendToTarget) {
+                    try (InputStream in = new FileInputStream(hfsFile);
+                         OutputStream out = FileUtils.openOutputStream(localDirFile, true)) {
+                        IOUtils.copy(in, out);
+                    }
+                } else {
+                    FileUtils.copyFile(hfsFile, localDirFile);
+                    appendToTarget = true;
+                }
             } else {
                 FileUtils.copyFileToDirectory(hfsFile, localDirFile);
             }
