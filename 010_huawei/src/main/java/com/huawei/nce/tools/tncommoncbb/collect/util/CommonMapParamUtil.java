@@ -117,13 +117,17 @@ public final class CommonMapParamUtil {
             return false;
         }
         // Each entry has the form "type:slots". Empty entries are skipped. An entry without a ":"
-        // part never matches, even if its type equals the board name.
+        // part matches any slot when its type equals the board name.
         for (String slotBoardTypeStr : slotBoardTypeList) {
             if (StringUtils.isEmpty(slotBoardTypeStr)) {
                 continue;
             }
             String[] slotBoardTypeArray = slotBoardTypeStr.split(":");
             String boardType = slotBoardTypeArray[0];
+            if (slotBoardTypeArray.length == 1
+                    && StringUtils.equalsIgnoreCase(boardType, boardInfo.getRealBoardName())) {
+                return true;
+            }
             if (StringUtils.equalsIgnoreCase(boardType, boardInfo.getRealBoardName())
                     && slotBoardTypeArray.length > 1) {
                 String slotConditionStr = slotBoardTypeArray[1];
