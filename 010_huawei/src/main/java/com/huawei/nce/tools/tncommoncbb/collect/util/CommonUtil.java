@@ -179,7 +179,12 @@ public final class CommonUtil {
             // 31.
             hex = hexStr.substring(2);
         }
-        return Integer.parseInt(hex, 16);
+        try {
+            return Integer.parseInt(hex, 16);
+        } catch (NumberFormatException e) {
+            LOGGER.error("parse hex value {} failed since number format exception!", hexStr);
+            return Integer.MIN_VALUE;
+        }
     }
 
     /**
