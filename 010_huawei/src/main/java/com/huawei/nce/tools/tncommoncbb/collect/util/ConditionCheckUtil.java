@@ -79,8 +79,8 @@ public final class ConditionCheckUtil {
             String subCondition;
             String relationStr;
             // Example: in "CheckA(x|y)&CheckB" the first '|' is inside parentheses, so the text is
-            // cut after the first ')'. This gives "CheckA(x|y)" with relation "&", then "CheckB"
-            // with no relation.
+            // cut after the ')' that closes the first '('. This gives "CheckA(x|y)" with relation "&",
+            // then "CheckB" with no relation.
             int relationStrIndex = getConditionFirstRelationIndex(tempCondition);
             if (relationStrIndex < 0) {
                 subCondition = tempCondition;
@@ -89,7 +89,7 @@ public final class ConditionCheckUtil {
             } else {
                 // 如果条件复杂，中间包含括号分隔，则按照不同括号分为多块处理
                 int leftBraceIndex = tempCondition.indexOf("(");
-                int rightBraceIndex = tempCondition.indexOf(")");
+                int rightBraceIndex = getMatchingRightBraceIndex(tempCondition, leftBraceIndex);
                 if (leftBraceIndex >= 0 || rightBraceIndex >= 0) {
                     // A relation before the first '(' splits the text there, the same as when
                     // there are no parentheses.
@@ -142,6 +142,28 @@ public final class ConditionCheckUtil {
         } else {
             return originalStr.substring(beginIndex, endIndex);
         }
+    }
+
+    /**
+     * Returns the index of the ')' closing the '(' at leftBraceIndex, else the first ')'.
+     */
+    private static int getMatchingRightBraceIndex(String condition, int leftBraceIndex) {
+        if (leftBraceIndex < 0) {
+            return condition.indexOf(")");
+        }
+        int depth = 0;
+        for (int i = leftBraceIndex; i < condition.length(); i++) {
+            char ch = condition.charAt(i);
+            if (ch == '(') {
+                depth++;
+            } else if (ch == ')') {
+                depth--;
+                if (depth == 0) {
+                    return i;
+                }
+            }
+        }
+        return condition.indexOf(")");
     }
 
     /**
