@@ -41,8 +41,8 @@ public final class NeInfoUtil {
                 // Only the part after the dash is padded; the high part keeps its natural hex
                 // length. For example, "1-12" gives "#0x1000c". Any other number of parts leaves
                 // both parts empty, which gives "#0x0000".
-                highStr = Integer.toHexString(NumberUtils.createInteger(neIdArray[0]));
-                lowStr = Integer.toHexString(NumberUtils.createInteger(neIdArray[1]));
+                highStr = Integer.toHexString(Integer.parseInt(neIdArray[0]));
+                lowStr = Integer.toHexString(Integer.parseInt(neIdArray[1]));
             }
         } else {
             // A value that is neither all digits nor contains a dash is returned unchanged,
