@@ -114,6 +114,7 @@ public final class NmsCollectUtil {
         String hfsFilePath = "hfs_public/script" + File.separatorChar + exportFilePath;
         Collection<File> files = getFileCollection(hfsFilePath, "txt");
         List<String> newPhyNeIdList = new ArrayList<>();
+        boolean filesAdded = false;
         for (String phyNeId : phyNeIdList) {
             boolean fileStatus = false;
             for (File file : files) {
@@ -124,8 +125,11 @@ public final class NmsCollectUtil {
                 }
                 // Every occurrence of the local ftpboot prefix is removed, leaving the path
                 // relative to that root.
-                fileList.add(StringUtils.remove(file.getCanonicalPath(), "/opt/backup/ftpboot"));
+                if (!filesAdded) {
+                    fileList.add(StringUtils.remove(file.getCanonicalPath(), "/opt/backup/ftpboot"));
+                }
             }
+            filesAdded = true;
             // Only ids with no matching exported file are returned, so they can be exported again.
             if (!fileStatus) {
                 newPhyNeIdList.add(phyNeId);
