@@ -25,8 +25,8 @@ public final class ParamCalculateUtil {
      * expression is handled. ">=" and "<=" sit ahead of "<" and ">" so that "a>=b" is not read as
      * ">".
      */
-    private static final List<String> PARAM_LIST = new ArrayList<>(Arrays.asList("+", "-", "==", "!=", ">=", "<=", "<",
-            "*", "/", ">>", "<<", "&", ">"));
+    private static final List<String> PARAM_LIST = new ArrayList<>(Arrays.asList("+", "-", "==", "!=", ">=", "<=", "<<",
+            "<", "*", "/", ">>", "&", ">"));
 
     /**
      * These operators produce an arithmetic result. Every other PARAM_LIST entry is treated as a
