@@ -74,10 +74,10 @@ public final class ReadCsvData {
      *
      */
     public static List<DictRules> getParamRuleList() {
-        // The four rule files are read in this fixed order and appended to the list returned for
-        // the first file. Rules from later files follow those of earlier ones, and nothing is
-        // deduplicated.
-        List<DictRules> paramRuleItemList = getParamRules(ConfigFilePathConst.PARAM_RULES_CFG);
+        // The four rule files are read in this fixed order and appended to a list that starts
+        // with the rules of the first file. Rules from later files follow those of earlier ones,
+        // and nothing is deduplicated.
+        List<DictRules> paramRuleItemList = new ArrayList<>(getParamRules(ConfigFilePathConst.PARAM_RULES_CFG));
         LOGGER.info("Read param rule csv Path : {}, size: {}", ConfigFilePathConst.PARAM_RULES_CFG,
                 paramRuleItemList.size());
 
