@@ -1,6 +1,7 @@
 package com.huawei.nce.tools.tncommoncbb.collect.util;
 
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -72,6 +73,6 @@ public final class TimeCalculationsUtil {
         }
 
         // 返回字符串时间信息
-        return localDateTime.toString().replaceAll("-|:|T", "@");
+        return localDateTime.format(DateTimeFormatter.ofPattern("yyyy@MM@dd@HH@mm@ss"));
     }
 }
