@@ -29,7 +29,7 @@ public final class AsonCheckUtil {
         }
         // 检查是否开启了ason
         List<String> matchedResultList = BlackBoxRegexUtil.getMatchedResultByReg(cmdResult,
-            "[ITG_ENABLE_FLAG|ASONENABLE]\\s*:\\s*([a-zA-Z]+)", true);
+            "(?:ITG_ENABLE_FLAG|ASONENABLE)\\s*:\\s*([a-zA-Z]+)", true);
         // Only the first captured value is checked, case-insensitively. For example, "Enable" and
         // "ENABLE" both mean supported.
         if (CollectionUtils.isEmpty(matchedResultList)) {
