@@ -715,10 +715,10 @@ public class ApsProtectHelper {
         List<ElanPwInfo> elanPwList = new ArrayList<>(vnniResMaps.size());
 
         for (Map<String, String> vnniResMap : vnniResMaps) {
-            String elanPwIndex = MapUtils.getString(vnniResMap, "ESRV-INDEX", "");
+            String elanPwIndex = MapUtils.getString(vnniResMap, "SERVICE-INDEX", "");
 
             String elanPwId = MapUtils.getString(vnniResMap, "VNNI-ID", "");
-            String elanPwPara = MapUtils.getString(vnniResMap, "CARRIID-PARA3", "");
+            String elanPwPara = MapUtils.getString(vnniResMap, "CARRIER-ID-PARA3", "");
 
             // 通过ELAN伪线索引查询对应的业务，没有则跳过
             Set<String> serviceIds = serviceTotal.get(elanPwIndex);
