@@ -381,7 +381,7 @@ public final class ParamDataDictManager {
                 List<String> rangeParams = CompareUtil.comparePrefix(start, end);
 
                 result.addAll(rangeParams);
-                valParam = valParam.substring(valParam.indexOf(end) + end.length());
+                valParam = valParam.substring(rangeIndex + "&&".length() + end.length());
                 continue;
             } else if (andIndex > 0) {
                 String startVal = valParam.substring(0, andIndex);

@@ -44,7 +44,7 @@ public final class ParamValueRangeUtil {
                 } else {
                     List<String> rangeParams = CompareUtil.comparePrefix(start, end);
                     result.addAll(rangeParams);
-                    valParam = valParam.substring(valParam.indexOf(end) + end.length());
+                    valParam = valParam.substring(rangeIndex + "&&".length() + end.length());
                 }
             } else {
                 // A leading '&' at index 0 adds nothing; it is only consumed.
