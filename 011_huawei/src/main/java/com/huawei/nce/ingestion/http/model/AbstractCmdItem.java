@@ -1,10 +1,13 @@
 package com.huawei.nce.ingestion.http.model;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 
 /**
  * 基类，用以抽象出命令中公用的属性
  */
+@XmlAccessorType(XmlAccessType.FIELD)
 public class AbstractCmdItem {
     /**
      * 命令名

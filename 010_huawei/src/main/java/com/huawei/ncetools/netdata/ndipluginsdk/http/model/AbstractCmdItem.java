@@ -1,11 +1,14 @@
 package com.huawei.ncetools.netdata.ndipluginsdk.http.model;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 
 /**
  * Shared XML attributes of command items. Each field maps to the XML attribute of the same name,
  * so renaming an annotation changes which XML is accepted.
  */
+@XmlAccessorType(XmlAccessType.FIELD)
 public class AbstractCmdItem {
     @XmlAttribute(name = "name")
     private String name;
