@@ -50,7 +50,7 @@ public final class AnonymousRuleMgr {
      * the classpath.
      */
     private void loadConfig() {
-        String path = "commonconfig" + File.separator + CONFIG_FILE_NAME;
+        String path = "commonconfig" + "/" + CONFIG_FILE_NAME;
         AnonymousRules anonymousRules = XmlUtil.loadXml(AnonymousRules.class,
                 getClass().getClassLoader().getResourceAsStream(path));
         initKeyMap(anonymousRules);
