@@ -296,12 +296,12 @@ public final class CacheUtil {
             String collectItemName = pipelinePluginContext.getCollectionMetricGroup();
             ScriptContext scriptContext = new ScriptContext(neBaseInfo, taskId, collectItemName);
             // Resources are attached only when the task has NE resources. This NE's own list
-            // becomes the resource type map. Otherwise the raw resource content is read as a JSON
-            // array of strings for setBids.
+            // becomes the resource type map. Otherwise the raw resource content, when it is a JSON
+            // array of strings, is read for setBids.
             if (neResource != null && !neResource.isEmpty()) {
                 if (CollectionUtils.isNotEmpty(neResource.get(neBaseInfo.getUuid()))) {
                     scriptContext.setResourceTypeListMap(ResContentUtil.getResourceTypeListMap(neResource.get(neBaseInfo.getUuid())));
-                } else {
+                } else if (StringUtils.startsWith(StringUtils.trim(resContent), "[")) {
                     scriptContext.setBids(JSONArray.parseArray(resContent, String.class));
                 }
             }

@@ -78,8 +78,10 @@ public final class ScriptContextUtil {
                 scriptContext.setResourceTypeListMap(ResContentUtil.getResourceTypeListMap(taskNeResources));
             } else {
                 // Reached when there are no resources for this NE's uuid. The raw resource text is
-                // then parsed as a JSON array of strings.
-                scriptContext.setBids(JSONArray.parseArray(resContent, String.class));
+                // then parsed as a JSON array of strings, when it is one.
+                if (StringUtils.startsWith(StringUtils.trim(resContent), "[")) {
+                    scriptContext.setBids(JSONArray.parseArray(resContent, String.class));
+                }
             }
         }
         return scriptContext;

@@ -196,12 +196,14 @@ public final class ResContentUtil {
             // 选到对象
             if (CollectionUtils.isNotEmpty(neResource.get(neBaseInfo.getUuid()))) {
                 // If this NE's uuid has a non-empty list, its resources are grouped by type.
-                // Otherwise the raw resContent is reparsed as a JSON string array of bids. With no
-                // NE resources at all, neither is set.
+                // Otherwise the raw resContent, when it is a JSON array, is parsed as the bids. With
+                // no NE resources at all, neither is set.
                 scriptContext.setResourceTypeListMap(getResourceTypeListMap(neResource.get(neBaseInfo.getUuid())));
             } else {
                 // 选到bid
-                scriptContext.setBids(JSONArray.parseArray(resContent, String.class));
+                if (StringUtils.startsWith(StringUtils.trim(resContent), "[")) {
+                    scriptContext.setBids(JSONArray.parseArray(resContent, String.class));
+                }
             }
         }
         // Set whichever branch ran above.
