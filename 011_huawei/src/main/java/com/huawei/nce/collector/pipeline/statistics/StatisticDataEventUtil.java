@@ -51,7 +51,7 @@ public final class StatisticDataEventUtil {
         String neMetricGroup = getNeMetricGroup(parserData);
         int count = calDataCount(parserData);
         PipelineStatisticsTemplateCache.getInstance().getStatisticTemplateByPipelineId(pipelineId).
-            addParserLosePacketCount(neMetricGroup, count);
+            addOutputLosePacketCount(neMetricGroup, count);
     }
 
     /**
