@@ -64,7 +64,7 @@ public class StatisticTemplate {
      *
      * @param neIp neIp.
      */
-    public void addReceivedLosePacketCount(String neIp) {
+    public synchronized void addReceivedLosePacketCount(String neIp) {
         // The first loss for an IP creates a counter at 0 and then adds 1, so the first stored
         // value is 1.
         receiverLosePackagesCount.computeIfAbsent(neIp, key -> new AtomicInteger(0)).addAndGet(1);
@@ -77,7 +77,7 @@ public class StatisticTemplate {
      * @param count         count.
      * @return current count of parser.
      */
-    public int addParserPacketCount(String neMetricGroup, int count) {
+    public synchronized int addParserPacketCount(String neMetricGroup, int count) {
         // Returns the running total since the last report. Adding 5 and then 3 returns 5 and then
         // 8.
         return parserPacketCount.computeIfAbsent(neMetricGroup, key -> new AtomicInteger(0)).addAndGet(count);
@@ -90,7 +90,7 @@ public class StatisticTemplate {
      * @param count         count
      * @return int
      */
-    public int addParserLosePacketCount(String neMetricGroup, int count) {
+    public synchronized int addParserLosePacketCount(String neMetricGroup, int count) {
         return parserLosePacketCount.computeIfAbsent(neMetricGroup, key -> new AtomicInteger(0)).addAndGet(count);
     }
 
@@ -101,7 +101,7 @@ public class StatisticTemplate {
      * @param count         count.
      * @return current count of output.
      */
-    public int addOutputPacketCount(String neMetricGroup, int count) {
+    public synchronized int addOutputPacketCount(String neMetricGroup, int count) {
         return outputPacketCount.computeIfAbsent(neMetricGroup, key -> new AtomicInteger(0)).addAndGet(count);
     }
 
@@ -112,7 +112,7 @@ public class StatisticTemplate {
      * @param count         count
      * @return int
      */
-    public int addOutputLosePacketCount(String neMetricGroup, int count) {
+    public synchronized int addOutputLosePacketCount(String neMetricGroup, int count) {
         return outputLosePacketCount.computeIfAbsent(neMetricGroup, key -> new AtomicInteger(0)).addAndGet(count);
     }
 
@@ -123,7 +123,7 @@ public class StatisticTemplate {
      * @param count         count
      * @return int count
      */
-    public int addUnknownNEWhitelistPacketCount(String neMetricGroup, int count) {
+    public synchronized int addUnknownNEWhitelistPacketCount(String neMetricGroup, int count) {
         return unknownNEWhitelistPacketCount.computeIfAbsent(neMetricGroup,
             key -> new AtomicInteger(0)).addAndGet(count);
     }
@@ -135,7 +135,7 @@ public class StatisticTemplate {
      * @param count         count
      * @return int.
      */
-    public int addUnknownMetricWhitelistPacketCount(String neMetricGroup, int count) {
+    public synchronized int addUnknownMetricWhitelistPacketCount(String neMetricGroup, int count) {
         return unknownMetricWhitelistPacketCount.computeIfAbsent(neMetricGroup,
             key -> new AtomicInteger(0)).addAndGet(count);
     }
