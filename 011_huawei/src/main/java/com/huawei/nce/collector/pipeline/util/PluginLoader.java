@@ -123,9 +123,10 @@ public final class PluginLoader {
    */
   private File getPluginJarFile(String jarName, File[] files) {
     for (File file : files) {
-      // Prefix match: the first file in listing order whose name starts with the plugin name is
-      // used, so "p" also matches "p-1.0.jar".
-      if (file.getName().startsWith(jarName)) {
+      // Prefix match: the first file in listing order whose name starts with the plugin name and
+      // is not its json or properties file is used, so "p" also matches "p-1.0.jar".
+      if (file.getName().startsWith(jarName) && !file.getName().endsWith(JSON_SUFFIX)
+          && !file.getName().endsWith(PROPERTIES_SUFFIX)) {
         return file;
       }
     }
