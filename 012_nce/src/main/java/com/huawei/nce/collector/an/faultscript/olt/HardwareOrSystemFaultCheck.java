@@ -165,7 +165,7 @@ public class HardwareOrSystemFaultCheck extends AbsCollectItem {
             String msg;
             // "fan" must match the whole type, ignoring case. The other branches match by
             // substring and are checked in order, so a type containing both "esc" and "pmu" takes
-            // the esc branch. Types matching no branch are skipped before "quit".
+            // the esc branch. Types matching no branch send only "quit".
             if("fan".equalsIgnoreCase(emuType)){
                 msg = CommandHelper.sendCommand(context, agent,"display version");
                 setEcho("display version",msg);
@@ -192,6 +192,8 @@ public class HardwareOrSystemFaultCheck extends AbsCollectItem {
                 msg = CommandHelper.sendCommand(context, agent,"display power system parameter");
                 setEcho("display power system parameter",msg);
             }else {
+                msg = CommandHelper.sendCommand(context,agent,"quit");
+                setEcho("quit",msg);
                 continue;
             }
             // Sent once per EMU that reached one of the branches above, before the next EMU's
