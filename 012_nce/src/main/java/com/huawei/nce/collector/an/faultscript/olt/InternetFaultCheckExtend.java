@@ -290,7 +290,7 @@ public class InternetFaultCheckExtend {
     public void collectDebuggingBcm() throws SendFailException, StopCollectExceptiopn {
         String msg;
         String debugMsg2;
-        debugMsg2 = CommandHelper.sendAsyncCommandSB(this.context, this.agent, "debugging drv-cli", "-i 3 -c 150");
+        debugMsg2 = CommandHelper.sendAsyncCommandSB(this.context, this.agent, "debugging lswdrv bcm-cli", "-i 3 -c 150");
         AbsCollectItem.setEcho(this.scriptResponse, "debugging lswdrv bcm-cli", this.context, debugMsg2);
 
         // The BCM counter dumps and "quit" are sent only when the shell reply contains "BCM".
