@@ -41,12 +41,16 @@ public class NmsManagementFaultCheck extends AbsCollectItem {
             String neType = Utils.find(msg, "\\bVERSION\\s*:\\s*(\\w+)V");
             String neRversion = Utils.find(msg, "\\bVERSION\\s*:\\s*\\w+V\\d+R0(\\d+)");
             String neCversion = Utils.find(msg, "\\bVERSION\\s*:\\s*\\w+V\\d+R\\d+C(\\d)\\d+");
-            // Both versions are parsed before the type check. A capture that is not numeric makes
-            // parseInt throw NumberFormatException, which the catch below does not handle. For
+            // Both versions are parsed before the type check. A capture that is missing or not numeric
+            // makes parseInt throw NumberFormatException, and the script then returns here. For
             // "VERSION : MA5800V100R019C10" the captures are type MA5800, R 19 and C 1 (only the
             // first digit after C).
-            neRnum = Integer.parseInt(neRversion);
-            neCnum = Integer.parseInt(neCversion);
+            try {
+                neRnum = Integer.parseInt(neRversion);
+                neCnum = Integer.parseInt(neCversion);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Any other type stops here, after only "display version" has been recorded.
             if (!"MA5800".equals(neType) && !neType.contains("MA56")) {
                 return;
