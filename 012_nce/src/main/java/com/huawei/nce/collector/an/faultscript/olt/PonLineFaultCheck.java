@@ -613,7 +613,8 @@ public class PonLineFaultCheck extends AbsCollectItem {
             // 板名(GPB)端口等于num
             if ((!ponBrdMore8.contains(brdName)) && (!ponBrdMore4.contains(brdName))
                     && (!ponBrdEqual.contains(brdName)) && (!eponBoard.contains(brdName))) {
-                return;
+                CommandHelper.transparentOff(scriptResponse, context, agent);
+                continue;
             }
 
             Map<String, List<String>> ontConfigDict = ontLst.get(0);
