@@ -44,7 +44,7 @@ public class ResourcePerformanceCheck extends AbsCollectItem {
             String neRversion = Utils.find(msg, "\\bVERSION\\s*:\\s*\\w+V\\d+R0(\\d+)");
             String neCversion = Utils.find(msg, "\\bVERSION\\s*:\\s*\\w+V\\d+R\\d+C(\\d)\\d+");
             // Both captures must be digit strings, otherwise Integer.parseInt throws
-            // NumberFormatException. The catch below does not handle that exception.
+            // NumberFormatException. The catch below then ends the script with no error set.
             neRnum = Integer.parseInt(neRversion);
             neCnum = Integer.parseInt(neCversion);
 
@@ -82,6 +82,8 @@ public class ResourcePerformanceCheck extends AbsCollectItem {
             LOGGER.error("send ssh exception: {}", e.getMessage());
             scriptResponse.setErrorCode(EnumScriptErrorCode.SEND_COMMAND_FAIL);
             scriptResponse.setErrorMsg(e.getMessage());
+        } catch (NumberFormatException e) {
+            LOGGER.error("unsupported version echo: {}", e.getMessage());
         }
     }
 
