@@ -109,11 +109,13 @@ public class VoiceFaultCheck extends AbsCollectItem {
                     // "mgpstnuser add 0/2/5 3 7" gives mgpstnuser, 3 and 7.
                     List<String> typeMsg = Utils.findAllGroups(msg,
                             "\\b(\\w+)\\s+add\\s+" + frame + "/" + slot + "/" + port + "\\s+(\\d+)\\s*(\\d*)");
-                    type = typeMsg.get(0);
-                    mgid = typeMsg.get(1);
-                    // The third group is \d*, so it is an empty string when the add line has no
-                    // linkset id, and collectMgbpInfo then skips the sigtran queries.
-                    linksetid = typeMsg.get(2);
+                    if (!typeMsg.isEmpty()) {
+                        type = typeMsg.get(0);
+                        mgid = typeMsg.get(1);
+                        // The third group is \d*, so it is an empty string when the add line has no
+                        // linkset id, and collectMgbpInfo then skips the sigtran queries.
+                        linksetid = typeMsg.get(2);
+                    }
                 } else if (mgid != null && port == null) {
                     // Only MGID given: any port on the slot with that MG id matches. Only type and
                     // linkset id are captured because the MG id is already known.
@@ -125,8 +127,10 @@ public class VoiceFaultCheck extends AbsCollectItem {
                     // Both MGID and PORT given: the add line must name this port and this MG id.
                     List<String> typeMsg = Utils.findAllGroups(msg,
                             "\\b(\\w+)\\s+add\\s+" + frame + "/" + slot + "/" + port + "\\s+" + mgid + "\\s*(\\d*)");
-                    type = typeMsg.get(0);
-                    linksetid = typeMsg.get(1);
+                    if (!typeMsg.isEmpty()) {
+                        type = typeMsg.get(0);
+                        linksetid = typeMsg.get(1);
+                    }
                 } else {
                     // Neither MGID nor PORT given: every user on the slot is collected, one group
                     // list per add line, with the MG id at index 1. type and linksetid stay empty,
