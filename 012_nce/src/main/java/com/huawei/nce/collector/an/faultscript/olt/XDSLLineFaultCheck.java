@@ -257,14 +257,16 @@ public class XDSLLineFaultCheck extends AbsCollectItem {
         String msg;
         msg = CommandHelper.sendCommand(context, agent, String.format(Locale.ENGLISH, CHANNELPRO, type));
         setEcho(String.format(Locale.ENGLISH, CHANNELPRO, type), msg);
-        msg = CommandHelper.sendCommand(context, agent,
-            "display statistics performance portid line-initial current-15minutes");
-        setEcho("display statistics performance portid line-initial current-15minutes", msg);
-        msg = CommandHelper.sendCommand(context, agent,
-            "display statistics performance portid line-initial ever-before");
-        setEcho("display statistics performance portid line-initial ever-before", msg);
 
         for (String port : portLst) {
+            msg = CommandHelper.sendCommand(context, agent, String.format(Locale.ENGLISH,
+                "display statistics performance %s line-initial current-15minutes", port));
+            setEcho(String.format(Locale.ENGLISH,
+                "display statistics performance %s line-initial current-15minutes", port), msg);
+            msg = CommandHelper.sendCommand(context, agent, String.format(Locale.ENGLISH,
+                "display statistics performance %s line-initial ever-before", port));
+            setEcho(String.format(Locale.ENGLISH,
+                "display statistics performance %s line-initial ever-before", port), msg);
             msg = CommandHelper.sendCommand(context, agent, String.format(Locale.ENGLISH, ECO, port));
             setEcho(String.format(Locale.ENGLISH, ECO, port), msg);
             msg = CommandHelper.sendCommand(context, agent, String.format(Locale.ENGLISH, CPE, port));
