@@ -11,6 +11,7 @@ import com.huawei.nce.inspectan.constant.Constants;
 import com.huawei.nce.inspectan.util.Utils;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.model.EnumScriptErrorCode;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -160,7 +161,7 @@ public class ActiveBoardOpticalUpperCheck extends AbsCollectItem {
                 if (!portList.isEmpty()) {
                     // One port above 1000 frames is enough to make the result false and let the
                     // protect-group query run.
-                    if (Integer.parseInt(portList.get(0)) > 1000) {
+                    if (new BigInteger(portList.get(0)).compareTo(BigInteger.valueOf(1000L)) > 0) {
                         ret = false;
                         break;
                     }
