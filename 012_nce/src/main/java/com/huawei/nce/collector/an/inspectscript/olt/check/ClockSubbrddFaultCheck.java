@@ -115,7 +115,7 @@ public class ClockSubbrddFaultCheck extends AbsCollectItem {
 
             if (alarmMsg.contains("ALARM NAME")) {
                 hasAlarm = true;
-                statusList.add(controlBoard.get(1));
+                statusList.add(controlBoard.get(2));
             }
         }
 
