@@ -47,8 +47,8 @@ public class EpsdBrdLoadShareCheck extends AbsCollectItem {
                 return;
             }
             List<String> mainMark = Arrays.asList("SCUN", "SCUH", "MCUD", "SCUK", "SCUV");
-            // Both control boards must have the same name, and that name must be in mainMark.
-            if (!mainMark.contains(mainBrdLst.get(0).get(1)) || !mainBrdLst.get(0).get(1).equals(mainBrdLst.get(1).get(1))) {
+            // Both control boards must have the same name, and that name without its H-digit prefix must be in mainMark.
+            if (!mainMark.contains(mainBrdLst.get(0).get(1).replaceFirst("(?i)^H\\d+", "")) || !mainBrdLst.get(0).get(1).equals(mainBrdLst.get(1).get(1))) {
                 return;
             }
             msg = CommandHelper.sendCommand(context, agent, "display patch all");
