@@ -202,7 +202,7 @@ public class FanAgingCheck extends AbsCollectItem {
                     setEcho(String.format(Locale.ENGLISH, "display ont info 0 %s %s all", slot, port), ontInfoMsg);
                     // 提取端口下在线ONT数
                     String strOnt = Utils.find(ontInfoMsg, "(?i)\\bonline\\s*:\\s*(\\d+)");
-                    int intOnt = Integer.parseInt(strOnt);
+                    int intOnt = Utils.isEmptyStr(strOnt) ? 0 : Integer.parseInt(strOnt);
                     onlineOntNum += intOnt;
                 }
             }
