@@ -54,7 +54,14 @@ public class MemoryUsageCheck extends AbsCollectItem {
                 String memoryEcho = CommandHelper.sendCommand(context, agent,
                         String.format(Locale.ENGLISH, "display mem 0/%s", slotId));
                 setEcho(String.format(Locale.ENGLISH, "display mem 0/%s", slotId), memoryEcho);
-                int rate = Integer.parseInt(Utils.find(memoryEcho, "Memory occupancy\\s*:\\s+(\\d+)%"));
+                int rate;
+                try {
+                    rate = Integer.parseInt(Utils.find(memoryEcho, "Memory occupancy\\s*:\\s+(\\d+)%"));
+                } catch (NumberFormatException e) {
+                    LOGGER.warn(MessageFormat.format("Command [{0}] echo no memory occupancy, NE IP: {1}",
+                            String.format(Locale.ENGLISH, "display mem 0/%s", slotId), ip));
+                    continue;
+                }
                 //if rate more than MAX_USAGE, run below cmd
                 if (rate > MAX_USAGE) {
                     String msg = CommandHelper.sendCommand(context, agent, "diagnose");
