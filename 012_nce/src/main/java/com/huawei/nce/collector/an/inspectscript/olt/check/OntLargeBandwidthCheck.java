@@ -64,15 +64,15 @@ public class OntLargeBandwidthCheck extends AbsCollectItem {
                     dbaBoundLst = Utils.findAllGroupsList(dbaBoundMsg, regex);
                 }
                 List<String> ontLst = getOntLst(dbaBoundLst);
-                List<String> xeponSlotLst = Utils.findAllGroups(boardMsg, "(?i)\\b\\d+\\s+H\\d+XE\\S+\\s+\\S+\\b");
+                List<String> xeponSlotLst = Utils.findAllGroups(boardMsg, "(?i)\\b(\\d+)\\s+H\\d+XE\\S+\\s+\\S+\\b");
                 for (String strOnt : ontLst) {
                     // Entries look like "0 3 1 7", so index 1 is the slot ("3").
                     String slotId = strOnt.split(" ")[1];
                     if (xeponSlotLst.contains(slotId)) {
                         String msg = CommandHelper.sendCommand(context, agent,
-                                                               String.format(Locale.ENGLISH, "display ont info 0 %s",
+                                                               String.format(Locale.ENGLISH, "display ont info %s",
                                                                    strOnt));
-                        setEcho(String.format(Locale.ENGLISH, "display ont info 0 %s", strOnt), msg);
+                        setEcho(String.format(Locale.ENGLISH, "display ont info %s", strOnt), msg);
                     }
                 }
             }
