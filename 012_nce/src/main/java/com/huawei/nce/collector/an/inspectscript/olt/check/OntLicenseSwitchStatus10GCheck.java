@@ -247,7 +247,7 @@ public class OntLicenseSwitchStatus10GCheck extends AbsCollectItem {
          VERSION            :MA5800V100R019C10
          */
         String version = Utils.find(verMsg, "(?i)\\bVERSION\\s{0,}:\\s{0,}MA\\S+V\\d+(R\\S+)");
-        String product = Utils.find(verMsg, "(?i)\\bPRODUCT\\s{0,}:\\s{0,}(\\S+)");
+        String product = Utils.find(verMsg, "(?i)\\bPRODUCT\\b[^:\\r\\n]*:\\s{0,}(\\S+)");
         /*
          SPC000 running Normal 1,active Normal
          */
