@@ -307,6 +307,7 @@ public class OpticalCertiStateCheck extends AbsCollectItem {
         if (chipOneBrd56.contains(brdName)) {
             msg = CommandHelper.sendCommand(context, agent, "user");
             setEcho("user", msg);
+            CommandHelper.transparentOff(scriptResponse, context, agent);
         } else {
             CommandHelper.switchCoreId(scriptResponse, context, agent, "0");
             if (!CommandHelper.transInvalidMsgCheck(scriptResponse, context, agent)) {
