@@ -104,7 +104,7 @@ public class PonOptModuleTxPowerCheck extends AbsCollectItem {
                 boolean isProtect = false;
                 for (final List<String> list : psPortList) {
                     // A port listed as standby for this slot is left out.
-                    if (list.contains(slotId) && list.contains(portId)) {
+                    if (list.get(0).equals(slotId) && list.get(1).equals(portId)) {
                         isProtect = true;
                         break;
                     }
@@ -155,7 +155,7 @@ public class PonOptModuleTxPowerCheck extends AbsCollectItem {
                 boolean isProtect = false;
                 for (final List<String> list : psPortList) {
                     // A port listed as standby for this slot is left out.
-                    if (list.contains(slotId) && list.contains(portId)) {
+                    if (list.get(0).equals(slotId) && list.get(1).equals(portId)) {
                         isProtect = true;
                         break;
                     }
