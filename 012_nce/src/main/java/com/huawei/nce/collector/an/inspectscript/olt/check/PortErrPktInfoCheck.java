@@ -181,10 +181,10 @@ public class PortErrPktInfoCheck extends AbsCollectItem {
             List<String> reqLst1 = Utils.findAllGroups(tmpMsg1, "(?i)\\bsend_require\\s*:\\s*(\\d+)");
             List<String> ackLst1 = Utils.findAllGroups(tmpMsg1, "(?i)\\brecv_ack\\s*:\\s*(\\d+)");
 
-            // Missing counters on any board return at once. The remaining boards, "bsp print sw
-            // 0", quit and config are then not sent.
+            // Missing counters on a board skip that board. The remaining boards are still
+            // collected.
             if (reqLst1.isEmpty() || ackLst1.isEmpty()) {
-                return;
+                continue;
             }
 
             // 等待30秒
@@ -198,7 +198,7 @@ public class PortErrPktInfoCheck extends AbsCollectItem {
             List<String> ackLst2 = Utils.findAllGroups(tmpMsg2, "(?i)\\brecv_ack\\s*:\\s*(\\d+)");
 
             if (reqLst2.isEmpty() || ackLst2.isEmpty()) {
-                return;
+                continue;
             }
 
             // 暂停2秒
