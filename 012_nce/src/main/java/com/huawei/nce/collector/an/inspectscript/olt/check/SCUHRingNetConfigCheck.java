@@ -109,7 +109,7 @@ public class SCUHRingNetConfigCheck extends AbsCollectItem {
         String stp = CommandHelper.sendCommand(context, agent, "display stp");
         setEcho("display stp", stp);
         boolean stpSwitch = false;
-        if (erps.contains("Total number of rings configure")) {
+        if (stp.matches("(?is).*\\bDiscarding\\b.*")) {
             stpSwitch = true;
         }
         if (!erpsSwitch && !stpSwitch) {
