@@ -151,15 +151,15 @@ public class SerdesErrorByteCheck extends AbsCollectItem {
     private List<String> collectControlBrdRet(List<String> tmpList) throws SendFailException, StopCollectExceptiopn {
         // 发送debugging drv-cli
         boolean nocheck = true;
-        // NoCheck results only when the first reply lacks "USER". Each reply containing it clears
-        // the flag and the command is resent after 3 s, up to three sends.
+        // NoCheck results only when no reply contains "USER". The command is resent after 3 s
+        // until a reply contains it, up to three sends.
         for (int i = 0; i < 3; i++) {
             String msgs = sendAsyncCmdWeirdly(DRVCLI, "-m 2 -c 15");
             setEcho(DRVCLI, msgs);
-            if (!msgs.contains("USER")) {
+            if (msgs.contains("USER")) {
+                nocheck = false;
                 break;
             }
-            nocheck = false;
             Utils.sleep(3000);
         }
         if (nocheck) {
