@@ -132,15 +132,15 @@ public class SerdesErrorByteCheckExtend {
 
     /**
      * Returns "[index: value]" for the first LFIC_IPE_LNK_ERR entry with bit 0x20000 set, or ""
-     * when none. Integer.decode reads 0x-prefixed hex, e.g. "0x00020000" sets the bit; an
-     * undecodable value throws NumberFormatException.
+     * when none. The value is read as hex, with or without a 0x prefix, e.g. "00020000" sets the
+     * bit; an unparsable value throws NumberFormatException.
      */
     public String getRet(String retMsg) {
         String regex1 = "(?i)\\bLFIC_IPE_LNK_ERR\\S(\\d+)\\s*:\\s*(\\S+)\\b";
         List<List<String>> list1 = Utils.findAllGroupsList(retMsg, regex1);
         String ret = "";
         for (List<String> retTmp : list1) {
-            if ((Integer.decode(retTmp.get(1)) & 0x20000) != 0) {
+            if ((Long.parseLong(retTmp.get(1).replaceFirst("^0[xX]", ""), 16) & 0x20000) != 0) {
                 ret = String.format(Locale.ENGLISH, "[%s: %s]", retTmp.get(0), retTmp.get(1));
                 break;
             }
