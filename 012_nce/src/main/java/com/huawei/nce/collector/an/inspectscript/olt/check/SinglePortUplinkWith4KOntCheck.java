@@ -26,7 +26,7 @@ public class SinglePortUplinkWith4KOntCheck extends AbsCollectItem {
      * Uplink ports on boards whose getType result is in this list go to mainBrdPort; every other
      * type goes to servBrdPort.
      */
-    List<String> mainCtrlBrd = Arrays.asList("scu", "mcp", "mpu");
+    List<String> mainCtrlBrd = Arrays.asList("scu", "mcp", "mcu", "mpu");
     List<String> gponBoard = new ArrayList<>();
     List<String> eponBoard = new ArrayList<>();
     /**
@@ -247,6 +247,9 @@ public class SinglePortUplinkWith4KOntCheck extends AbsCollectItem {
                     setEcho(String.format(Locale.ENGLISH, "display ont info 0 %s %s all", slot, port), ontInfoMsg);
                     String strOnt = Utils.find(ontInfoMsg,
                             "(?i)\\bthe\\s+total\\s+of\\s+ONTs\\s+are\\s*:\\s*(\\d+)\\b");
+                    if (strOnt == null || strOnt.isEmpty()) {
+                        continue;
+                    }
                     int intOnt = Integer.parseInt(strOnt);
                     configOnt += intOnt;
                 }
