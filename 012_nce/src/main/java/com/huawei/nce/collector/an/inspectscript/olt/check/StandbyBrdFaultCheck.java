@@ -177,10 +177,11 @@ public class StandbyBrdFaultCheck extends AbsCollectItem {
         List<String> standbySlot = getStandbySlot(activeSlot, slotLst);
         // For MA5600T with activeSlot 9, the pair [9, 10] gives standby slot 10, and the
         // online-state word for slot 10 is looked up.
-        List<String> standbyStatus = getStandbyStatus(onlineMsgLst, standbySlot);
+        List<String> standbyStatus =
+                standbySlot.isEmpty() ? new ArrayList<>() : getStandbyStatus(onlineMsgLst, standbySlot);
         // A standby board that is already online needs nothing more. Otherwise, wait 20 s and read
         // the online state again.
-        if ("online".equals(standbyStatus.get(0).toLowerCase(Locale.ENGLISH))) {
+        if (standbyStatus.isEmpty() || "online".equals(standbyStatus.get(0).toLowerCase(Locale.ENGLISH))) {
             enterConfig();
             return;
         }
