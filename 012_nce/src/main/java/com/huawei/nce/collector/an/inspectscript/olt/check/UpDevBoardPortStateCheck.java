@@ -56,7 +56,7 @@ public class UpDevBoardPortStateCheck extends AbsCollectItem {
             eponBoard.addAll(Constants.EPON_5800);
             List<List<String>> boardLst =
                     Utils.findAllGroupsList(boardMsg,
-                            "(?i)\\b(\\d+)\\s+(H\\d+\\S+)\\s+ormal");
+                            "(?i)\\b(\\d+)\\s+(H\\d+\\S+)\\s+Normal\\b");
 
             for (List<String> slotAndBdName : boardLst) {
                 String slot = slotAndBdName.get(0);
