@@ -256,6 +256,39 @@ class AnInspectPluginTest {
         assertEquals(Collections.singleton(EnumProtocol.SSH), support.getNeededProtocols());
     }
 
+    @Test
+    void portStateCheckReadsThePortsOfANormalGponBoard() throws Exception {
+        peer.answer("display board 0", BOARDS, "  1       H901GPHF   Normal");
+        peer.answer("interface gpon 0/1", "HUAWEI(config-if-gpon-0/1)#");
+
+        plugin.onCollection(task("AN_UP_DEV_BOARD_PORT_STATE_CHECK", ""), senders);
+
+        assertTrue(sent().contains("display port state all"), sent());
+    }
+
+    @Test
+    void boardVersionStatisticsReadsTheVersionOfEveryBoard() throws Exception {
+        peer.answer("display board 0", BOARDS, "  1       H901GPHF   Normal", "  7       H901MPLA   Active_normal");
+        peer.answer("display version 0/1", "  Main Board: H901GPHF");
+        peer.answer("display version 0/7", "  Main Board: H901MPLA");
+
+        plugin.onCollection(task("AN_BOARD_VERSION_STATISTICS", ""), senders);
+
+        assertTrue(sent().contains("display version 0/7"), sent());
+    }
+
+    @Test
+    void largeBandwidthCheckReadsTheOntsBoundOnAnXeBoard() throws Exception {
+        peer.answer("display board 0", BOARDS, "  3       H901XEHD   Normal");
+        peer.answer("display xpon global-config", "  Current configuration mode : distribute-mode");
+        peer.answer("display dba-profile all", "  10   4   No   0   0   2000000   1");
+        peer.answer("display dba-profile bound-info profile-id 10", "  0/3/1   7");
+
+        plugin.onCollection(task("AN_ONT_LARGE_BANDWIDTH_CHECK", ""), senders);
+
+        assertTrue(sent().contains("display ont info 0 3 1 7"), sent());
+    }
+
     /**
      * The SSH channel of the host, which acts when a given command is sent: throws the given
      * connection failure instead of sending it, or runs {@link #onTrigger()} after its answer.

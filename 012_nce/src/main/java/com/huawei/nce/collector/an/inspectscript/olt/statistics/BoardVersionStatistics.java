@@ -52,10 +52,10 @@ public class BoardVersionStatistics extends AbsCollectItem {
                 cmd = String.format(Locale.ENGLISH, "display version 0/%s", slot);
                 String retMsg = CommandHelper.sendCommand(context, agent, cmd);
                 setEcho(cmd, retMsg);
-                // The loop ends at the first slot whose echo contains "Failure" or its own board
-                // name, and later slots are not queried.
+                // A slot whose echo contains "Failure" or its own board name moves the loop on to
+                // the next slot.
                 if (retMsg.contains("Failure") || retMsg.contains(boardName)) {
-                    return;
+                    continue;
                 }
                 // Waits 3 s between per-slot queries.
                 Utils.sleep(3000);
