@@ -117,7 +117,8 @@ public class CBrdSensorTempStat extends AbsCollectItem {
         if (msg.contains("Slave core doesn")) {
             boolean switchCoreBool = CommandHelper.switchCoreId(scriptResponse, context, agent, "0");
             if (switchCoreBool) {
-                sendAsyncCmdWeirdly(mainCmd, cmdMode);
+                String retryMsg = sendAsyncCmdWeirdly(mainCmd, cmdMode);
+                setEcho(mainCmd, retryMsg);
             }
         }
         CommandHelper.transparentOff(scriptResponse, context, agent);
