@@ -65,7 +65,7 @@ public class OltInventoryInfoStatistics extends AbsCollectItem {
 
             // Each match is [slot, board name] for H-prefixed board names.
             List<List<String>> boardLst = Utils.findAllGroupsList(boardMsg,
-                "(?i)\\b(\\d+)\\s+(H\\d+\\S+)\\s+ormal");
+                "(?i)\\b(\\d+)\\s+(H\\d+\\S+)\\s+\\S+ormal");
             powerBoardNum(version, boardLst);
             List<String> gponBoard = oltFuction.gponBoard(boardMsg);
             List<String> eponBoard = oltFuction.eponBoard(boardMsg);
@@ -306,7 +306,8 @@ public class OltInventoryInfoStatistics extends AbsCollectItem {
         if (tempMsg.contains("Slave core doesn")) {
             boolean switchCoreBool = CommandHelper.switchCoreId(scriptResponse, context, agent, "0");
             if (switchCoreBool) {
-                sendAsyncCmdWeirdly("display temperature value", cmdMode);
+                tempMsg = sendAsyncCmdWeirdly("display temperature value", cmdMode);
+                setEcho("display temperature value", tempMsg);
             }
         }
         CommandHelper.transparentOff(scriptResponse, context, agent);
