@@ -70,8 +70,8 @@ public class OpticModeStatistics extends AbsCollectItem {
                             excuteScuMcuMpuCmd(port);
                         }
                         // 是标用板只采集板信息
-                        if ("Standby_normal".equalsIgnoreCase(gPatchBoardActive)) {
-                            collectBoardInfo(port);
+                        if ("Standby_normal".equalsIgnoreCase(gPatchBoardActive) && port.equals(retLst.get(0))) {
+                            collectBoardInfo(slot);
                         }
                     } else {
                         excuteEthGiuOpfCmd(port);
