@@ -53,7 +53,7 @@ public final class HttpRequestMgr {
     /**
      * 配置文件存放路径
      */
-    private static final String IP_CONFIG_PATH = "config" + File.separator;
+    private static final String IP_CONFIG_PATH = "config/";
 
     /**
      * 告警请求体config文件
