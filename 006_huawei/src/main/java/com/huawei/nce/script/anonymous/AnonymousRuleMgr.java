@@ -249,8 +249,8 @@ public final class AnonymousRuleMgr
         }
         else if ("Hash".equalsIgnoreCase(mode))
         {
-            // Deterministic, so equal values give equal output: "abc" becomes "96354".
-            return String.valueOf(msg.hashCode());
+            // Hash masks exactly like common: a 32-bit hash of the secret would let short secrets be recovered.
+            return COMMON_HIDDEN_KEY;
         }
         else if ("AES".equalsIgnoreCase(mode))
         {

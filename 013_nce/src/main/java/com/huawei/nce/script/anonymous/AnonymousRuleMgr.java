@@ -179,14 +179,13 @@ public final class AnonymousRuleMgr {
      * @return 匿名化后的字符串
      */
     private String anonymousbymode(String mode, String msg) {
-        // Empty, common, AES and unknown modes all return the fixed mask. Only Hash differs: it
-        // returns String.hashCode of the value in decimal, so equal values give equal output.
+        // Empty, common, Hash, AES and unknown modes all return the fixed mask.
         if (StringUtils.isEmpty(mode) ||  "common".equalsIgnoreCase(mode)) {
             return COMMON_HIDDEN_KEY;
         }
 
         if ("Hash".equalsIgnoreCase(mode)) {
-            return String.valueOf(msg.hashCode());
+            return COMMON_HIDDEN_KEY;
         } else if ("AES".equalsIgnoreCase(mode)) {
             LOGGER.error("anonymousbymode mode is:AES");
             return COMMON_HIDDEN_KEY;

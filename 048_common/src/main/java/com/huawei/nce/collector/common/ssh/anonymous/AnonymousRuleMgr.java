@@ -156,7 +156,7 @@ public final class AnonymousRuleMgr {
         }
 
         if ("Hash".equalsIgnoreCase(mode)) {
-            return String.valueOf(msg.hashCode());
+            return COMMON_HIDDEN_KEY;
         }
 
         if ("AES".equalsIgnoreCase(mode)) {
