@@ -373,8 +373,11 @@ public final class HFSOperationUtils {
                 "plugin-hfs:", tmpPath, size);
         } catch (IOException e) {
             LOGGER.error("{} addFileHeaderAndTail failed: {}.", "plugin-hfs:", e.getMessage());
+            // The partial temporary file goes, so the next call does not append onto it.
+            tmpFile.delete();
+            return;
         }
-        // This runs after both streams are closed, even when the copy threw. The source is deleted
+        // This runs after both streams are closed, only when the copy succeeded. The source is deleted
         // first, then the temporary file is renamed onto its name.
         if (!srcFile.delete() || !tmpFile.renameTo(srcFile)) {
             LOGGER.error("{} addFileHeaderAndTail delete file failed.", "plugin-hfs:");
