@@ -47,20 +47,34 @@ public class JsonCollectionModelSupportUtil implements CollectionModelSupport {
         return getSupportData("supportOpmModel", "supportObject");
     }
     public Set<String> getSupportedMetricGroups(String objectType) {
-        return getSupportData("supportOpmModel", "supportMetricGroup");
+        return getSupportData("supportOpmModel", "supportMetricGroup", "supportObject", objectType);
     }
     public Set<String> getSupportedNeTypes() {
         return getSupportData("supportNeModel", "supportNeType");
     }
     public Set<String> getSupportedVersions(String neType) {
-        return getSupportData("supportNeModel", "supportNeVersion");
+        return getSupportData("supportNeModel", "supportNeVersion", "supportNeType", neType);
     }
 
     private Set<String> getSupportData(String keyOne, String keyTwo){
+        return getSupportData(keyOne, keyTwo, null, null);
+    }
+
+    private static boolean matches(Object value, String expected) {
+        if (value instanceof List<?>) {
+            return ((List<?>) value).stream().anyMatch(item -> item != null && item.toString().equals(expected));
+        }
+        return Objects.equals(value, expected);
+    }
+
+    private Set<String> getSupportData(String keyOne, String keyTwo, String filterKey, String filterValue){
         Set<String> set = new HashSet<>();
         // keyOne must be present in the JSON; otherwise get returns null and forEach throws
         // NullPointerException.
         collectionModelMap.get(keyOne).forEach(supportOpm -> {
+            if (filterKey != null && !matches(supportOpm.get(filterKey), filterValue)) {
+                return;
+            }
             Object object = supportOpm.get(keyTwo);
             // List values are flattened through toString. A scalar is cast to String, so a
             // non-string scalar throws ClassCastException, and a missing keyTwo adds null.

@@ -42,11 +42,11 @@ public class JsonCollectionModelSupportUtil implements CollectionModelSupport {
     }
 
     /**
-     * objectType is not used: every listed metric group is returned for any type.
+     * Only the metric groups of the entries whose supportObject names objectType.
      */
     @Override
     public Set<String> getSupportedMetricGroups(String objectType) {
-        return getSupportData("supportOpmModel", "supportMetricGroup");
+        return getSupportData("supportOpmModel", "supportMetricGroup", "supportObject", objectType);
     }
 
     @Override
@@ -55,11 +55,11 @@ public class JsonCollectionModelSupportUtil implements CollectionModelSupport {
     }
 
     /**
-     * neType is not used: every listed version is returned for any type.
+     * Only the versions of the entries whose supportNeType names neType.
      */
     @Override
     public Set<String> getSupportedVersions(String neType) {
-        return getSupportData("supportNeModel", "supportNeVersion");
+        return getSupportData("supportNeModel", "supportNeVersion", "supportNeType", neType);
     }
 
     /**
@@ -67,8 +67,22 @@ public class JsonCollectionModelSupportUtil implements CollectionModelSupport {
      * missing keyOne throws NullPointerException, and a missing keyTwo adds null to the set.
      */
     private Set<String> getSupportData(String keyOne, String keyTwo) {
+        return getSupportData(keyOne, keyTwo, null, null);
+    }
+
+    private static boolean matches(Object value, String expected) {
+        if (value instanceof List) {
+            return ((List<?>) value).stream().anyMatch(item -> item != null && item.toString().equals(expected));
+        }
+        return Objects.equals(value, expected);
+    }
+
+    private Set<String> getSupportData(String keyOne, String keyTwo, String filterKey, String filterValue) {
         Set<String> set = new HashSet<>();
         collectionModelMap.get(keyOne).forEach(supportOpm -> {
+            if (filterKey != null && !matches(supportOpm.get(filterKey), filterValue)) {
+                return;
+            }
             Object object = supportOpm.get(keyTwo);
             if (object instanceof List) {
                 List<?> objectList = (List<?>) object;
