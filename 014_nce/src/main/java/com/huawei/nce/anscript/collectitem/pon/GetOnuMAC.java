@@ -15,7 +15,7 @@ public class GetOnuMAC extends PonPortOnutInfoCollectScript {
         // exactly six groups is treated as raw bytes and written as dash-separated hex.
         String mac = value.replace(":", "-");
         if (mac.split("-").length != 6) {
-            mac = StringHelper.toHexString(mac.getBytes(Charset.forName("UTF-8")), "-", 16);
+            mac = StringHelper.toHexString(value.getBytes(Charset.forName("ISO-8859-1")), "-", 16);
         }
 
         return mac;
