@@ -18,7 +18,7 @@ public class GetOnuSN extends PonPortOnutInfoCollectScript {
         // Text without colons is taken as raw bytes and hex-encoded. Colon-separated text is used
         // as is. In both cases the colons are removed, so "0A:1B" becomes "0A1B".
         if (!sn.contains(":")) {
-            newSn = StringHelper.toHexString(sn.getBytes(Charset.forName("UTF-8")), ":", 16);
+            newSn = StringHelper.toHexString(sn.getBytes(Charset.forName("ISO-8859-1")), ":", 16);
         } else {
             newSn = sn;
         }
