@@ -151,8 +151,15 @@ public class GetGponPortInfo extends CommonConfigCollectScript
                 String[] cols = line.trim().split(CMD_LINE_GAP);
                 String portSpeed = cols[cols.length - 1].trim();
                 // The rate is in Kbps and is stored divided by 1000, e.g. 1244160 gives 1244.16.
-                port.setPortSpeed(Double.valueOf(portSpeed) / 1000);
-                isSpeedOk = true;
+                try
+                {
+                    port.setPortSpeed(Double.valueOf(portSpeed) / 1000);
+                    isSpeedOk = true;
+                }
+                catch (NumberFormatException e)
+                {
+                    LOGGER.info(String.format(Locale.ENGLISH, "port speed is not a number: %s", portSpeed));
+                }
             }
             
             // Scanning stops once both values are read, so later matching lines are ignored.
@@ -168,13 +175,30 @@ public class GetGponPortInfo extends CommonConfigCollectScript
         for (Port prt : portObjs.values())
         {
             // The match is by substring: 0/1/3 becomes 0_1_3, and the first port whose index it
-            // contains wins, in map iteration order.
-            if (gponfsp.replaceAll("/", "_").contains(prt.getPortIndex()))
+            // contains, not adjoined by further digits, wins, in map iteration order.
+            if (containsWholeIndex(gponfsp.replaceAll("/", "_"), prt.getPortIndex()))
             {
                 return prt;
             }
         }
         return null;
+    }
+    
+    private boolean containsWholeIndex(String fsp, String portIndex)
+    {
+        int from = fsp.indexOf(portIndex);
+        while (from >= 0)
+        {
+            int end = from + portIndex.length();
+            boolean startOk = from == 0 || !Character.isDigit(fsp.charAt(from - 1));
+            boolean endOk = end == fsp.length() || !Character.isDigit(fsp.charAt(end));
+            if (startOk && endOk)
+            {
+                return true;
+            }
+            from = fsp.indexOf(portIndex, from + 1);
+        }
+        return false;
     }
     
     private List<String> queryGponPortFSP()
