@@ -5,7 +5,7 @@ import com.huawei.nce.anscript.util.DecimalUtil;
 
 public class GetPortHighSpeed extends MA5100PortInfoCollectScript
 {
-    private static final long SPEEDMAXVALUE = 4294966296L;
+    private static final long SPEEDMAXVALUE = 4294967295L;
 
     @Override
     public void setFieldValue(Object entry, String key, String value)
