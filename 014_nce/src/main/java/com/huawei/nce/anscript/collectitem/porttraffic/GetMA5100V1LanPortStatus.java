@@ -102,7 +102,7 @@ public class GetMA5100V1LanPortStatus extends PortTrafficInfoCollectScript {
                 this.setFieldValue(entity, key, value);
             }
         }
-        return MapUtils.isEmpty(result);
+        return MapUtils.isNotEmpty(result);
     }
 
     private void structPortInfo(NeDataPersistentUtil neUtil,
