@@ -104,6 +104,9 @@ public abstract class GetMXU64PortRate extends GetPortRate {
             }
         }
         
+        if (normalPortNum == 0) {
+            return false;
+        }
         //有流量的端口数在正常端口数中占比低于阈值时，认为不支持64位，并在环境变量中记录该标志
         if ((double) normalTrafficNum / normalPortNum < VALIDRATERADIO) {
             isSupport64 = false;
