@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.huawei.nce.anscript.collectitem.port.GetPortHighSpeed;
+import com.huawei.nce.anscript.collectitem.upporttraffic.GetPortRxMaxBandwidthUsage;
+import com.huawei.nce.anscript.model.entity.Port;
+import com.huawei.nce.anscript.model.traffic.UpLinkPortTrafficInfo;
 import com.huawei.nce.collector.common.model.EnumProtocol;
 import com.huawei.nce.collector.pipeline.api.builtin.CollectionModelSupport;
 import com.huawei.nce.collector.pipeline.api.builtin.CommandSender;
@@ -188,6 +192,23 @@ public class AnScriptEngineTest {
             assertEquals("108", error.getErrorCode());
             assertFalse(NePersistenUtilFactory.getInstance().containsNeModelUtil("ne-MA5600T", "t-an"));
         }
+    }
+
+    /**
+     * An ifSpeed of 4294967295 (the gauge's ceiling) is no speed: the port's speed is 0
+     */
+    @Test
+    void portSpeedAtTheGaugeCeilingIsStoredAsZero() {
+        Port port = new Port();
+        new GetPortHighSpeed().setFieldValue(port, "0/3/0", "4294967295");
+        assertEquals(0.0, port.getPortSpeed());
+    }
+
+    @Test
+    void receiveBandwidthUsageOfAnUplinkPortIsItsReceiveUsage() {
+        UpLinkPortTrafficInfo port = new UpLinkPortTrafficInfo();
+        new GetPortRxMaxBandwidthUsage().setFieldValue(port, "0/19/0", "35");
+        assertEquals(Integer.valueOf(35), port.getRxMaxBandwidthUsage());
     }
 
     private String collectAndSave(String metricGroup, SnmpSender sender, String fileName) throws Exception {
