@@ -21,7 +21,7 @@ public class GetPortTxMaxBandwidthUsage extends EthernetPortMaxEntry {
         Integer bandwidthUsage = Integer.parseInt(value);
 
         if (isMaxRateValid(bandwidthUsage)) {
-            port.setRxMaxBandwidthUsage(bandwidthUsage);
+            port.setTxMaxBandwidthUsage(bandwidthUsage);
         }
     }
 }
