@@ -35,7 +35,7 @@ public enum LowVerOnuModuleSubType {
 
     PRX30("PRX30", 303),
 
-    PRX20("PR20", 304),
+    PRX20("PRX20", 304),
 
     INVALID("invalid", -1);
 
