@@ -64,7 +64,7 @@ public enum OnuModuleSubType {
 
     PRX30("PRX30", 99),
 
-    PRX20("PR20", 100),
+    PRX20("PRX20", 100),
 
     PRX40("PRX40", 101),
 
