@@ -103,6 +103,10 @@ public final class CalculatePortRateUtil
 				// gives 333. Unit 0 throws ArithmeticException.
 				BigInteger divide1 = MathUtils.divide(traffic, 1000 / unit);
 				collectInfo.setStrTraffic(divide1);
+				if (null == result2)
+				{
+					continue;
+				}
 				for (Map.Entry<String, String> entry1 : result2.entrySet()) 
 				{
 					if (!entry.getKey().equals(entry1.getKey())) 
