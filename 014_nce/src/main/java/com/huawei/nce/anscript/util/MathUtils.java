@@ -123,7 +123,7 @@ public final class MathUtils {
             // real zero.
             retValue = Long.parseLong(text);
         } catch (NumberFormatException e) {
-            LOGGER.error(String.format(Locale.ENGLISH, e.getMessage(), text), e);
+            LOGGER.error(e.getMessage(), e);
         }
         return retValue;
     }
@@ -141,7 +141,7 @@ public final class MathUtils {
             // Same 0 fallback as above; an out-of-range radix also ends in it.
             retValue = Long.valueOf(text, radix);
         } catch (NumberFormatException e) {
-            LOGGER.error(String.format(Locale.ENGLISH, e.getMessage(), text), e);
+            LOGGER.error(e.getMessage(), e);
         }
         return retValue;
     }
@@ -158,7 +158,7 @@ public final class MathUtils {
             // Same 0-on-failure rule as toLong, null included.
             value = Integer.parseInt(string);
         } catch (NumberFormatException e) {
-            LOGGER.error(String.format(Locale.ENGLISH, e.getMessage(), string), e);
+            LOGGER.error(e.getMessage(), e);
         }
         return value;
     }
@@ -176,7 +176,7 @@ public final class MathUtils {
             // Upper and lowercase hex digits both parse; any failure gives 0.
             value = Integer.valueOf(string, radix);
         } catch (NumberFormatException e) {
-            LOGGER.error(String.format(Locale.ENGLISH, e.getMessage(), string), e);
+            LOGGER.error(e.getMessage(), e);
         }
         return value;
     }
@@ -193,7 +193,7 @@ public final class MathUtils {
             // Unlike toInt, a failure gives null, so callers can tell it from zero.
             value = Integer.valueOf(string);
         } catch (NumberFormatException e) {
-            LOGGER.error(String.format(Locale.ENGLISH, e.getMessage(), string), e);
+            LOGGER.error(e.getMessage(), e);
         }
         return value;
     }
@@ -236,7 +236,7 @@ public final class MathUtils {
         try {
             retValue = new BigInteger(text);
         } catch (NumberFormatException e) {
-            LOGGER.error(String.format(Locale.ENGLISH, e.getMessage(), text), e);
+            LOGGER.error(e.getMessage(), e);
         }
         return retValue;
     }
