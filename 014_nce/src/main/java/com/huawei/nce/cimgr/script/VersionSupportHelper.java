@@ -57,7 +57,7 @@ public final class VersionSupportHelper {
      */
     public static Object getUnsupportValue(String valueType) throws ClassNotFoundException {
 
-        Class<?> returnClazz = Class.forName(valueType);
+        Class<?> returnClazz = resolveClass(valueType);
         try {
             // Double, long and BigInteger are checked before the generic numeric test so each gets
             // its typed sentinel. Other numeric types get the int sentinel.
@@ -81,6 +81,21 @@ public final class VersionSupportHelper {
         } catch (ClassCastException e) {
             LOGGER.error("type error", e);
             throw e;
+        }
+    }
+
+    private static Class<?> resolveClass(String valueType) throws ClassNotFoundException {
+        switch (valueType) {
+            case "boolean":
+                return boolean.class;
+            case "int":
+                return int.class;
+            case "long":
+                return long.class;
+            case "double":
+                return double.class;
+            default:
+                return Class.forName(valueType);
         }
     }
 
