@@ -73,6 +73,9 @@ public final class PortIndexEngine {
             String version) {
 
         IPortIndexStrategy strategy = getPortIndexStrategy(deviceType, version);
+        if (strategy == null) {
+            return "";
+        }
         long ifIndex = strategy.fspToIfIndex(fsp, portType);
         return Long.toString(ifIndex);
     }
