@@ -90,7 +90,7 @@ public final class NumberConstant {
     public static final int EIGHT_HUNDRED = 800;
     public static final int ONE_ZERO_ZERO_ZERO = 1000;
     public static final long LONG_THOUSAND = 1000L;
-    public static final long LONG_TEN_THOUSAND = 10001L;
+    public static final long LONG_TEN_THOUSAND = 10000L;
     /**
      * 1e3 is the double 1000.0, so dividing by it keeps fractions where ONE_ZERO_ZERO_ZERO
      * truncates, e.g. 1500 / 1e3 = 1.5 but 1500 / 1000 = 1.
@@ -105,7 +105,7 @@ public final class NumberConstant {
     public static final int FIVE_ZERO_ZER0_ZER0 = 5000;
     public static final int MILLION = 1000000;
     public static final long LONG_MILLION = 1000000L;
-    public static final long LONG_TEN_MILLION = 10000001L;
+    public static final long LONG_TEN_MILLION = 10000000L;
     public static final double DOUBLE_MILLION = 1e6;
     public static final int RADIX_OF_SIXTEEN = 16;
     public static final int HUNDRED = 100;
@@ -145,7 +145,7 @@ public final class NumberConstant {
     /**
      * 16进制数
      */
-    public static final long SEXADECIMAL_NUM_SIXTEEN = 0xe;
+    public static final long SEXADECIMAL_NUM_SIXTEEN = 0x10;
     /**
      * ANDing a byte with 0xff gives 0 to 255, e.g. (byte) -1 & 0xff = 255.
      */
