@@ -316,8 +316,8 @@ public class CycleParseScript extends SnmpScript {
                     continue;
                 }
 
-                // Here the Mib value itself is used as the field name, with no superclass lookup.
-                java.lang.reflect.Field field = clazz.getDeclaredField(oid);
+                // Here the Mib name is used as the field name, with no superclass lookup.
+                java.lang.reflect.Field field = clazz.getDeclaredField(fieldName);
                 Object value = getReflectValue(mib.getFieldType(), strValue, field);
                 if (value == null) {
                     continue;
