@@ -833,6 +833,7 @@ public class SnmpScript extends JavaScript {
                 setTaskId(context, clazz, obj);
 
                 objects.add(obj);
+                getCiPersistentData().getCacheResultList().put(ormClass, objects);
             } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | NoSuchFieldException e) {
                 LOGGER.error("CycleParseScript.getReflectObject", e);// 反射类找不到
             }
