@@ -90,8 +90,7 @@ public class OIDInfoGetter {
 
     /* 重载获取OID的方法 传进去oid得到内容 */
     public String getOIDInfoByOid(String oid, DeviceAgent deviceAgent) {
-        // With an empty ifIndex and suffix the format still adds the dot, so "1.3.6" is requested
-        // as "1.3.6.".
-        return getOIDInfo(oid, "", deviceAgent, "");
+        // The given oid is requested as is, so "1.3.6" is requested as "1.3.6".
+        return deviceAgent.fetchOidInfoByGet(oid);
     }
 }
