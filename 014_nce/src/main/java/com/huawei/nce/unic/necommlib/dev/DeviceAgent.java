@@ -272,8 +272,9 @@ public class DeviceAgent {
 
     /**
      * Each round pauses 100 ms and copies the first entry of the reply into resultMap when its key
-     * starts with oid. It then queries that key next. A key outside the prefix returns what has
-     * been collected so far. A stop signal ends the loop through fetchOidInfoByGet.
+     * starts with oid. It then queries that key next. A key outside the prefix, or one already
+     * collected, returns what has been collected so far. A stop signal ends the loop through
+     * fetchOidInfoByGet.
      */
     public Map<String, String> getOidInfoByNext(String oid) {
         checkStopSignal();
@@ -292,7 +293,7 @@ public class DeviceAgent {
 
             for (Map.Entry<String, String> entry : value.entrySet()) {
                 String key = entry.getKey();
-                if (!key.startsWith(oid)) {
+                if (!key.startsWith(oid) || resultMap.containsKey(key)) {
                     return resultMap;
                 } else {
                     nextOid = key;
