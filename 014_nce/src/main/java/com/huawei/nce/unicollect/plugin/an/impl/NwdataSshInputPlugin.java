@@ -81,7 +81,7 @@ public class NwdataSshInputPlugin extends BuiltinInputCmdPlugin {
             PROP.load(NwdataSshInputPlugin.class.getClassLoader()
                 .getResourceAsStream("config/runtime.properties"));
             ponThreadinit = Integer.parseInt(PROP.getProperty("ONU_SYNC_NE_NUM", "1"));
-        } catch (IOException e) {
+        } catch (IOException | NullPointerException | NumberFormatException e) {
             LOGGER.error("load runtime.properties error.", e);
         }
         LOCK = new Semaphore(ponThreadinit);
@@ -119,13 +119,22 @@ public class NwdataSshInputPlugin extends BuiltinInputCmdPlugin {
         Map<ScriptItem, List<CollectItem>> scriptItems
             = ScriptItemMgr.getInstance().getScriptItems(pipelinePluginContext, findCollectItems);
         Map<String, String> commandResponse = new HashMap<>();
-        try {
-            // The matching release is in collectItemFinal, which repeats this exact group check.
-            // Keep both checks identical or permits will be gained or lost.
-            if ("AN_PONPORTUSEDINFO".equalsIgnoreCase(pipelinePluginContext.getCollectionMetricGroup())
-                    || "AN_ONUPONLINEQUALITY".equalsIgnoreCase(pipelinePluginContext.getCollectionMetricGroup())) {
+        // The matching release is in collectItemFinal, which repeats this exact group check.
+        // Keep both checks identical or permits will be gained or lost.
+        if ("AN_PONPORTUSEDINFO".equalsIgnoreCase(pipelinePluginContext.getCollectionMetricGroup())
+                || "AN_ONUPONLINEQUALITY".equalsIgnoreCase(pipelinePluginContext.getCollectionMetricGroup())) {
+            try {
                 LOCK.acquire();
+            } catch (InterruptedException e) {
+                LOGGER.error("locked error");
+                neUtil.clearSpace();
+                NePersistenUtilFactory.getInstance().removeNeModelUtil(neId, taskId);
+                CommonDataEvent commonDataEvent = new CommonDataEvent();
+                commonDataEvent.setRawCmdResponse(commandResponse);
+                return commonDataEvent;
             }
+        }
+        try {
             for (Map.Entry<ScriptItem, List<CollectItem>> entryScriptItem : scriptItems.entrySet()) {
                 LOGGER.info("cmdItem is: {}", new Object[] {entryScriptItem.getKey().getName()});
                 runScript(entryScriptItem, pipelinePluginContext, commandSender);
@@ -140,8 +149,6 @@ public class NwdataSshInputPlugin extends BuiltinInputCmdPlugin {
 
             LOGGER.info("onCollection after runScript, msgDataMgr data size is:{}",
                 new Object[] {result.length()});
-        } catch (InterruptedException e) {
-            LOGGER.error("locked error");
         } finally {
             // Runs even when a script or the health check throws, so the NE cache is removed after
             // every collection.
