@@ -7,6 +7,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 
+import org.apache.commons.lang3.ClassUtils;
+
 /**
  * 描述：用于处理默认值、数据类型.<br>
  *
@@ -72,7 +74,7 @@ public final class TypeUtil {
     public static Object getDefaultValue(String valueType)
             throws ClassNotFoundException {
         // An unknown class name throws ClassNotFoundException to the caller.
-        Class<?> returnClazz = Class.forName(valueType);
+        Class<?> returnClazz = ClassUtils.getClass(TypeUtil.class.getClassLoader(), valueType);
         try {
             // Order matters: double, long and BigInteger are checked before isNumeric, so only int
             // and Integer reach NUMERIC.
@@ -84,7 +86,7 @@ public final class TypeUtil {
                 return DefaultSymbol.BIGINTEGER_NUMERIC;
             } else if (isNumeric(returnClazz)) {
                 return DefaultSymbol.NUMERIC;
-            } else if (returnClazz == boolean.class) {
+            } else if (returnClazz == boolean.class || returnClazz == Boolean.class) {
                 return false;
             } else if (returnClazz == String.class) {
                 return DefaultSymbol.STRING;

@@ -7,6 +7,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 
+import org.apache.commons.lang3.ClassUtils;
+
 public final class TypeUtil {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(TypeUtil.class);
 
@@ -56,9 +58,9 @@ public final class TypeUtil {
     }
 
     public static Object getDefaultValue(String valueType) throws ClassNotFoundException {
-        // valueType must be a name Class.forName accepts, such as "java.lang.Long"; an unknown
-        // name throws ClassNotFoundException.
-        Class<?> returnClazz = Class.forName(valueType);
+        // valueType is a class name, such as "java.lang.Long", or a primitive name, such as
+        // "long"; an unknown name throws ClassNotFoundException.
+        Class<?> returnClazz = ClassUtils.getClass(TypeUtil.class.getClassLoader(), valueType);
         try {
             if (returnClazz == double.class || returnClazz == Double.class) {
                 // Numeric defaults use -1048579, one below UnSupportSymbol.NUMERIC (-1048578), so
@@ -70,7 +72,7 @@ public final class TypeUtil {
                 return DefaultSymbol.BIGINTEGER_NUMERIC;
             } else if (TypeUtil.isNumeric(returnClazz)) {
                 return -1048579;
-            } else if (returnClazz == boolean.class) {
+            } else if (returnClazz == boolean.class || returnClazz == Boolean.class) {
                 return Boolean.FALSE;
             } else if (returnClazz == String.class) {
                 return "";
