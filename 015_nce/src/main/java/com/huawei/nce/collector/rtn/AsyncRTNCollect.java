@@ -247,6 +247,11 @@ public class AsyncRTNCollect implements IAsyncCollectScript, SendCommandCallback
 
     private void handleCmdResult(List<CmdResultBean> cmdResultList)
     {
+        // Replies after a reported failure are dropped, so they fill no cache that was cleared.
+        if (collectionState == EnumCollectionState.FAILED)
+        {
+            return;
+        }
         // Callback threads carry no context data, so it is set here for the initializers and
         // sendCurCmdList and cleared before returning.
         setThreadLocalData();
@@ -275,7 +280,7 @@ public class AsyncRTNCollect implements IAsyncCollectScript, SendCommandCallback
             sendCmdList = getNextSendCmd();
         }
 
-        if (sendCmdList != null)
+        if (sendCmdList != null && collectionState != EnumCollectionState.FAILED)
         {
             sendCurCmdList(sendCmdList);
         }
@@ -347,6 +352,17 @@ public class AsyncRTNCollect implements IAsyncCollectScript, SendCommandCallback
             try
             {
                 INeAgent neAgent = ContextCache.getInstance().getData().getINeAgent();
+                // Sizes of all command types in one map add up into a single expected count. A
+                // batch completes only when results for every type have arrived.
+                synchronized (lockObj)
+                {
+                    // The count grows before any send so that a callback arriving during the
+                    // sends compares against a total that already includes every list.
+                    for (List<String> typeCmdList : cmdListMap.values())
+                    {
+                        curSendingCmdListSize += typeCmdList.size();
+                    }
+                }
                 for (Map.Entry<String, List<String>> singleTypeCmdListEntry : cmdListMap.entrySet())
                 {
                     String cmdTypeEnum = singleTypeCmdListEntry.getKey();
@@ -354,14 +370,6 @@ public class AsyncRTNCollect implements IAsyncCollectScript, SendCommandCallback
                     // Deadline is an absolute epoch time of now plus 1800000 ms (30 minutes). It
                     // is overwritten for each command type, so the last type sent sets it.
                     curSendingCmdTimeOutPoint = System.currentTimeMillis() + 1800000L;
-                    // Sizes of all command types in one map add up into a single expected count. A
-                    // batch completes only when results for every type have arrived.
-                    synchronized (lockObj)
-                    {
-                        // The count grows before the send so that a callback arriving during the
-                        // send compares against a total that already includes this list.
-                        curSendingCmdListSize += sendCmdList.size();
-                    }
                     SendCmd.asyncSendCmd(sendCmdList, cmdTypeEnum, neAgent, "", this);
                 }
             }
@@ -382,8 +390,9 @@ public class AsyncRTNCollect implements IAsyncCollectScript, SendCommandCallback
     {
         String neId = contextCacheData.getIContext().getNeInfo().getPhyNeId();
         String collectItemId = contextCacheData.getIContext().getCollectItemName();
-        // Completion is reported only once. Late callbacks after success or stop are ignored.
-        if (collectionState == EnumCollectionState.STOPPED || collectionState == EnumCollectionState.SUCCESS)
+        // Completion is reported only once. Late callbacks after success, failure or stop are ignored.
+        if (collectionState == EnumCollectionState.STOPPED || collectionState == EnumCollectionState.SUCCESS
+                || collectionState == EnumCollectionState.FAILED)
         {
             LOGGER.info("already stop or success, ignored!, neId:{}, collectItem:{}", neId, collectItemId);
             return;
@@ -420,8 +429,7 @@ public class AsyncRTNCollect implements IAsyncCollectScript, SendCommandCallback
     {
         String neId = contextCacheData.getIContext().getNeInfo().getPhyNeId();
         String collectItemId = contextCacheData.getIContext().getCollectItemName();
-        // Unlike success, a FAILED state is also checked here, so only the first failure is
-        // reported.
+        // As for success, only the first terminal state is reported.
         if (collectionState == EnumCollectionState.STOPPED || collectionState == EnumCollectionState.FAILED ||
                 collectionState == EnumCollectionState.SUCCESS)
         {
@@ -430,6 +438,7 @@ public class AsyncRTNCollect implements IAsyncCollectScript, SendCommandCallback
         }
 
         setThreadLocalData();
+        clearCacheData();
         clearThreadLocalData();
         clearCmdResultCache();
         collectionState = EnumCollectionState.FAILED;
