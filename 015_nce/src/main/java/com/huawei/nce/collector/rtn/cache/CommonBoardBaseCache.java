@@ -126,7 +126,7 @@ public final class CommonBoardBaseCache {
 
     private static void removeBoardCacheItem(String taskId, String phyNeId) {
         ICollectCache neCache = ContextCache.getInstance().getNeLevelCache();
-        if (neCache == null) {
+        if (neCache == null || neCache == CollectCacheService.EMPTY_CACHE_SERVICE) {
             LOGGER.error(CACHE_ERROR_LOG_INFO, taskId, phyNeId);
             return;
         }
