@@ -82,8 +82,8 @@ public final class TableHeadParser {
             if (StringUtils.contains(resultValues[i], "Total records")) {
                 String[] strArr = StringUtils.split(resultValues[i].trim(), ":");
                 if (strArr.length > 1) {
-                    int totleRecords = Integer.parseInt(strArr[strArr.length - 1]);
-                    index = i - (totleRecords + 1);
+                    int totleRecords = Integer.parseInt(strArr[strArr.length - 1].trim());
+                    index = Math.max(0, i - (totleRecords + 1));
                 }
             }
         }
@@ -110,8 +110,7 @@ public final class TableHeadParser {
     private static Map<String, String> getTableHeadIndexList(String oneLineData,
                                                       Map<String, String> tableHeadMap,
                                                       List<String> newTableHeadList) {
-        // The trailing space lets the last head match tableHead + " ". It also makes the default
-        // end index equal to the original line length.
+        // The trailing space lets the last head match tableHead + " ".
         String tableHeadStr = oneLineData + " ";
         Map<String, String> tableHeadIndexMap = new HashMap<>();
         for (Map.Entry<String, String> headMap : tableHeadMap.entrySet()) {
@@ -130,8 +129,8 @@ public final class TableHeadParser {
     }
 
     private static boolean isTableHeadExist(String tableHead, String tableHeadStr) {
-        // The head is put into the pattern unquoted, so regex metacharacters in it take effect.
-        Pattern patHead = Pattern.compile("\\b" + tableHead + "\\b");
+        // The head is quoted into the pattern, so it is matched literally.
+        Pattern patHead = Pattern.compile("(?<!\\w)" + Pattern.quote(tableHead) + "(?!\\w)");
         Matcher matHead = patHead.matcher(tableHeadStr);
         return matHead.find();
     }
@@ -140,12 +139,12 @@ public final class TableHeadParser {
         Map<String, Integer> indexMap = new HashMap<>();
         int startIndex = StringUtils.indexOf(tableHeadStr, tableHead + " ");
         // With no further head, the column runs to the end of the line.
-        int endIndex = tableHeadStr.length() - 1;
+        int endIndex = Integer.MAX_VALUE;
         String headNames = StringUtils.substring(tableHeadStr, startIndex + tableHead.length());
         Matcher matcher = RegexConst.NOT_NULL_STR_REG.matcher(headNames);
         if (matcher.find()) {
             String nextHead = matcher.group();
-            endIndex = StringUtils.indexOf(tableHeadStr, nextHead);
+            endIndex = StringUtils.indexOf(tableHeadStr, nextHead, startIndex + tableHead.length());
         }
         indexMap.put("startIndex", startIndex);
         indexMap.put("endIndex", endIndex);
