@@ -300,8 +300,8 @@ public final class AsyncMMLCmdUtil {
                     involvedCmdBean.getFields(),
                     involvedCmdBean.getConditions(), strRes);
             if (!cmdResponseList.isEmpty()) {
-                resultList = InvolvedCmdHanderUtil.concatResponse(
-                        responseMap, cmdResponseList, involvedCmdBean.isParalleled());
+                resultList.addAll(InvolvedCmdHanderUtil.concatResponse(
+                        responseMap, cmdResponseList, involvedCmdBean.isParalleled()));
             }
 
         }
