@@ -156,7 +156,7 @@ public final class CmdResultParser {
     }
 
     /**
-     * With more than four lines, the first four and last three are dropped, so exactly seven lines
+     * With more than four lines, the first four and last three are dropped, so five to seven lines
      * leave nothing. Four or fewer lines come back unchanged.
      */
     private static String[] splitResult(String cmdResult) {
@@ -168,7 +168,7 @@ public final class CmdResultParser {
         //
         //       Dir              2017-02-24   11:31:21
         if (cmdResultArr.length > 4) {
-            cmdResultArr = Arrays.copyOfRange(cmdResultArr, 4, cmdResultArr.length - 3);
+            cmdResultArr = Arrays.copyOfRange(cmdResultArr, 4, Math.max(4, cmdResultArr.length - 3));
         }
         return cmdResultArr;
     }
