@@ -14,6 +14,7 @@ import com.huawei.nce.collector.pipeline.model.CommonDataEvent;
 import com.huawei.nce.collector.pipeline.model.PipelineNeInfo;
 import com.huawei.nce.collector.pipeline.spi.input.builtin.BuiltinInputCmdPlugin;
 import com.huawei.nce.collector.pipeline.util.PluginLoader;
+import com.huawei.nce.collector.rtn.cmd.TableHeadParser;
 import com.huawei.nce.rtnfault.impl.UniCollectRtnFaultPluginImpl;
 import com.huawei.nce.tools.tncommoncbb.TnCollectHarness;
 
@@ -22,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -154,6 +156,17 @@ class RtnFaultPluginTest {
         } finally {
             TnCollectHarness.restore("hfs.root", oldHfsRoot);
         }
+    }
+
+    /**
+     * A value of the last column that runs past the end of the header line is kept whole.
+     */
+    @Test
+    void lastColumnValueLongerThanItsHeadIsKeptWhole() {
+        List<Map<String, String>> rows = TableHeadParser.parserResultByListHeadOfInvolvedCommand(
+            Map.of("PORT", "PORT", "NAME", "NAME"), "PORT   NAME\r\n1      ge-1/0/1\r\nTotal records: 1");
+
+        assertEquals("ge-1/0/1", rows.get(0).get("NAME"));
     }
 
     @Test

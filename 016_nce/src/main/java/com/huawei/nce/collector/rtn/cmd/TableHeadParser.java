@@ -101,7 +101,7 @@ public final class TableHeadParser {
                     // just above the 25 rows. A non-numeric count throws NumberFormatException.
                     // With no such line, the start stays 0.
                     int totleRecords = Integer.parseInt(strArr[strArr.length - 1].trim());
-                    index = i - (totleRecords + 1);
+                    index = Math.max(0, i - (totleRecords + 1));
                 }
             }
         }
@@ -157,10 +157,8 @@ public final class TableHeadParser {
 
     // 判断表头是否存在
     private static boolean isTableHeadExist(String tableHead, String tableHeadStr) {
-        // 表头非全字母时按整词在表头行进行判断，如HostID-IPv6，避免将HostID也作为匹配字段
-        Pattern patHead = Pattern.compile("\\b" + tableHead
-                // 用\b对关键字首尾进行限制
-                + "\\b");
+        // 表头按字面整词在表头行进行判断，括号、点号等不作正则解释
+        Pattern patHead = Pattern.compile("(?<!\\w)" + Pattern.quote(tableHead) + "(?!\\w)");
         Matcher matHead = patHead.matcher(tableHeadStr);
         return matHead.find();
     }
@@ -171,7 +169,7 @@ public final class TableHeadParser {
         // 获取开始值
         int startIndex = StringUtils.indexOf(tableHeadStr, tableHead + " ");
         // 获取结束值，默认为行末
-        int endIndex = tableHeadStr.length() - 1;
+        int endIndex = Integer.MAX_VALUE;
 
         String headNames = StringUtils.substring(tableHeadStr, startIndex + tableHead.length());
         Matcher matcher = RegexConst.NOT_NULL_STR_REG.matcher(headNames);
@@ -179,7 +177,7 @@ public final class TableHeadParser {
             // 表头行中以第一个非空格组成字符串作为截取末端
             String nextHead = matcher.group();
             // 以下一个表头的起始位置作为结束索引
-            endIndex = StringUtils.indexOf(tableHeadStr, nextHead);
+            endIndex = StringUtils.indexOf(tableHeadStr, nextHead, startIndex + tableHead.length());
         }
 
         indexMap.put(START_INDEX, startIndex);
