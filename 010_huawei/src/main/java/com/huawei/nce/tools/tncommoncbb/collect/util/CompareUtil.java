@@ -65,6 +65,32 @@ public final class CompareUtil {
     }
 
     /**
+     * Compares two versions by their runs of digits, left to right, as numbers: "3.9" is before
+     * "3.15T01", which is before "3.16". A missing run counts as 0.
+     *
+     * @param left version
+     * @param right version
+     * @return 0 the same, a positive number if left is larger, a negative number if right is larger
+     */
+    public static int compareVersionNumbers(String left, String right) {
+        String[] leftParts = left.split("\\D+");
+        String[] rightParts = right.split("\\D+");
+        int length = Math.max(leftParts.length, rightParts.length);
+        for (int i = 0; i < length; i++) {
+            String leftPart = i < leftParts.length ? StringUtils.stripStart(leftParts[i], "0") : "";
+            String rightPart = i < rightParts.length ? StringUtils.stripStart(rightParts[i], "0") : "";
+            if (leftPart.length() != rightPart.length()) {
+                return leftPart.length() - rightPart.length();
+            }
+            int result = leftPart.compareTo(rightPart);
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * Only the sign of the result is meaningful. maxLength must not exceed the size of either
      * list.
      */

@@ -7,6 +7,7 @@ import com.huawei.nce.tools.tncommoncbb.collect.handle.MmlTableResultHandler;
 import com.huawei.nce.tools.tncommoncbb.collect.mmlcollect.init.AbstractBaseMultiCmdListInitializer;
 import com.huawei.nce.tools.tncommoncbb.collect.model.BoardInfo;
 import com.huawei.nce.tools.tncommoncbb.collect.util.CommonDataCacheUtil;
+import com.huawei.nce.tools.tncommoncbb.collect.util.CompareUtil;
 import com.huawei.nce.tools.tncommoncbb.collect.util.ParamSlotIdUtil;
 
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class L620022202Initializer extends AbstractBaseMultiCmdListInitializer {
             String softVersion = boardInfo.getBoardVerInfo().getSoftVersion();
             // Versions are compared by their numeric parts, so "3.16" passes and
             // "3.14" does not.
-            if (compareVersion(softVersion, "3.15T01") >= 0) {
+            if (CompareUtil.compareVersionNumbers(softVersion, "3.15T01") >= 0) {
                 String hexBid = ParamSlotIdUtil.dectoHexBid(boardInfo.getSlotId());
                 firstBatchCmd.add(String.format(Locale.ENGLISH, ":nptp:%s,%s", hexBid,
                         "15,18,f4,52,4c,54,59,50,45,00,00,00,00,00,00"));
@@ -141,23 +142,5 @@ public class L620022202Initializer extends AbstractBaseMultiCmdListInitializer {
         // Batch 1 is stored here as a side effect, even when empty.
         needSendCmdMap.put(1, firstBatchCmd);
         return firstBatchCmd;
-    }
-
-    private static int compareVersion(String left, String right) {
-        String[] leftParts = left.split("\\D+");
-        String[] rightParts = right.split("\\D+");
-        int length = Math.max(leftParts.length, rightParts.length);
-        for (int i = 0; i < length; i++) {
-            String leftPart = i < leftParts.length ? StringUtils.stripStart(leftParts[i], "0") : "";
-            String rightPart = i < rightParts.length ? StringUtils.stripStart(rightParts[i], "0") : "";
-            if (leftPart.length() != rightPart.length()) {
-                return leftPart.length() - rightPart.length();
-            }
-            int result = leftPart.compareTo(rightPart);
-            if (result != 0) {
-                return result;
-            }
-        }
-        return 0;
     }
 }

@@ -15,6 +15,7 @@ import com.huawei.nce.tools.tncommoncbb.collect.opticalmod.enmu.EnumModCmdSwitch
 import com.huawei.nce.tools.tncommoncbb.collect.opticalmod.enmu.EnumModMsaType;
 import com.huawei.nce.tools.tncommoncbb.collect.opticalmod.util.CsvParserUtil;
 import com.huawei.nce.tools.tncommoncbb.collect.opticalmod.util.ExpressionCalcUtil;
+import com.huawei.nce.tools.tncommoncbb.collect.util.CompareUtil;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.INeAgent;
 
 import java.lang.reflect.InvocationTargetException;
@@ -316,32 +317,11 @@ public class CohModLaserCollect extends CohModBaseItemCollect {
         Matcher matcher = pattern.matcher(lsrVer);
         // 提取版本号
         // 激光器版本号小于1.8.1时读取0068寄存器，否则读取0083寄存器
-        if (matcher.find() && compareVersion(matcher.group(1), "1.8.1") < 0) {
+        if (matcher.find() && CompareUtil.compareVersionNumbers(matcher.group(1), "1.8.1") < 0) {
             return getLaserReg("TxLsr|0068|0000");
         } else {
             return getLaserReg("TxLsr|0083|0000");
         }
-    }
-
-    /**
-     * 按数字逐段比较点分版本号
-     */
-    private static int compareVersion(String version1, String version2) {
-        String[] parts1 = version1.split("\\.");
-        String[] parts2 = version2.split("\\.");
-        int len = Math.max(parts1.length, parts2.length);
-        for (int i = 0; i < len; i++) {
-            String part1 = i < parts1.length ? StringUtils.stripStart(parts1[i], "0") : "";
-            String part2 = i < parts2.length ? StringUtils.stripStart(parts2[i], "0") : "";
-            if (part1.length() != part2.length()) {
-                return Integer.compare(part1.length(), part2.length());
-            }
-            int result = part1.compareTo(part2);
-            if (result != 0) {
-                return result;
-            }
-        }
-        return 0;
     }
 
     /**
