@@ -42,11 +42,11 @@ public final class RegexConst {
 
     public static final Pattern SPECIAL_REPLACE_FILE_NAME_REG5 = Pattern.compile("(RAM0_Q_BD[\\d+])");
 
-    public static final Pattern SPECIAL_DELETE_FILE_REG1 = Pattern.compile("^(RAM[0-1]_I_BD[\\d+]\\.TXT)$");
+    public static final Pattern SPECIAL_DELETE_FILE_REG1 = Pattern.compile("^(RAM[0-1]_I_BD\\d+\\.TXT)$");
 
     public static final Pattern SPECIAL_DELETE_FILE_REG2 = Pattern.compile("^(RAM[0-1]_I\\.TXT)$");
 
-    public static final Pattern SPECIAL_DELETE_FILE_REG3 = Pattern.compile("^(RAM1_Q_BD[\\d+]\\.TXT)$");
+    public static final Pattern SPECIAL_DELETE_FILE_REG3 = Pattern.compile("^(RAM1_Q_BD\\d+\\.TXT)$");
 
     public static final Pattern SPECIAL_DELETE_FILE_REG4 = Pattern.compile("^(RAM1_Q\\.TXT)$");
 

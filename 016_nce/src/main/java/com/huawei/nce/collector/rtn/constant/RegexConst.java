@@ -100,7 +100,7 @@ public final class RegexConst {
     /**
      * RAMx_I_BDxx.TXT 正则
      */
-    public static final Pattern SPECIAL_DELETE_FILE_REG1 = Pattern.compile("^(RAM[0-1]_I_BD[\\d+]\\.TXT)$");
+    public static final Pattern SPECIAL_DELETE_FILE_REG1 = Pattern.compile("^(RAM[0-1]_I_BD\\d+\\.TXT)$");
 
     /**
      * RAMx_I.TXT 正则
@@ -110,7 +110,7 @@ public final class RegexConst {
     /**
      * RAM1_Q_BDxx.TXT 正则
      */
-    public static final Pattern SPECIAL_DELETE_FILE_REG3 = Pattern.compile("^(RAM1_Q_BD[\\d+]\\.TXT)$");
+    public static final Pattern SPECIAL_DELETE_FILE_REG3 = Pattern.compile("^(RAM1_Q_BD\\d+\\.TXT)$");
 
     /**
      * RAM1_Q.TXT 正则
