@@ -69,6 +69,9 @@ public final class HandleVersionUtil {
         Map<String, String> versionMap = new HashMap<>();
         if (StringUtils.contains(version, ".")) {
             String[] versionArr = version.split("\\.");
+            if (versionArr.length < 3) {
+                return versionMap;
+            }
             versionMap.put("R", getVersionR(versionArr[2]));
             versionMap.put("V", "100");
             return versionMap;
