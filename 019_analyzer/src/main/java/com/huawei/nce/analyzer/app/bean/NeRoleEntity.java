@@ -67,8 +67,8 @@ public class NeRoleEntity {
     }
 
     private void checkSubName() throws ServiceException {
-        if (name != null && !Constants.getRoles().contains(name)) {
-            ServiceException e = new ServiceException("1032004", "sub name is not support: " + name);
+        if (subName != null && !Constants.getRoles().contains(subName)) {
+            ServiceException e = new ServiceException("1032004", "sub name is not support: " + subName);
             e.setHttpCode(400);
             throw e;
         }
