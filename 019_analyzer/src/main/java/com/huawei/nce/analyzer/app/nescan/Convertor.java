@@ -73,6 +73,7 @@ public final class Convertor {
             for (Field ls : fls) {
                 Object objVal = mapKV.get(ls.getName());
                 if (objVal != null) {
+                    ls.setAccessible(true);
                     // The type is matched by the suffix of its toString, e.g. "class
                     // java.lang.String" or "int".
                     String lsType = ls.getType().toString();
