@@ -6,6 +6,8 @@ import com.puer.col.cbb.protocol.snmpscan.model.SystemMib;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * MibDataParseUtil.
  * 
@@ -66,7 +68,7 @@ public final class MibDataParseUtil {
 
         NeBasicInfo neInfo = MibDataParse.parseSystemMib(sysMib, vendor);
         String prefix = this.vendorOSPrefix.get(vendor);
-        if (prefix != null) {
+        if (prefix != null && StringUtils.isNotEmpty(neInfo.getOsVersion())) {
             // The prefix is joined with no separator, e.g. VRP and 5.170 give VRP5.170.
             neInfo.setOsVersion(prefix + neInfo.getOsVersion());
         }
