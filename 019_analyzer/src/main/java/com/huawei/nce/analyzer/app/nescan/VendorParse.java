@@ -38,6 +38,8 @@ public final class VendorParse {
 
     private final Lock READ_LOCK = lock.readLock();
 
+    private final Lock WRITE_LOCK = lock.writeLock();
+
     public static final String GET_ALL_VENDOR_URL = "/rest/resdiscoveryservice/v1/vendor";
 
     private static final VendorParse INSTANCE = new VendorParse();
@@ -121,7 +123,7 @@ public final class VendorParse {
 
     public void addVendor(Vendor vendor) {
         try {
-            READ_LOCK.lock();
+            WRITE_LOCK.lock();
 
             // For a new id, every comma-separated code and both id/name mappings are registered.
             // For a known id, the old name and its codes are dropped first, so a rename or code
@@ -175,7 +177,7 @@ public final class VendorParse {
                 vendorCodeMap.put(vendorName, lstCode);
             }
         } finally {
-            READ_LOCK.unlock();
+            WRITE_LOCK.unlock();
         }
     }
 }
