@@ -39,6 +39,9 @@ public class IpPairVerify {
             if (Integer.parseInt(startIpStrs[i]) > Integer.parseInt(endIpStrs[i])) {
                 return false;
             }
+            if (Integer.parseInt(startIpStrs[i]) < Integer.parseInt(endIpStrs[i])) {
+                return true;
+            }
         }
         return true;
     }
