@@ -100,9 +100,9 @@ public class NetContextService implements InetContextService {
             TrackerExt.getInstance().addErrorInfo2ExtInfo(OpsStatus.ERROR, "datacollect.progress.invalidParam",
                     "updateTopoNetContext check error");
             LOGGER.error("update toponetcontext error:", e);
-            // A failed PUT is not rethrown. The finally block still writes the operation log
-            // before returning.
-            return;
+            // A failed PUT is rethrown. The finally block still writes the operation log
+            // before the exception propagates.
+            throw e;
         } finally {
             // The detail looks like "<label>:BRAS;<label>:SR,UPE;", with labels resolved in the
             // system locale.
