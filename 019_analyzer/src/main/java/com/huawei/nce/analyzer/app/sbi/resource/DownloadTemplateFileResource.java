@@ -287,7 +287,7 @@ public class DownloadTemplateFileResource extends HttpServlet {
         return setCSVReaderEx(csvfile);
     }
 
-    private String downloadMultiJobIDs(String returnCode, String[] jobIDs, HttpServletRequest req,
+    private synchronized String downloadMultiJobIDs(String returnCode, String[] jobIDs, HttpServletRequest req,
             HttpServletResponse rsp) throws UnsupportedEncodingException, FileNotFoundException {
         String errorCode = returnCode;
         if (null != jobIDs && jobIDs.length != 0) {
@@ -298,7 +298,13 @@ public class DownloadTemplateFileResource extends HttpServlet {
             String ctpFilePath = savePath + File.separator + "CTP_export_data.xlsx";
             String ftpFilePath = savePath + File.separator + "FTP_export_data.xlsx";
             if ("success".equals(errorCode)) {
+                FileUtils.deleteQuietly(new File(ZIP_PATH));
                 setZipPath(jobIDs, ctpFilePath, ftpFilePath);
+                if (!new File(ZIP_PATH).isFile()) {
+                    errorCode = "brApp.read.file.failed";
+                    writeResponse(rsp, HttpServletResponse.SC_INTERNAL_SERVER_ERROR, errorCode);
+                    return errorCode;
+                }
                 errorCode = "success";
                 return downLoadFile(req, rsp, ZIP_PATH);
             } else {
