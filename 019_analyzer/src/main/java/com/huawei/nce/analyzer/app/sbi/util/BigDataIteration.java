@@ -92,7 +92,8 @@ public class BigDataIteration<T> implements BigDataInterface<T> {
       dataReadPool.addAll(readObject.getWritePool());
     } catch (IOException | ClassNotFoundException e) {
       LOGGER.error("Read data from temp file list error.", e);
-      // A failed file yields an empty pool, which next reports as null for that call.
+      // A failed file yields an empty pool, and its chunk no longer counts as unread.
+      unReadedSize = Math.max(0, unReadedSize - recordLimited);
       return new ArrayList<>();
     } finally {
       // Advancing even on failure skips an unreadable file instead of retrying it forever.
@@ -114,6 +115,10 @@ public class BigDataIteration<T> implements BigDataInterface<T> {
     } else {
       cleanDataReadPool();
       dataReadPool = loadDataToReadPool();
+    }
+    if (dataReadPool != null && dataReadPool.isEmpty() && unReadedSize > 0
+        && (filePosition < tempFileLists.size() || !dataWritePool.isEmpty())) {
+      return next();
     }
     if (dataReadPool == null || dataReadPool.isEmpty()) {
       return null;
