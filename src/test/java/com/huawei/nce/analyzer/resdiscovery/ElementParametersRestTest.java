@@ -4,12 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.huawei.nce.analyzer.app.nescan.SqmSecurityUtils;
 
 import java.net.http.HttpResponse;
 import java.util.UUID;
 
+import javax.sql.DataSource;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * What the web pages of the element management read and set for one element
@@ -86,6 +90,27 @@ class ElementParametersRestTest {
 
         assertEquals("22", program.call("GET", "/rest/puer/ne/loginInfo/port?loginType=SSH", null).body());
         assertEquals("23", program.call("GET", "/rest/puer/ne/loginInfo/port?loginType=TELNET", null).body());
+    }
+
+    @Test
+    void aLoginSetFromATemplateKeepsTheTemplatesLoginPassword() throws Exception {
+        String ip = freeAddress();
+        String id = addElement(ip);
+        String name = "hA-" + UUID.randomUUID().toString().substring(0, 8);
+        assertEquals(200, program.call("POST", "/rest/puer/ne/inv/commonparatemplate", "{\"name\":\"" + name
+            + "\",\"loginType\":\"SSH\",\"userName\":\"admin\",\"password\":\"Login#1\",\"port\":22,"
+            + "\"enableSuper\":\"ENABLED\",\"superPassword\":\"Super#1\",\"superOperate\":\"READ\"}").statusCode());
+        JdbcTemplate jdbc = new JdbcTemplate(program.context().getBean(DataSource.class));
+        String template = jdbc.queryForObject("SELECT uuid FROM terminal_access_template WHERE name = ?", String.class,
+            name);
+        HttpResponse<String> set = program.call("PUT", "/rest/puer/ne/loginInfo",
+            "{\"neId\":\"" + id + "\",\"ip\":\"" + ip + "\",\"loginType\":\"SSH\",\"userName\":\"admin\","
+                + "\"password\":\"Other#1\",\"port\":22,\"commonParaTemplateid\":\"" + template + "\"}");
+        assertEquals(200, set.statusCode(), set.body());
+
+        String stored = jdbc.queryForObject("SELECT password FROM terminal_access_param WHERE ip_addr = ?",
+            String.class, ip);
+        assertEquals("Login#1", new String(SqmSecurityUtils.decryptWithNoException(stored.toCharArray())));
     }
 
     @Test

@@ -268,7 +268,7 @@ public class NeMgrService implements INeMgrService {
     /**
      * The template id must be 1 to 36 word characters or hyphens. Otherwise the error is only
      * logged, the password is left as given, and the update continues. When the template has a
-     * super_password, it replaces the password just taken from "password".
+     * super_password, it is set as the super password.
      */
     private void fillTemplatePass(TerminalAccessProtocolParam ipranFaultProtocolPara) {
         if (ipranFaultProtocolPara.getCommonParaTemplateid() != null) {
@@ -281,7 +281,7 @@ public class NeMgrService implements INeMgrService {
                 if (!meList.isEmpty()) {
                     ipranFaultProtocolPara.setPassword((String) meList.get("password"));
                     if (meList.get("super_password") != null) {
-                        ipranFaultProtocolPara.setPassword(meList.get("super_password").toString().trim());
+                        ipranFaultProtocolPara.setSuperPassword(meList.get("super_password").toString().trim());
                     }
                 }
             } catch (ServiceException e) {
