@@ -499,16 +499,14 @@ public class NeScanService implements INeScanService {
                updateSnmpParaList.add(snmp);
                paraService.updateSnmpPara(updateSnmpParaList);
             }
+            // The operation log is written only once the default SNMP set has been saved.
+            writeSaveDefSnmp(httpContext);
         } catch(ServiceException e) {
             LOGGER.error("ServiceException saveDefSnmp error {}", e);
-            return;
+            throw new IllegalStateException("saveDefSnmp failed", e);
         } catch(IOException ex) {
             LOGGER.error("saveDefSnmp error");
-            return;
-        } finally {
-            // The operation log is written on success and after a caught ServiceException or
-            // IOException alike.
-            writeSaveDefSnmp(httpContext);
+            throw new IllegalStateException("saveDefSnmp failed", ex);
         }
 
     }
