@@ -294,8 +294,9 @@ public class TopolinkService implements ITopolinkService {
 
         Map<String, Object> invRsp = JsonUtil.fromJson(rsp.getResponseContent(), Map.class);
 
-        Map<String, Map<String, String>> data = (Map<String, Map<String, String>>) invRsp.get("data");
-        if (data.isEmpty())
+        Map<String, Map<String, String>> data =
+            invRsp == null ? null : (Map<String, Map<String, String>>) invRsp.get("data");
+        if (data == null || data.isEmpty())
         {
             return nameMaps;
         }
