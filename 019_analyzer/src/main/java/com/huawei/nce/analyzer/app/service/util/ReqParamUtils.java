@@ -83,14 +83,14 @@ public class ReqParamUtils {
                 } else if ("filter".equals(entry.getKey())) {
                     String filterData = Normalizer.normalize(parameterMap.get(entry.getKey())[0],
                             Normalizer.Form.NFKC);
-                    // Must stay identical to getFilter. Array values are unquoted, then quotes are
-                    // escaped and doubled backslashes collapsed. Example: {"uuid":"[1,2]"} becomes
+                    // Must stay identical to getFilter. Array values are unquoted, then backslashes and
+                    // quotes are escaped. Example: {"uuid":"[1,2]"} becomes
                     // {\"uuid\":[1,2]}.
                     String str = StringUtils.join(new String[] {
                             "\"filterDsc\":\"" + getFilterDsc(filterData) + "\"",
                             "\"filterData\":\""
-                                    + filterData.replace("\"[", "[").replace("]\"", "]").replace("\"", "\\\"")
-                                    .replace("\\\\", "\\") + "\""
+                                    + filterData.replace("\"[", "[").replace("]\"", "]").replace("\\", "\\\\")
+                                    .replace("\"", "\\\"") + "\""
                     }, ',');
                     restparametes.put("filter", "{" + str + "}");
                 } else if ("pageNumber".equals(entry.getKey())) {
@@ -123,8 +123,8 @@ public class ReqParamUtils {
         String str = StringUtils.join(new String[] {
                 "\"filterDsc\":\"" + getFilterDsc(filterData) + "\"",
                 "\"filterData\":\""
-                        + filterData.replace("\"[", "[").replace("]\"", "]").replace("\"", "\\\"")
-                        .replace("\\\\", "\\") + "\""
+                        + filterData.replace("\"[", "[").replace("]\"", "]").replace("\\", "\\\\")
+                        .replace("\"", "\\\"") + "\""
         }, ',');
         return "{" + str + "}";
     }
