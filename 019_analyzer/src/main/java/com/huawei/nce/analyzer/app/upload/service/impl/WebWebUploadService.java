@@ -60,7 +60,7 @@ public class WebWebUploadService implements IWebUploadService {
     @Override
     public String createTask(TaskRequest request, final String userID,
             HttpContext context) throws ServiceException {
-        LogResult successful = LogResult.SUCCESSFUL;
+        LogResult successful = LogResult.FAILURE;
         String uri = "";
         try {
             UploadParam up = generateUp(request, userID);
@@ -77,7 +77,7 @@ public class WebWebUploadService implements IWebUploadService {
             param = new RestfulParametes();
             param.put("k", "isCommonNeSupported");
             param.put("v", String.valueOf(up.getIsCommonNeSupported()));
-            
+            successful = LogResult.SUCCESSFUL;
         } finally {
             // Written in a finally block, so an operation log entry is also written when creation
             // or start throws.
