@@ -127,13 +127,13 @@ public final class ExcelConvertUtil {
                 LOGGER.info("{} create {}", in, createFlag);
             }
             // The text is read as hex pairs: "0aff" becomes the bytes 0x0A and 0xFF. A non-hex
-            // pair throws NumberFormatException, which the IOException catch does not handle.
+            // pair throws NumberFormatException, which is caught and logged below.
             byte[] results = s2b(inS);
             fileS = com.misara.cbb.common.util.FileUtil.getSafeOutputStreamPermission(outfile.getCanonicalPath(),
                     "rw-r-----");
             fw = new DataOutputStream(fileS);
             fw.write(results);
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             LOGGER.error("fail when convert to txt");
         } finally {
             try {
@@ -238,13 +238,13 @@ public final class ExcelConvertUtil {
             int intC = -1;
             char c = '\n';
             // The limit counts characters, not bytes: 1024 * 1024 * 10 = 10485760 chars. Longer
-            // input is cut at that length and returned, not rejected.
+            // input is rejected and null is returned.
             while ((intC = br.read()) != -1) {
                 c = (char) intC;
                 // 验证excel导出的内容是否大于10M
                 if (sb.length() >= MAX_BYTES_SIZE) {
                     LOGGER.error("input txt too long {}", in);
-                    return sb.toString();
+                    return null;
                 }
                 sb.append(c);
             }
