@@ -124,7 +124,7 @@ public final class FileCleaner {
                 modifiedTime = oneFile.lastModified();
                 // File age is in milliseconds and existTime is in seconds, so the default of 3600
                 // allows 3,600,000 ms.
-                int result = new BigDecimal(curTime - modifiedTime).compareTo(new BigDecimal(temp.getExistTime() * 1000));
+                int result = new BigDecimal(curTime - modifiedTime).compareTo(new BigDecimal(temp.getExistTime() * 1000L));
                 if (result >= 0) {
                     String rs = oneFile.delete() ? "success" : "fail";
                     LOGGER.warn("Deleting overtime temp file {}.", rs);
