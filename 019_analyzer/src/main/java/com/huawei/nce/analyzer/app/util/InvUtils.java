@@ -370,7 +370,7 @@ public final class InvUtils {
             String filterData = criteria.getFILTER().
                     getOrDefault("filterData", "").toString();
             List<Map<String, Object>> ret = terminalAccessProtocolParamDao.batchGetTerminalAccessParam(fields, null,
-                    filterDsc, filterData, "", "");
+                    filterDsc, filterData, String.valueOf(curPageNum), String.valueOf(INV_MAX_SIZE));
             result.addAll(ret);
             if (ret.size() < INV_MAX_SIZE) {
                 return result;
