@@ -16,6 +16,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.PrivilegedActionException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.Normalizer;
 import java.util.Collection;
 import java.util.HashMap;
@@ -627,7 +628,8 @@ public final class Utils {
                 // The value is first fixed to six decimals and split at the dot. A zero fraction
                 // keeps only the integer part, which df2 then pads: 3.0 gives "3.000000", then
                 // "3", then "3.00" with the default pattern.
-                resultValue = new DecimalFormat(DF1_PATTERN).format(Double.parseDouble(resultValue));
+                resultValue = new DecimalFormat(DF1_PATTERN, DecimalFormatSymbols.getInstance(Locale.US))
+                        .format(Double.parseDouble(resultValue));
                 String[] numArray = resultValue.split("\\.");
                 double digitNum = Double.parseDouble("0." + numArray[1]);
                 if (digitNum == 0) {
