@@ -36,8 +36,7 @@ public class InventoryCriteria {
 
     /**
      * Returns the live MAP, not a copy, so later builder calls still change it. "filter" is
-     * written only when at least one param is set, so a where() condition with no params is not
-     * sent.
+     * written when a where() condition or a param is set.
      */
     public Map<String, String> toMap() throws ServiceException {
         if (!JOINS.isEmpty()) {
@@ -45,6 +44,8 @@ public class InventoryCriteria {
         }
         if (!PARAM_MAP.isEmpty()) {
             FILTER.put("filterData", toJson(PARAM_MAP));
+        }
+        if (!FILTER.isEmpty()) {
             MAP.put("filter", toJson(FILTER));
         }
         return MAP;

@@ -37,10 +37,12 @@ public class InventoryCriteria {
             MAP.put("joinAttr", toJson(JOINS));
         }
 
-        // filter is only written when PARAM_MAP has entries. A where() condition with no setParam
-        // call never reaches the returned map.
+        // filter is written when a where() condition or parameters are set; filterData only
+        // when PARAM_MAP has entries.
         if (!PARAM_MAP.isEmpty()) {
             FILTER.put("filterData", toJson(PARAM_MAP));
+        }
+        if (!FILTER.isEmpty()) {
             MAP.put("filter", toJson(FILTER));
         }
 

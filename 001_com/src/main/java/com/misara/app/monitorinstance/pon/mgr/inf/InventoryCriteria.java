@@ -31,8 +31,7 @@ public class InventoryCriteria {
 
     /**
      * Rebuilds "joinAttr" and "filter" from the current joins and params and returns the live map,
-     * not a copy. A where() clause is emitted only when at least one param is set, because
-     * "filter" is written only when paramMap is non-empty.
+     * not a copy. "filter" is written when a where() clause or a param is set.
      */
     public Map<String, String> toMap() throws ServiceException {
         if (!joins.isEmpty()) {
@@ -40,6 +39,8 @@ public class InventoryCriteria {
         }
         if (!paramMap.isEmpty()) {
             filter.put("filterData", toJson(paramMap));
+        }
+        if (!filter.isEmpty()) {
             map.put("filter", toJson(filter));
         }
         return map;

@@ -30,8 +30,8 @@ public class InventoryCriteria {
     private final Map<String, Object> FILTER = new HashMap<>();
 
     /**
-     * Writes into MAP itself and returns it, not a copy. The filter is emitted only when at least
-     * one param is set, so a where() condition with no setParam never reaches the map.
+     * Writes into MAP itself and returns it, not a copy. The filter is emitted when a where()
+     * condition or a param is set.
      */
     public Map<String, String> toMap() throws ServiceException {
         if (!JOINS.isEmpty()) {
@@ -40,6 +40,8 @@ public class InventoryCriteria {
 
         if (!PARAM_MAP.isEmpty()) {
             FILTER.put("filterData", toJson(PARAM_MAP));
+        }
+        if (!FILTER.isEmpty()) {
             MAP.put("filter", toJson(FILTER));
         }
 
