@@ -31,7 +31,8 @@ public class KvpDao extends IBaseDao<KvpMapper> implements IKvpDao {
 
     @Override
     public boolean isKvpExists(KvpKey kvpKey) {
-        return null != getKvps(kvpKey);
+        List<Kvp> kvps = getKvps(kvpKey);
+        return null != kvps && !kvps.isEmpty();
     }
 
     @Override
