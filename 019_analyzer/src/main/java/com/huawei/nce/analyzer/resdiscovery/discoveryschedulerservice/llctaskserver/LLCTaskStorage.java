@@ -57,7 +57,7 @@ public class LLCTaskStorage<P, S, R> {
         // TaskBase built from the original's.
         LLCTaskEx<P, S, R> task = (LLCTaskEx<P, S, R>) this.composeTask(oriTask.getTaskBase());
         // The base row is inserted under svcName first. If a later status, param or result write
-        // fails, the row still exists and OK is returned.
+        // fails, the row still exists and that write's error code is returned.
         LLCECode ret = this.DAO.insertTask(this.svcName, task.getTaskBase());
         if (!ret.isOK()) {
             LOGGER.error("{}Failed to insert task taskid: {}, err: {}", TITLE, oriTask.getTaskId(), ret);
@@ -79,18 +79,21 @@ public class LLCTaskStorage<P, S, R> {
                 ret = task.updateStatus(status);
                 if (!ret.isOK()) {
                     LOGGER.error("{}Failed to update initial status of task, taskid: {}, err: {}", TITLE, oriTask.getTaskId(), ret.getValue());
+                    return ret;
                 }
             }
             if (param != null) {
                 ret = task.updateParam(param);
                 if (!ret.isOK()) {
                     LOGGER.error("{}Failed to update initial param of task, taskid: {}, err: {}", TITLE, oriTask.getTaskId(), ret.getValue());
+                    return ret;
                 }
             }
             if (result != null) {
                 ret = task.updateResult(result);
                 if (!ret.isOK()) {
                     LOGGER.error("{}Failed to update initial result of task, taskid: {}, err: {}", TITLE, oriTask.getTaskId(), ret.getValue());
+                    return ret;
                 }
             }
         } catch (LLCException | ServiceException e) {
