@@ -126,4 +126,23 @@ class DiscoveryRestTest {
             Files.delete(broken);
         }
     }
+
+    @Test
+    void aServiceReachedByTwoDependencyPathsIsNoCycle() throws Exception {
+        Path shared = ResDiscoveryProgram.appRoot().resolve("etc").resolve("discovery_service.json");
+        Files.createDirectories(shared.getParent());
+        Files.write(shared, ("[{\"name\":\"h13-top\",\"entryUrl\":\"" + DiscoverySubService.ROOT
+            + "\",\"dependencies\":[{\"name\":\"h13-mid\"},{\"name\":\"h13-leaf\"}]},"
+            + "{\"name\":\"h13-mid\",\"entryUrl\":\"" + DiscoverySubService.ROOT
+            + "\",\"dependencies\":[{\"name\":\"h13-leaf\"}]},"
+            + "{\"name\":\"h13-leaf\",\"entryUrl\":\"" + DiscoverySubService.ROOT
+            + "\",\"dependencies\":[{\"name\":\"h13-links\"}]}]").getBytes(StandardCharsets.UTF_8));
+        try {
+            HttpResponse<String> capabilities = program.call("GET", ROOT + "/capabilities", null);
+            assertEquals(200, capabilities.statusCode(), capabilities.body());
+            assertTrue(capabilities.body().contains("h13-top"), capabilities.body());
+        } finally {
+            Files.delete(shared);
+        }
+    }
 }

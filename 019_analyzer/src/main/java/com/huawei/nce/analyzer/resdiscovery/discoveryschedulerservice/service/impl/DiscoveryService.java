@@ -205,6 +205,7 @@ public class DiscoveryService implements IDiscoveryService {
         for (ServiceDep dep : deps) {
             findCycle(dep.getName(), allCapabilities, trace);
         }
+        trace.remove(trace.size() - 1);
     }
 
     private boolean isEmpty(String str) {
