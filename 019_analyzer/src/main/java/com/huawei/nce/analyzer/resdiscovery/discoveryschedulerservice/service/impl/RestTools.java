@@ -267,7 +267,7 @@ public final class RestTools {
             }
 
             RestfulParametes restParam = new RestfulParametes();
-            restParam.put("fields", "resId,source,osRoleName");
+            restParam.put("fields", "resId,source,osRoleName,productType");
             Map<String, String> filter = new HashMap<>();
             filter.put("filterDsc", "resId in (:idVal)");
             Map<String, List<String>> filterData = new HashMap<>();
