@@ -34,26 +34,28 @@ public class MultiSync {
      * @return LLCECode
      */
     public synchronized LLCECode updateNetRange(Map<String, Boolean> devices) {
-        // Ids not yet in the shared range are computed first, so that only these are marked as
-        // claimed by this call.
-        Set<String> taskNetRange = new HashSet<>(devices.keySet());
-        Set<String> netRange = multiSyncMap.getOrDefault(NETRANGE_KEY, new HashSet<>());
-        final Set<String> diffDevIds = new HashSet<>(taskNetRange);
-        diffDevIds.removeAll(netRange);
-        netRange.addAll(diffDevIds);
-        // The map is static, so every MultiSync instance reads and writes the same range set.
-        multiSyncMap.put(NETRANGE_KEY, netRange);
+        synchronized (MultiSync.class) {
+            // Ids not yet in the shared range are computed first, so that only these are marked as
+            // claimed by this call.
+            Set<String> taskNetRange = new HashSet<>(devices.keySet());
+            Set<String> netRange = multiSyncMap.getOrDefault(NETRANGE_KEY, new HashSet<>());
+            final Set<String> diffDevIds = new HashSet<>(taskNetRange);
+            diffDevIds.removeAll(netRange);
+            netRange.addAll(diffDevIds);
+            // The map is static, so every MultiSync instance reads and writes the same range set.
+            multiSyncMap.put(NETRANGE_KEY, netRange);
 
-        // A flag is true only for ids this call newly added. For example, with range {a} and
-        // devices {a, b}, b becomes true, a becomes false, and the range becomes {a, b}.
-        for (Map.Entry<String, Boolean> entry : devices.entrySet()) {
-            if (diffDevIds.contains(entry.getKey())) {
-                entry.setValue(true);
-            } else {
-                entry.setValue(false);
+            // A flag is true only for ids this call newly added. For example, with range {a} and
+            // devices {a, b}, b becomes true, a becomes false, and the range becomes {a, b}.
+            for (Map.Entry<String, Boolean> entry : devices.entrySet()) {
+                if (diffDevIds.contains(entry.getKey())) {
+                    entry.setValue(true);
+                } else {
+                    entry.setValue(false);
+                }
             }
+            return LLCECode.OK;
         }
-        return LLCECode.OK;
     }
 
     /**
@@ -63,15 +65,17 @@ public class MultiSync {
      * @return LLCECode
      */
     public synchronized LLCECode clearNetRange(Map<String, Boolean> devices) {
-        Set<String> netRange = multiSyncMap.get(NETRANGE_KEY);
-        for (Map.Entry<String, Boolean> entry : devices.entrySet()) {
-            // Only ids flagged true are released. If one is not in the range, it throws, and ids
-            // released earlier in the loop stay removed.
-            if (entry.getValue() && !netRange.remove(entry.getKey())) {
-                throw new IllegalArgumentException("failed to remove. deviceId is not in netRange");
+        synchronized (MultiSync.class) {
+            Set<String> netRange = multiSyncMap.get(NETRANGE_KEY);
+            for (Map.Entry<String, Boolean> entry : devices.entrySet()) {
+                // Only ids flagged true are released. If one is not in the range, it throws, and ids
+                // released earlier in the loop stay removed.
+                if (entry.getValue() && !netRange.remove(entry.getKey())) {
+                    throw new IllegalArgumentException("failed to remove. deviceId is not in netRange");
+                }
             }
+            return LLCECode.OK;
         }
-        return LLCECode.OK;
     }
 
     /**
@@ -97,12 +101,14 @@ public class MultiSync {
      * igpColStatus标志清除.
      */
     public synchronized LLCECode clearIgpColStatus() {
-        Set<String> netRange = multiSyncMap.get(NETRANGE_KEY);
-        // NOT_EXIST means the marker was not held.
-        if (netRange.remove(IGPCOLLECTING)) {
-            return LLCECode.OK;
-        } else {
-            return LLCECode.NOT_EXIST;
+        synchronized (MultiSync.class) {
+            Set<String> netRange = multiSyncMap.get(NETRANGE_KEY);
+            // NOT_EXIST means the marker was not held.
+            if (netRange.remove(IGPCOLLECTING)) {
+                return LLCECode.OK;
+            } else {
+                return LLCECode.NOT_EXIST;
+            }
         }
     }
 
