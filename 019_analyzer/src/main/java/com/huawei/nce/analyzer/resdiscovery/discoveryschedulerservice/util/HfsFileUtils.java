@@ -8,6 +8,7 @@ import com.huawei.nce.hfs.api.HFSUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public final class HfsFileUtils {
 
@@ -54,11 +55,12 @@ public final class HfsFileUtils {
      */
     public static void unzipFile(String zipFileName, String unzipDirName) {
         try {
-            // An IOException is only logged and not rethrown, so read still returns the directory
-            // after a failed unzip.
+            // An IOException is logged and rethrown unchecked, so read returns null after a failed
+            // unzip.
             ZipUtils.unzipRecursion(zipFileName, unzipDirName, false);
         } catch (IOException e) {
             LOGGER.error("Unzip file :{} errors:{}", zipFileName, e);
+            throw new UncheckedIOException(e);
         }
     }
 
