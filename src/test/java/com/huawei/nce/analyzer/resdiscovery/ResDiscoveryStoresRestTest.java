@@ -73,6 +73,16 @@ class ResDiscoveryStoresRestTest {
     }
 
     @Test
+    void anElementWithoutIdDoesNotStopTheNextFromBeingAdded() throws Exception {
+        String id = UUID.randomUUID().toString();
+        HttpResponse<String> added = program.call("POST", "/rest/resdiscoveryservice/v1/me",
+            "{\"objects\":[{\"ipAddr\":\"10.77.1.1\",\"showName\":\"no-id\"},{\"resId\":\"" + id
+                + "\",\"ipAddr\":\"10.77.1.2\",\"showName\":\"with-id\"}]}");
+        assertEquals("1", added.body(), added.body());
+        ok(program.call("DELETE", "/rest/resdiscoveryservice/v1/me?ids=" + id, null));
+    }
+
+    @Test
     void removingElementsWithoutIdsIsRefused() throws Exception {
         HttpResponse<String> refused = program.call("DELETE", "/rest/resdiscoveryservice/v1/me?ids=", null);
         assertEquals(400, refused.statusCode(), refused.body());

@@ -111,8 +111,7 @@ public class MeDetailDao extends IBaseDao<MeDetailMapper> implements IMeDetailDa
             List<String> keys = new ArrayList<>(map.keySet());
             if (!keys.contains(RES_ID)) {
                 LOGGER.warn("values have no id!");
-                listValues.remove(map);
-                break;
+                continue;
             }
             ValidUtil.validAttrList(keys, DBConstant.getMeDetailAttrList());
             result += addMe(map);
@@ -354,7 +353,9 @@ public class MeDetailDao extends IBaseDao<MeDetailMapper> implements IMeDetailDa
         // The steps run in a fixed order: adds, then updates, then deletes. The method always
         // returns 0 whatever the counts are.
         batchAddMes(addMeMapList);
-        batchUpdateMes(updateMeMapList);
+        if (!updateMeMapList.isEmpty()) {
+            batchUpdateMes(updateMeMapList);
+        }
         batchDeleteMes(deleteResIdList);
 
         return 0;
