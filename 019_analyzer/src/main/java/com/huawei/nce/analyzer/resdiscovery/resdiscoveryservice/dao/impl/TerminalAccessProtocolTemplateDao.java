@@ -171,11 +171,11 @@ public class TerminalAccessProtocolTemplateDao extends IBaseDao<TerminalAccessPr
         List<String> fileList;
         // A null or empty list falls back to the full default column list.
         if (CollectionUtils.isEmpty(attrList)) {
-            fileList = DBConstant.getTerminalAccessParamAttrList();
+            fileList = DBConstant.getTerminalAccessTempAttrList();
         } else {
             fileList = attrList;
         }
-        if (!ValidUtil.validAttrList(fileList, DBConstant.getTerminalAccessParamAttrList())) {
+        if (!ValidUtil.validAttrList(fileList, DBConstant.getTerminalAccessTempAttrList())) {
             LOGGER.error("input attr is invalid!");
             return new HashMap<>();
         }
