@@ -212,6 +212,10 @@ public class ColSchdrModule extends IRestModule
         for (ColTaskAssign col : taskAssignList)
         {
             cTask = colTaskDao.getColTaskById(col.getTaskId());
+            if (cTask == null)
+            {
+                continue;
+            }
             tmpData = cTask.getCreatetime();
             if (tmpData == null)
             {
