@@ -233,13 +233,22 @@ public class TaskAssignHandler {
         for (ColTaskAssign taskAssign : undistributedTaskList) {
             assignKey.setTaskId(taskAssign.getTaskId());
             assignKey.setObjectId(taskAssign.getObjectId());
-            // The error record is written before the row itself is marked FINISH.
-            CommonHandler.updateErrInfo(assignKey, errInfo, colTaskAssignDao);
 
             taskAssign.setColId(colId);
             taskAssign.setStatus(ColStatusEnum.FINISH.getValue());
             taskAssign.setEndTime(new Date());
-            colTaskAssignDao.updateColTaskAssign(taskAssign);
+            // The row is marked FINISH only while it is still unclaimed; the error record is
+            // written after that update succeeds.
+            ColTaskAssignExample finishExample = new ColTaskAssignExample();
+            ColTaskAssignExample.Criteria finishCriteria = finishExample.createCriteria();
+            finishCriteria.andTaskidEqualTo(taskAssign.getTaskId());
+            finishCriteria.andObjectidEqualTo(taskAssign.getObjectId());
+            finishCriteria.andStatusEqualTo(ColStatusEnum.UNDISTRIBUTED.getValue());
+            finishCriteria.andColidIsNull();
+            finishCriteria.andAssigntimeIsNull();
+            if (colTaskAssignDao.updateAssignedColTask(taskAssign, finishExample) > 0) {
+                CommonHandler.updateErrInfo(assignKey, errInfo, colTaskAssignDao);
+            }
         }
     }
 
