@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -111,7 +112,9 @@ public class TaskCreateHandler {
             }
         };
 
-        Future<?> result = SQMExecutors.newFixedThreadPool(1, TaskCreateHandler.class.getSimpleName()).submit(t);
+        ExecutorService executor = SQMExecutors.newFixedThreadPool(1, TaskCreateHandler.class.getSimpleName());
+        Future<?> result = executor.submit(t);
+        executor.shutdown();
 
         if (result.isDone()) {
             LOGGER.info("task is done");
