@@ -284,10 +284,9 @@ public class ColSchdrMgrService implements IColSchdrMgrService {
      */
     private void allotWholenessTask(String taskId) throws ServiceException {
         List<String> idList = collectorInfoDao.getAllCollectorIds();
-        // Only a null list is treated as no collectors. An empty list creates no subtasks and
-        // leaves the task at status -1. On failure the already stored task is closed as an error
-        // (status 1, progress 100) before the exception is thrown.
-        if (idList == null) {
+        // A null or empty list is treated as no collectors. On failure the already stored task is
+        // closed as an error (status 1, progress 100) before the exception is thrown.
+        if (CollectionUtils.isEmpty(idList)) {
             LOGGER.error("Allot wholeness task failed. There is no collector registered.");
             TaskStatus ts = new TaskStatus();
             ts.setTaskId(taskId);
@@ -898,9 +897,9 @@ public class ColSchdrMgrService implements IColSchdrMgrService {
      * @throws ServiceException
      */
     private TaskStatus getTaskStatusInfo(String taskId, String position) throws ServiceException {
-        // Position must be an integer string after NFKC folding, and not negative. An unknown task
-        // id is a 404, not an empty answer.
-        if (!isInteger(position) || Integer.parseInt(position) < 0) {
+        // An empty position means the first page. Otherwise position must be an integer string
+        // after NFKC folding, and not negative. An unknown task id is a 404, not an empty answer.
+        if (!StringUtils.isEmpty(position) && (!isInteger(position) || Integer.parseInt(position) < 0)) {
             LOGGER.error("Query task progress failed. Position is invalid. Position is: {}", position);
             throw Utils.generateSvcException("Position is invalid.", "5000032", 400);
         }
