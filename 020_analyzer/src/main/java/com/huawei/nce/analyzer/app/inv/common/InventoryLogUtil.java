@@ -64,6 +64,6 @@ public final class InventoryLogUtil {
     public static boolean isFail(String result) {
         // When parsing yields no model, the result counts as a failure.
         MSG_SBI_RSP_MODEL msgModel = JsonUtil.parseJsonToJava(result, MSG_SBI_RSP_MODEL.class);
-        return null == msgModel || Constants.FAILED != msgModel.getResult();
+        return null == msgModel || Constants.FAILED == msgModel.getResult();
     }
 }
