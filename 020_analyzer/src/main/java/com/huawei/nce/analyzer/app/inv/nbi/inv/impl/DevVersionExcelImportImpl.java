@@ -21,6 +21,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 
@@ -118,7 +119,9 @@ public class DevVersionExcelImportImpl extends IExcelImport {
             for (String[] content : datas.values()) {
                 csvWriter.writeRecord(content);
             }
-            // Runs only when every record was written without an IOException.
+            csvWriter.close();
+            csvWriter = null;
+            // Runs only when every record was written and the file was closed without an IOException.
             notifyInventoryAdaptor();
             LOGGER.info("Write success and notify inventoryAdaptor");
         } catch (IOException e) {
@@ -207,13 +210,20 @@ public class DevVersionExcelImportImpl extends IExcelImport {
         }
         String cellValue = "";
         // 按单元格类型取值
-        if (CellType.BOOLEAN == cell.getCellType()) {
+        if (CellType.BOOLEAN == cell.getCellType() || CellType.FORMULA == cell.getCellType()
+                && CellType.BOOLEAN == cell.getCachedFormulaResultType()) {
             cellValue = String.valueOf(cell.getBooleanCellValue());
         } else if (CellType.NUMERIC == cell.getCellType()) {
             DataFormatter dataFormatter = new DataFormatter();
             // DataFormatter returns the text as displayed, so a whole number reads "21" rather
             // than "21.0".
             cellValue = dataFormatter.formatCellValue(cell);
+        } else if (CellType.FORMULA == cell.getCellType() && CellType.NUMERIC == cell.getCachedFormulaResultType()) {
+            cellValue = new DataFormatter().formatRawCellContents(cell.getNumericCellValue(),
+                    cell.getCellStyle().getDataFormat(), cell.getCellStyle().getDataFormatString());
+        } else if (CellType.ERROR == cell.getCellType() || CellType.FORMULA == cell.getCellType()
+                && CellType.ERROR == cell.getCachedFormulaResultType()) {
+            cellValue = FormulaError.forInt(cell.getErrorCellValue()).getString();
         } else {
             // All other cell types are read as text. The value is trimmed, and a missing cell
             // gives an empty string.
