@@ -37,6 +37,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ooxml.POIXMLException;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -414,12 +415,17 @@ public final class FileUtil {
         }
 
         String cellValue;
-        // Numeric cells go through Double.toString, so 1 becomes "1.0". All other cell types are
-        // read as strings. The result is always trimmed, and a missing cell gives "".
-        if (CellType.BOOLEAN == cell.getCellType()) {
+        // Numeric cells go through Double.toString, so 1 becomes "1.0". A formula cell is read by
+        // its cached result type. All other cell types are read as strings. The result is always
+        // trimmed, and a missing cell gives "".
+        CellType cellType = CellType.FORMULA == cell.getCellType()
+                ? cell.getCachedFormulaResultType() : cell.getCellType();
+        if (CellType.BOOLEAN == cellType) {
             cellValue = String.valueOf(cell.getBooleanCellValue());
-        } else if (CellType.NUMERIC == cell.getCellType()) {
+        } else if (CellType.NUMERIC == cellType) {
             cellValue = String.valueOf(cell.getNumericCellValue());
+        } else if (CellType.ERROR == cellType) {
+            cellValue = FormulaError.forInt(cell.getErrorCellValue()).getString();
         } else {
             cellValue = String.valueOf(cell.getStringCellValue());
         }

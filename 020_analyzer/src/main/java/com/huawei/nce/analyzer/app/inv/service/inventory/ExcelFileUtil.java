@@ -29,6 +29,7 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.IndexedColors;
@@ -156,9 +157,10 @@ public class ExcelFileUtil {
     public void createExcelFile(final String excelPath, final String sheetName, final ValuesString headRow,
                                 final List<ValuesString> bodyRowList) throws ServiceException {
         synchronized (lockObject) {
+            SXSSFWorkbook workbook = null;
             try {
-                Workbook workbook = new SXSSFWorkbook(NUM_100);
-                Sheet sheet = workbook.createSheet(sheetName);
+                workbook = new SXSSFWorkbook(NUM_100);
+                SXSSFSheet sheet = workbook.createSheet(sheetName);
 
                 // Row 0 goes to the header only when headRow is non-null; otherwise the first body
                 // row takes it.
@@ -173,6 +175,7 @@ public class ExcelFileUtil {
                         CellStyle style = constructCellStyle(workbook);
                         headCell.setCellStyle(style);
                         headCell.setCellValue(headRow.getValues().get(columnIndex));
+                        sheet.trackColumnForAutoSizing(columnIndex);
                         sheet.autoSizeColumn(columnIndex);
                     }
                 }
@@ -186,12 +189,16 @@ public class ExcelFileUtil {
                         cell.setCellValue(bodyRow.getValues().get(columnIndex));
                     }
                 }
-                // Write and close failures inside outputResult are only logged, so they never
-                // reach the ServiceException below.
+                // Close failures inside outputResult are only logged; write failures surface as
+                // the ServiceException below.
                 outputResult(excelPath, workbook);
             } catch (Exception ex) {
                 logger.debug("write excel workbook failed :", ex);
                 throw new ServiceException(ex);
+            } finally {
+                if (workbook != null) {
+                    workbook.dispose();
+                }
             }
         }
     }
@@ -317,6 +324,7 @@ public class ExcelFileUtil {
     public void createExcelFileOnlyRead(final String excelPath, final String sheetName,
                                         final IExcelExport excelExport) throws ServiceException {
         synchronized (lockObject) {
+            SXSSFWorkbook workbook = null;
             try {
 
                 // SXSSF temporary files go into a "poifiles" folder under java.io.tmpdir.
@@ -330,7 +338,7 @@ public class ExcelFileUtil {
                 // the JVM, not just this workbook.
                 TempFile.setTempFileCreationStrategy(new DefaultTempFileCreationStrategy(dir));
 
-                SXSSFWorkbook workbook = new SXSSFWorkbook(NUM_100);
+                workbook = new SXSSFWorkbook(NUM_100);
                 SXSSFSheet sheet = workbook.createSheet(sheetName);
                 // Set Protect
                 sheet.protectSheet("");
@@ -378,13 +386,17 @@ public class ExcelFileUtil {
             } catch (Exception ex) {
                 logger.debug("[create] write excel workbook failed: ", ex);
                 throw new ServiceException(ex);
+            } finally {
+                if (workbook != null) {
+                    workbook.dispose();
+                }
             }
         }
     }
 
     /**
-     * Clears the creator and application metadata, then writes the workbook. Nothing is thrown to
-     * callers; every failure is logged.
+     * Clears the creator and application metadata, then writes the workbook. Write failures are
+     * logged and rethrown unchecked; metadata and close failures are only logged.
      */
     private void outputResult(final String path, final Workbook workbook) {
         OutputStream outputStream = null;
@@ -410,6 +422,7 @@ public class ExcelFileUtil {
             outputStream.flush();
         } catch (Exception ex) {
             logger.warn("[Output] write excel workbook failed: ", ex);
+            throw new IllegalStateException("write excel workbook failed", ex);
         } finally {
 
             if (outputStream != null) {
@@ -585,16 +598,20 @@ public class ExcelFileUtil {
             return "";
         }
         String cellValue;
-        if (CellType.BOOLEAN == cell.getCellType()) {
+        CellType cellType = CellType.FORMULA == cell.getCellType()
+                ? cell.getCachedFormulaResultType() : cell.getCellType();
+        if (CellType.BOOLEAN == cellType) {
             cellValue = String.valueOf(cell.getBooleanCellValue());
-        } else if (CellType.NUMERIC == cell.getCellType()) {
+        } else if (CellType.NUMERIC == cellType) {
             // Numbers are cut to int: 3.7 becomes "3", -2.9 becomes "-2", and values beyond the
             // int range become the int limit.
             Double fValue = cell.getNumericCellValue();
             Integer intValue = fValue.intValue();
             cellValue = String.valueOf(intValue.toString());
+        } else if (CellType.ERROR == cellType) {
+            cellValue = FormulaError.forInt(cell.getErrorCellValue()).getString();
         } else {
-            // Any type other than boolean or numeric is read as a string cell.
+            // Any type other than boolean, numeric or error is read as a string cell.
             cellValue = String.valueOf(cell.getStringCellValue());
         }
         return cellValue.trim();
