@@ -180,8 +180,8 @@ public class InventoryWebService implements IInventoryService {
                               Boolean isAttack) {
         Locale loc = SysEnvironment.getLocale();
         String locType = ResourceUtil.getMessage(I18N_KEY, loc);
-        int day = (period * MULTIPLE) / ONE_DAY;
-        String periodStr = String.valueOf(day);
+        int day = null == period ? 0 : (period * MULTIPLE) / ONE_DAY;
+        String periodStr = null == period ? "null" : String.valueOf(day);
         periodStr += ResourceUtil.getMessage(LIFE_CYCLE_DAY_UNIT, loc);
 
         // If the lookup result is "!!", the raw type string from the request is used instead.
