@@ -86,7 +86,7 @@ public class InvMgrServiceROAResDelegateImpl implements InvMgrServiceROAResDeleg
                             "com.misara.ui.operator.inventory",
                             "com.misara.ui.operator.inventory.view.import.detail",
                             resType + ":" + fileName,
-                            InventoryLogUtil.isFail(result)));
+                            !InventoryLogUtil.isFail(result)));
             return result;
         } catch (ServiceException ex) {
             InventoryLogUtil.logRisk(context,
