@@ -298,6 +298,20 @@ class TrafficInvCollectorTest {
     }
 
     /**
+     * InventoryServiceDelegate: a delete without dataMode takes the ids as long ids, as add does.
+     */
+    @Test
+    void deleteInventoryWithoutDataMode() throws Exception {
+        program.awaitModel();
+        program.putInventory("NE", 1010, "{\"9501\":{\"showName\":\"PE-D\",\"ipAddress\":\"10.1.5.1\"}}");
+        HttpResponse<String> rsp = program.call("POST", "/rest/perfinventorymgmtservice/v1/inventory/delete"
+            + "?resType=NE&dsrc=dsrc1", "[\"9501\"]");
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertEquals(0, program.jdbc().queryForObject(
+            "SELECT COUNT(*) FROM TBL_INVENTORY_1010 WHERE res_ins_id = 9501 AND status = 0", Integer.class));
+    }
+
+    /**
      * SubScribeMgr: interfaces added to the analysis model (DM) are sent on NCE_Anly_Inv with the
      * properties that the analysis model service (004) subscribes from its dataset schema.
      */

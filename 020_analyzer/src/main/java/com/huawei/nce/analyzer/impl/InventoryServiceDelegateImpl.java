@@ -81,7 +81,8 @@ public class InventoryServiceDelegateImpl implements InventoryServiceDelegate
    public void deleteinventory(HttpContext context, String resType, String dsrc,
          List<String> deleteIDList, Integer dataMode, Integer keyMode) throws ServiceException
    {
-      InvDataModel model = createDeleteModel(resType, convertOldData(deleteIDList, dataMode),
+      InvDataModel model = createDeleteModel(resType,
+            convertOldData(deleteIDList, null == dataMode ? DATA_MODE_LONG_ID : dataMode),
             InvModelSource.ANLY.name(), anlyInvDao);
       // A null model means no entry survived id conversion and the database lookup, so there is
       // nothing to post.
