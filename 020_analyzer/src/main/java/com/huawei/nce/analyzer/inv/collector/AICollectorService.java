@@ -78,23 +78,22 @@ public class AICollectorService implements ICollectorService {
 
             // A resType whose value is true is rejected with 1002. An absent or false entry is set
             // to true before the task is queued.
-            if (taskCenter.containsKey(resType)) {
-                if (taskCenter.get(resType)) {
-                    LOGGER.error("[AICollector] resType {} : collection task is running.", resType);
+            if (Boolean.TRUE.equals(taskCenter.put(resType, true))) {
+                LOGGER.error("[AICollector] resType {} : collection task is running.", resType);
 
-                    result.setErrorcode(String.valueOf(1002));
+                result.setErrorcode(String.valueOf(1002));
 
-                    return result;
-                } else {
-                    taskCenter.put(resType, true);
-                }
-            } else {
-                taskCenter.put(resType, true);
+                return result;
             }
 
-            AICollectorTask collectorTask = new AICollectorTask(taskUiid, newTask);
+            try {
+                AICollectorTask collectorTask = new AICollectorTask(taskUiid, newTask);
 
-            ThreadPool.getInstance().execute(collectorTask);
+                ThreadPool.getInstance().execute(collectorTask);
+            } catch (Throwable e) {
+                taskCenter.put(resType, false);
+                throw e;
+            }
             // 1003 is returned only on this path. Every other outcome, including a thrown error,
             // returns 1002.
             result.setErrorcode(String.valueOf(1003));
