@@ -395,8 +395,8 @@ public class AICollectorTask implements Runnable {
     if (!downloadAndHandleAIResultFile(resultFiles, resIdIndex)) {
       return false;
     }
-    // Only CSVs that were rewritten with a resId column are written here. Files that already had
-    // resId leave no copy, so an empty directory ends with success and nothing is zipped or
+    // CSVs that were rewritten with a resId column, and CSVs that already had one, are written
+    // here. An empty directory ends with success and nothing is zipped or
     // uploaded.
     File[] resourceFiles = new File(localTmpDir).listFiles();
     if (resourceFiles == null || resourceFiles.length == 0) {
@@ -679,6 +679,7 @@ public class AICollectorTask implements Runnable {
       LOGGER.warn(
           "[AICollector] resType {} : the source file has included resId, no need to add, filePath : {}",
           resType, srcFilePath);
+      FileUtils.copyFileToDir(srcFilePath, HFSROOTDIR + File.separator + tmpDirPath);
     }
     return true;
   }
