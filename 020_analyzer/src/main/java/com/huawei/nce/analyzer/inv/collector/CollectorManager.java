@@ -459,6 +459,10 @@ public class CollectorManager extends Observable implements IPubFileHandler {
             String owner = String.valueOf(modelMap.get("owner"));
             String resType = String.valueOf(modelMap.get("resType"));
             List<?> propertyList = (List<?>) modelMap.get("property");
+            if (propertyList == null) {
+                LOGGER.error("The entry {} in {} has no property list, skip it.", resType, collectorFile);
+                continue;
+            }
             List<Property> properties = Lists.newArrayList();
             for (Object property : propertyList) {
                 Map<?, ?> propertyMap = (Map<?, ?>) property;
@@ -530,12 +534,14 @@ public class CollectorManager extends Observable implements IPubFileHandler {
                                     // full data location for the type.
                                     resHfsPathMap.put(new InvResType(model.getOwner(), model.getResType()),
                                             task.getHfsPath());
+                                    setChanged();
                                     notifyObservers(new ColResTypeStatus(
                                             new InvResType(model.getOwner(), model.getResType()), collectResult,
                                             task.getSyncType()));
                                 } else {
                                     relHfsPathMap.put(new InvRelationType(model.getOwner(), model.getResType()),
                                             task.getHfsPath());
+                                    setChanged();
                                     notifyObservers(new ColResTypeStatus(
                                             new InvRelationType(model.getOwner(), model.getResType()), collectResult,
                                             task.getSyncType()));
@@ -572,17 +578,20 @@ public class CollectorManager extends Observable implements IPubFileHandler {
                     try {
                         // A fresh uuid is passed in, but the task is tracked under the uuid the
                         // result returns.
-                        CollectorResult result = AICollectorService.getINSTANCE().startCollectorTask(
-                                collectorTask, IDGenerator.getInstance().createID());
-                        if (result == null || result.getTaskUuid() == null) {
-                            throw new ServiceException("result or task uuid is null");
+                        CollectorResult result;
+                        synchronized (lock) {
+                            result = AICollectorService.getINSTANCE().startCollectorTask(
+                                    collectorTask, IDGenerator.getInstance().createID());
+                            if (result == null || result.getTaskUuid() == null) {
+                                throw new ServiceException("result or task uuid is null");
+                            }
+                            LOGGER.info("collector task: {}, collector result: {}", JsonUtil.toJson(collectorTask),
+                                    JsonUtil.toJson(result));
+                            results.computeIfAbsent(result.getTaskUuid(), k -> new HashSet<>())
+                                    .add(new ColTaskModel(collectorTask.getSyncType(), collectorTask.getHfsPath(),
+                                            collectorTask.getReCollect(),
+                                            models.get(collectorTask.getOwner()).get(collectorTask.getSyncResType())));
                         }
-                        LOGGER.info("collector task: {}, collector result: {}", JsonUtil.toJson(collectorTask),
-                                JsonUtil.toJson(result));
-                        results.computeIfAbsent(result.getTaskUuid(), k -> new HashSet<>())
-                                .add(new ColTaskModel(collectorTask.getSyncType(), collectorTask.getHfsPath(),
-                                        collectorTask.getReCollect(),
-                                        models.get(collectorTask.getOwner()).get(collectorTask.getSyncResType())));
                         // wait until the progress callback has removed the task
                         do {
                             try {
@@ -594,7 +603,7 @@ public class CollectorManager extends Observable implements IPubFileHandler {
                                 LOGGER.info("sleep was interrupted");
                             }
                         } while (results.containsKey(result.getTaskUuid()));
-                    } catch (ServiceException e) {
+                    } catch (ServiceException | RuntimeException e) {
                         LOGGER.error("collector task failed: {}", e);
                         String syncType = collectorTask.getSyncType();
                         setChanged();
