@@ -63,8 +63,8 @@ public class RSSCollectorService implements ICollectorService {
             }
 
             // step 2 init a collect task info and put into map
-            if (taskCenter.containsKey(resType)) {
-                if (taskCenter.get(resType)) {
+            if (taskCenter.putIfAbsent(resType, true) != null) {
+                if (!taskCenter.replace(resType, false, true)) {
                     LOGGER.error("[RSSCollector] restype {} : collection task is running.", resType);
                     result.setErrorcode(String.valueOf(1002));
                     return result;
