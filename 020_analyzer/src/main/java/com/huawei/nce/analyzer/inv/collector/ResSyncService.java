@@ -965,7 +965,7 @@ public class ResSyncService implements Observer
      * in the request are kept. Their dependency closure is ordered breadth-first and synced, and
      * requested types missing from that order are synced one by one.
      */
-    public String syncByResources(String taskId, int syncType, List<String> request)
+    public synchronized String syncByResources(String taskId, int syncType, List<String> request)
     {
         if(fullSyncFlag.get())
         {
