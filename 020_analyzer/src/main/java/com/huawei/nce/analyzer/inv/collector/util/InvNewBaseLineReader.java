@@ -55,7 +55,12 @@ public class InvNewBaseLineReader
     {
         String strPluginDir = InvNewResReader.getInstance().getUniterInvDir();
         List<String> baselinefiles = BaseLineFactory.getInstance().initBaselines(strPluginDir);
-        // With no baseline file found, get(0) throws while the class is loading.
+        // With no baseline file found, the map stays empty.
+        if (baselinefiles.isEmpty())
+        {
+            LOGGER.error("No baseline file found in the uniter inventory directory");
+            return;
+        }
         File baseFile = new File(baselinefiles.get(0));
 
         // read lines
