@@ -167,9 +167,9 @@ public class InvNewResReader {
         Properties properties = new Properties();
         try (InputStream inStream = Files.newInputStream(Paths.get(newResFilePath))) {
             properties.load(inStream);
-            isNewU2000 = properties.getProperty("isNewU2000");
-            isIncrement = properties.getProperty("isIncrement");
-            msgTimer = properties.getProperty("msgTimer");
+            isNewU2000 = properties.getProperty("isNewU2000", isNewU2000);
+            isIncrement = properties.getProperty("isIncrement", isIncrement);
+            msgTimer = properties.getProperty("msgTimer", msgTimer);
             String resource = properties.getProperty("resource");
             String relation = properties.getProperty("relation");
             LOGGER.info("Read file {} success, the resource is: {},the relation is:{}", newResFilePath, resource, relation);
