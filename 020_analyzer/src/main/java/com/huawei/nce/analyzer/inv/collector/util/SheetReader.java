@@ -9,6 +9,8 @@ import org.apache.log4j.Logger;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 
@@ -59,7 +61,7 @@ public final class SheetReader {
             for (int index = 0; index < colCount; index++) {
                 Cell cell = row.getCell(index);
                 // In POI, getStringCellValue throws for numeric and other non-text cells, so cells
-                // read here and in the row readers must hold text.
+                // read here and in readHead must hold text.
                 headRow.add(null == cell ? "" : cell.getStringCellValue());
             }
             return headRow;
@@ -109,10 +111,12 @@ public final class SheetReader {
             logger.debug("read null row at " + currentLine + " sheet : " + xSheet.getSheetName());
         } else {
             final int colCount = headColCount;
+            final DataFormatter formatter = new DataFormatter();
+            final FormulaEvaluator evaluator = xSheet.getWorkbook().getCreationHelper().createFormulaEvaluator();
             for (int index = 0; index < colCount; index++) {
                 Cell cell = row.getCell(index);
                 if (null != cell) {
-                    String value = cell.getStringCellValue();
+                    String value = formatter.formatCellValue(cell, evaluator);
                     rowData[index] = value == null ? "" : value;
                 } else {
                     rowData[index] = "";
@@ -134,10 +138,12 @@ public final class SheetReader {
             logger.warn("read null row at " + currentLine + " sheet : " + hSheet.getSheetName());
         } else {
             final int colCount = headColCount;
+            final DataFormatter formatter = new DataFormatter();
+            final FormulaEvaluator evaluator = hSheet.getWorkbook().getCreationHelper().createFormulaEvaluator();
             for (int index = 0; index < colCount; index++) {
                 Cell cell = row.getCell(index);
                 if (null != cell) {
-                    String value = cell.getStringCellValue();
+                    String value = formatter.formatCellValue(cell, evaluator);
                     rowData[index] = value == null ? "" : value;
                 } else {
                     rowData[index] = "";
