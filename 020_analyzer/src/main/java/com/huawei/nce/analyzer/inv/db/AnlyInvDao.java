@@ -616,6 +616,7 @@ public class AnlyInvDao {
                 String relateName = isResToColumn ? nameMap.get(key) : nameMap.getKey(key);
                 if (StringUtil.isEmpty(relateName)) {
                     LOGGER.error("[AnlyDao] ResType {} convert failed, invalid column {}", resType, key);
+                    return;
                 }
                 newDataMap.put(relateName, val);
             });
@@ -631,7 +632,7 @@ public class AnlyInvDao {
         }
         // uuid -> data
         Map<Object, Map<String, Object>> map = fillDatas.stream()
-            .collect(Collectors.toMap(data -> data.get(uniqueName), data -> data));
+            .collect(Collectors.toMap(data -> data.get(uniqueName), data -> data, (first, second) -> second));
 
         targetDatas.forEach(data -> {
             // 先填充
