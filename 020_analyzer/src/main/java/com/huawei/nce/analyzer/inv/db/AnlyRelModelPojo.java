@@ -128,7 +128,7 @@ public class AnlyRelModelPojo {
             String type = ModelMgrUtil.INSTANCE.getResType(((Number) this.dstResType).intValue());
             dstResType = new InvResType(InvModelSource.ANLY, type);
         } else if (resType.getOwner() == InvModelSource.DM) {
-            dstResType = new InvResType(InvModelSource.ANLY, (String) this.dstResType);
+            dstResType = new InvResType(InvModelSource.DM, (String) this.dstResType);
         } else {
             throw new IllegalArgumentException("Not support non anly model: " + resType);
         }
