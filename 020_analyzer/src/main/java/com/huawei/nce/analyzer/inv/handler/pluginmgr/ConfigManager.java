@@ -57,6 +57,9 @@ public class ConfigManager {
      */
     protected synchronized void update(List<String> dependFiles) {
         resources.clear();
+        resourceMap.clear();
+        priorityMap.clear();
+        existedMap.clear();
         dependFiles.forEach(filePath -> {
             try (InputStream is = Files.newInputStream(Paths.get(filePath));
                 ByteArrayOutputStream byteOut = new ByteArrayOutputStream()) {
@@ -89,7 +92,7 @@ public class ConfigManager {
                     } else if (existedMap.containsKey(resTypeName)) {
                         Set<Resource> existedResourceSet = existedMap.get(resTypeName);
                         resources.removeAll(existedResourceSet);
-                        resourceMap.get(resTypeName).removeAll(existedResourceSet);
+                        resourceMap.getOrDefault(resTypeName, new ArrayList<>()).removeAll(existedResourceSet);
 
                         priorityMap.computeIfAbsent(resTypeName, key -> new HashSet<>()).add(resource);
                         resources.add(resource);
