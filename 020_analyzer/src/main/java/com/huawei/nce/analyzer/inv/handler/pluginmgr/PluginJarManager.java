@@ -102,9 +102,9 @@ public class PluginJarManager {
     public Collection<IResChgHandler> getAllJarLoadHandlers() {
         lock.readLock().lock();
         try {
-            // This is a read-only view backed by the multimap, not a copy, so it reflects changes
+            // This is a read-only copy taken under the lock, so it does not reflect changes
             // made after the lock is released.
-            return Collections.unmodifiableCollection(jarFileMap.values());
+            return Collections.unmodifiableCollection(new ArrayList<>(jarFileMap.values()));
         } finally {
             lock.readLock().unlock();
         }
