@@ -13,6 +13,7 @@ import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.nce.anly.inv.cbb.handler.DefaultResChgHandler;
 import com.huawei.nce.anly.inv.cbb.handler.IResChgHandler;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -92,8 +93,8 @@ public class PluginManager {
                         .map(resource -> new PluginProxy(new DefaultResChgHandler(resType), resource.getAppName()))
                         .collect(Collectors.toSet());
             }
-            // This is a live view of the multimap.
-            return resHandlerMap.get(resType).values();
+            // This is a snapshot of the multimap values.
+            return new ArrayList<>(resHandlerMap.get(resType).values());
         } finally {
             lock.readLock().unlock();
         }
@@ -113,7 +114,7 @@ public class PluginManager {
                 return Collections.singletonList(
                         new PluginProxy(new DefaultResChgHandler(resType), appName));
             }
-            return resHandlerMap.get(resType).get(appName);
+            return new ArrayList<>(resHandlerMap.get(resType).get(appName));
         } finally {
             lock.readLock().unlock();
         }
@@ -128,7 +129,7 @@ public class PluginManager {
             if (!relHandlerMap.containsKey(relType)) {
                 return Collections.emptyList();
             }
-            return relHandlerMap.get(relType).values();
+            return new ArrayList<>(relHandlerMap.get(relType).values());
         } finally {
             lock.readLock().unlock();
         }
