@@ -247,8 +247,8 @@ public class ExtRelation {
             newRelation.srcResType = thisObj.getDstResType();
             newRelation.srcPropertyName = thisObj.getDstPropertyName();
             newRelation.dstResType = thisObj.getSrcResType();
-            newRelation.srcAliasResName = thisObj.getSrcAliasResName();
-            newRelation.dstAliasResName = thisObj.getDstAliasResName();
+            newRelation.srcAliasResName = thisObj.getDstAliasResName();
+            newRelation.dstAliasResName = thisObj.getSrcAliasResName();
             newRelation.dstAliasProperties = thisObj.getDstAliasProperties();
             newRelation.dstPropertyName = thisObj.getSrcPropertyName();
             newRelation.isSD = !thisObj.isSD;
