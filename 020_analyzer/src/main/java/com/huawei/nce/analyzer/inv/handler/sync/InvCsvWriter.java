@@ -30,7 +30,7 @@ public class InvCsvWriter extends AbstractCsvWriter<Map<String, Object>> {
         this.resType = resType;
         this.outputFile = outputFile;
         this.fileAction = action;
-        // Permissions are applied in the constructor, before any data is written.
+        // Permissions are applied here for an existing file and again once the printer has created it.
         FileUtil.setOwnerPermissionToFile(this.outputFile);
     }
 
@@ -42,6 +42,7 @@ public class InvCsvWriter extends AbstractCsvWriter<Map<String, Object>> {
         }
         // The header row is written as soon as the printer is created.
         this.writer = CSVFormat.RFC4180.withHeader(headers).print(this.outputFile, StandardCharsets.UTF_8);
+        FileUtil.setOwnerPermissionToFile(this.outputFile);
         LOGGER.info("Init inv csv, resType: {}, file path: {}", resType, this.outputFile.getPath());
     }
 

@@ -37,6 +37,7 @@ public class RelCsvWriter extends AbstractCsvWriter<InvRelationModel> {
             LOGGER.info("Make dirs failed or already exists: {}", parentFile.getPath());
         }
         this.writer = CSVFormat.RFC4180.withHeader(headers).print(this.outputFile, StandardCharsets.UTF_8);
+        FileUtil.setOwnerPermissionToFile(this.outputFile);
         LOGGER.info("Init relation csv, relType: {}， file path: {}", relType, this.outputFile.getPath());
     }
 
