@@ -109,6 +109,7 @@ public class ResCallBackSyncService {
             };
             handler.setTask(task);
             readJsonDatas(handler, updateFiles);
+            clearOverdueFiles(updateFiles);
         }
     }
 
