@@ -169,10 +169,12 @@ public class ResDataWriter implements Closeable {
             if (isDump) {
                 clearOverdueFiles(OUTPUT_DIR, resType.getOwner() + "_" + resType.getResType() + "_rel_dump",
                     relFileNamePerfix);
+            } else {
+                // The "_rel_" prefix also matches "_rel_dump" names, so this deletes every older
+                // relation file of this type.
+                clearOverdueFiles(OUTPUT_DIR, resType.getOwner() + "_" + resType.getResType() + "_rel_",
+                    relFileNamePerfix);
             }
-            // The "_rel_" prefix also matches "_rel_dump" names, so this deletes every older
-            // relation file of this type either way.
-            clearOverdueFiles(OUTPUT_DIR, resType.getOwner() + "_" + resType.getResType() + "_rel_", relFileNamePerfix);
         }
         return list;
     }
