@@ -158,7 +158,7 @@ public class ResSynchronizer {
         ResDataWriter dataWriter = new ResDataWriter(resType, curTime);
         dataWriter.init();
         try {
-            for (AnlyModelResource resource : resources) {
+            for (AnlyModelResource resource : CollectionUtils.emptyIfNull(resources)) {
                 String uniqueModelName = ModelMgrUtil.INSTANCE.getUniqueName(resType, true);
                 doSyncByAppName(resType, resource, uniqueModelName, dataWriter);
             }
