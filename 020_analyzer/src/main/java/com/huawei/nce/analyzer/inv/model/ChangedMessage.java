@@ -71,12 +71,12 @@ public class ChangedMessage {
 
     public void setInventoryAdd(List<Object[]> inventoryAdd) {
         this.inventoryAdd.addAll(inventoryAdd);
-        upsertSize += this.inventoryAdd.size();
+        upsertSize += inventoryAdd.size();
     }
 
     public void setInventoryUpdate(List<Object[]> inventoryUpdate) {
         this.inventoryUpdate.addAll(inventoryUpdate);
-        upsertSize += this.inventoryUpdate.size();
+        upsertSize += inventoryUpdate.size();
     }
 
     /**
