@@ -106,7 +106,8 @@ public final class ModelAdapter
         property.setOwner(mproperty.getOwner());
         property.setRangeType(mproperty.getRangeType());
         // 适配多关联资源关联资源
-        if (!mproperty.getRelatedResourceSpecificationID().equals("-1"))
+        if (!mproperty.getRelatedResourceSpecificationID().equals("-1")
+            && !mproperty.getRelatedResourceSpecificationID().isEmpty())
         {
             // For example "12,40" adds 12 and then 40. Every piece must parse as an int, so an
             // empty piece or a space makes Integer.valueOf throw NumberFormatException.
