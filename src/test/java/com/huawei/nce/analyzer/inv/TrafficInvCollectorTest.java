@@ -1,6 +1,7 @@
 package com.huawei.nce.analyzer.inv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -153,6 +154,27 @@ class TrafficInvCollectorTest {
         assertEquals(200, rsp.statusCode(), rsp.body());
         assertEquals(java.util.Arrays.asList("dev-a", "dev-b"), program.jdbc().queryForList(
             "SELECT devName FROM " + table + " WHERE status = 0 ORDER BY res_ins_id", String.class));
+    }
+
+    /**
+     * InvDomainServiceDelegate: a domain model with a property type the service does not know
+     * (float) is answered as failed, and neither its version nor its properties are stored.
+     */
+    @Test
+    void domainModelOfUnknownPropertyTypeIsNotStored() throws Exception {
+        String name = "H12DEVC";
+        program.jdbc().update("DELETE FROM perfinv_domainsolution WHERE name = ?", name);
+        program.jdbc().update("DELETE FROM perfinv_domainproperty WHERE res_name = ?", name);
+        program.jdbc().execute("DROP TABLE IF EXISTS TBL_DOMAIN_LINK_" + name);
+        HttpResponse<String> rsp = program.call("POST", "/rest/trafficinvcollectorservice/v1/domain/storage/models",
+            "[{\"name\":\"" + name + "\",\"version\":\"1.0.0\",\"properties\":[{\"name\":\"rssUuid\","
+                + "\"type\":\"string\",\"length\":64},{\"name\":\"weight\",\"type\":\"float\"}]}]");
+        assertEquals(200, rsp.statusCode(), rsp.body());
+        assertFalse(InvProgram.json(rsp).get(0).path("status").asBoolean(), rsp.body());
+        assertEquals(0, program.jdbc().queryForObject(
+            "SELECT COUNT(*) FROM perfinv_domainsolution WHERE name = ?", Integer.class, name));
+        assertEquals(0, program.jdbc().queryForObject(
+            "SELECT COUNT(*) FROM perfinv_domainproperty WHERE res_name = ?", Integer.class, name));
     }
 
     /**

@@ -140,14 +140,20 @@ public class DomainModelMgr {
             // build an ALTER statement for new columns only.
             if (!oRes.next()) {
                 sql = genCreateInvDomainSQL(domainProperty, tableName);
+                if (null == sql) {
+                    throw new SQLException("invalid data type for domain property");
+                }
                 // Properties are recorded before the CREATE statement runs.
                 dao.insertProperty(domainProperty, strTableName);
             } else {
                 sql = genModifyInvDomainTableSQL(domainProperty, tableName, strTableName);
             }
-            // A null SQL comes from an unknown property type; an empty one means no column is
-            // missing. Either way no DDL runs and no index is created.
-            if (null == sql || sql.isEmpty()) {
+            // A null SQL comes from an unknown property type and fails the update; an empty one
+            // means no column is missing, so no DDL runs and no index is created.
+            if (null == sql) {
+                throw new SQLException("invalid data type for domain property");
+            }
+            if (sql.isEmpty()) {
                 LOGGER.warn("no need to handle Domain model:[{}]",  tableName);
                 return;
             }
@@ -279,6 +285,12 @@ public class DomainModelMgr {
         // Nothing is recorded when every model property is already known.
         if (!oPropertysAdded.isEmpty()) {
             List<DomainProproty> oPropertyListToAdd = getDomainPropertiesToAdd(oPropertysAdded, domainProperty);
+            for (DomainProproty oProperty : oPropertyListToAdd) {
+                if (null == parseDomainPropertyDataType(oProperty.getType(), oProperty.getLength(),
+                    oProperty.getPrecision())) {
+                    throw new SQLException("invalid data type for domain property");
+                }
+            }
             dao.insertProperty(oPropertyListToAdd, strTableName);
         }
 
@@ -507,8 +519,12 @@ public class DomainModelMgr {
         // c2 bigint default null )"; a comma comes only between items.
         for (int i = 0; i < iSize; i++) {
             oProp = oPropertyListToAdd.get(i);
+            String fieldPart = parseDomainPropertyDataType(oProp.getType(), oProp.getLength(), oProp.getPrecision());
+            if (fieldPart == null) {
+                return null;
+            }
             sqlBuff.append(oProp.getName());
-            sqlBuff.append(parseDomainPropertyDataType(oProp.getType(), oProp.getLength(), oProp.getPrecision()));
+            sqlBuff.append(fieldPart);
             sqlBuff.append(" default null ");
             if (i != iSize - 1) {
                 sqlBuff.append(',');
@@ -676,10 +692,20 @@ public class DomainModelMgr {
         if (null == domainSolution.getVersion()) {
             return true;
         }
+        if (null == invDomainModelRequest.getVersion()) {
+            LOGGER.error("request version is null for domain model:[{}]", invDomainModelRequest.getName());
+            return false;
+        }
         // A positive result means the stored version sorts below the request, so only a strictly
         // newer request counts as changed. "1.2" stored and "1.10" requested gives [1,2] vs
         // [1,10], result 1, changed; equal versions give 0 and are refused.
-        return compareVersion(domainSolution.getVersion(), invDomainModelRequest.getVersion()) > 0;
+        try {
+            return compareVersion(domainSolution.getVersion(), invDomainModelRequest.getVersion()) > 0;
+        } catch (NumberFormatException e) {
+            LOGGER.error("invalid version format, stored:[{}], request:[{}]", domainSolution.getVersion(),
+                invDomainModelRequest.getVersion());
+            return false;
+        }
     }
 
     /**
