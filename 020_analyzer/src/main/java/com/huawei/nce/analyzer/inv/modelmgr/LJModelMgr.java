@@ -11,6 +11,7 @@ import com.misara.cbb.sysconfig.model.sdk.PerformanceSolution;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -91,8 +92,13 @@ public class LJModelMgr {
         } else {
           LOGGER.warn("[END][ERROR]failed to init longjing model to database, will rety in 1min later");
 
-          // Queues another full attempt on the same executor. It can only start after this run
-          // finishes and clears the in-progress flag below.
+          // Waits one minute, then queues another full attempt on the same executor. It can only
+          // start after this run finishes and clears the in-progress flag below.
+          try {
+            TimeUnit.MINUTES.sleep(1);
+          } catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
+          }
           INSTANCE.start();
         }
         // Cleared in finally, so an exception from syncModel still leaves the manager able to run
