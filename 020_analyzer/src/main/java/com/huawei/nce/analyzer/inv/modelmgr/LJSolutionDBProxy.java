@@ -72,14 +72,15 @@ public class LJSolutionDBProxy {
     try (Connection conn = dao.getConnection()) {
       sql = "select ID from perfinv_performancesolution where id=" + mSolution.getID();
       try (PreparedStatement prepareStatement = conn.prepareStatement(sql); ResultSet queryResultSet = prepareStatement.executeQuery()) {
+        boolean stored;
         if (queryResultSet.next()) {
           // update and insert each open a second connection while this one is still held by the
           // existence check.
-          update(mSolution);
+          stored = update(mSolution);
         } else {
-          insert(mSolution);
+          stored = insert(mSolution);
         }
-        return true;
+        return stored;
       }
     } catch (SQLException e) {
       LOGGER.error("SQL Exception in addorupdate perf solution. sql is :[{}], exeption:{} ", sql, e);
