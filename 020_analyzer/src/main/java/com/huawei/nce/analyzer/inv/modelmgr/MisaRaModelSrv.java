@@ -125,8 +125,9 @@ public class MisaRaModelSrv implements IUTrafficModelSrv {
 			int resspecid = property.getResourceSpecificationID();
 			ModelUpdater mu = LocalServiceContext.getLocalServiceContext().getModelUpdaterForResId(resspecid);
 			// This throws on the first unknown ID. Properties already added stay added, and
-			// updateSolutionVersion is not reached for them.
+			// their versions are updated before the throw.
 			if (null == mu) {
+				updateSolutionVersion(new HashSet<ModelUpdater>(mus));
 				throw new  MisaRaException("Resource specification id doesn't exist for property"+property);
 			}
 			try {
@@ -143,6 +144,7 @@ public class MisaRaModelSrv implements IUTrafficModelSrv {
 				}
 			}catch(MisaRaException ex) {
                 LOGGER.error("[ServiceException]: addproperty failed, exp is {}", ex.getMessage());
+				updateSolutionVersion(new HashSet<ModelUpdater>(mus));
 				throw ex;
 			}
 		}
