@@ -100,6 +100,7 @@ public class ModelLoader implements Runnable {
             // The unreadable file is taken out of the total so the completeness check does not
             // wait for it.
             SolutionLoadStatus.getInstance().reduceTotalCount(strFilename);
+            latch.countDown();
             return;
         }
         ModelUpdater mu = new ModelUpdater(latch);
