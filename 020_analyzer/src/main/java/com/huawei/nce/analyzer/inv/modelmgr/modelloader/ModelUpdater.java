@@ -118,8 +118,8 @@ public class ModelUpdater implements Runnable {
     }
 
     /**
-     * Clears the rows of the file model before re-inserting the backup. Only MisaRaException is
-     * caught, so other errors propagate to run's catch and trigger another retry.
+     * Clears the rows of the file model before re-inserting the backup. Any exception is caught
+     * and logged, so run's retry loop carries on.
      */
     private void restoreFromBackUp(PerformanceSolution psfromdb) {
         LOGGER.warn("[Commoninfo]: ModelUpdater : restoreFromBackUp for PerformanceSolution {}",psfromdb.getName());
@@ -127,7 +127,7 @@ public class ModelUpdater implements Runnable {
         try {
             clearAllTables(ps);
             storeInDB(psfromdb);
-        } catch (MisaRaException e) {
+        } catch (Exception e) {
             LOGGER.error("[ServiceException]: Unable to restore the solution information. For solution name {}, exp is {}",psfromdb.getName(),e.getMessage());
         }
     }
@@ -220,18 +220,16 @@ public class ModelUpdater implements Runnable {
     }
 
     /**
-     * Compares publishVersion+customizedVersion as one string, e.g. "V1"+"C2" gives "V1C2". If
-     * either DB value is empty the DB side stays "", so any non-empty file version counts as a
-     * change. Both file values must be non-null or concat throws.
+     * Compares publishVersion+customizedVersion as one string, e.g. "V1"+"C2" gives "V1C2". A
+     * missing DB value counts as "", so the DB side is built the same way as the file side.
+     * Both file values must be non-null or concat throws.
      */
     private boolean verifyChangeInModel(PerformanceSolution ps) throws IOException {
 
         String versionInDB = "";
         String publishVersion = dao.getPublishVersion(ps);
         String customizedVersion = dao.getCustomizedVersion(ps);
-        if (StringUtils.isNotEmpty(publishVersion) && StringUtils.isNotEmpty(customizedVersion)) {
-            versionInDB = publishVersion.concat(customizedVersion);
-        }
+        versionInDB = StringUtils.defaultString(publishVersion).concat(StringUtils.defaultString(customizedVersion));
         String publishVersionversionFromXML = ps.getPublishVersion();
         String customizedVersionFromXML = ps.getCustomizedVersion();
         String versionFromXML = publishVersionversionFromXML.concat(customizedVersionFromXML);
