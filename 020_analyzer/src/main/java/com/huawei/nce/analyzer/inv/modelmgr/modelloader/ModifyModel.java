@@ -151,12 +151,27 @@ public class ModifyModel {
         LOGGER.error("[ServiceException]: msg is {}, exp is {}", message, ex.getMessage());
     }
 
+    private boolean propertyNameUsedByOther(int resSpecId, String strPropName, int propertyId)
+        throws MisaRaException {
+        ResourceSpecification oResSpec = getResourceSpecification(resSpecId);
+        if (null == oResSpec) {
+            throw new MisaRaException("Resource Specification of id " + resSpecId + " does not exist");
+        }
+        for (Property oProp : oResSpec.getPropertySpecification()) {
+            if (oProp.getName().equals(strPropName) && oProp.getID() != propertyId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // modify property
     public void modifyProperty(Property property) throws MisaRaException {
         String function = "modifyProperty";
         out(function + START_MSG);
         // Check the resource specification exists
-        boolean checkIfPropByNameExists = propertyExists(property.getResourceSpecificationID(), property.getName());
+        boolean checkIfPropByNameExists = propertyNameUsedByOther(property.getResourceSpecificationID(),
+            property.getName(), property.getID());
         if (checkIfPropByNameExists) {
             throw new MisaRaException("Property by name " + property.getName() + " already exists");
         }
