@@ -116,6 +116,7 @@ public class SolutionLoadStatus {
     public void throwExceptionIfSolnLoadingNotComplete() throws ServiceException {
         if (!isLoadingComplete()) {
             LOGGER.warn("[Commoninfo]: Solution not loaded yet..throwing exception");
+            throw new ServiceException("Solution not loading not completed yet!!!");
         }
     }
 
