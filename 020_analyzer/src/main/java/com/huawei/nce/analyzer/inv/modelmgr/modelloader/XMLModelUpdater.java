@@ -336,7 +336,11 @@ public class XMLModelUpdater {
                 transformerFactory.setFeature("http://javax.xml.XMLConstants/feature/secure-processing", true);
                 transformerFactory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalDTD", "");
                 transformerFactory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalStylesheet", "");
-                transformerFactory.setAttribute("http://apache.org/xml/features/disallow-doctype-decl", true);
+                try {
+                    transformerFactory.setAttribute("http://apache.org/xml/features/disallow-doctype-decl", true);
+                } catch (IllegalArgumentException e) {
+                    out(function + " disallow-doctype-decl attribute not supported by transformer factory");
+                }
                 transformer = transformerFactory.newTransformer();
                 transformer.setOutputProperty(OutputKeys.INDENT, "yes");
                 source = new DOMSource(doc);
