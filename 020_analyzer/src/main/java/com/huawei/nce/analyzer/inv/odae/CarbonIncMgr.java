@@ -440,9 +440,10 @@ public enum CarbonIncMgr {
             Iterable<CSVRecord> records = CSVFormat.DEFAULT.parse(reader);
             records.forEach(record -> {
                 StringBuilder primaryKeys = new StringBuilder();
-                // Key columns are joined with no separator. A later row with the same key in one
-                // file replaces the earlier row.
-                indexList.forEach(index -> primaryKeys.append(record.get(index)));
+                // Each key column is written as its length, a colon and its value. A later row with
+                // the same key in one file replaces the earlier row.
+                indexList.forEach(index -> primaryKeys.append(record.get(index).length()).append(':')
+                        .append(record.get(index)));
                 data.put(primaryKeys.toString(), IteratorUtils.toArray(record.iterator()));
             });
         }
@@ -575,7 +576,8 @@ public enum CarbonIncMgr {
         List<Object[]> inventoryUpsert = new ArrayList<>();
         inventoryUpsert.addAll(message.getInventoryAdd());
         inventoryUpsert.addAll(message.getInventoryUpdate());
-        String curTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS"));
+        String curTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS"))
+                + "_" + message.getOffset();
 
         // A delete message writes only its deleted rows. Any other action writes adds and updates
         // together as one upsert file.
