@@ -116,7 +116,7 @@ public enum CarbonOverwriteMgr {
      *
      * @param resIDList 待更新的HDFS资源列表
      */
-    public void sync(List<Integer> resIDList) {
+    public synchronized void sync(List<Integer> resIDList) {
         try {
             LOGGER.warn("[BigDataInvSync_overwrite] start load inventory to carbon, resIDList:{}",
                     JsonUtil.toJson(resIDList));
