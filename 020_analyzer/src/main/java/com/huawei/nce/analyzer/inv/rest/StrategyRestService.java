@@ -100,6 +100,10 @@ public class StrategyRestService {
         RestfulParametes restfulParametes = new RestfulParametes();
         logger.info("rest url get : {}", url);
         RestfulResponse response = new RestAdapter(RestfulBackendProxy.getRestful()).get(url, restfulParametes);
+        if (response.getStatus() < 200 || response.getStatus() >= 300) {
+            logger.error("rest get strategy failed, status : {}", response.getStatus());
+            return null;
+        }
         String respJson = response.getResponseContent();
         logger.debug("rest responseJson : {}", respJson);
         Map<String, Object> result = JSONParser.parseObject(respJson, Map.class);
