@@ -113,20 +113,24 @@ public class InvMsgConsumer implements Runnable {
                     List<Notification> messageData = new ArrayList<>();
                     //处理消息
                     for (IConsumerRecord<String, String> record : records.records()) {
-                        //获取消息
-                        Map<String, Object> msgData = JsonUtil.fromJson(record.value(), new MapTypeReference());
-                        Notification notification = new Notification();
-                        // A record without an objList list is skipped, and its offset is not added
-                        // to currentOffsets.
-                        if (!handleRawData(msgData, record.offset(), notification)) {
-                            continue;
-                        }
-                        DataLogUtil.printIncMsgData(record.offset(), msgData);
+                        try {
+                            //获取消息
+                            Map<String, Object> msgData = JsonUtil.fromJson(record.value(), new MapTypeReference());
+                            Notification notification = new Notification();
+                            // A record without an objList list is skipped, and its offset is not added
+                            // to currentOffsets.
+                            if (!handleRawData(msgData, record.offset(), notification)) {
+                                continue;
+                            }
+                            DataLogUtil.printIncMsgData(record.offset(), msgData);
 
-                        messageData.add(notification);
-                        // For example, after processing offset 41 the stored offset is 42.
-                        currentOffsets.put(new TopicPartition(record.topic(), record.partition()),
-                                new OffsetAndMetadata(record.offset() + 1));
+                            messageData.add(notification);
+                            // For example, after processing offset 41 the stored offset is 42.
+                            currentOffsets.put(new TopicPartition(record.topic(), record.partition()),
+                                    new OffsetAndMetadata(record.offset() + 1));
+                        } catch (Exception e) {
+                            LOGGER.error("[InvMsgConsumer] handle msg exception, offset: {}", record.offset(), e);
+                        }
                     }
                     // The whole poll is merged in one ConformityMessage, so changes to the same
                     // object within a poll are folded together.
@@ -148,8 +152,8 @@ public class InvMsgConsumer implements Runnable {
 
     /**
      * Accepts both body-wrapped and flat messages and returns false when objList is not a list. A
-     * non-numeric changeTime throws NumberFormatException, which escapes to the loop and abandons
-     * the whole poll before commit.
+     * non-numeric changeTime throws NumberFormatException, which the caller catches per record so
+     * only that record is skipped.
      */
     private boolean handleRawData(Map<String, Object> msgData, long offset, Notification notification) {
         ObjectMapper objMapper = new ObjectMapper();
