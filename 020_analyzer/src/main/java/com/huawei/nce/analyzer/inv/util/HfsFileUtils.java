@@ -89,7 +89,10 @@ public final class HfsFileUtils {
             String unzipDirName = dirName.toString();
             // Old contents are removed so the directory holds only this archive.
             deleteDir(unzipDirName);
-            unzipFile(zipFileName, unzipDirName);
+            if (!unzip(zipFileName, unzipDirName)) {
+                deleteDir(unzipDirName);
+                return null;
+            }
             return new File(unzipDirName);
         } catch (Throwable ex) {
             LOGGER.error("Read file from HFS errors: " + hfsPath, ex);
@@ -102,14 +105,20 @@ public final class HfsFileUtils {
     }
 
     /**
-     * Unzip errors are logged and swallowed, so read() still returns the directory path.
+     * Unzip errors are logged and swallowed here; read() returns null when unzipping fails.
      */
     public static void unzipFile(String zipFileName, String unzipDirName) {
+        unzip(zipFileName, unzipDirName);
+    }
+
+    private static boolean unzip(String zipFileName, String unzipDirName) {
         try {
             ZipUtils.unzip(Paths.get(zipFileName), Paths.get(unzipDirName), false,
                 UnzipOption.builder().maxSize(MAX_UNZIP_SIZE).build());
+            return true;
         } catch (IOException ex) {
             LOGGER.error("unzip fail, {}", ex);
+            return false;
         }
     }
 
