@@ -221,7 +221,8 @@ public enum ModelMgrUtil {
         if (resType.getOwner() == InvModelSource.ANLY) {
             // Only defaults whose key is in propertys are kept, matched case-sensitively through
             // List.contains.
-            defaultPropertyMap = defaultValueMap.get(resType.getResType()).entrySet().stream()
+            defaultPropertyMap = defaultValueMap.getOrDefault(resType.getResType(), Collections.emptyMap())
+                    .entrySet().stream()
                     .filter(entry -> propertys.contains(entry.getKey()))
                     .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
         }
