@@ -15,7 +15,6 @@ import com.huawei.nce.analyzer.model.PubResult;
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -159,12 +158,17 @@ public class PubFileUtil {
     }
 
     /**
-     * Only keys are checked; values are kept as they are. A null value makes Collectors.toMap
-     * throw NullPointerException.
+     * Only keys are checked; values are kept as they are, including null values. A null map
+     * gives an empty map.
      */
     public static Map<String, String> filterEmptyValue(Map<String, String> map) {
-        return map.entrySet().stream()
+        if (map == null) {
+            return Maps.newHashMap();
+        }
+        Map<String, String> filtered = Maps.newHashMap();
+        map.entrySet().stream()
                 .filter(entry -> !StringUtils.isEmpty(entry.getKey()))
-                .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
+                .forEach(entry -> filtered.put(entry.getKey(), entry.getValue()));
+        return filtered;
     }
 }

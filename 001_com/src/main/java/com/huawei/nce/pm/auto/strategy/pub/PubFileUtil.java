@@ -12,6 +12,7 @@ import com.huawei.bsp.roa.util.restclient.RestfulParametes;
 import com.huawei.cloudsop.performancemonitorservice.model.PubResult;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -117,14 +118,18 @@ public class PubFileUtil {
     }
 
     /**
-     * Drops entries whose key is null or empty; values, including empty ones, pass through
-     * unchanged.
+     * Drops entries whose key is null or empty; values, including empty or null ones, pass
+     * through unchanged. A null map gives an empty map.
      */
     public static Map<String, String> filterEmptyValue(Map<String, String> map) {
+        if (map == null) {
+            return new HashMap<>();
+        }
         return map
                 .entrySet()
                 .stream()
                 .filter(entry -> !StringUtils.isEmpty(entry.getKey()))
-                .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
+                .collect(HashMap::new, (result, entry) -> result.put(entry.getKey(), entry.getValue()),
+                        HashMap::putAll);
     }
 }
