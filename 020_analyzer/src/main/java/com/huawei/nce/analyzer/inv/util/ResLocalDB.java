@@ -188,8 +188,8 @@ public class ResLocalDB {
         if (Objects.equals(srcTblInfo, dstTblInfo)) {
             return ;
         }
-        String sql = MessageFormat.format("insert into {0} select * from {1}", srcTblInfo.getTblName(),
-                dstTblInfo.getTblName());
+        String sql = MessageFormat.format("insert into {0} select * from {1}", dstTblInfo.getTblName(),
+                srcTblInfo.getTblName());
         exec(sql);
     }
 
