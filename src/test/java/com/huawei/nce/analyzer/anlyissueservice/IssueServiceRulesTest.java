@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.huawei.nce.analyzer.anlycommon.utils.FileGenerateUtil;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.cluster.DBScanHandler;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleSamples;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algoline.AnalysisDataCarrier;
@@ -20,6 +21,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.CellType;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -140,6 +144,18 @@ class IssueServiceRulesTest {
         Map<Integer, List<String>> clusters = (Map<Integer, List<String>>) data.get("sample_clusters");
         assertEquals(Arrays.asList("a", "b"), clusters.get(1), clusters.toString());
         assertEquals(Arrays.asList("c"), clusters.get(0));
+    }
+
+    @Test
+    void numericExportValuesBecomeNumericCells() throws Exception {
+        try (HSSFWorkbook workbook = new HSSFWorkbook()) {
+            HSSFCell cell = workbook.createSheet().createRow(0).createCell(0);
+
+            FileGenerateUtil.validAndSetValue(Arrays.asList((Object) "42"), 0, cell);
+
+            assertEquals(CellType.NUMERIC, cell.getCellType());
+            assertEquals(42.0, cell.getNumericCellValue());
+        }
     }
 
     private static JsonNode data(HttpResponse<String> response) throws Exception {

@@ -134,7 +134,7 @@ public final class FileGenerateUtil {
 
     private static void deleteSrcDirAndFiles(File directory) throws ServiceException {
         try {
-            FileUtils.deleteDirectory(directory);
+            FileUtils.forceDelete(directory);
         } catch (IOException e) {
             LOGGER.error("source deleteDirectory failed.", e);
             throw new ServiceException("source deleteDirectory failed");
@@ -272,7 +272,7 @@ public final class FileGenerateUtil {
         // treated as text.
         if (isNumeric(value)) {
             cellRowName.setCellType(CellType.NUMERIC);
-            cellRowName.setCellValue(value);
+            cellRowName.setCellValue(Double.parseDouble(value));
         } else {
             cellRowName.setCellType(CellType.STRING);
             HSSFRichTextString text = new HSSFRichTextString(value);

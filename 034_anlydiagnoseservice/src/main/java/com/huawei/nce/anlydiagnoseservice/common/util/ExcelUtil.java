@@ -83,7 +83,7 @@ public final class ExcelUtil {
 
         if (CommonChecker.isNumeric(value)) {
             setCellType(cell, CellType.NUMERIC);
-            cell.setCellValue(value);
+            cell.setCellValue(Double.parseDouble(value));
         } else {
             setCellType(cell, CellType.STRING);
             // Only text cells get the text style; numeric-looking values keep the default style.

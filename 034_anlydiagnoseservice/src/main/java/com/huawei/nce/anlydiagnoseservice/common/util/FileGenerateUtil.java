@@ -122,7 +122,7 @@ public final class FileGenerateUtil {
      */
     private static void deleteSrcDirAndFiles(File directory) throws ServiceException {
         try {
-            FileUtils.deleteDirectory(directory);
+            FileUtils.forceDelete(directory);
         } catch (IOException ex) {
             LOGGER.error("source deleteDirectory failed.", ex);
             throw new ServiceException("source deleteDirectory failed");

@@ -200,7 +200,7 @@ public class ExportFileOp {
         // as text after translate.
         if (isNumeric(value)) {
             cellRowName.setCellType(CellType.NUMERIC);
-            cellRowName.setCellValue(value);
+            cellRowName.setCellValue(Double.parseDouble(value));
         } else {
             cellRowName.setCellType(CellType.STRING);
             HSSFRichTextString text = new HSSFRichTextString(translate(value));
