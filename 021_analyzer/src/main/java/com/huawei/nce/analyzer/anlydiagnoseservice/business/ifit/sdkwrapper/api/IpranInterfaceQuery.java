@@ -36,7 +36,7 @@ public final class IpranInterfaceQuery extends InterfaceQuery {
         Response response = LjQueryUtil.queryXqosIfQueueDiscardedIpran(parentIds, startTime, endTime);
         // "1009" equals XqosIfQueue.P_INTERFACE_ID.
         List<String> resultIfIds = filterPositiveIndicatorInventoryIds(response, "1009");
-        return filterFaultInterface(ipInterfaceInvs, resultIfIds);
+        return filterFaultInterface(ipInterfaceInvs, mapParentToInputIds(ifIds, parentIds, resultIfIds));
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class IpranInterfaceQuery extends InterfaceQuery {
         Response response = LjQueryUtil.queryCrcPacketInSumIpran(parentIds, startTime, endTime);
         // "1004" equals IpInterface.P_UUID.
         List<String> resultIfIds = filterPositiveIndicatorInventoryIds(response, "1004");
-        return filterFaultInterface(ipInterfaceInvs, resultIfIds);
+        return filterFaultInterface(ipInterfaceInvs, mapParentToInputIds(ifIds, parentIds, resultIfIds));
     }
 
     /**
@@ -89,6 +89,21 @@ public final class IpranInterfaceQuery extends InterfaceQuery {
             result.add(subInterfaceIdAndParentInterfaceId.getOrDefault(ifId, ifId));
         });
         return result;
+    }
+
+    /**
+     * Adds each input ID whose replaced parent ID is among the result IDs.
+     */
+    private static List<String> mapParentToInputIds(List<String> ifIds, List<String> parentIds, List<String> resultIfIds) {
+        List<String> mapped = new ArrayList<>(resultIfIds);
+        for (int i = 0; i < ifIds.size(); i++) {
+            String ifId = ifIds.get(i);
+            String parentId = parentIds.get(i);
+            if (resultIfIds.contains(parentId) && !ifId.equals(parentId) && !mapped.contains(ifId)) {
+                mapped.add(ifId);
+            }
+        }
+        return mapped;
     }
 
     /**
