@@ -54,7 +54,7 @@ public class IndicatorQueryService {
         String interfaceName = faultEntity.getInterfaceName();
         // A fault needs both an interface id and a name: the query is keyed by the id and every
         // result is labelled with the name.
-        if (interfaceId.isEmpty() || interfaceName.isEmpty()) {
+        if (interfaceId == null || interfaceId.isEmpty() || interfaceName == null || interfaceName.isEmpty()) {
             return RestUtils.newResponse(RestResponse.ResultEnum.OK, "find no interface fault", response);
         }
         List<String> ifcIds = Collections.singletonList(interfaceId);
