@@ -27,7 +27,7 @@ public class OdaeKafkaProducer {
     private static final Logger LOGGER = LoggerFactory.getLogger(OdaeKafkaProducer.class);
     private static final Map<String, Object> DATA_SET_CONNECTOR_PARAMETERS = new HashMap<>();
     /**
-     * Used with TimeUnit.SECONDS, so a send may block up to 3000 s (50 minutes).
+     * Used with TimeUnit.MILLISECONDS, so a send may block up to 3 s.
      */
     private static final int SEND_TIMEOUT = 3000;
     private static final long HANDLE_NO_TIMEOUT = 10L;
@@ -62,7 +62,7 @@ public class OdaeKafkaProducer {
             // The callback logs exceptions reported to it; the outcome is also awaited below.
             Future<IEventMetadata> eventMetadataFuture = streamDatasetConn.sendEvent(event,
                 new StreamLogErrorCallback<>(event));
-            eventMetadataFuture.get(SEND_TIMEOUT, TimeUnit.SECONDS);
+            eventMetadataFuture.get(SEND_TIMEOUT, TimeUnit.MILLISECONDS);
             LOGGER.info("write diagnoseResult end. {}", eventMetadataFuture.isDone() ? "success" : "failed");
         } catch (ServerException | DatasetNotFoundException | ExecutionException | InterruptedException
                 | TimeoutException e) {

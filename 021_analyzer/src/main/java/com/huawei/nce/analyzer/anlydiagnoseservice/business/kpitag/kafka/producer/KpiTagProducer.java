@@ -93,7 +93,7 @@ public class KpiTagProducer {
                 streamDatasetConn.sendEvent(event, issueStreamCallBack);
             // Blocks until the send completes or the wait times out, so events go out one after
             // another.
-            iEventMetadataFuture.get(SEND_TIMEOUT, TimeUnit.SECONDS);
+            iEventMetadataFuture.get(SEND_TIMEOUT, TimeUnit.MILLISECONDS);
             LOGGER.info("topic {},odae stream produce {}", KPI_TAG_DATA_SET,
                 iEventMetadataFuture.isDone() ? "success" : "failed");
         } catch (DatasetNotFoundException e) {
