@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 
 import org.springframework.util.CollectionUtils;
@@ -213,9 +214,9 @@ public final class NeInfoUtil {
         neInfo.setProductName(changeInstance(info.getValue().get(PRODUCT_NAME)));
         neInfo.setProductVersion(changeInstance(info.getValue().get(PRODUCT_VERSION)));
         neInfo.setUuid(changeInstance(info.getValue().get(COMMON_UUID)));
-        // domainType must be present in every record: its value is passed through toString first,
-        // so any non-null type becomes text and a null value throws.
-        neInfo.setDomainType(changeInstance(info.getValue().get(DOMAIN_TYPE).toString()));
+        // domainType is passed through toString first, so any non-null type becomes text and a
+        // null value becomes "".
+        neInfo.setDomainType(changeInstance(Objects.toString(info.getValue().get(DOMAIN_TYPE), "")));
         return neInfo;
     }
 
