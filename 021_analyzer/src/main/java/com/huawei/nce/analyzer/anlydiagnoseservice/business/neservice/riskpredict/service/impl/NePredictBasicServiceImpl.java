@@ -282,17 +282,17 @@ public class NePredictBasicServiceImpl implements NePredictBasicService {
             return Collections.emptyList();
         }
 
-        // Only the first 120 values are used. The last used value is stamped devTime, and each
+        // Only the last 120 values are used. The last used value is stamped devTime, and each
         // earlier one 3h before it. With three values: T-6h, T-3h, T.
         String[] historyData = historyValue.split(",");
         int historyRecordLength = Math.min(historyData.length, PREDICT_HISTORY_DATA_LENGTH);
         List<RiskPredictChartResponseActualData> allActualData = new ArrayList<>();
         // Walks backwards so points are collected newest-first. The reverse below then returns
         // them oldest-first.
-        for (int index = historyRecordLength - 1; index >= 0; index--) {
+        for (int index = historyData.length - 1; index >= historyData.length - historyRecordLength; index--) {
             RiskPredictChartResponseActualData actualData = new RiskPredictChartResponseActualData();
             actualData.setValue(Double.parseDouble(historyData[index]));
-            actualData.setTimestamp(devTime - (historyRecordLength - index - 1) * MILLISECONDS_THREE_HOUR);
+            actualData.setTimestamp(devTime - (historyData.length - index - 1) * MILLISECONDS_THREE_HOUR);
             allActualData.add(actualData);
         }
         Collections.reverse(allActualData);
