@@ -169,7 +169,7 @@ public class FaultInfoBuilder {
             String faultObjectId = sourceInterface.getUuid() + "-" +
                     destInterface.getUuid();
 
-            if (AnlyStringUtils.isEmpty(faultObjectId)) {
+            if (AnlyStringUtils.isEmpty(sourceInterface.getUuid()) || AnlyStringUtils.isEmpty(destInterface.getUuid())) {
                 LOGGER.error("Build link packet loss fault id is null");
             } else {
                 faultInfos.add(buildFaultInfo(faultObjectId, sourceLocation, diagStartTime, DiagnoseErrEnum
@@ -298,7 +298,7 @@ public class FaultInfoBuilder {
                 destInterface.getUuid(), destInterface.getShowName(), destInterface.getDirection());
         String faultObjectId = sourceInterface.getUuid() + "-" +
                 destInterface.getUuid();
-        if (AnlyStringUtils.isEmpty(faultObjectId)) {
+        if (AnlyStringUtils.isEmpty(sourceInterface.getUuid()) || AnlyStringUtils.isEmpty(destInterface.getUuid())) {
             LOGGER.error("Build delay link fault id is null");
         } else {
             faultInfos.add(buildFaultInfo(faultObjectId, sourceLocation, startTime,
@@ -358,7 +358,7 @@ public class FaultInfoBuilder {
             }
         }
         // Never returns null. On a miss it returns a new IpInterfaceInv, so callers can read its
-        // getters without a null check, and their isEmpty checks on getDevID or the fault id
+        // getters without a null check, and their isEmpty checks on getDevID or the interface uuids
         // decide whether a fault is added.
         return new IpInterfaceInv();
     }

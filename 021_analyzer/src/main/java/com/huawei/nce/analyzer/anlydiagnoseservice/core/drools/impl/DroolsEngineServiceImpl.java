@@ -206,7 +206,7 @@ public class DroolsEngineServiceImpl implements DiagnoseRuleExecute {
                 FaultLocationInfo sourceLocation = faultInfoBuilder.getFaultLocationInfoByIfcInv(nodeId, sourceInterface);
                 FaultLocationInfo destLocation = faultInfoBuilder.getFaultLocationInfoByIfcInv(destNodeId, destInterface);
                 String faultObjectId = sourceInterface.getUuid() + "-" + destInterface.getUuid();
-                if (AnlyStringUtils.isEmpty(faultObjectId)) {
+                if (AnlyStringUtils.isEmpty(sourceInterface.getUuid()) || AnlyStringUtils.isEmpty(destInterface.getUuid())) {
                     LOGGER.error("Build link packet loss fault id is null");
                     continue;
                 }
