@@ -41,7 +41,11 @@ public class DiagnoseCollectStatusTask implements Runnable {
                 DiagnoseDataCollectInfo task = iterator.next();
                 // Collect before checking state, so a handler can finish the task in this same
                 // pass.
-                collectData(task);
+                try {
+                    collectData(task);
+                } catch (Exception e) {
+                    LOGGER.error("Fail to collect data for task, dataKey = {}, exception = {}", task.getDataKey(), e);
+                }
                 if (isInProcess(task)) {
                     continue;
                 }
