@@ -5,6 +5,7 @@ import com.huawei.nce.analyzer.anlydiagnoseservice.core.rule.load.DiagnoseRuleQu
 import com.huawei.nce.analyzer.util.Logger;
 import com.huawei.nce.analyzer.util.LoggerFactory;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class DroolsRuleManagerServiceImpl implements DroolsRuleManagerService {
     /**
      * 无状态诊断规则
      */
-    private final Map<String, StatelessKieSession> kieSessions = new HashMap<>(16);
+    private final Map<String, StatelessKieSession> kieSessions = Collections.synchronizedMap(new HashMap<>(16));
 
     /**
      * 构造方法
