@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -93,11 +94,16 @@ public final class OdaeKafkaConsumer {
         executor.execute(() -> loopConsumeKafkaIssueData(issueTopicName));
     }
 
+    @PreDestroy
+    public void destroy() {
+        executor.shutdownNow();
+    }
+
     private void loopConsumeKafkaIssueData(String topicName) {
         IStreamDatasetConn<String, String> streamDatasetConn = null;
-        // Reconnects forever; a failed create or a lost connection leads to a fresh connection on
-        // the next pass.
-        while (true) {
+        // Reconnects until interrupted; a failed create or a lost connection leads to a fresh
+        // connection on the next pass.
+        while (!Thread.currentThread().isInterrupted()) {
             try {
                 streamDatasetConn = DatasetConnHelper.getInstance().createStreamConn(
                     topicName, DATA_SET_CONNECTOR_PARAMETERS);
@@ -109,9 +115,12 @@ public final class OdaeKafkaConsumer {
                 }
                 readKafkaIssueData(streamDatasetConn, topicName);
             } catch (ServerException | DatasetNotFoundException | InterruptedException e) {
-                // InterruptedException is logged like a connection error and the loop goes on, so
-                // interruption does not end consumption.
+                // InterruptedException is logged like a connection error; the interrupt status is
+                // restored so the loop ends.
                 LOGGER.error("get kafka connection failed,retry... topicName = {}, exception = ", topicName, e);
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
             } finally {
                 // Closing and nulling on every pass means a connection is closed exactly once, and
                 // the next pass starts with no stale reference.
@@ -124,11 +133,11 @@ public final class OdaeKafkaConsumer {
     }
 
     /**
-     * Reads until the connection fails; returns only on ServerException, DatasetNotFoundException
-     * or InterruptedException, after which the caller closes the connection and reconnects.
+     * Reads until the connection fails or the thread is interrupted; returns on ServerException,
+     * DatasetNotFoundException or interruption, after which the caller closes the connection.
      */
     private void readKafkaIssueData(IStreamDatasetConn<String, String> streamDatasetConn, String topicName) {
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
             try {
                 List<StreamEvent<String, String>> issueDataRecords = streamDatasetConn.readEvents(datasetReadTimeout);
                 if (AnlyCollectionUtils.isEmpty(issueDataRecords)) {
@@ -149,6 +158,9 @@ public final class OdaeKafkaConsumer {
                 LOGGER.error("read issueDataRecords failed. topicName = {}, exception = ", topicName, e);
             } catch (ServerException | DatasetNotFoundException | InterruptedException e) {
                 LOGGER.error("kafka connection disabled. topicName = {}, exception = ", topicName, e);
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 break;
             }
         }

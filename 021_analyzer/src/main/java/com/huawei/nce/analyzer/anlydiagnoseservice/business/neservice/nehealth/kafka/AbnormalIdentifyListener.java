@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -83,9 +84,14 @@ public class AbnormalIdentifyListener {
         executor.execute(() -> loopConsumeKafkaKpiData(abnormalIdentifyTopicName));
     }
 
+    @PreDestroy
+    public void destroy() {
+        executor.shutdownNow();
+    }
+
     private void loopConsumeKafkaKpiData(String topicName) {
         IStreamDatasetConn<String, String> streamDatasetConn = null;
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
             try {
                 streamDatasetConn = DatasetConnHelper.getInstance().createStreamConn(topicName,
                     KAFKA_RECEIVER_PARAMETERS);
@@ -99,6 +105,9 @@ public class AbnormalIdentifyListener {
                 readKafkaKpiData(streamDatasetConn, topicName);
             } catch (ServerException | DatasetNotFoundException | InterruptedException e) {
                 LOGGER.error("get kafka connection failed,retry... topicName = {}, exception = ", topicName, e);
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
             } finally {
                 if (streamDatasetConn != null) {
                     streamDatasetConn.close();
@@ -114,7 +123,7 @@ public class AbnormalIdentifyListener {
      */
     private void readKafkaKpiData(IStreamDatasetConn<String, String> streamDatasetConn, String topicName) {
         try {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 // While the license is missing, no events are read and the check repeats every 30
                 // seconds, so records stay unread on the topic until then.
                 if (!LicenseUtil.isLicenseExist()) {
@@ -143,6 +152,9 @@ public class AbnormalIdentifyListener {
             }
         } catch (ServerException | DatasetNotFoundException | InterruptedException e) {
             LOGGER.error("kafka connection disabled. topicName = {}, exception = ", topicName, e);
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

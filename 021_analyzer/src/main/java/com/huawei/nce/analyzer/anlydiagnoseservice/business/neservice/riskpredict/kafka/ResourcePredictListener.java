@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -119,19 +120,25 @@ public class ResourcePredictListener {
      */
     @PostConstruct
     public void init() {
-        // The loop never returns, so this permanently occupies the single executor thread.
+        // The loop returns only when interrupted, so this occupies the single executor thread
+        // until destroy.
         executor.execute(() -> {
             loopConsumeKafkaKpiData(resourcePredictTopicName);
         });
     }
 
+    @PreDestroy
+    public void destroy() {
+        executor.shutdownNow();
+    }
+
     /**
-     * Reconnects forever. A null connection backs off one second. A caught exception retries at
-     * once, with no wait.
+     * Reconnects until interrupted. A null connection backs off one second. A caught exception
+     * retries at once, with no wait.
      */
     private void loopConsumeKafkaKpiData(String topicName) {
         IStreamDatasetConn<String, String> streamDatasetConn = null;
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
             try {
                 streamDatasetConn = DatasetConnHelper.getInstance()
                     .createStreamConn(topicName, KAFKA_RECEIVER_PARAMETERS);
@@ -143,6 +150,9 @@ public class ResourcePredictListener {
                 }
             } catch (ServerException | DatasetNotFoundException | InterruptedException e) {
                 LOGGER.error("get kafka connection failed,retry... topicName = {}, exception = ", topicName, e);
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
             } finally {
                 // Closing here releases the connection whether reading ended or creation threw.
                 // Nulling it keeps a later iteration from closing the same connection again.
@@ -160,7 +170,7 @@ public class ResourcePredictListener {
      */
     private void readKafkaKpiData(IStreamDatasetConn<String, String> streamDatasetConn, String topicName) {
         try {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 // The license is rechecked on every pass. Without it nothing is read, and the open
                 // connection is kept while waiting 30 seconds.
                 if (!LicenseUtil.isLicenseExist()) {
@@ -191,6 +201,9 @@ public class ResourcePredictListener {
             }
         } catch (ServerException | DatasetNotFoundException | InterruptedException e) {
             LOGGER.error("kafka connection disabled. topicName = {}, exception = ", topicName, e);
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
