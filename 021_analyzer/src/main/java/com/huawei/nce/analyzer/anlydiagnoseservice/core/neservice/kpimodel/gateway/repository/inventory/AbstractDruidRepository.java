@@ -191,6 +191,9 @@ public abstract class AbstractDruidRepository extends AbstractRepository {
                     params.add(likeName);
                     filterBuilder.buildLikeFilter(propertyName, likeName);
                 }
+                else {
+                    return Optional.empty();
+                }
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + enumExpressionOp);
