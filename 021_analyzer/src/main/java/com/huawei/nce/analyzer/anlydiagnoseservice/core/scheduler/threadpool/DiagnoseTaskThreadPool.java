@@ -47,8 +47,8 @@ public final class DiagnoseTaskThreadPool {
      * @return Future<DiagnoseInfo>
      */
     public Future<DiagnoseInfo> submit(Callable<DiagnoseInfo> task) {
-        // A rejected task is only logged, so the returned Future never completes. A get() on it
-        // with no timeout waits indefinitely.
+        // A rejected task is logged and its Future is cancelled, so a get() on it throws
+        // CancellationException.
         return executor.submit(task);
     }
 
@@ -67,6 +67,9 @@ public final class DiagnoseTaskThreadPool {
             // The runnable here is the FutureTask wrapping the submitted Callable, not the
             // Callable itself.
             LOGGER.error("can not handle the thread {} rejected from {}", runnable.toString(), executor.toString());
+            if (runnable instanceof Future) {
+                ((Future<?>) runnable).cancel(false);
+            }
         }
     }
 }

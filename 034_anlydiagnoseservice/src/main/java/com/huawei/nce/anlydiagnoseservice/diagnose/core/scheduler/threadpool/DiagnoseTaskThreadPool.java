@@ -69,8 +69,8 @@ public final class DiagnoseTaskThreadPool {
      */
     public Future<DiagnoseInfo> submit(Callable<DiagnoseInfo> collectDiagnoseDataTask) {
         // submit wraps the callable, so its exception is kept in the Future and does not end the
-        // worker. If the task is rejected, the handler only logs it, and the returned Future is
-        // never run or completed.
+        // worker. If the task is rejected, the handler logs it and cancels the returned Future, so
+        // a get() on it throws CancellationException.
         return executor.submit(collectDiagnoseDataTask);
     }
 
@@ -82,6 +82,9 @@ public final class DiagnoseTaskThreadPool {
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
             LOGGER.error("can not handle the thread {} rejected from {}", r.toString(), executor.toString());
+            if (r instanceof Future) {
+                ((Future<?>) r).cancel(false);
+            }
         }
     }
 }
