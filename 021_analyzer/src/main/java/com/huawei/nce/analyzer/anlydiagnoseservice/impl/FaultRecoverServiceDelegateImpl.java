@@ -427,6 +427,10 @@ public class FaultRecoverServiceDelegateImpl implements FaultRecoverServiceDeleg
 
         StringBuilder stringBuilder = new StringBuilder();
 
+        if (issueFlowNodes.isEmpty()) {
+            return new ArrayList<>();
+        }
+
         for (IssueFlowNode issueFlowNode : issueFlowNodes) {
 
             stringBuilder.append('\'').append(issueFlowNode.getFlowId()).append("',");
@@ -640,8 +644,7 @@ public class FaultRecoverServiceDelegateImpl implements FaultRecoverServiceDeleg
 
     /**
      * The result may contain "nodeRssUuid" and "interfaceRssUuid". It is empty when the node
-     * lookup throws AnlyServiceException. An empty node result list makes get(0) throw
-     * IndexOutOfBoundsException, which is not caught.
+     * lookup throws AnlyServiceException or finds no node.
      */
     private Map<String, String> getRssUuid(String nodeId, String interfaceId) {
         List<String> list = new ArrayList<>();
@@ -649,6 +652,9 @@ public class FaultRecoverServiceDelegateImpl implements FaultRecoverServiceDeleg
         list.add(nodeId);
         try {
             List<Node> nodes = findNodes(list);
+            if (nodes.isEmpty()) {
+                return map;
+            }
             Node node = nodes.get(0);
             map.put("nodeRssUuid", node.getRssUuid());
             // An empty interface id returns only the node uuid.
