@@ -56,7 +56,7 @@ public final class InvUtil {
      * @return 下发接口返回内容，失败时为空串
      */
     public static String sentTunnel(List<IssuTopNflowResp> top3, List<Map<String, Object>> faultLocation) {
-        // Only an AnlyServiceException moves on to the next flow. The first flow that reaches the
+        // Only an AnlyServiceException or a failed VRF lookup moves on to the next flow. The first flow that reaches the
         // policy post returns, and so does a flow with no tunnels or an "EXCEPTION" reply. Later
         // flows are then never tried.
         for (IssuTopNflowResp flow : top3) {
@@ -82,6 +82,10 @@ public final class InvUtil {
                 // Index 0 is the source VRF and index 1 the sink. This holds only if neither
                 // rssUuid contains an underscore itself.
                 String[] vrfUuids = vrfUuid.split("_");
+                if (vrfUuids.length < 2) {
+                    LOGGER.error("vrf uuid lookup failed for flow {}", flow.getId());
+                    continue;
+                }
                 Map<String, String> param = new HashMap<>();
                 param.put("vpnNodeIdSrc", vrfUuids[0]);
                 param.put("vpnNodeIdSnk", vrfUuids[1]);
