@@ -91,7 +91,7 @@ public class AlgolineServiceImpl implements AlgolineService {
 
         /**
          * Returns false at the first parameter that fails. Only parameters whose registered class
-         * is assignable from Number are checked; all others are skipped.
+         * is assignable to Number are checked; all others are skipped.
          */
         private boolean validateParams (Map<String, Class<?>> paramsTypeMapping, AnalysisDataCarrier dataCarrier){
             Map<String, Object> dataMap = dataCarrier.getDataMap();
@@ -99,7 +99,7 @@ public class AlgolineServiceImpl implements AlgolineService {
                 boolean validateResult = false;
                 String paramName = entry.getKey();
                 Class<?> paramClass = ParameterRegister.getInstance().getClassTypeOfParameter(paramName);
-                if (!paramClass.isAssignableFrom(Number.class)) {
+                if (!Number.class.isAssignableFrom(paramClass)) {
                     continue;
                 }
 
