@@ -23,7 +23,7 @@ import org.springframework.stereotype.Component;
 @HandlerType(
         name = "DBScan",
         inputs = {"sample_feature_data", "dbscan_radius", "dbscan_minpts"},
-        outputs = {"detection_results"})
+        outputs = {"sample_clusters"})
 public class DBScanHandler implements AlgorithmHandler {
     /**
      * Logger The logger.
