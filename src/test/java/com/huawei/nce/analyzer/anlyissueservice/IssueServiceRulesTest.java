@@ -6,15 +6,22 @@ import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.g
 import static com.huawei.nce.analyzer.anlyissueservice.AnlyIssueServiceProgram.jdbc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.nce.analyzer.anlycommon.utils.FileGenerateUtil;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.cluster.DBScanHandler;
+import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.constants.CalculateOrientation;
+import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.detection.CycleDetectionHandler;
+import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleDetectionResult;
+import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleDetectionResults;
+import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleKpiData;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleSamples;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algoline.AnalysisDataCarrier;
 
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -144,6 +151,30 @@ class IssueServiceRulesTest {
         Map<Integer, List<String>> clusters = (Map<Integer, List<String>>) data.get("sample_clusters");
         assertEquals(Arrays.asList("a", "b"), clusters.get(1), clusters.toString());
         assertEquals(Arrays.asList("c"), clusters.get(0));
+    }
+
+    @Test
+    void cycleDetectionJudgesTheNewestValueAtItsOwnTime() throws Exception {
+        HandleKpiData kpi = new HandleKpiData(new ArrayList<>(), new ArrayList<>(), 1L);
+        for (long t = 1; t <= 20; t++) {
+            kpi.addValue(t, 10.0);
+        }
+        kpi.addValue(21L, 50.0);
+        Map<String, Object> data = new HashMap<>();
+        data.put("kpi_data", kpi);
+        data.put("period", 1);
+        data.put("detection_number", 1);
+        data.put("cycle_ksigma", 3.0);
+        data.put("cycle_threshold_ratio", 0.2);
+        data.put("calculate_peak_or_trough", CalculateOrientation.BOTH);
+        data.put("detection_weight", 1.0);
+
+        new CycleDetectionHandler().calculate(AnalysisDataCarrier.builder().dataMap(data).build());
+
+        HandleDetectionResult newest =
+                ((HandleDetectionResults) data.get("detection_results")).getHandleDetectionResults().get(21L);
+        assertEquals(50.0, newest.getValue());
+        assertTrue(newest.isAbnormal());
     }
 
     @Test

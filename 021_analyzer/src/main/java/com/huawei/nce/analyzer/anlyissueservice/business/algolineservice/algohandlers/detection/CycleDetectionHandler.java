@@ -86,10 +86,10 @@ public class CycleDetectionHandler implements AlgorithmHandler {
         }
     }
 
-    // Scores the last detectionNumber points, newest first, each against only the values before
-    // it. Example: 10 values and detectionNumber 3 give index 9, 8, 7 and histories of 9, 8 and 7
-    // values. detectionNumber must stay below the series length: index 0 leaves an empty history
-    // that detectionResult cannot read, and a negative index makes subList throw.
+    // Scores the last detectionNumber points, newest first, each against the values up to and
+    // including it. Example: 10 values and detectionNumber 3 give index 9, 8, 7 and histories of
+    // 10, 9 and 8 values. detectionNumber must not exceed the series length: index -1 leaves an
+    // empty history that detectionResult cannot read, and a lower index makes subList throw.
     private static Optional<HandleDetectionResults> detectionResults(HandleKpiData handleKpiData, int detectionNumber,
             int period, double sigma, double thresholdRatio, CalculateOrientation orientation) {
         if (handleKpiData.getTimes().isEmpty() || handleKpiData.getValues().isEmpty()
@@ -101,7 +101,7 @@ public class CycleDetectionHandler implements AlgorithmHandler {
         for (int i = 0; i < detectionNumber; i++) {
             int index = values.size() - i - 1;
             Optional<HandleDetectionResult> hdr =
-                    detectionResult(values.subList(0, index), period, sigma, thresholdRatio, orientation);
+                    detectionResult(values.subList(0, index + 1), period, sigma, thresholdRatio, orientation);
             hdr.ifPresent(handleDetectionResult -> hdrs
                     .addHandleDetectionResult(handleKpiData.getTimes().get(index), handleDetectionResult));
         }
