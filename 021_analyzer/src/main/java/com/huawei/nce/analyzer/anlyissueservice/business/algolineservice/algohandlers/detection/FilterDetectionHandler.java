@@ -85,9 +85,10 @@ public class FilterDetectionHandler implements AlgorithmHandler {
         }
     }
 
-    // Scores the last detectionNumber points, each against the values before it; the timestamp at
-    // index labels the result. An index of 0 yields no entry because the empty history produces no
-    // residuals, but detectionNumber above the series length makes subList throw.
+    // Scores the last detectionNumber points, each on the values up to and including it; the
+    // timestamp at index labels the result. An index of -1 yields no entry because the empty history
+    // produces no residuals, but detectionNumber more than one above the series length makes subList
+    // throw.
     private Optional<HandleDetectionResults> detectionResults(HandleKpiData handleKpiData, int detectionNumber,
             double esAlpha, int maWindow, int mfWindow, double sigma, CalculateOrientation orientation) {
         if (handleKpiData.getTimes().isEmpty() || handleKpiData.getValues().isEmpty()
@@ -99,7 +100,7 @@ public class FilterDetectionHandler implements AlgorithmHandler {
         for (int i = 0; i < detectionNumber; i++) {
             int index = values.size() - i - 1;
             Optional<HandleDetectionResult> hdr =
-                    detectionResult(values.subList(0, index), esAlpha, maWindow, mfWindow, sigma, orientation);
+                    detectionResult(values.subList(0, index + 1), esAlpha, maWindow, mfWindow, sigma, orientation);
             hdr.ifPresent(handleDetectionResult -> hdrs
                     .addHandleDetectionResult(handleKpiData.getTimes().get(index), handleDetectionResult));
         }
