@@ -72,10 +72,10 @@ public class CycleDetectionHandler implements AlgorithmHandler {
                 dataCarrier.getDataMap().put(DETECTION_RESULTS, hdrs.get());
                 return;
             }
-            // The ten tries run back to back and may all read the same millisecond; if every key
-            // is taken, the result is only logged and not stored.
+            // The ten tries run back to back and may read the same millisecond, so tries after the
+            // first add their number; if every key is taken, the result is only logged and not stored.
             for (int i = 0; i < MAX_ITERATIONS; i++) {
-                detectorName = DETECTION_RESULTS + System.currentTimeMillis();
+                detectorName = DETECTION_RESULTS + System.currentTimeMillis() + (i == 0 ? "" : "_" + i);
                 if (!dataCarrier.getDataMap().containsKey(detectorName)) {
                     hdrs.get().setWeight(weight);
                     dataCarrier.getDataMap().put(detectorName, hdrs.get());

@@ -49,7 +49,8 @@ public class FilterDetectionHandler implements AlgorithmHandler {
     private static final int MAX_ITERATIONS = 10;
 
     // Same storing rule as the cycle handler: DETECTION_RESULTS when free, else up to ten
-    // time-suffixed keys tried back to back, then only an error log.
+    // time-suffixed keys tried back to back (a try-number suffix after the first), then only an
+    // error log.
     @Override
     public void calculate(AnalysisDataCarrier dataCarrier) throws AlgorithmHandlerException {
         HandleKpiData handleKpiData = dataCarrier.getObj(HandleKpiData.class, KPI_DATA, HANDLER_NAME);
@@ -74,7 +75,7 @@ public class FilterDetectionHandler implements AlgorithmHandler {
                 return;
             }
             for (int i = 0; i < MAX_ITERATIONS; i++) {
-                detectorName = DETECTION_RESULTS + System.currentTimeMillis();
+                detectorName = DETECTION_RESULTS + System.currentTimeMillis() + (i == 0 ? "" : "_" + i);
                 if (!dataCarrier.getDataMap().containsKey(detectorName)) {
                     hdrs.get().setWeight(weight);
                     dataCarrier.getDataMap().put(detectorName, hdrs.get());

@@ -51,10 +51,10 @@ public class PercentDetectionHandler implements AlgorithmHandler {
                 dataCarrier.getDataMap().put("detection_results", hdrs.get());
                 return;
             }
-            // Several tries can fall in the same millisecond and build the same key. If every try
+            // Tries in the same millisecond get a distinct try-number suffix. If every try
             // collides, the result is dropped and only logged.
             for (int i = 0; i < MAX_ITERATIONS; i++) {
-                detectorName = "detection_results" + System.currentTimeMillis();
+                detectorName = "detection_results" + System.currentTimeMillis() + (i == 0 ? "" : "_" + i);
                 if (!dataCarrier.getDataMap().containsKey(detectorName)) {
                     hdrs.get().setWeight(weight);
                     dataCarrier.getDataMap().put(detectorName, hdrs.get());
@@ -76,10 +76,10 @@ public class PercentDetectionHandler implements AlgorithmHandler {
         HandleDetectionResults hdrs = new HandleDetectionResults();
         // 1. 执行detectionNumber次百分比检测
         for (int i = 0; i < detectionNumber; i++) {
-            // With 10 values and detectionNumber 3, the windows are values[0..8], [0..7] and
-            // [0..6], keyed by times[9], [8] and [7].
+            // With 10 values and detectionNumber 3, the windows are values[0..9], [0..8] and
+            // [0..7], keyed by times[9], [8] and [7].
             int index = values.size() - i - 1;
-            Optional<HandleDetectionResult> hdr = detectionResult(values.subList(0, index), detectionPercent, period, minPeriod, orientation);
+            Optional<HandleDetectionResult> hdr = detectionResult(values.subList(0, index + 1), detectionPercent, period, minPeriod, orientation);
             hdr.ifPresent(handleDetectionResult -> hdrs.addHandleDetectionResult(handleKpiData.getTimes().get(index), handleDetectionResult));
         }
         // This is present even when every window was too short, so an empty container can be
@@ -116,9 +116,9 @@ public class PercentDetectionHandler implements AlgorithmHandler {
             // 2. 上下限阈值
             mean = mean / availableNumber;
             // A mean of 200 with percent 0.1 gives a band of 180..220. With a negative mean, the
-            // lower bound lies above the upper.
-            hdr.setLowerThreshold(mean - mean * detectionPercent);
-            hdr.setUpperThreshold(mean + mean * detectionPercent);
+            // band width uses the mean's magnitude.
+            hdr.setLowerThreshold(mean - Math.abs(mean) * detectionPercent);
+            hdr.setUpperThreshold(mean + Math.abs(mean) * detectionPercent);
         }
         // This detector makes no prediction, so the sentinel is always stored.
         hdr.setPredictValue(-Constants.MAX_DEFAULT_VALUE);
