@@ -14,6 +14,7 @@ import com.huawei.nce.analyzer.anlycommon.utils.FileGenerateUtil;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.cluster.DBScanHandler;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.constants.CalculateOrientation;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.detection.CycleDetectionHandler;
+import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.forecasting.HoltWintersHandler;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleDetectionResult;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleDetectionResults;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleKpiData;
@@ -187,6 +188,27 @@ class IssueServiceRulesTest {
             assertEquals(CellType.NUMERIC, cell.getCellType());
             assertEquals(42.0, cell.getNumericCellValue());
         }
+    }
+
+    @Test
+    void holtWintersForecastsMorePointsThanOnePeriod() throws Exception {
+        HandleKpiData kpi = new HandleKpiData(new ArrayList<>(), new ArrayList<>(), 60L);
+        for (int t = 0; t < 12; t++) {
+            kpi.addValue(t * 60L, 10.0 + t % 4);
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("kpi_data", kpi);
+        data.put("forecasting_holtwinters_alpha", 0.5);
+        data.put("forecasting_holtwinters_beta", 0.5);
+        data.put("forecasting_holtwinters_gamma", 0.5);
+        data.put("min_value_period", 2);
+        data.put("period", 4);
+        data.put("forecasting_number", 5);
+
+        new HoltWintersHandler().calculate(AnalysisDataCarrier.builder().dataMap(data).build());
+
+        assertEquals(17, kpi.getValues().size());
+        assertEquals(16 * 60L, kpi.getLastTime());
     }
 
     private static JsonNode data(HttpResponse<String> response) throws Exception {

@@ -36,9 +36,9 @@ public class HoltWintersHandler implements AlgorithmHandler {
         Integer period = dataCarrier.getObj(Integer.class, "period", "holt-winters-forecasting");
         Integer forecastingNumber = dataCarrier.getObj(Integer.class, "forecasting_number", "holt-winters-forecasting");
         HoltWintersParams hwp = new HoltWintersParams(alpha, beta, gamma, period, forecastingNumber);
-        // The third argument is forecastingNumber, so forecast checks the series length against
-        // forecastingNumber × minValuePeriod rather than the period.
-        List<Double> forecastingValues = forecast(handleKpiData.getValues(), hwp, forecastingNumber, minValuePeriod);
+        // The third argument is the period, so forecast checks the series length against
+        // period × minValuePeriod.
+        List<Double> forecastingValues = forecast(handleKpiData.getValues(), hwp, period, minValuePeriod);
         if (!CollectionUtils.isEmpty(forecastingValues)) {
             Long currentTime = handleKpiData.getLastTime();
             // Without a last time no points are appended, but kpi_data is still written back.
@@ -103,7 +103,7 @@ public class HoltWintersHandler implements AlgorithmHandler {
             if (i + hwp.getM() >= hwp.getPeriod()) {
                 int indexOfIt = i - hwp.getPeriod() + hwp.getM();
                 if (indexOfIt > values.size() - 1) {
-                    int backRound = (indexOfIt - values.size()) / hwp.getPeriod();
+                    int backRound = (indexOfIt - values.size()) / hwp.getPeriod() + 1;
                     indexOfIt = indexOfIt - backRound * hwp.getPeriod();
                 }
                 ft.set(i + hwp.getM(), (st[i] + hwp.getM() * bt[i]) * it[indexOfIt]);
