@@ -108,7 +108,7 @@ public class ExtractSeasonalityHandler implements AlgorithmHandler {
                     + "minimum period limitation, size is {}", values.size());
             return false;
         }
-        double s = CommonAlgorithms.acf(values, 1);
+        double s = Math.pow(CommonAlgorithms.acf(values, 1), 2);
         for (int i = 2; i < period; i++) {
             double a = CommonAlgorithms.acf(values, i);
             s = s + a * a;
