@@ -27,7 +27,7 @@ public class RemoveTrendHandler implements AlgorithmHandler {
         HandleKpiData handleKpiData = dataCarrier.getObj(HandleKpiData.class, "kpi_data", "remove_trend");
         Integer period = dataCarrier.getObj(Integer.class, "period", "remove_trend");
         HandleTrendComponent handleTrendComponent = dataCarrier.getObj(HandleTrendComponent.class, "trend_component", "remove_trend");
-        Integer minPeriod = dataCarrier.getObj(Integer.class,"min_period","remove_trend");
+        Integer minPeriod = dataCarrier.getObj(Integer.class,"min_value_period","remove_trend");
         List<Double> processedValues = removeTrend(handleKpiData.getValues(), period, handleTrendComponent, minPeriod);
         handleKpiData.setValues(processedValues);
         // handleKpiData already holds the new values. The map entry is replaced only when they are
