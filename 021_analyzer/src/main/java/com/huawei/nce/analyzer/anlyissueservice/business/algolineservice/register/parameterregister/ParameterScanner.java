@@ -69,6 +69,10 @@ public class ParameterScanner implements ParameterService, ApplicationContextAwa
                 Class<?> type = ParameterRegister.getInstance().getClassTypeOfParameter(input);
                 // Exclude repeated external inputs
                 // Exclude internal parameters
+                if (type == null) {
+                    LOGGER.error("Type of parameter {} is not registered", input);
+                    continue;
+                }
                 if (!requires.containsKey(input) && !provides.contains(input)) {
                     requires.put(input, type);
                 }
@@ -148,11 +152,12 @@ public class ParameterScanner implements ParameterService, ApplicationContextAwa
             // For a static field the object argument is ignored. A field not accessible from here
             // throws IllegalAccessException, which is logged, and that field is skipped.
             Object fieldValue = field.get(obj);
-            if (fieldValue instanceof String) {
+            ParameterType parameterType = field.getAnnotation(ParameterType.class);
+            if (fieldValue instanceof String && parameterType != null) {
                 // The field's String value, not the field name, becomes the parameter name. The
                 // type comes from ParameterType, which defaults to Class.class.
                 ParameterRegister.getInstance().registerParameter((String) fieldValue,
-                    field.getAnnotation(ParameterType.class).classType());
+                    parameterType.classType());
             }
         } catch (IllegalAccessException e) {
             // Fail to register parameter
