@@ -418,6 +418,10 @@ class AlarmService {
                 locations = tempFaultLocations;
             }
         }
+        if (CollectionUtils.isEmpty(locations)) {
+            LOGGER.warn("No parsable fault location, port info is not filled.");
+            return;
+        }
         FaultLocationInfo faultLocation = locations.get(0);
         if (faultLocation == null) {
             faultLocation = faultLocations.get(0);
