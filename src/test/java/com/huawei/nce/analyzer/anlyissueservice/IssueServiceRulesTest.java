@@ -211,6 +211,21 @@ class IssueServiceRulesTest {
         assertEquals(16 * 60L, kpi.getLastTime());
     }
 
+    @Test
+    void anIssueExportWhosePagesCannotBeWrittenEndsAsFailed() throws Exception {
+        HttpResponse<String> started = call("POST", BASE + "/issues/export?userDefinedPeriod=WEEK",
+                "{\"exportFileType\":\"pdf\",\"reportName\":\"issues" + run + "\",\"endTime\":"
+                        + System.currentTimeMillis() + "}");
+        assertEquals(200, started.statusCode(), started.body());
+        String fileName = JSON.readTree(started.body()).get("fileName").asText();
+        String status = "0";
+        for (int i = 0; i < 100 && "0".equals(status); i++) {
+            Thread.sleep(100);
+            status = get(BASE + "/issues/export/" + fileName + "/status").body();
+        }
+        assertEquals("2", status, started.body());
+    }
+
     private static JsonNode data(HttpResponse<String> response) throws Exception {
         return JSON.readTree(JSON.readTree(response.body()).get("data").asText());
     }

@@ -82,6 +82,7 @@ public class IssueExportDataImpl implements ExportDataHandler {
             String tempFile = getTempFile(fileType, rootDir, zipDir, fileName, queryPageNum);
             if (!generateExportFile(tempFile, fileType, i18nNameMap, issuePojoList, exportReportCondition)) {
                 LOGGER.error("[errorinfo]: genrerate file failed {}", fileName);
+                throw new IllegalStateException("generate export file failed, page " + queryPageNum);
             } else {
                 // Drops the page's rows before the next query, so at most one 50000-row page is
                 // held at a time.
