@@ -96,9 +96,9 @@ public class IssueIncidentQueryService {
             IssueIncidentInfo issueIncidentInfo = new IssueIncidentInfo();
             issueIncidentInfo.setIssueId(issueIncidentPojo.getIssueId());
             issueIncidentInfo.setIssueType(DEFAULT_SERVICE_INCIDENT_TYPE);
-            issueIncidentInfo.setIssueName(issueIncidentPojo.getIssueAppearanceDesc());
+            issueIncidentInfo.setIssueName(issueIncidentPojo.getIssueName());
             issueIncidentInfo.setStartTime(issueIncidentPojo.getStartTime());
-            issueIncidentInfo.setIssueAppearanceDesc(issueIncidentPojo.getIssueName());
+            issueIncidentInfo.setIssueAppearanceDesc(issueIncidentPojo.getIssueAppearanceDesc());
             issueIncidentInfo.setAffectServiceNum(issueIncidentPojo.getAffectServiceNum());
             // A resume time of 0 is left unset rather than copied.
             if (issueIncidentPojo.getServiceResumeTime() != 0L) {
