@@ -200,15 +200,27 @@ public final class IssueTaskInitCache implements InitializingBean {
             algManageService.updateAlgParams(algorithmParamReq);
         }
 
+        StringBuilder dataSourceIds = new StringBuilder();
         for (InitDataSource initDataSource : initTaskInfoVo.getDataSource()) {
             DataSource dataSource = generateDataSource(initDataSource);
-            // Every data source in the file is given the single id stored on the existing task.
-            dataSource.setId(parentTaskInfo.getDataSource());
-            dataSourceService.modifyDataSource(dataSource);
+            // Each data source is matched by its source name; a missing one is created.
+            DataSource existDataSource = dataSourceDao.queryDataSourceByName(initDataSource.getSourceName());
+            if (existDataSource == null) {
+                dataSourceService.createDataSource(dataSource);
+                existDataSource = dataSourceDao.queryDataSourceByName(initDataSource.getSourceName());
+            } else {
+                dataSource.setId(existDataSource.getId());
+                dataSourceService.modifyDataSource(dataSource);
+            }
+            dataSourceIds.append(existDataSource.getId()).append(",");
         }
 
         TaskRequest taskRequest = generataTaskInfo(initTaskInfoVo);
-        taskRequest.setDataSource(parentTaskInfo.getDataSource());
+        if (dataSourceIds.length() == 0) {
+            taskRequest.setDataSource(dataSourceIds.toString());
+        } else {
+            taskRequest.setDataSource(dataSourceIds.toString().substring(0, dataSourceIds.length() - 1));
+        }
         taskRequest.setTaskId(parentTaskInfo.getTaskId());
 
         taskService.modifyTask(taskRequest);
