@@ -396,7 +396,7 @@ public class IssueDataQueryService {
             LOGGER.error(e.getMessage());
         }
         // A missing or empty topology yields an empty set instead of a parse attempt.
-        if (StringUtils.isEmpty(issuePojo.getIssueCommonTopo())) {
+        if (issuePojo == null || StringUtils.isEmpty(issuePojo.getIssueCommonTopo())) {
             return Collections.emptySet();
         }
         IssueFlowPath flowPath = JsonUtil.fromJson(issuePojo.getIssueCommonTopo(), IssueFlowPath.class);
