@@ -143,10 +143,10 @@ public final class IssueTopoUtils {
             metrc.setMaxPktLoss(link.getMaxPktLossNum());
             metrc.setMaxPktLossRate(link.getMaxPktLossRate());
             resultLink.setMetrc(metrc);
-            ArrayList<ResultsSet> resultLinks = new ArrayList<>();
-            resultLinks.add(resultLink);
             Map<String, List<ResultsSet>> flowIfitData = flowPerf.getFlowIfitData();
-            flowIfitData.put(topoInfo.getFlowIdList().get(0), resultLinks);
+            List<ResultsSet> resultLinks = flowIfitData.computeIfAbsent(topoInfo.getFlowIdList().get(0),
+                key -> new ArrayList<>());
+            resultLinks.add(resultLink);
         });
         issuTopNflowResp.setTopoPerfData(flowPerf);
         LOGGER.warn("topoPerfData from 5gservice is {}, issue id : {}", JsonUtil.toJson(issuTopNflowResp.getTopoPerfData()),
