@@ -20,6 +20,8 @@ import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohan
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleKpiData;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleSamples;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algoline.AnalysisDataCarrier;
+import com.huawei.nce.analyzer.anlyissueservice.business.analysisservice.issueanalysisservice.utils.TraceUtil;
+import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datataskservice.model.diagnose.EventDto;
 
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
@@ -209,6 +211,17 @@ class IssueServiceRulesTest {
 
         assertEquals(17, kpi.getValues().size());
         assertEquals(16 * 60L, kpi.getLastTime());
+    }
+
+    @Test
+    void monitorFlowsTakeTheNumbersOfTheEventData() {
+        EventDto event = new EventDto();
+        event.setEventTime(1000L);
+        event.setResourceId("flow-" + run);
+        event.setEventData("{\"period\":5,\"protocolId\":6,\"srcNodeIp\":\"10.0.0.1\"}");
+
+        assertEquals("6", TraceUtil.getAutoMonitorInstances(Arrays.asList(event), "create", 2).get(0).getFlows()
+                .get(0).getProtocolId());
     }
 
     @Test

@@ -140,7 +140,10 @@ public final class TraceUtil {
             return new HashMap<>();
         }
         LOGGER.info("parseEventData {}", data);
-        return JSONObject.parseObject(data, Map.class);
+        Map<String, String> result = new HashMap<>();
+        JSONObject.parseObject(data).forEach((key, value) ->
+                result.put(key, value == null ? null : String.valueOf(value)));
+        return result;
     }
 
     private static void setIfitFlowMonitorInstanceData(IfitFlowMonitorInstance deployIfitMonitorFlow,
