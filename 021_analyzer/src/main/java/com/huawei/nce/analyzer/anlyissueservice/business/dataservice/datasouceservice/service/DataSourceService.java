@@ -15,6 +15,7 @@ import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datasoucese
 import java.security.SecureRandom;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.Collectors;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -33,6 +34,8 @@ public class DataSourceService {
     private static final int ZERO = 0;
     private static final int DEFAULT_PAGE_SIZE = 10;
     private static final int DEFAULT_PAGE_NO = 1;
+
+    private static final AtomicLong LAST_DATA_SOURCE_ID = new AtomicLong();
 
     @Autowired
     private DataSourceDao dataSourceDao;
@@ -68,11 +71,13 @@ public class DataSourceService {
     }
 
     /**
-     * Current millis plus a random 0 to 99. For example, 1000 ms gives an id from 1000 to 1099.
+     * Current millis plus a random 0 to 99, raised when needed so each id exceeds the last one issued.
+     * For example, 1000 ms usually gives an id from 1000 to 1099.
      */
     private Long generateDataSourceId() {
         long currentTime = System.currentTimeMillis();
-        return currentTime + new SecureRandom().nextInt(100);
+        long candidate = currentTime + new SecureRandom().nextInt(100);
+        return LAST_DATA_SOURCE_ID.updateAndGet(last -> Math.max(last + 1, candidate));
     }
 
     /**
