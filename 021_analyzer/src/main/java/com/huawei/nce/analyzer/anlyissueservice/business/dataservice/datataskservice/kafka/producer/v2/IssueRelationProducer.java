@@ -32,7 +32,7 @@ public class IssueRelationProducer {
     private static final Logger LOGGER = OssLogFactory.getLogger(IssueRelationProducer.class);
 
     /**
-     * send timeout, in seconds
+     * send timeout, in milliseconds
      */
     private static final int SEND_TIMEOUT = 3000;
 
@@ -110,7 +110,7 @@ public class IssueRelationProducer {
                     streamDatasetConn.sendEvent(event, issueStreamCallBack);
             // Blocks until the send completes or the wait runs out. Failures are caught below, so
             // later messages are still sent.
-            iEventMetadataFuture.get(SEND_TIMEOUT, TimeUnit.SECONDS);
+            iEventMetadataFuture.get(SEND_TIMEOUT, TimeUnit.MILLISECONDS);
             LOGGER.info("topic {}, odae stream produce {}", topicDataSet,
                     iEventMetadataFuture.isDone() ? "success" : "failed");
         } catch (DatasetNotFoundException e) {
