@@ -34,7 +34,7 @@ public class OdaeIssueProducer {
     private static final Logger LOGGER = OssLogFactory.getLogger(OdaeIssueProducer.class);
 
     /**
-     * send timeout, in seconds
+     * send timeout, in milliseconds
      */
     private static final int SEND_TIMEOUT = 3000;
 
@@ -122,7 +122,7 @@ public class OdaeIssueProducer {
                     streamDatasetConn.sendEvent(event, issueStreamCallBack);
             // Blocks until the send completes or the wait runs out. Failures are caught below, so
             // later messages are still sent.
-            iEventMetadataFuture.get(SEND_TIMEOUT, TimeUnit.SECONDS);
+            iEventMetadataFuture.get(SEND_TIMEOUT, TimeUnit.MILLISECONDS);
             LOGGER.info("topic {},odae stream produce {}", topicDataSet,
                     iEventMetadataFuture.isDone() ? "success" : "failed");
         } catch (DatasetNotFoundException | ServerException | TimeoutException | ExecutionException
