@@ -95,7 +95,7 @@ public class IssueDataDeleteService {
         issueCenterRelationDao.deleteIssueCenterRelationByIssueId(issueIds);
         // Every expired issue id is logged, so a large purge produces one long log line.
         LOGGER.info("End execute cleanIssue.issueIds=[{}].", issueIds);
-        return RestUtils.newResponse(RestResponse.ResultEnum.ERROR, "Execute clean issue task success.",
+        return RestUtils.newResponse(RestResponse.ResultEnum.OK, "Execute clean issue task success.",
             null);
     }
 
@@ -111,7 +111,7 @@ public class IssueDataDeleteService {
         List<String> eventIds = eventInfoDao.queryEventIdByExpireTime(expireTime);
         eventInfoDao.deleteEventById(eventIds);
         LOGGER.info("End execute cleanEvent.");
-        return RestUtils.newResponse(RestResponse.ResultEnum.ERROR, "Execute clean event task success.",
+        return RestUtils.newResponse(RestResponse.ResultEnum.OK, "Execute clean event task success.",
             null);
     }
 
