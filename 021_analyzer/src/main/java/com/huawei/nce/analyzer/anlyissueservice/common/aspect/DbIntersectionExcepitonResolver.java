@@ -65,9 +65,9 @@ public class DbIntersectionExcepitonResolver {
             return result;
         } catch (Throwable throwable) {
             MethodSignature methodSignature = (MethodSignature) signature;
-            // Only class and method names are logged; the throwable itself is not passed to the
-            // logger.
-            LOGGER.error("[dao exception] error while do action with database...{}#{}", className, methodName);
+            // Class and method names are logged together with the throwable.
+            LOGGER.error("[dao exception] error while do action with database...{}#{}", className, methodName,
+                throwable);
             return resolveAfterThrowingExp(methodSignature);
         }
     }
