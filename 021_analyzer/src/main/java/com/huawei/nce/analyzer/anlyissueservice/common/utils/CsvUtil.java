@@ -39,7 +39,7 @@ public class CsvUtil {
             // returns.
             consumer.accept(parser);
         } catch (IOException ioException) {
-            LOGGER.error("{} read file error", file.getName());
+            LOGGER.error("{} read file error, err:{}.", file.getName(), ioException.getMessage());
         }
     }
 
