@@ -233,8 +233,9 @@ public class IssueDashboardServiceDelegateImpl implements IssueDashboardServiceD
      * 计算最近一周（含今日）起始日0点按设置时区的毫秒值
      */
     private long getStartDayZero(long currentTime) {
-        // 当前天0点的毫秒值utc
-        long currentDayZero = currentTime / UserDefinePeriod.DAY.getMillisecond() * UserDefinePeriod.DAY.getMillisecond();
+        // 按设置时区的当前日期，其0点的毫秒值utc
+        long currentDayZero = (currentTime + TimeZone.getDefault().getRawOffset())
+                / UserDefinePeriod.DAY.getMillisecond() * UserDefinePeriod.DAY.getMillisecond();
         // 当前天0点的毫秒值按设置时区
         currentDayZero -= TimeZone.getDefault().getRawOffset();
         // Only the raw offset is subtracted, so daylight saving is not applied; at UTC+8 the UTC
