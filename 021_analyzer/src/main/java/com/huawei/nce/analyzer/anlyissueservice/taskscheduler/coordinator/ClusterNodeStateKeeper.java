@@ -17,6 +17,7 @@ import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.utils.CommonUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -45,6 +46,11 @@ public class ClusterNodeStateKeeper implements Runnable {
      * 增量cron任务监控的调度间隔（秒）。
      */
     private static final long INCREMENT_CRON_DELAY = 30;
+
+    /**
+     * 增量cron任务监控是否已调度。
+     */
+    private final AtomicBoolean incrementCronScheduled = new AtomicBoolean(false);
     /**
      * electActions.
      */
@@ -148,9 +154,10 @@ public class ClusterNodeStateKeeper implements Runnable {
                             + " chosen..It's {}, I am : {},ready to update "
                             + "workers",
                     newMasterNodeInfo, myRole);
-            // Only a node that has just become master starts the increment cron monitor. It first
-            // runs immediately and then every 30 seconds.
-            if (MASTER_ROLE.equals(myRole)) {
+            // Only a node that has just become master starts the increment cron monitor, once per
+            // node. It first runs immediately and then every 30 seconds.
+            if (MASTER_ROLE.equals(myRole)
+                    && incrementCronScheduled.compareAndSet(false, true)) {
                 // 新master启动增量cron任务监控。
                 AnalysisThreadPool.getInstance().scheduleWithFixedDelay(
                         incrementCronTaskMonitor, 0, INCREMENT_CRON_DELAY,
@@ -183,6 +190,8 @@ public class ClusterNodeStateKeeper implements Runnable {
         // 单对master做动作
         LOGGER.info("===>master keep alive is toggled....{}",
                 System.currentTimeMillis());
+        // A master's increment cron monitor is already scheduled, by the start or by an election.
+        incrementCronScheduled.set(true);
         // Redis EXPIRE takes seconds, so the configured node-loss timeout is in seconds.
         int timeout = CommonUtils.getNodeLossTimeout();
         String masterKeyName = CommonUtils
