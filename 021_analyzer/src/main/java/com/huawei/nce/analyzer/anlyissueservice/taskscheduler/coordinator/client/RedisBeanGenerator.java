@@ -10,7 +10,7 @@ import org.springframework.context.annotation.Conditional;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Scope;
 
-import redis.clients.jedis.JedisPool;
+import redis.clients.jedis.Jedis;
 import redis.clients.jedis.commands.JedisCommands;
 
 /**
@@ -42,15 +42,14 @@ public class RedisBeanGenerator {
     }
 
     /**
-     * Prototype scope: each injection point gets its own connection, taken from a new pool built
-     * on the host and port above.
+     * Prototype scope: each injection point gets its own connection, opened directly on the host
+     * and port above.
      */
     @Bean
     @Scope("prototype")
     @Conditional(RedisTypeSwitchCondition.LocalRedis.class)
     public JedisCommands localRedisClient() {
-        JedisPool pool = new JedisPool(MOCK_REDIS_IP, MOCK_REDIS_PORT);
-        return pool.getResource();
+        return new Jedis(MOCK_REDIS_IP, MOCK_REDIS_PORT);
     }
 
     /**
