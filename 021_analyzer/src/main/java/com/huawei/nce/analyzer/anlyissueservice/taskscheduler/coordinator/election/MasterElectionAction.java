@@ -48,11 +48,15 @@ public class MasterElectionAction implements LeaderElection {
         String masterKey = CommonUtils.getCombineKeyName(MASTER_KEY, null);
         // 设置自己的主机信息
         String workerKeyName = CommonUtils.getCombineKeyName(WORKER_KEY, hostname);
-        // On re-election, a master key left over is deleted first, so that the hsetnx below can
-        // succeed again. Nodes then race for it.
+        // On re-election, a master key left over by this node is deleted first, so that the hsetnx
+        // below can succeed again. Nodes then race for it.
         if (!isFirstElection && jedisClient.exists(masterKey)) {
-            LOGGER.warn(">>>> clear remained master key....");
-            jedisClient.del(masterKey);
+            ClusterNode remainedNode = JSONObject.parseObject(jedisClient.hget(masterKey, MASTER_SUB_KEY),
+                ClusterNode.class);
+            if (remainedNode != null && hostname.equalsIgnoreCase(remainedNode.getHostName())) {
+                LOGGER.warn(">>>> clear remained master key....");
+                jedisClient.del(masterKey);
+            }
         }
         // 1 means this node created the field and is master. 0 means another node's info is
         // already stored.
