@@ -9,6 +9,7 @@ import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.utils.CommonUtils;
 import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.TaskInfoQueryVo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.springframework.stereotype.Repository;
@@ -71,7 +72,7 @@ public class SubTaskInfoDao extends CommonAbstractDao {
             LOGGER.warn("missing taskid or status in subtaskinfo");
             return false;
         }
-        getMapper(SubTaskMapper.class).updateSubTaskStatusByParentId(taskInfo.getTaskId(), taskInfo.getStatus(), null);
+        getMapper(SubTaskMapper.class).updateSubTaskStatusBy2Id(Collections.singletonList(taskInfo));
         return true;
     }
 
