@@ -1,5 +1,6 @@
 package com.huawei.nce.analyzer.anlyissueservice.taskscheduler.manager;
 
+import com.alibaba.fastjson.JSONException;
 import com.huawei.bsp.log.Logger;
 import com.huawei.bsp.log.OssLogFactory;
 import com.huawei.cloudsop.odaehelper.api.conn.file.FileEvent;
@@ -74,19 +75,27 @@ public final class TaskDispatchStarter {
                         "flowRange", "overThresholdTime", "recoverStrategy",
                         "hopbyhopReoverTime", "e2eRecoverTime");
                 // 将上述map中的各项解析值 写入派发附加条件
-                dispatchAdditionCondition.setReadFileSuccess(true);
                 // Only ifitAutoMonitor has a default ("false"). For the other keys, a missing
                 // entry throws NullPointerException and a non-numeric time throws
-                // NumberFormatException. Only IOException is caught, so these propagate out of
-                // dispatch after readFileSuccess is already true.
-                dispatchAdditionCondition.setIfitAutoMonitor(resMap.getOrDefault("ifitAutoMonitor", "false").toString());
-                dispatchAdditionCondition.setFlowRange(resMap.get("flowRange").toString());
-                dispatchAdditionCondition.setOverThresholdTime(Integer.parseInt(resMap.get("overThresholdTime").toString()));
-                dispatchAdditionCondition.setRecoverStrategy(resMap.get("recoverStrategy").toString());
-                dispatchAdditionCondition.setHopbyhopReoverTime(Integer.parseInt(resMap.get("hopbyhopReoverTime").toString()));
-                dispatchAdditionCondition.setE2eRecoverTime(Integer.parseInt(resMap.get("e2eRecoverTime").toString()));
+                // NumberFormatException. All values are parsed before any is written, so in that
+                // case the condition is left untouched and readFileSuccess keeps its prior value.
+                String ifitAutoMonitor = resMap.getOrDefault("ifitAutoMonitor", "false").toString();
+                String flowRange = resMap.get("flowRange").toString();
+                int overThresholdTime = Integer.parseInt(resMap.get("overThresholdTime").toString());
+                String recoverStrategy = resMap.get("recoverStrategy").toString();
+                int hopbyhopReoverTime = Integer.parseInt(resMap.get("hopbyhopReoverTime").toString());
+                int e2eRecoverTime = Integer.parseInt(resMap.get("e2eRecoverTime").toString());
+                dispatchAdditionCondition.setReadFileSuccess(true);
+                dispatchAdditionCondition.setIfitAutoMonitor(ifitAutoMonitor);
+                dispatchAdditionCondition.setFlowRange(flowRange);
+                dispatchAdditionCondition.setOverThresholdTime(overThresholdTime);
+                dispatchAdditionCondition.setRecoverStrategy(recoverStrategy);
+                dispatchAdditionCondition.setHopbyhopReoverTime(hopbyhopReoverTime);
+                dispatchAdditionCondition.setE2eRecoverTime(e2eRecoverTime);
             } catch (IOException e) {
                 LOGGER.error("read recent event faile.");
+            } catch (JSONException | NullPointerException | NumberFormatException e) {
+                LOGGER.error("IFIT_MONITOR_STRATEGY content is invalid.");
             }
         }
     }
