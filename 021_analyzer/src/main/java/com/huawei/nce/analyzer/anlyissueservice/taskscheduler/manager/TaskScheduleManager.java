@@ -16,7 +16,6 @@ import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.utils.CommonUtils;
 import com.huawei.nce.analyzer.anlyissueservice.taskscheduler.vo.TaskInfoQueryVo;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,18 +45,17 @@ public final class TaskScheduleManager {
      * 单个算法任务开始
      */
     public static void registerTaskFuture(AbstractTaskExecutor taskExecutor, SubTaskInfo taskInfo) {
-        // Only the outer map is concurrent. Each inner per-parent map is a plain HashMap sized for
+        // Both the outer map and each inner per-parent map are concurrent. Inner maps are sized for
         // a few sub tasks.
         Map<String, AbstractTaskExecutor> taskRunningOnCurrentNode =
-                TASK_CACHE.computeIfAbsent(taskInfo.getTaskId(), k -> new HashMap<>(2));
+                TASK_CACHE.computeIfAbsent(taskInfo.getTaskId(), k -> new ConcurrentHashMap<>(2));
         String subTaskId = taskInfo.getSubTaskId();
         // On a duplicate sub task id, the first executor stays registered and the new one is
         // dropped, with only a log entry.
-        if (taskRunningOnCurrentNode.containsKey(subTaskId)) {
+        if (taskRunningOnCurrentNode.putIfAbsent(subTaskId, taskExecutor) != null) {
             LOGGER.error("current task already have subTaskId:{}", subTaskId);
             return;
         }
-        taskRunningOnCurrentNode.put(subTaskId, taskExecutor);
     }
 
     /**
@@ -134,16 +132,20 @@ public final class TaskScheduleManager {
             return;
         }
         TaskDao taskDao = SpringBeanHelper.getBean(TaskDao.class);
-        // The parent is looked up only in RUNNING status, so the row must still be RUNNING when
-        // this runs.
+        // The parent is looked up only in RUNNING status; a parent that is no longer RUNNING is
+        // left as it is.
         ParentTaskInfo parentTaskInfo = taskDao.queryTaskByIdAndStatus(taskId, TaskStatusEnum.RUNNING.getValue());
         LOGGER.warn("===>sub task status update successfully,,begin to update parent task");
-        parentTaskInfo.setStatus(status);
-        // 更新父任务状态
-        boolean parentTaskUpdateResult = taskDao.updateParentTaskStatus(parentTaskInfo);
-        if (!parentTaskUpdateResult) {
-            LOGGER.warn("===>parent task update failed..");
-            return;
+        if (parentTaskInfo == null) {
+            LOGGER.warn("===>parent task [{}] is not running, skip parent update", taskId);
+        } else {
+            parentTaskInfo.setStatus(status);
+            // 更新父任务状态
+            boolean parentTaskUpdateResult = taskDao.updateParentTaskStatus(parentTaskInfo);
+            if (!parentTaskUpdateResult) {
+                LOGGER.warn("===>parent task update failed..");
+                return;
+            }
         }
         LOGGER.warn("===>parent task update successfully..task in database have been stopped..");
         // Executors are stopped only after both database updates succeed. Their entries are not
