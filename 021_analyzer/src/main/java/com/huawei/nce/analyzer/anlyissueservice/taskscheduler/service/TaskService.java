@@ -91,13 +91,15 @@ public class TaskService {
     }
 
     /**
-     * Rules: the request and taskName are non-empty, beginTime is strictly before endTime, and
-     * endTime is not in the past. For example, begin=1000 and end=1000 is rejected. On success the
+     * Rules: the request and taskName are non-empty, dataSourceType is set, beginTime is strictly
+     * before endTime, and endTime is not in the past. For example, begin=1000 and end=1000 is
+     * rejected. On success the
      * returned response has no result set.
      */
     private RestResponse validateRequest(TaskRequest request) {
         RestResponse response = new RestResponse();
-        if (null == request || StringUtils.isEmpty(request.getTaskName())) {
+        if (null == request || StringUtils.isEmpty(request.getTaskName())
+                || null == request.getDataSourceType()) {
             response.setResult(RestResponse.ResultEnum.ERROR);
             response.setMessage("Operation failed. The task info is empty");
             return response;
