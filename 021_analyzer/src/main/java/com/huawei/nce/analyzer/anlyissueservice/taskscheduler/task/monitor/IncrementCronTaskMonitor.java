@@ -85,7 +85,7 @@ public class IncrementCronTaskMonitor implements Runnable {
         // Keeping the id in the cache stops run() from registering the job again.
         CRON_CACHE_MAP.put(taskId, parentTaskInfo.getCron());
         QuartzManager manager = QuartzManager.getInstance();
-        manager.removeJob(taskId, PULL_DATA_GROUP_NAME, taskId, PULL_DATA_GROUP_NAME);
+        manager.removeJob(taskId, EVENT_CLUSTER_TASK, taskId, EVENT_CLUSTER_TASK);
     }
 
     public static void addCronJob(String taskId) {
