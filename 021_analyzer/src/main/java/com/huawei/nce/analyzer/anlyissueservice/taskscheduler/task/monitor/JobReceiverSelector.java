@@ -26,8 +26,8 @@ import org.quartz.JobExecutionException;
 import org.springframework.jdbc.CannotGetJdbcConnectionException;
 
 /**
- * Quartz job that polls the database for sub-tasks assigned to this node, starts an executor for
- * each one, and then marks them RUNNING.
+ * Quartz job that polls the database for sub-tasks assigned to this node, creates an executor for
+ * each one, marks them RUNNING, and then starts the executors.
  */
 public class JobReceiverSelector implements Job {
     private static final Logger LOGGER = OssLogFactory.getLogger(JobReceiverSelector.class);
@@ -56,27 +56,28 @@ public class JobReceiverSelector implements Job {
             }
             LOGGER.warn("[TIPS] found new task..task info: {}", JSONObject.toJSONString(taskList));
 
-            // 为每个任务创建执行器并启动
-            taskList.parallelStream()
+            // 为每个任务创建执行器
+            List<TaskExecutor> executors = taskList.parallelStream()
                     .map(task -> {
                         ITaskExecutorFactory executorFactory =
                                 TaskExecutorFactoryRegister.getInstance().getSpecifiedExecutorFactory(task);
                         TaskExecutor executor = executorFactory.createExecutor(task);
                         return executor;
-                    }).forEach(TaskController::start);
+                    }).collect(Collectors.toList());
             // 状态合为running
             List<String> subIds = taskList.stream()
                     .map(SubTaskInfo::getSubTaskId)
                     .collect(Collectors.toList());
             subTaskInfoDao = SpringBeanHelper.getBean(SubTaskInfoDao.class);
-            // The statuses change only after every executor has started. If the update fails, it
-            // is only logged and the rows keep READY/RESUME, so they still match the next poll's
-            // query.
+            // The statuses change before any executor starts. If the update fails, it is only
+            // logged, no executor is started, and the rows keep READY/RESUME, so they still match
+            // the next poll's query.
             boolean execRes = subTaskInfoDao.updateSubTaskStatusBatch(subIds, TaskStatusEnum.RUNNING.getValue());
             if (!execRes) {
                 LOGGER.warn("updata status of subtask info  [{}] to running failed!", subIds);
             } else {
                 LOGGER.warn("updata status of subtask info  [{}] to running successfully!", subIds);
+                executors.parallelStream().forEach(TaskController::start);
             }
         } catch (CannotGetJdbcConnectionException | PersistenceException e) {
             LOGGER.warn("JobReceiverSelector error:{}", e.getMessage());
