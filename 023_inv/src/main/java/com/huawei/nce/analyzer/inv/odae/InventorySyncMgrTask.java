@@ -74,7 +74,7 @@ public class InventorySyncMgrTask implements Runnable {
         while (true) {
             try {
                 synchronized (this) {
-                    if (queue.isEmpty()) {
+                    while (queue.isEmpty()) {
                         wait();
                     }
                 }
