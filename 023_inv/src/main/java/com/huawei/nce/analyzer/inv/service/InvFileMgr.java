@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -136,9 +137,10 @@ public class InvFileMgr
             catch (IOException ex)
             {
                 LOGGER.error("Write file context failed.");
-                // Stops further rows. The error is not rethrown, so processRequest still syncs
-                // what was written.
+                // Stops further rows. The error is rethrown, so processRequest marks the session
+                // as failed and does not sync the file.
                 context.stop();
+                throw new UncheckedIOException(ex);
             }
         }
     }
@@ -251,9 +253,11 @@ public class InvFileMgr
         }
         catch (Throwable ex)
         {
-            // Any failure, including the path check, is only logged here; the session is still
-            // finished below.
+            // Any failure, including the path check, is logged and recorded on the session; the
+            // session is still finished below.
             LOGGER.error("Write file failed.", ex);
+            PerfinvSessionMgr.getInstance().getSessionStatus(selector.getSessionID()).setErrorCode(1);
+            PerfinvSessionMgr.getInstance().getSessionStatus(selector.getSessionID()).setErrorMsg("export file failed");
         }
         // Runs after success or failure, so pollers always see the session finish.
         PerfinvSessionMgr.getInstance().finishSession(selector.getSessionID());
