@@ -124,6 +124,19 @@ class PerfInvOlapAnlyServiceTest {
     }
 
     /**
+     * InvQueryServiceDelegate: a property filter by an equal value answers the resources of that value.
+     */
+    @Test
+    void inventoryIsFilteredByAnEqualValue() throws Exception {
+        program.awaitModel();
+        program.putInventory("SNMP", 1090, "{" + snmp(9111, "127.0.9.11", 1171) + "," + snmp(9112, "127.0.9.12", 1172)
+            + "}");
+        JsonNode equal = InvProgram.json(program.call("GET", "/rest/perfinvolapanlyservice/v1/invdata/solutiontype/all"
+            + "/resspec/SNMP?sizePerPage=10&filterMap=" + query("{\"showName\":{\"=\":\"127.0.9.12\"}}"), null));
+        assertEquals(Arrays.asList("9112"), keys(equal.path("data")), equal.toString());
+    }
+
+    /**
      * 019's SNMP settings of an address (CommonParaService) are read from the SNMP resources of the
      * inventory query service.
      */

@@ -482,10 +482,21 @@ public class InvQueryServiceDelegateImpl
                                     filterBf.append(" escape '/' ");
                                 }
                             } else if (operation.equals("=")) {
-                                if (((String) value).isEmpty()) {
+                                if (value instanceof String && ((String) value).isEmpty()) {
                                     filterBf.append(column);
                                     filterBf.append(" is ");
                                     filterBf.append("NULL");
+                                } else if (value instanceof String) {
+                                    filterBf.append(column);
+                                    filterBf.append(operation);
+                                    filterBf.append("'");
+                                    // quotes are doubled so the value stays inside the SQL literal
+                                    filterBf.append(((String) value).replace("'", "''"));
+                                    filterBf.append("'");
+                                } else if (value instanceof Number) {
+                                    filterBf.append(column);
+                                    filterBf.append(operation);
+                                    filterBf.append(value);
                                 }
                             } else if (operation.equals("!=")) {
                                 filterBf.append(column);
@@ -574,8 +585,7 @@ public class InvQueryServiceDelegateImpl
             Map<String, Map<String, String>> data =
                     this.prepareFillSelectorforqueryinv(resSpecName, solutionTypeID, propertyList,
                             pageNumber, sizePerPage, orderByProps, order, filterMap, selector);
-            if (proplistisempty) {
-                proplistisempty = false;
+            if (data == null) {
                 response.setErrorCode(1);
                 response.setErrorMsg("Property request incorrect please check");
                 return response;
@@ -627,8 +637,7 @@ public class InvQueryServiceDelegateImpl
             }
 
             if (propertyLists.isEmpty()) {
-                proplistisempty = true;
-                return new HashMap();
+                return null;
             } else {
                 selector.setPropertyLists(propertyLists);
                 selector.setPropertyList(newPropNameList);
@@ -682,6 +691,7 @@ public class InvQueryServiceDelegateImpl
                     LOGGER.warn("response map size : {}", responseMap.size());
                 } catch (Exception e) {
                     LOGGER.warn(e.getMessage());
+                    throw new ServiceException("Query inventory failed", 500);
                 }
 
                 return responseMap;
