@@ -108,7 +108,7 @@ public final class PerfInvUtilFunctions {
             List<String> tempDscrList = new ArrayList<>(dscrList.size());
             for (String dscr : dscrList) {
 
-                Integer id = ModelMgrUtil.INSTANCE.getpropertyIDFromName(resTypeName, dscr);
+                Integer id = ModelMgrUtil.INSTANCE.getpropertyIDFromName(dscr, resTypeName);
                 if (null != id) {
                     tempDscrList.add(id.toString());
                 } else {
@@ -519,7 +519,7 @@ public final class PerfInvUtilFunctions {
             if (null != filter) {
                 boolean result = checkFilterField(oInvQuerySelector, filter, resSpec);
                 if (!result) {
-                    return oInvQuerySelector;
+                    return null;
                 }
             }
             List<PropertyQueryModel> propertyModelList;
@@ -618,6 +618,9 @@ public final class PerfInvUtilFunctions {
             conditionBuffer.append(invProperty);
         }
 
+        if (!isValidOperator(operator)) {
+            return null;
+        }
         conditionBuffer.append(" ").append(operator).append(" ");
         List<String> valueList = propCondition.getValues();
         if (!isEmpty(valueList)) {
@@ -663,7 +666,7 @@ public final class PerfInvUtilFunctions {
                         }
 
                     } else {
-                        conditionBuffer.append(handleFilter(value));
+                        conditionBuffer.append(toSqlLiteral(value));
                     }
                     islistContain = true;
                 }
@@ -748,7 +751,7 @@ public final class PerfInvUtilFunctions {
                             conditionBuffer.append("'");
                         }
                     } else {
-                        conditionBuffer.append(value);
+                        conditionBuffer.append(toSqlLiteral(valueList.get(0)));
                     }
                 }
 
@@ -814,6 +817,8 @@ public final class PerfInvUtilFunctions {
                 conditionBuffer.append("%");
                 conditionBuffer.append("'");
             }
+        } else if (!EnumStaticColumn.INVALID.equals(EnumStaticColumn.enumByName(invProperty))) {
+            conditionBuffer.append(toSqlLiteral(valueList.get(0)));
         } else {
             Integer resId = Integer.parseInt(propCondition.getResSpecID());
             Integer propId = Integer.parseInt(invProperty);
@@ -828,7 +833,7 @@ public final class PerfInvUtilFunctions {
                     && ("STRING".toLowerCase(Locale.ENGLISH).equals(propertyModel.getType()))) {
                 addValueToCondition(noncasesensitive, value, conditionBuffer);
             } else {
-                conditionBuffer.append(value);
+                conditionBuffer.append(toSqlLiteral(valueList.get(0)));
             }
         }
     }
@@ -867,7 +872,7 @@ public final class PerfInvUtilFunctions {
             if (conditionString) {
                 addValueToCondition(noncasesensitive, handleFilter(value), conditionBuffer);
             } else {
-                conditionBuffer.append(value);
+                conditionBuffer.append(toSqlLiteral(value));
             }
             islistContain = true;
         }
@@ -883,6 +888,9 @@ public final class PerfInvUtilFunctions {
      */
     public static String makeDependentSql(Condition propCondition) throws ServiceException {
         boolean noncasesensitive = !propCondition.getCaseSensitive();
+        if (!NumberUtils.isDigits(propCondition.getResSpecID())) {
+            return null;
+        }
         StringBuffer conditionBuffer = new StringBuffer();
         conditionBuffer.append("select res_ins_id from ")
                 .append(getInvTableName(propCondition.getResSpecID()))
@@ -900,6 +908,9 @@ public final class PerfInvUtilFunctions {
             conditionBuffer.append(invProperty);
         }
 
+        if (!isValidOperator(operator)) {
+            return null;
+        }
         conditionBuffer.append(" ").append(operator).append(" ");
 
         List<String> valueList = propCondition.getValues();
@@ -1119,12 +1130,16 @@ public final class PerfInvUtilFunctions {
                 if (EnumLinkAttr.STATUS.getKEY().equals(prop.getInvProperty())
                         && null != propList) {
                     if (0 != filterbuff.length()) {
-                        filterbuff.append(" and ");
+                        filterbuff.insert(0, "(").append(") and ");
                     }
                     filterbuff.append("(");
                     filterbuff.append(EnumLinkAttr.STATUS.name()).append(" in ");
                     filterbuff.append("(");
-                    filterbuff.append(Joiner.on(", ").join(propList));
+                    List<String> literalList = new ArrayList<String>(propList.size());
+                    for (String propValue : propList) {
+                        literalList.add(toSqlLiteral(propValue));
+                    }
+                    filterbuff.append(Joiner.on(", ").join(literalList));
                     filterbuff.append(")");
                     filterbuff.append(")");
                 }
@@ -1254,7 +1269,7 @@ public final class PerfInvUtilFunctions {
             query.append(" where ").append(filtermap);
         }
         if (0L != invselector.getLastSynchTime()) {
-            query.append(" and update_time > ")
+            query.append(null != filtermap && !filtermap.isEmpty() ? " and " : " where ").append("update_time > ")
             .append(invselector.getLastSynchTime());
         }
         List<String> order = invselector.getOrderByProps();
@@ -1302,20 +1317,20 @@ public final class PerfInvUtilFunctions {
         .append(oLinkQuerySelector.getResSpecID());
         Object filter = oLinkQuerySelector.getFilter();
         if (null != filter) {
-            linkBuilder.append(" where ").append(filter);
-        }
-        Object page = oLinkQuerySelector.getPage();
-        if (null != page) {
-            linkBuilder.append("limit ").append(page);
+            linkBuilder.append(" where (").append(filter).append(")");
         }
         long lastSynchTime = oLinkQuerySelector.getLastSynchTime();
         if (0 != lastSynchTime) {
-            linkBuilder.append("and update_time > ")
+            linkBuilder.append(null != filter ? " and " : " where ").append("update_time > ")
             .append(lastSynchTime);
+        }
+        Object page = oLinkQuerySelector.getPage();
+        if (null != page) {
+            linkBuilder.append(" limit ").append(page);
         }
         Object pageToken = oLinkQuerySelector.getPageToken();
         if (null != pageToken) {
-            linkBuilder.append("offset ${pageToken}").append(pageToken);
+            linkBuilder.append(" offset ").append(pageToken);
         }
         return linkBuilder.toString();
     }
@@ -1340,5 +1355,19 @@ public final class PerfInvUtilFunctions {
             return str.trim().replace("'", "''");
         }
         return str;
+    }
+
+    private static String toSqlLiteral(String value) {
+        String escaped = handleFilter(value);
+        return NumberUtils.isDigits(escaped) ? escaped : "'" + escaped + "'";
+    }
+
+    private static boolean isValidOperator(String operator) {
+        if (null == operator) {
+            return false;
+        }
+        String op = operator.trim().replaceAll("\\s+", " ").toUpperCase(Locale.ENGLISH);
+        return Arrays.asList("=", "!=", "<>", "<", ">", "<=", ">=", "IN", "NOT IN", "LIKE", "NOT LIKE", "IS",
+                "IS NOT").contains(op);
     }
 }
