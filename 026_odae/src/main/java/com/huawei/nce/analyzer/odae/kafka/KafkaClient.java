@@ -84,7 +84,7 @@ public final class KafkaClient {
         if (kafkaClient == null) {
             // The consumer is created and subscribed before anything is registered. If
             // construction throws, no entry is stored for this group id.
-            KafkaConsumer<String, String> kafkaConsumer = createConsumer(topic);
+            KafkaConsumer<String, String> kafkaConsumer = createConsumer(topic, groupId);
 
             kafkaClient = new KafkaClient();
             kafkaClient.consumer = kafkaConsumer;
@@ -99,10 +99,10 @@ public final class KafkaClient {
      * Local defaults are set first. When the properties file loaded anything, the keys below are
      * overwritten with its values, including the bootstrap servers and the auto-commit flag.
      */
-    private static KafkaConsumer<String, String> createConsumer(Collection<String> topic) {
+    private static KafkaConsumer<String, String> createConsumer(Collection<String> topic, String groupId) {
         Properties props = new Properties();
         props.put(BOOTSTRAP_SERVER, "localhost:19094");
-        props.put(GROUP_ID, "analyzerkafkasvc-consumer-group");
+        props.put(GROUP_ID, groupId);
         // Offsets are committed by commitSync after each poll, unless the file turns auto-commit
         // back on.
         props.put(ENABLE_AUTO_COMMIT, "false");
