@@ -69,7 +69,7 @@ public final class ODAEStreamHelper {
             });
             // Blocks until the send completes or the wait runs out; a timeout or send error goes
             // to the catch below.
-            future.get(WRITE_TIMEOUT, TimeUnit.SECONDS);
+            future.get(WRITE_TIMEOUT, TimeUnit.MILLISECONDS);
             LOGGER.info("produce {}", future.isDone() ? "success" : "failed");
         } catch (DatasetNotFoundException | ServerException | TimeoutException | ExecutionException | InterruptedException e) {
             LOGGER.error("produce failed", e);
