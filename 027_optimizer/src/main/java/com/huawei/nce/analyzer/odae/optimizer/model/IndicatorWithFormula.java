@@ -74,6 +74,8 @@ public class IndicatorWithFormula implements Indicator {
             }
             // replace the key with the value
             builder.replace(start, start + keyLen, value);
+            // continue searching after the inserted value
+            fromIndex = start + keyLen;
         }
         return builder.toString();
     }
