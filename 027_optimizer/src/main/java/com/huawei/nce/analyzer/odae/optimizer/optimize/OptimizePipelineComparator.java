@@ -23,9 +23,10 @@ public class OptimizePipelineComparator implements Comparator<Pipeline>, Seriali
         double o1PoolMemory = PoolMemoryUtil.calcPoolMemorySingle(o1.getPool());
         double o2PoolMemory = PoolMemoryUtil.calcPoolMemorySingle(o2.getPool());
 
-        // Pool memory gaps below 1.0 count as a tie and fall through to the name comparison.
-        if (Math.abs(o1PoolMemory - o2PoolMemory) >= 1.0) {
-            return o2PoolMemory - o1PoolMemory > 0 ? 1 : -1;
+        // Equal pool memory counts as a tie and falls through to the name comparison.
+        int memoryCompare = Double.compare(o2PoolMemory, o1PoolMemory);
+        if (memoryCompare != 0) {
+            return memoryCompare;
         }
 
         return o1.getName().compareTo(o2.getName());
