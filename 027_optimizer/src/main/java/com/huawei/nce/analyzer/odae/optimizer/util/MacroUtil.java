@@ -44,6 +44,7 @@ public final class MacroUtil {
         }
 
         poolMacro = poolMacro.trim();
+        // PipelineUtil.isMacro is true when the value is not of the form "${name}".
         if (PipelineUtil.isMacro(poolMacro)) {
             pipeline.setPoolChangeable(false);
             pipeline.addErrorReason("pipeline pool is not a macro");
@@ -62,9 +63,11 @@ public final class MacroUtil {
 
             for (String macro : macroArr) {
                 // Splits at the first '=' only, so "c=[a=b]" gives name "c" and formula "[a=b]". A
-                // piece without '=' has no second element and throws
-                // ArrayIndexOutOfBoundsException.
+                // piece without '=' has no second element and makes the parse fail.
                 String[] macroPair = macro.split("=", 2);
+                if (macroPair.length < 2) {
+                    return false;
+                }
                 macroMap.put(macroPair[0], workspace.getIndicatorFactory().newFormulaIndicator(macroPair[1], pipeline));
             }
         }
