@@ -118,7 +118,7 @@ public final class OptimizeUtil {
     private static void handleStreamPipelinePool(Workspace desktop, List<Pipeline> pipelineList) {
         PoolInstance poolInstance;
         List<PoolInstance> newPoolInsList = new ArrayList<>(pipelineList.size());
-        // The pool name suffix counts only the pools created for this group, starting at 0.
+        // The pool name suffix starts at 0 and skips names already taken by another group.
         int lastIndex = 0;
         for (Pipeline pipeline : pipelineList) {
             // Cleared so the null check below can tell whether any existing pool accepted the
@@ -136,6 +136,9 @@ public final class OptimizeUtil {
                 }
             }
             if (null == pipeline.getPoolName()) {
+                while (desktop.getStreamPoolInstanceMap().containsKey(pipeline.getPoolCatalog() + "_" + lastIndex)) {
+                    lastIndex++;
+                }
                 poolInstance = new PoolInstance(pipeline.getPoolCatalog() + "_" + lastIndex,
                         desktop.getStreamPoolDefinitionMap().get(pipeline.getPoolScale()),
                         desktop.getMaxPoolRatio(), PoolInstance.PoolPeriod.MIN);
