@@ -121,6 +121,7 @@ public class KPIPreProcessInput {
                 .flatMap(file -> listFile(fs, file.getPath()))
                 .filter(fileStatus -> fileStatus.getPath().getName().contains("datzip")
                         || fileStatus.getPath().getName().contains("dat"))
+                .filter(fileStatus -> fileStatus.getPath().getName().length() >= DEVICE_ID_LENGTH)
                 .map(fileStatus -> fileStatus.getPath().getName().substring(0, DEVICE_ID_LENGTH) + "_" + minTime
                         + "_" + maxTime)
                 .collect(Collectors.toSet());
