@@ -114,11 +114,17 @@ public class KPIPreProcessor implements VoidFunction<String> {
     }
 
     private void mkdir(Context context) throws IOException {
-        FileUtils.forceMkdir(new File(WorkDirUtil.getZipDir(context.getNeId())));
-        FileUtils.forceMkdir(new File(WorkDirUtil.getDatDir(context.getNeId())));
-        FileUtils.forceMkdir(new File(WorkDirUtil.getCsvDir(context.getNeId())));
-        FileUtils.forceMkdir(new File(WorkDirUtil.getPreprocessedCsvDir(context.getNeId())));
-        FileUtils.forceMkdir(new File(WorkDirUtil.getZippedCsvDir(context.getNeId())));
+        prepareEmptyDir(new File(WorkDirUtil.getZipDir(context.getNeId())));
+        prepareEmptyDir(new File(WorkDirUtil.getDatDir(context.getNeId())));
+        prepareEmptyDir(new File(WorkDirUtil.getCsvDir(context.getNeId())));
+        prepareEmptyDir(new File(WorkDirUtil.getPreprocessedCsvDir(context.getNeId())));
+        prepareEmptyDir(new File(WorkDirUtil.getZippedCsvDir(context.getNeId())));
+    }
+
+    private void prepareEmptyDir(File dir) throws IOException {
+        // Files left by an earlier task of the same device must not be processed again.
+        FileUtils.forceMkdir(dir);
+        FileUtils.cleanDirectory(dir);
     }
 
     private void downloadDeviceFiles(Context context) throws IOException {
