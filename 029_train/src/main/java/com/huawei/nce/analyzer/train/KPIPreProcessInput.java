@@ -4,6 +4,7 @@ import com.huawei.sqm.odae.plugin.hdfs.HdfsStatus;
 import com.huawei.sqm.odae.plugin.hdfs.HdfsUtils;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
@@ -106,16 +107,17 @@ public class KPIPreProcessInput {
 
         long currentTime = System.currentTimeMillis();
 
-        // The new checkpoint is written before listing, so the next run starts at currentTime even
-        // if this listing throws.
+        // The new checkpoint is written only after listing, so a listing that throws leaves it
+        // unchanged and the window is read again on the next run.
+        Set<String> tasks = listTasks(taskFolder, fs, currentTime, computeStartTime);
         hdfsStatus.writeStatusToHdfs(FINISHED_TASK_TIME, new ProcessedTaskLatestTime().setTime(currentTime));
-
-        return listTasks(taskFolder, fs, currentTime, computeStartTime);
+        return tasks;
     }
 
     private Set<String> listTasks(String taskFolder, FileSystem fs, long maxTime, long minTime) throws IOException {
         // Both bounds are inclusive and apply to the top-level folders' modification times only.
-        return Arrays.stream(fs.listStatus(new Path(taskFolder)))
+        try {
+            return Arrays.stream(fs.listStatus(new Path(taskFolder)))
                 .filter(fileStatus -> fileStatus.getModificationTime() >= minTime)
                 .filter(fileStatus -> fileStatus.getModificationTime() <= maxTime)
                 .flatMap(file -> listFile(fs, file.getPath()))
@@ -125,17 +127,20 @@ public class KPIPreProcessInput {
                 .map(fileStatus -> fileStatus.getPath().getName().substring(0, DEVICE_ID_LENGTH) + "_" + minTime
                         + "_" + maxTime)
                 .collect(Collectors.toSet());
+        } catch (UncheckedIOException e) {
+            throw e.getCause();
+        }
     }
 
     /**
-     * A folder that can't be listed is logged and skipped, leaving the other folders unaffected.
+     * A folder that can't be listed is logged and the failure is passed on to listTasks.
      */
     private Stream<FileStatus> listFile(FileSystem fs, Path path) {
         try {
             return Stream.of(fs.listStatus(path));
         } catch (IOException e) {
             LOGGER.error("{}, listStatus error: {}", path.toString(), e);
-            return Stream.empty();
+            throw new UncheckedIOException(e);
         }
     }
 

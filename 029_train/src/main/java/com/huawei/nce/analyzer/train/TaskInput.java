@@ -7,6 +7,7 @@ import com.huawei.sqm.odae.plugin.hdfs.HdfsStatus;
 import com.huawei.sqm.odae.plugin.hdfs.HdfsUtils;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -150,16 +151,18 @@ public class TaskInput {
     } else {
       minTime = processedMaxTime + partitionTime;
     }
-    // The status is written before the files are listed, so a failure in listTasks still leaves
-    // maxTime recorded as processed.
+    // The status is written only after the files are listed, so a failure in listTasks leaves
+    // maxTime unrecorded and the window is read again on the next run.
+    Collection<List<String>> tasks = listTasks(taskFolder, fs, maxTime, minTime);
     hdfsStatus.writeStatusToHdfs(TASK_FILE_NAME, new ProcessedMaxTime().setTime(maxTime));
-    return listTasks(taskFolder, fs, maxTime, minTime);
+    return tasks;
   }
 
   private Collection<List<String>> listTasks(String taskFolder, FileSystem fs, long maxTime, long minTime)
       throws IOException {
 
-    return Arrays.stream(fs.listStatus(new Path(taskFolder)))
+    try {
+      return Arrays.stream(fs.listStatus(new Path(taskFolder)))
         .filter(file -> {
           long endTime = StatUtils.getTime(file.getPath().getName(), END_TIME);
           // Both bounds are inclusive.
@@ -170,6 +173,9 @@ public class TaskInput {
         .map(fileStatus -> fileStatus.getPath().toString())
         .sorted(Comparator.comparingLong(TaskInput::getEndTime))
         .collect(Collectors.groupingBy(TaskInput::getNeId)).values();
+    } catch (UncheckedIOException e) {
+      throw e.getCause();
+    }
   }
 
   /**
@@ -196,11 +202,10 @@ public class TaskInput {
     try {
       return Stream.of(fs.listStatus(path));
     } catch (IOException e) {
-      // A folder that cannot be listed is logged and skipped, and the other folders are still
-      // read.
+      // A folder that cannot be listed is logged and the failure is passed on to listTasks.
       LOGGER.error("{}, listStatus error: {}", path.toString(), e);
+      throw new UncheckedIOException(e);
     }
-    return Stream.empty();
   }
 
 
