@@ -113,6 +113,7 @@ public class TaskProcessor implements VoidFunction<Iterator<String>> {
             saveWaveResult2Druid(context);
 
             saveFingerprintResult2Druid(context);
+            context.setSucceeded(true);
         } catch (IOException e) {
             LOGGER.error("failed to process task {}, {}", taskFile, e);
         } finally {
@@ -172,7 +173,9 @@ public class TaskProcessor implements VoidFunction<Iterator<String>> {
     }
 
     private void end(Context context) {
-        updateTaskStatus(context);
+        if (context.isSucceeded()) {
+            updateTaskStatus(context);
+        }
         context.getWaveKafkaSaver().close();
         context.getFingerPrintKafkaSaver().close();
         context.getTaskStatusKafkaSaver().close();
@@ -233,22 +236,22 @@ public class TaskProcessor implements VoidFunction<Iterator<String>> {
     }
 
     private void unzip(File zippedCsvFolder, File unzippedCsvFolder) {
-        try {
-            File[] zippedCsv = zippedCsvFolder.listFiles();
-            if (zippedCsv != null) {
-                for (File file : zippedCsv) {
+        File[] zippedCsv = zippedCsvFolder.listFiles();
+        if (zippedCsv != null) {
+            for (File file : zippedCsv) {
+                try {
                     // The output folder is the zip name up to its first ".", e.g. "ne1_100.zip"
                     // becomes "ne1_100". sortDeviceCsvZipFile later parses a start time from this
-                    // name. An IOException ends the loop, so the remaining zips are not unpacked.
+                    // name. An IOException is logged and the remaining zips are still unpacked.
                     String unzipFolder = file.getName().split("\\.")[0];
                     ZipUtil.unzip(
                             Paths.get(zippedCsvFolder.getPath(), file.getName()).toString(),
                             Paths.get(unzippedCsvFolder.getPath(), unzipFolder).toString());
                     LOGGER.warn("file {} unzip success! ", file.getName());
+                } catch (IOException e) {
+                    LOGGER.error("unzip csv zipfile failed");
                 }
             }
-        } catch (IOException e) {
-            LOGGER.error("unzip csv zipfile failed");
         }
     }
 
@@ -500,6 +503,8 @@ public class TaskProcessor implements VoidFunction<Iterator<String>> {
         private KafkaSaver taskStatusKafkaSaver;
 
         private HdfsStatus hdfsStatus;
+
+        private boolean succeeded;
     }
 
     @Data
