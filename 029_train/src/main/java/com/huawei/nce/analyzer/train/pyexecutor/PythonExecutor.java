@@ -46,11 +46,14 @@ public final class PythonExecutor {
             errorGobbler.start();
             StreamGobbler outputGobbler = new StreamGobbler(process.getInputStream(), System.out);
             outputGobbler.start();
-            process.waitFor();
+            int exitCode = process.waitFor();
             // Joining after waitFor makes sure all remaining output is read before the method
             // returns.
             errorGobbler.join();
             outputGobbler.join();
+            if (exitCode != 0) {
+                throw new PyScriptException("Python script exited with status " + exitCode + "!");
+            }
         } catch (InterruptedException e) {
             throw new PyScriptException("Thread that calling python script is interrupted!");
         } catch (IOException e) {
