@@ -186,12 +186,10 @@ public final class ZipUtil {
         } catch (IOException e) {
             LOGGER.error("zip failed.", e);
             throw new ServiceException("zip files failed");
-        } finally {
-            // Runs even when zipping failed, so the source is removed either way; a delete failure
-            // then replaces the zip exception.
-            if (delSource) {
-                deleteSrcDirAndFiles(source);
-            }
+        }
+        // Runs only after the archive was written and closed completely.
+        if (delSource) {
+            deleteSrcDirAndFiles(source);
         }
     }
 
@@ -212,7 +210,7 @@ public final class ZipUtil {
 
     private static void deleteSrcDirAndFiles(File directory) throws ServiceException {
         try {
-            FileUtils.deleteDirectory(directory);
+            FileUtils.forceDelete(directory);
         } catch (IOException e) {
             LOGGER.error("source deleteDirectory failed.", e);
             throw new ServiceException("source deleteDirectory failed");
@@ -317,7 +315,10 @@ public final class ZipUtil {
 
     private static void unzipDirectoryEntry(String dstPath, ZipEntry zipEntry) throws IOException {
         // The directory path is NFKC-normalized before being created.
-        String ditPath = Normalizer.normalize(dstPath + File.separator + zipEntry.getName(), Normalizer.Form.NFKC);
+        String normalizedDst = Normalizer.normalize(dstPath, Normalizer.Form.NFKC);
+        String entryName = Normalizer.normalize(zipEntry.getName(), Normalizer.Form.NFKC);
+        checkFileName(entryName, normalizedDst);
+        String ditPath = normalizedDst + File.separator + entryName;
         File dir = new File(ditPath);
         mkdirsIfNotExists(dir);
     }
