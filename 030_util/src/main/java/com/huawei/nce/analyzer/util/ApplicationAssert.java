@@ -69,7 +69,7 @@ public final class ApplicationAssert {
 
         // The exception is appended as the last argument so SLF4J logs it as the stack trace after
         // filling the placeholders.
-        LOGGER.error(errMsg, ArrayUtils.addAll(errArgs, anlyServiceException));
+        LOGGER.error(errMsg, ArrayUtils.addAll(ArrayUtils.addAll(new Object[0], errArgs), anlyServiceException));
 
         return anlyServiceException;
     }

@@ -147,7 +147,7 @@ public final class Assert {
 
         // Logging the same pattern with the exception appended puts its stack trace in the log.
         // The caller must still throw the returned exception.
-        LOGGER.error(errMsg, ArrayUtils.addAll(errArgs, illegalArgumentException));
+        LOGGER.error(errMsg, ArrayUtils.addAll(ArrayUtils.addAll(new Object[0], errArgs), illegalArgumentException));
 
         return illegalArgumentException;
     }
