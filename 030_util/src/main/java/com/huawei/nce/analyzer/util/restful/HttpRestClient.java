@@ -298,9 +298,9 @@ public final class HttpRestClient {
         for (Map.Entry<String, Object> entry : headerMap.entrySet()) {
             // Null names and null values are skipped and send no header.
             if ((entry.getKey() != null) && (entry.getValue() != null)) {
-                // Both name and value are lower-cased, so a value such as "Bearer AbC" is sent as
-                // "bearer abc".
-                restfullParam.putHttpContextHeader(entry.getKey().toLowerCase(Locale.ENGLISH), entry.getValue().toString().toLowerCase(Locale.ENGLISH));
+                // Only the name is lower-cased; the value is sent as given, so a value such as
+                // "Bearer AbC" keeps its case.
+                restfullParam.putHttpContextHeader(entry.getKey().toLowerCase(Locale.ENGLISH), entry.getValue().toString());
             }
         }
     }
