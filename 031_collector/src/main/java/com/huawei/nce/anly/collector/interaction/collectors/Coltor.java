@@ -223,15 +223,16 @@ public class Coltor extends ResponseParser {
         }
         ProtChannel chnl = chnlGroup.get(devCollectModel.getProtocolType());
         int valueChnlCreate = chnl.create(commPara);
-        // On SSH, a create failure caused by a fingerprint mismatch returns 5000112. Other
-        // protocols return 4000013 on any create failure.
+        // On SSH, a create failure caused by a fingerprint mismatch returns 5000112. Any other
+        // create failure returns 4000013.
         if (valueChnlCreate != 0 && chnl instanceof SSHV2Channel) {
             SSHV2Channel sshChnl = (SSHV2Channel) chnl;
             if (sshChnl.isSshFailed()) {
                 LOGGER.error("User confirmed sshkey fingerprint is not match the ne sshkey fingerprint.");
                 return 5000112;
             }
-        } else if (valueChnlCreate != 0) {
+        }
+        if (valueChnlCreate != 0) {
             LOGGER.error("col object {} cannot be communicated in protocol {}", commPara.getManageIp(), devCollectModel.getProtocolType());
             return 4000013;
         }
