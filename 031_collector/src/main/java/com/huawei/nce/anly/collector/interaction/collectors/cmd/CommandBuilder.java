@@ -31,7 +31,8 @@ public final class CommandBuilder {
         for (Property pro : devModel.getPropertyList()) {
             String cmd = "";
 
-            if (pro.getMessageAdapter() == null || pro.getMessageAdapter().isEmpty()) {
+            if (pro.getMessageAdapter() == null || pro.getMessageAdapter().isEmpty()
+                || null == pro.getMessageAdapter().get(0).getMessage()) {
                 continue;
             }
             cmd = pro.getMessageAdapter().get(0).getMessage().getRequest();
@@ -82,7 +83,8 @@ public final class CommandBuilder {
         }
         for (Property pro : devCollectModel.getPropertyList()) {
             String cmd = "";
-            if (pro.getMessageAdapter() == null || pro.getMessageAdapter().isEmpty()) {
+            if (pro.getMessageAdapter() == null || pro.getMessageAdapter().isEmpty()
+                || null == pro.getMessageAdapter().get(0).getMessage()) {
                 continue;
             }
             cmd = pro.getMessageAdapter().get(0).getMessage().getRequest();
