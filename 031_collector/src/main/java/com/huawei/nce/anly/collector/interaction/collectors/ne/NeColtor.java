@@ -80,7 +80,10 @@ public class NeColtor extends Coltor {
             if (currentScenes.contains("fan")) {
                 LOGGER.error("error code is {}, SSH login failed", valueChnlCreate);
             } else {
-                return NeColtorInner.sshConnect(chnl, valueChnlCreate);
+                int sshResult = NeColtorInner.sshConnect(chnl, valueChnlCreate);
+                if (sshResult != 0) {
+                    return sshResult;
+                }
             }
         } else if (valueChnlCreate != 0) {
             LOGGER.error("col object {} cannot be communicated in protocol {}", commPara.getManageIp(), devModel.getProtocolType());
