@@ -65,12 +65,14 @@ public class NeConfigIntefaceColtor extends NeColtor {
             if (err != 0) {
                 LOGGER.error("col object {} query dev model {} data failed, err={}", commPara.getUUid(), devModel.getName(), err);
                 bditeration.close();
+                allBditeration.close();
                 return err;
             }
             err = parseReply(devModel, bditeration);
             if (err != 0) {
                 LOGGER.error("col object {} parse dev model {} reply failed, err={}", commPara.getUUid(), devModel.getName(), err);
                 bditeration.close();
+                allBditeration.close();
                 return err;
             }
             // Copied out before the per-round buffer is closed and replaced.
@@ -84,11 +86,12 @@ public class NeConfigIntefaceColtor extends NeColtor {
             toExecuteCmds.addAll(CommandBuilder.extractCmds(devModel, params));
             toExecuteCmds.removeAll(executedCmds);
         }
+        bditeration.close();
         // Saved once, after all rounds, from the combined buffer.
         err = saveReply(devModel, allBditeration);
         if (err != 0) {
             LOGGER.error("col object {} save dev model {} reply failed, err={}", commPara.getUUid(), devModel.getName(), err);
-            bditeration.close();
+            allBditeration.close();
             return err;
         }
         allBditeration.close();
