@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.nce.anly.collector.interaction.collectors.Coltor;
+import com.huawei.nce.anly.collector.interaction.collectors.resultparse.VlanPase;
 import com.huawei.nce.anly.collector.interaction.inf.CommParam;
 import com.huawei.nce.anly.collector.modelsupt.model.ColType;
 import com.huawei.nce.anly.collector.modelsupt.model.InvCollectModel;
@@ -12,6 +13,11 @@ import com.huawei.nce.anly.collector.modelsupt.model.MappingSchema;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,5 +47,15 @@ class ColtorTest {
         schema.setColtype(ColType.NE);
         assertEquals(4000012, new Coltor(model, null, Files.createTempDirectory("coltor").toString(), schema)
             .collect());
+    }
+
+    @Test
+    void vlanWithoutPortsIsSkippedAndOtherVlansKept() throws Exception {
+        Map<String, String> unused = new HashMap<>(Collections.singletonMap("hwVlanPorts", "{}"));
+        Map<String, String> used = new HashMap<>(Collections.singletonMap("hwVlanPorts", "{p1=10}"));
+        List<Map<String, String>> rows = VlanPase.processVlan(Arrays.asList(unused, used));
+        assertEquals(1, rows.size());
+        assertEquals("p1", rows.get(0).get("hwVlanPorts"));
+        assertEquals("10", rows.get(0).get("hwVlanIndex"));
     }
 }

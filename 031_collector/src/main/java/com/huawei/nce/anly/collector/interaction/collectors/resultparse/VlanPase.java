@@ -55,6 +55,9 @@ public class VlanPase {
             for(String p :ports){
                 Map<String,String> pMap =new HashMap<>();
                 String[] twoPort =p.split("=");
+                if(twoPort.length < 2){
+                    continue;
+                }
                 // Port names are trimmed, but VLAN values are kept exactly as split.
                 if(vMap.containsKey(twoPort[0].trim())){
                     String portVlans =vMap.get(twoPort[0].trim()) +":"+twoPort[1];
