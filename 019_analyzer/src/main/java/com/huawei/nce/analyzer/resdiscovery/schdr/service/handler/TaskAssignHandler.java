@@ -204,15 +204,7 @@ public class TaskAssignHandler {
             // Conditional claim: the update applies only while the row is still UNDISTRIBUTED,
             // with no collector and no assign time. When collectors race for a row, only one gets
             // a positive count.
-            ColTaskAssignExample updateExample = new ColTaskAssignExample();
-            ColTaskAssignExample.Criteria updateCriteria = updateExample.createCriteria();
-            updateCriteria.andTaskidEqualTo(colTaskAssign.getTaskId());
-            updateCriteria.andObjectidEqualTo(colTaskAssign.getObjectId());
-            updateCriteria.andStatusEqualTo(ColStatusEnum.UNDISTRIBUTED.getValue());
-            updateCriteria.andColidIsNull();
-            updateCriteria.andAssigntimeIsNull();
-
-            int updateRet = colTaskAssignDao.updateAssignedColTask(colTaskAssign, updateExample);
+            int updateRet = colTaskAssignDao.updateAssignedColTask(colTaskAssign, unclaimedExample(colTaskAssign));
             if (updateRet > 0) {
                 assignTaskList.add(colTaskAssign);
                 readyTaskIdList.add(colTaskAssign.getTaskId());
@@ -220,6 +212,19 @@ public class TaskAssignHandler {
         }
 
         LOGGER.info("There is {} task be assigned, the taskId is: {}", assignTaskList.size(), readyTaskIdList);
+    }
+
+    private static ColTaskAssignExample unclaimedExample(ColTaskAssign taskAssign) {
+        // The row of this task and object while it is still UNDISTRIBUTED, with no collector and
+        // no assign time.
+        ColTaskAssignExample example = new ColTaskAssignExample();
+        ColTaskAssignExample.Criteria criteria = example.createCriteria();
+        criteria.andTaskidEqualTo(taskAssign.getTaskId());
+        criteria.andObjectidEqualTo(taskAssign.getObjectId());
+        criteria.andStatusEqualTo(ColStatusEnum.UNDISTRIBUTED.getValue());
+        criteria.andColidIsNull();
+        criteria.andAssigntimeIsNull();
+        return example;
     }
 
     private void updateUndistributedTaskStatus(String colId, List<ColTaskAssign> undistributedTaskList) {
@@ -239,14 +244,7 @@ public class TaskAssignHandler {
             taskAssign.setEndTime(new Date());
             // The row is marked FINISH only while it is still unclaimed; the error record is
             // written after that update succeeds.
-            ColTaskAssignExample finishExample = new ColTaskAssignExample();
-            ColTaskAssignExample.Criteria finishCriteria = finishExample.createCriteria();
-            finishCriteria.andTaskidEqualTo(taskAssign.getTaskId());
-            finishCriteria.andObjectidEqualTo(taskAssign.getObjectId());
-            finishCriteria.andStatusEqualTo(ColStatusEnum.UNDISTRIBUTED.getValue());
-            finishCriteria.andColidIsNull();
-            finishCriteria.andAssigntimeIsNull();
-            if (colTaskAssignDao.updateAssignedColTask(taskAssign, finishExample) > 0) {
+            if (colTaskAssignDao.updateAssignedColTask(taskAssign, unclaimedExample(taskAssign)) > 0) {
                 CommonHandler.updateErrInfo(assignKey, errInfo, colTaskAssignDao);
             }
         }
