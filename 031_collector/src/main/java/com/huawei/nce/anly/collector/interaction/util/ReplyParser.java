@@ -220,8 +220,10 @@ public final class ReplyParser {
 
   private static PyObject execPython(String rawText, PythonParser pythonCfg) {
     String pyPath = pythonCfg.getFilemapping();
-    if (!EXECFILE_SET.contains(pyPath)) {
-      findAndExecPyFile(pyPath);
+    synchronized (LOCK) {
+      if (!EXECFILE_SET.contains(pyPath)) {
+        findAndExecPyFile(pyPath);
+      }
     }
 
     Pair<String, String> classAndMethod = parserTMethord(pythonCfg.getMethod());
