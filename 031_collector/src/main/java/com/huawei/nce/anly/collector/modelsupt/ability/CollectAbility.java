@@ -86,16 +86,15 @@ public enum CollectAbility {
         Mappingschema xmlSchema = SchemaParser.parseMappingSchema(schemaXmlPath, schemaXsdPath);
         if (ObjectUtils.isEmpty(xmlSchema) || CollectionUtils.isEmpty(xmlSchema.getSchemas())) {
           LOGGER.error("Failed to parse {} modelmapping cfg, result is null", schemaXmlPath);
-          // break ends the whole loop, so remaining files are skipped after the first empty
-          // result. A JAXBException only skips the current file.
-          break;
+          // continue skips only the current file, as a JAXBException does.
+          continue;
         }
 
         MappingSchema abilitySchema = transMappingSchema(xmlSchema, mibMagName2Path);
         if (ObjectUtils.isEmpty(abilitySchema) || CollectionUtils
             .isEmpty(abilitySchema.getSchemas())) {
           LOGGER.error("Failed to parse {} modelmapping cfg, result is null", schemaXmlPath);
-          break;
+          continue;
         }
         LOGGER.info("Parsing {} modelmapping cfg success", schemaXmlPath);
         setMappingSchema(abilitySchema);
