@@ -80,7 +80,8 @@ public final class XmlParserUtils {
         } catch (SAXException | ParserConfigurationException | FileNotFoundException e) {
             throw new IllegalArgumentException("Failed to parse xml file");
         } catch (IOException e) {
-            LOGGER.error("Faild to close FileInputStream when parse xml file");
+            LOGGER.error("Failed to read xml file when parse xml file");
+            throw new IllegalArgumentException("Failed to parse xml file");
         }
         return modelObject;
     }
