@@ -79,7 +79,7 @@ public class MSSProcessModelAndFile {
             List<String> rspProList = new ArrayList(1);
             setPro(pro,rspProList);
 
-            if (infomodel.get("extension") == null) {return null;}
+            if (infomodel.get("extension") == null) {return rspProList;}
             JsonNode extension = infomodel.get("extension");
             if (null != extension) {
                 JsonNode extPro = extension.get("property");
