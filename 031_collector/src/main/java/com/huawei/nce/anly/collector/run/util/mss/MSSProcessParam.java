@@ -44,7 +44,7 @@ public class MSSProcessParam {
 
     public void transCommParam(String commId, Map<String, Object> commInfoMap,
                                       CommParam commParam) {
-        if (!commInfoMap.containsKey(COMMONPARA_PROTOCOL) && !commInfoMap.containsKey(COMMONPARA_VERSION)) {
+        if (!commInfoMap.containsKey(COMMONPARA_PROTOCOL)) {
             LOGGER.error("commId {} has no protocol or protocol-version", commId);
             return;
         }
@@ -64,7 +64,7 @@ public class MSSProcessParam {
      * manage IP identifies the element in logs.
      */
     public void transCommParam(Map<String, Object> commInfoMap, CommParam commParam) {
-        if (!commInfoMap.containsKey(COMMONPARA_PROTOCOL) && !commInfoMap.containsKey(COMMONPARA_VERSION)) {
+        if (!commInfoMap.containsKey(COMMONPARA_PROTOCOL)) {
             LOGGER.error("ne ip {} has no protocol or protocol-version", commParam.getManageIp());
             return;
         }
