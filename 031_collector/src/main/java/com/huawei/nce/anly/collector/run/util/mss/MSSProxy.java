@@ -458,9 +458,9 @@ public final class MSSProxy {
                 }
             }
 
-            // Because the map holds distinct extIDs, a batch with a repeated extID always gives
-            // fewer entries than extids.size() and returns null.
-            if (extids.size() != uuids.size()) {
+            // The map holds distinct extIDs, so it is compared with the distinct count sent in
+            // this batch; any unresolved extID leaves it shorter and returns null.
+            if (encodeId2exid.size() != uuids.size()) {
                 LOGGER.error("createInvUuidMap from inv but rsp count cannot match param");
                 return null;
             }
