@@ -131,8 +131,9 @@ public class IBLCompResultHandler {
         try {
             String[] headers = reader.getHeaders();
             for (Set<String> keySet : updateKeyList) {
-                List<String> newValues = getDataValuesFromFile(dstFiles, keySet);
-                List<String> oldValues = getDataValuesFromFile(srcFiles, keySet);
+                Map<String, String[]> dataArrays = new HashMap<>();
+                List<String> newValues = getDataValuesFromFile(dstFiles, keySet, dataArrays);
+                List<String> oldValues = getDataValuesFromFile(srcFiles, keySet, dataArrays);
 
                 // The copy keeps the original old records, because oldValues is changed first.
                 // Comparing newValues against the changed list would leave shared lines in
@@ -148,14 +149,14 @@ public class IBLCompResultHandler {
                     try {
                         // A failed record is logged and skipped, and the remaining records are
                         // still written.
-                        dataHandler.addData(headers, data.split(String.valueOf(',')));
+                        dataHandler.addData(headers, dataArrays.get(data));
                     } catch (CompException e) {
                         LOGGER.error("write add data to file failed,{}", e.getMessage());
                     }
                 });
                 oldValues.forEach(data -> {
                     try {
-                        dataHandler.deleteData(headers, data.split(String.valueOf(',')));
+                        dataHandler.deleteData(headers, dataArrays.get(data));
                     } catch (CompException e) {
                         LOGGER.error("write delete data to file failed,{}", e.getMessage());
                     }
@@ -175,20 +176,25 @@ public class IBLCompResultHandler {
      *
      * @param files 文件
      * @param keySet 集合
+     * @param dataArrays receives the parsed fields of each returned line
      * @return List
      * @exception IOException IOException
      */
-    private List<String> getDataValuesFromFile(List<File> files, Set<String> keySet) throws IOException {
+    private List<String> getDataValuesFromFile(List<File> files, Set<String> keySet,
+        Map<String, String[]> dataArrays) throws IOException {
         // Raw lines are kept in file order, and a key that repeats yields every matching line.
         List<String> values = Lists.newArrayList();
         BatchReader reader = CompUtil.getBatchReaderByInputFile(files);
         String key;
         try {
             while (reader.readRecord()) {
-                key = getKeyByIBFType(reader.getDataArray());
+                String[] dataArray = reader.getDataArray();
+                key = getKeyByIBFType(dataArray);
 
                 if (keySet.contains(key)) {
-                    values.add(reader.getDataStr());
+                    String dataStr = reader.getDataStr();
+                    values.add(dataStr);
+                    dataArrays.put(dataStr, dataArray);
                 }
             }
             return values;
