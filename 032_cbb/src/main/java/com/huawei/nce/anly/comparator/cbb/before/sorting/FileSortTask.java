@@ -132,7 +132,9 @@ public abstract class FileSortTask implements Callable<List<File>> {
      */
     private NavigableMap<String, CsvParserModel> constructKey2ReaderFromFile(List<File> files) throws IOException {
         NavigableMap<String, CsvParserModel> key2Reader = new TreeMap<>();
+        int fileIndex = 0;
         for (File file : files) {
+            String keySuffix = String.format(Locale.ENGLISH, "\0%010d", fileIndex++);
             InputStream input = Files.newInputStream(Paths.get(file.getCanonicalPath()));
             CSVParser reader = CSVParser.parse(input, StandardCharsets.UTF_8, CSVFormat.DEFAULT);
             Iterator<CSVRecord> csvRecordIterator = reader.iterator();
@@ -143,7 +145,7 @@ public abstract class FileSortTask implements Callable<List<File>> {
             csvRecordIterator.next();
             if (csvRecordIterator.hasNext()) {
                 CSVRecord record = csvRecordIterator.next();
-                String key = getMergerKey(record);
+                String key = getMergerKey(record) + keySuffix;
                 CsvParserModel iterotor = new CsvParserModel(record, reader);
                 key2Reader.put(key, iterotor);
             }
@@ -179,7 +181,7 @@ public abstract class FileSortTask implements Callable<List<File>> {
         // after the popped one.
         if (parser.iterator().hasNext()) {
             CSVRecord nextRecord = parser.iterator().next();
-            String key = getMergerKey(nextRecord);
+            String key = getMergerKey(nextRecord) + entry.getKey().substring(entry.getKey().lastIndexOf('\0'));
             CsvParserModel iterotor = new CsvParserModel(nextRecord, parser);
             key2Reader.put(key, iterotor);
         } else {
