@@ -96,9 +96,8 @@ public abstract class SortedFileComp {
 
     protected void deleteSortTmpPath() {
         try {
-            // Deletes the parent of sortTmpPath, i.e. the whole "tmp" directory, not only this
-            // run's subdirectory.
-            FileUtils.deleteDirectory(new File(sortTmpPath).getParentFile());
+            // Deletes sortTmpPath, i.e. only this run's subdirectory.
+            FileUtils.deleteDirectory(new File(sortTmpPath));
         } catch (IOException ioe) {
             LOGGER.error("delete sortTmpPath faied, exception {}", ioe.getMessage());
         }
