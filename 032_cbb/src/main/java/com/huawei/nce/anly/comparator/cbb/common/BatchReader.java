@@ -94,8 +94,7 @@ public abstract class BatchReader {
                 close();
                 return false;
             }
-            readNextRecord();
-            return true;
+            return readRecord();
         }
 
         readNextRecord();
