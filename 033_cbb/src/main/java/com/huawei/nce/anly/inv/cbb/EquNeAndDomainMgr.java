@@ -82,7 +82,7 @@ public final class EquNeAndDomainMgr {
 
         LOGGER.info("tempDomainMap:{}", this.tempDomainMap);
 
-        INSTANCE.updateProductAndDomain(tempDomainMap);
+        INSTANCE.updateProductAndDomain(new ConcurrentHashMap<>(tempDomainMap));
     }
 
     /**
