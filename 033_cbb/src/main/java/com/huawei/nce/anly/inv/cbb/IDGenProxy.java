@@ -229,19 +229,20 @@ public final class IDGenProxy {
             // The body is a bare JSON array of exids.
             restParametes.setRawData(JsonUtil.toJson(exidList));
             int retryTimes = 0;
+            boolean received = false;
             do {
                 retryTimes++;
                 try {
                     RestfulResponse rsp =
                             new RestAdapter(RestfulBackendProxy.getRestful())
                                     .post(IDGEN_QUERY_URL_V3_BY_EXIDS, restParametes, restfulOptions);
-                    // A batch that never gets a 200 adds nothing to the result, and later batches
-                    // are still sent.
+                    // A batch that never gets a 200 ends the lookup with a ServiceException.
                     if (rsp != null && rsp.getStatus() == SUCCESS_CODE) {
                         // This endpoint answers with a bare list, not the {"ids": [...]} wrapper
                         // that the other calls read.
                         result.addAll(JsonUtil.fromJson(rsp.getResponseContent(),
                             new TypeReference<List<Map<String, String>>>() {}));
+                        received = true;
                         break;
                     }
                 } catch (Throwable throwable) {
@@ -257,6 +258,10 @@ public final class IDGenProxy {
                     LOGGER.warn("start retry, retry times: {}", retryTimes);
                 }
             } while (retryTimes < RETRY_TIMES);
+            if (!received) {
+                LOGGER.error("query exids failed after {} attempts", RETRY_TIMES);
+                throw new ServiceException("query exids failed");
+            }
         }
         return result;
     }
