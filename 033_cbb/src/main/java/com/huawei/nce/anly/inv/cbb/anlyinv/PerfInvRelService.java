@@ -54,6 +54,9 @@ public class PerfInvRelService {
         if (StringUtils.isNotEmpty(dstResType)) {
             restfulParametes.put("dstResType", dstResType);
         }
+        if (dsrcIDList != null && !dsrcIDList.isEmpty()) {
+            restfulParametes.put("dsrcIDList", JsonUtil.toJson(dsrcIDList));
+        }
 
         RestfulOptions options = new RestfulOptions();
         // 30 * 60 * 1000 = 1,800,000 ms, that is 30 minutes, so slow queries over large relation
