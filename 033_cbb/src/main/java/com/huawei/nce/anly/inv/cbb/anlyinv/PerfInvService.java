@@ -162,6 +162,11 @@ public final class PerfInvService {
             restfulParametes.put("solutionTypeID", JsonUtil.toJson(solutionList));
         }
 
+        // 按数据源筛选查询
+        if (dsrcIDList != null && !dsrcIDList.isEmpty()) {
+            restfulParametes.put("dsrcIDList", JsonUtil.toJson(dsrcIDList));
+        }
+
         // orderByProps
         List<String> orderByPropsList = new ArrayList<>();
         String orderValue = order; // 排序
