@@ -57,10 +57,10 @@ public final class PerfInventoryUtil {
             List<Object> values = (List)filterMap.get(key);
             List<Map<String, Object>> result = new LinkedList<>();
             // Runs size/200 + 1 chunks. For example, 450 values give queries of 200, 200 and 50.
-            // Each chunk's filter holds only this one key, so other filter entries are not sent.
+            // Each chunk's filter holds all filter entries, with this key's value replaced by the chunk.
             for (int i = 0; i < values.size() / SPLIT_COUNT + 1; i++) {
                 LOGGER.info("[Commoninfo]: splite num {}!", i + 1);
-                Map<String, Object> filterSegment = new HashMap<>(SPLIT_COUNT);
+                Map<String, Object> filterSegment = new HashMap<>(filterMap);
                 filterSegment.put(key, values.subList(i * SPLIT_COUNT, Math.min((i + 1) * SPLIT_COUNT, values.size())));
                 // Results are concatenated in chunk order, with no de-duplication across chunks.
                 result.addAll(queryGPInventorySegment(resType, propertyList, filterSegment));
