@@ -247,7 +247,7 @@ public final class PerfInvQueryCommon {
         PerfInvSelectFilelds instance = new PerfInvSelectFilelds();
         PerfInvAggregation aggregation = convertStringToAggInstance(item);
         String key = aggregation.getTableAliasName();
-        if (!result.containsKey(key) && !result.containsKey(KEY_NONTABLEALAINS)) {
+        if (!result.containsKey(StringUtils.isNotEmpty(key) ? key.trim() : KEY_NONTABLEALAINS)) {
             instance.getStats().add(aggregation);
             result.put(StringUtils.isNotEmpty(key) ? key.trim() : KEY_NONTABLEALAINS, instance);
         } else {
@@ -266,7 +266,7 @@ public final class PerfInvQueryCommon {
         PerfInvSelectFilelds instance = new PerfInvSelectFilelds();
         String[] array = item.split(SPLIT_POINT);
         String key = array[0].trim();
-        if (!result.containsKey(key) && !result.containsKey(KEY_NONTABLEALAINS)) {
+        if (!result.containsKey(array.length > 1 ? key : KEY_NONTABLEALAINS)) {
             //new
             if (array.length > 1) {
                 instance.getName().add(array[1].trim());
@@ -278,8 +278,7 @@ public final class PerfInvQueryCommon {
         } else {
             //update
             if (array.length > 1) {
-                // This branch also runs when only the no-alias key exists, so the alias may be
-                // missing; the item is then logged and skipped.
+                // The entry's name list may be missing; the item is then logged and skipped.
                 if (!checkResultKeyEmpty(result, key)) {
                     LOG.error("get key from result is null");
                     return;
@@ -320,7 +319,7 @@ public final class PerfInvQueryCommon {
 
         String item = inputArray[0].trim();
         String aggFunName = item.substring(0, item.indexOf('('));
-        String aggField = item.substring(item.indexOf('(') + 1, item.length() - 1);
+        String aggField = array[0].substring(array[0].indexOf('(') + 1).trim();
 
         boolean distinct = false;
         String fieldName = aggField;
