@@ -160,14 +160,14 @@ public class PerfInvQueryService {
         }
 
         join.setOperator(operator.toLowerCase(Locale.ENGLISH));
-        // String.replace removes every occurrence of the operator text, not only the first.
-        express = express.replace(operator, "");
+        // The operator is the leading text of the expression, so only that prefix is cut off.
+        express = express.substring(operator.length());
         StringBuffer str = new StringBuffer();
         // Words before the first standalone "on" form the table part, and the text after it forms
         // the condition.
         for (String item : express.split(" ")) {
             if (item.trim().equalsIgnoreCase("on")) {
-                express = express.replace(str.toString(), "").replace(item, "").trim();
+                express = express.substring(str.length() + item.length()).trim();
                 break;
             }
             str.append(item).append(" ");
