@@ -103,7 +103,7 @@ public final class ResUpdateExpress {
      */
     public String getWhereExpress(final Map<String, String> map) {
         // An empty map returns the stored text unchanged, without parsing.
-        if (map.isEmpty()) {
+        if (map.isEmpty() || StringUtils.isBlank(whereExpress)) {
             return getWhereExpress();
         }
 
