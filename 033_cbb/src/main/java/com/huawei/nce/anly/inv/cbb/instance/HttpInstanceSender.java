@@ -139,7 +139,7 @@ public class HttpInstanceSender {
     static class HostnameVerifierReference implements HostnameVerifier {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     }
 }
