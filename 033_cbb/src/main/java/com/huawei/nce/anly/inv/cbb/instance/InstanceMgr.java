@@ -87,8 +87,9 @@ public class InstanceMgr {
             RestfulResponse response =
                 new RestAdapter(RestfulBackendProxy.getRestful()).post(INSTANCE_URL, restfulParametes);
             if (!isResponseOK(response)) {
-                LOGGER.warn("[query instance failed], the response status is {},content is {}", response.getStatus(),
-                    response.getResponseContent());
+                LOGGER.warn("[query instance failed], the response status is {},content is {}",
+                    response == null ? null : response.getStatus(),
+                    response == null ? null : response.getResponseContent());
                 return Collections.emptyList();
             }
             // 解析返回
@@ -236,7 +237,8 @@ public class InstanceMgr {
             new RestAdapter(RestfulBackendProxy.getRestful()).post(TELEMETRY_URL, restfulParametes);
         if (!isResponseOK(response)) {
             LOGGER.warn("[query telemetryinstance failed], the response status is {},content is {}",
-                response.getStatus(), response.getResponseContent());
+                response == null ? null : response.getStatus(),
+                response == null ? null : response.getResponseContent());
             throw new ServiceException("query telemetryinstance failed");
         }
         // 解析返回
