@@ -109,16 +109,16 @@ public final class RSSInvReqBuilder {
         Map<String, Object> orderByMap = new HashMap<>();
         // resourceName must not be null, since equalsIgnoreCase is called on it directly.
         boolean isTunnelHop = resourceName.equalsIgnoreCase(TUNNELHOP);
-        // A TunnelHop query with an "in" expression whose value is refAEndLTP sorts by that field.
+        // A TunnelHop query with an "in" expression on the refAEndLTP field sorts by that field.
         // If both ends qualify, this branch wins.
         if (isTunnelHop && condition != null && condition.getFilter().getSimple().stream()
-                .anyMatch(simple -> String.valueOf(simple.getValue()).equalsIgnoreCase(REF_A_END_LTP)
-                        && simple.getOperator().equalsIgnoreCase(OPERATION_IN))) {
+                .anyMatch(simple -> REF_A_END_LTP.equalsIgnoreCase(simple.getName())
+                        && OPERATION_IN.equalsIgnoreCase(simple.getOperator()))) {
             orderByMap.put(FIELD, REF_A_END_LTP);
             orderByMap.put(ASC, TRUE);
         } else if (resourceName.equals(TUNNELHOP) && condition != null && condition.getFilter().getSimple().stream()
-                .anyMatch(simple -> String.valueOf(simple.getValue()).equalsIgnoreCase(REF_Z_END_LTP)
-                        && simple.getOperator().equalsIgnoreCase(OPERATION_IN))) {
+                .anyMatch(simple -> REF_Z_END_LTP.equalsIgnoreCase(simple.getName())
+                        && OPERATION_IN.equalsIgnoreCase(simple.getOperator()))) {
             // Reached only when resourceName equals TunnelHop with exact case, unlike the
             // case-insensitive check above.
             orderByMap.put(FIELD, REF_Z_END_LTP);
