@@ -159,7 +159,7 @@ public final class DeployScenariosUtil {
         // interrupt is logged and the loop goes on.
         while (coDeployment == INVLID_DEPLOY) {
             try {
-                TimeUnit.SECONDS.sleep(WAIT_SECOND);
+                TimeUnit.MILLISECONDS.sleep(WAIT_SECOND);
             } catch (InterruptedException e) {
                 LOGGER.error("[DeployScenarios]sleep for get deployment is error.{}", e.getMessage());
             }
