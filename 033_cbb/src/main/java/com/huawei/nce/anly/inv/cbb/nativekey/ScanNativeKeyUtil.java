@@ -8,8 +8,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.collections4.ListUtils;
@@ -69,8 +71,8 @@ public final class ScanNativeKeyUtil {
             allExidList.add(exidKey);
         }
 
-        // Existing ids are looked up first. Creation then runs only for NE scans in which nothing
-        // at all was found.
+        // Existing ids are looked up first. Creation then runs, for NE scans only, for the exids
+        // that were not found.
         addLongId(uuidLongIdList, needQExidList);
         createNeLongIds(resType, uuidLongIdList, needQExidList);
         return parseData(resType, uuidLongIdList, allExidList);
@@ -157,10 +159,16 @@ public final class ScanNativeKeyUtil {
                                         List<String> allExidList) {
         List<Map<String, String>> exids = new ArrayList<>(allExidList.size());
 
-        // Cache hits also count, so if any exid in the batch resolved, none of the missing NE ids
-        // are created.
-        if (CollectionUtils.isEmpty(uuidLongIdList) && resType.equalsIgnoreCase(ScanConstant.SCAN_NE)) {
+        // Only NE exids that neither the cache nor the lookup resolved are created.
+        if (resType.equalsIgnoreCase(ScanConstant.SCAN_NE)) {
+            Set<String> knownExids = new HashSet<>();
+            for (Map<String, String> idMap : uuidLongIdList) {
+                knownExids.add(getValue(idMap, ScanConstant.EXID));
+            }
             for (String exid : allExidList) {
+                if (!knownExids.add(exid)) {
+                    continue;
+                }
                 Map<String, String> exidMap = new HashMap<>(2);
                 exidMap.put(ScanConstant.UUID, IDGenerator.getInstance().createID());
                 exidMap.put(ScanConstant.EXID, exid);
