@@ -12,8 +12,6 @@ public enum FdnParserUtil {
      */
     INSTANCE;
 
-    private static String emHeader;
-
     /**
      * 功能描述:
      *
@@ -25,9 +23,6 @@ public enum FdnParserUtil {
      *
      */
     public String changeFDN(Object value, boolean isArray, boolean addFlag, String emStr) {
-        // The header is stored in a static field before anything else, because removeEmHeader and
-        // appendEmHeader read that field rather than taking it as a parameter.
-        emHeader = emStr;
         if (value == null) {
             return null;
         }
@@ -36,7 +31,8 @@ public enum FdnParserUtil {
         if (valStr.length() == 0) {
             return valStr;
         }
-        return isArray ? parseArray(valStr, addFlag) : addFlag ? appendEmHeader(valStr) : removeEmHeader(valStr);
+        return isArray ? parseArray(valStr, addFlag, emStr)
+            : addFlag ? appendEmHeader(valStr, emStr) : removeEmHeader(valStr, emStr);
     }
 
     /**
@@ -44,29 +40,30 @@ public enum FdnParserUtil {
      *
      * @param fdnArray list类型的字符串
      * @param addFlag AddEMHeader or removeEMHeader
+     * @param emHeader emHeader
      * @return java.lang.String
      */
-    private String parseArray(String fdnArray, boolean addFlag) {
+    private String parseArray(String fdnArray, boolean addFlag, String emHeader) {
         List<String> array = DataTypeParser.getListFromStr(fdnArray);
         List<String> result;
         if (addFlag) {
-            result = array.stream().map(this::appendEmHeader).collect(Collectors.toList());
+            result = array.stream().map(v -> appendEmHeader(v, emHeader)).collect(Collectors.toList());
         } else {
-            result = array.stream().map(this::removeEmHeader).collect(Collectors.toList());
+            result = array.stream().map(v -> removeEmHeader(v, emHeader)).collect(Collectors.toList());
         }
         // A LIST_FDN value is always returned as a JSON array string.
         return JsonUtil.toJson(result);
     }
 
     // 功能描述:去除emHeader
-    private String removeEmHeader(String val) {
+    private String removeEmHeader(String val, String emHeader) {
         // Every occurrence of the header plus comma is removed. For example, with header "EM=A",
         // "EM=A,NE=1" becomes "NE=1".
         return val.replace(emHeader + ",", "");
     }
 
     // 功能描述:添加emHeader
-    private String appendEmHeader(String val) {
+    private String appendEmHeader(String val, String emHeader) {
         // This is the reverse of removeEmHeader. For example, "NE=1" becomes "EM=A,NE=1".
         return emHeader + "," + val;
     }
