@@ -168,7 +168,8 @@ public final class RSSInvQueryProxy {
         }
         // Without both types the query runs in flat object mode and fdnPropertyMap is not used.
         // Element 0 is the single list holding every object.
-        return getResourceFromRSSByGremlin(request, GREMLIN_REOSURCE_URL, false).get(0);
+        List<List<Map<String, Object>>> objDatas = getResourceFromRSSByGremlin(request, GREMLIN_REOSURCE_URL, false);
+        return objDatas.isEmpty() ? new ArrayList<>() : objDatas.get(0);
     }
 
     /**
@@ -258,7 +259,8 @@ public final class RSSInvQueryProxy {
      * @return map的list
      */
     public static List<Map<String, Object>> getRelationByGremlin(GremlinRequest request) {
-        return getResourceFromRSSByGremlin(request, GREMLIN_RELATION_URL, false).get(0);
+        List<List<Map<String, Object>>> relDatas = getResourceFromRSSByGremlin(request, GREMLIN_RELATION_URL, false);
+        return relDatas.isEmpty() ? new ArrayList<>() : relDatas.get(0);
     }
 
     /**
@@ -271,8 +273,8 @@ public final class RSSInvQueryProxy {
      */
     public static List<List<Map<String, Object>>> getResourceFromRSSByGremlin(GremlinRequest request, String url,
             boolean isPath) {
-        // A null request gives an empty list, not null. Note that the flat callers then read
-        // element 0 of that result.
+        // A null request gives an empty list, not null. Note that the flat callers check for that
+        // before reading element 0 of the result.
         if (request == null) {
             LOGGER.error("resourceName is null or invReq is null. plz check...");
             return Collections.emptyList();
