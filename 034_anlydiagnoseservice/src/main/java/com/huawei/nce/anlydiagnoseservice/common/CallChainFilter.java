@@ -74,9 +74,12 @@ public class CallChainFilter implements Filter {
             filterChain.doFilter(processRequest, servletResponse);
             return;
         }
-        filterChain.doFilter(processRequest, servletResponse);
-        if (trackerManager.enableTracker()) {
-            finishTrack(servletResponse, tracker);
+        try {
+            filterChain.doFilter(processRequest, servletResponse);
+        } finally {
+            if (trackerManager.enableTracker()) {
+                finishTrack(servletResponse, tracker);
+            }
         }
     }
 
