@@ -43,6 +43,7 @@ public class LinkQueryService {
 
         linkCache.clear();
         linkCache.addAll(l2links);
+        devIntLinkMap.clear();
 
         // Each link is indexed from both ends by parsed interface name. A later link on the same
         // device and interface replaces the earlier neighbor.
