@@ -130,7 +130,7 @@ public final class NemgrPtnRestUtil {
                 LOGGER.debug("Result == {}", result);
                 ObjectMapper mapper = new ObjectMapper();
                 JsonNode jsonObj = mapper.readTree(result);
-                if (jsonObj == null) {
+                if (jsonObj == null || jsonObj.get("ownertype") == null || jsonObj.get("ownerhandle") == null) {
                     LOGGER.error("mapper.readTree2(result) is null");
                     return "";
                 } else {

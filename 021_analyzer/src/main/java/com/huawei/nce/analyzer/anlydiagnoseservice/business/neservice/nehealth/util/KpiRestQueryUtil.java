@@ -116,7 +116,7 @@ public final class KpiRestQueryUtil {
                 ObjectMapper mapper = new ObjectMapper();
 
                 JsonNode jsonObj = mapper.readTree(result);
-                if (jsonObj == null) {
+                if (jsonObj == null || jsonObj.get("ownertype") == null || jsonObj.get("ownerhandle") == null) {
                     LOGGER.error("mapper.readTree2(result) is null");
                     return "";
                 }
