@@ -304,6 +304,10 @@ public class CalculateProcessor implements Runnable {
             Map<String, NeInfo> neInfoMap = NeInfoUtil.queryNeDisplayInfoByResIds(resIds);
 
             NeInfo neInfo = neInfoMap.get(resId);
+            if (neInfo == null) {
+                LOGGER.error("no display info for device {}, retry later", devId);
+                continue;
+            }
 
             submitOneJsonTask(entity, neInfo.getDomainType());
         }
