@@ -58,8 +58,8 @@ public class EnableDevSynchronizer {
     private List<Node> queryEnabledNodes() {
         List<Node> enabledNodes = new LinkedList<>();
         try {
-            // Pages are numbered from 1 and read until an empty page. If a query fails partway,
-            // the nodes gathered so far are returned.
+            // Pages are numbered from 1 and read until an empty page. If any query fails,
+            // null is returned.
             int pageIndex = 1;
             EntityDataDto<Node> deviceData = nodeQuerier.queryAllDeviceData(pageIndex++, MAX_NUM_PRE_PAGE,
                     Collections.singletonList(CapId.ANOMALY_IDENTIFY_KPI));
@@ -70,6 +70,7 @@ public class EnableDevSynchronizer {
             }
         } catch (AnlyServiceException e) {
             LOGGER.warn("failed to queryAllDeviceData {}", e);
+            return null;
         }
         return enabledNodes;
     }
@@ -82,6 +83,13 @@ public class EnableDevSynchronizer {
         Map<String, SyncStateEnum> result = new HashMap<>(16);
 
         List<Node> enabledNodes = queryEnabledNodes();
+        if (enabledNodes == null) {
+            for (String devId : oldDevIds) {
+                result.put(devId, SyncStateEnum.UNCHANGED);
+            }
+            LOGGER.info("syncState: {}", result);
+            return result;
+        }
         List<String> currentEnableDevIds = enabledNodes.stream().map(Measurable::getId).collect(Collectors.toList());
         for (String devId : currentEnableDevIds) {
             result.put(devId, SyncStateEnum.NEW);
