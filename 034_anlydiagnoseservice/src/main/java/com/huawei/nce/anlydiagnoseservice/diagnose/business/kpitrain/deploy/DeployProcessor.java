@@ -191,9 +191,18 @@ public class DeployProcessor implements Runnable {
             List<KpiTrainSetAlgorithmDataInput> dataInputs = devTrainData.getValue();
             LOGGER.debug("dataInputs {}", KpiTrainResultUtil.dataInputsToString(dataInputs));
             String devId = devTrainData.getKey();
-            DeployRecord deployRecord = waitMap.get(devId);
-            boolean ret = DeployUtil.deployAlgo(dataInputs, resId2NativeId.get(devId), resId2DomainType.get(devId));
-            deployRecord.updateResult(dataInputs, ret);
+            DeployRecord deployRecord;
+            String nativeId;
+            String domainType;
+            synchronized (this) {
+                deployRecord = waitMap.get(devId);
+                nativeId = resId2NativeId.get(devId);
+                domainType = resId2DomainType.get(devId);
+            }
+            if (deployRecord != null) {
+                boolean ret = DeployUtil.deployAlgo(dataInputs, nativeId, domainType);
+                deployRecord.updateResult(dataInputs, ret);
+            }
             // Time is re-read after each request because a deploy can take long and every delay is
             // measured from now.
             currentTime = System.currentTimeMillis();
