@@ -69,6 +69,7 @@ final class DeployUtil {
 
     private static boolean deployPtnResults(List<KpiTrainSetAlgorithmDataInput> kpiTrainResults, String neNativeId) {
         // PTN devices take one input per request
+        boolean allDeployed = true;
         for (KpiTrainSetAlgorithmDataInput result : kpiTrainResults) {
             KpiTrainSetAlgorithmDataMulti setPtnAlgorithmDataMulti = new KpiTrainSetAlgorithmDataMulti();
             setPtnAlgorithmDataMulti.setInput(Collections.singletonList(result));
@@ -81,6 +82,7 @@ final class DeployUtil {
                         I18nUtil.getI18nValue(DEPLOYING_ALGORITHM_DATA_OPERATION, Locale.getDefault()),
                         I18nUtil.getI18nValue("incident.operation.source", Locale.getDefault()),
                         I18nUtil.getI18nValue(DEPLOY_ALGORITHM_DATA_SUCCEED_DETAIL_MSG, Locale.getDefault()));
+                allDeployed = false;
                 continue;
             }
             OperLogUtils.writeLog(true,
@@ -88,7 +90,7 @@ final class DeployUtil {
                     I18nUtil.getI18nValue("incident.operation.source", Locale.getDefault()),
                     I18nUtil.getI18nValue(DEPLOY_ALGORITHM_DATA_SUCCEED_DETAIL_MSG, Locale.getDefault()));
         }
-        return true;
+        return allDeployed;
     }
 
     /**
