@@ -111,11 +111,11 @@ public final class PortraitUtil {
             return StringUtils.EMPTY;
         }
         List<int[]> colorIntervals = new ArrayList<>();
-        // Each error line is compiled as a regular expression, not matched literally, so its
-        // metacharacters take effect. Ends are exclusive, as Matcher.end gives them.
+        // Each error line is matched literally, so its metacharacters have no effect. Ends are
+        // exclusive, as Matcher.end gives them.
         errorLines.forEach(errorLine -> {
             // 获取所有需要颜色标识的索引区间
-            Pattern pattern = Pattern.compile(errorLine);
+            Pattern pattern = Pattern.compile(Pattern.quote(errorLine));
             Matcher matcher = pattern.matcher(config);
             while (matcher.find()) {
                 colorIntervals.add(new int[] {matcher.start(), matcher.end()});
