@@ -62,8 +62,8 @@ public class DiagnoseRuleServiceImpl implements DiagnoseRuleQueryService {
 
     /**
      * Errors are logged, not rethrown, so the bean starts with whatever loaded before the failure.
-     * A DiagnoseException from one file stops all remaining files, since it is caught outside the
-     * loop, while an IOException skips only that file. Runtime exceptions such as
+     * A DiagnoseException from listing the files stops the load, while an IOException or
+     * DiagnoseException from one file skips only that file. Runtime exceptions such as
      * NumberFormatException from parsing escape and fail bean creation.
      */
     @PostConstruct
@@ -78,7 +78,7 @@ public class DiagnoseRuleServiceImpl implements DiagnoseRuleQueryService {
                     Map<String, DiagnoseDefinition> diagnoseDomainDefinition = diagnoseRuleFileParse.parseDiagnoseRuleFile(ruleInputStream);
                     updateDiagnoseDefinitionMap(diagnoseDomainDefinition);
                     LOGGER.info("===>End to parse diagnose rule file name = {}", ruleFile.getName());
-                } catch (IOException e) {
+                } catch (IOException | DiagnoseException e) {
                     LOGGER.error("Fail to load diagnose rule files");
                 }
             }

@@ -65,14 +65,13 @@ public class DiagnoseRuleServiceImpl implements DiagnoseRuleQueryService {
     @PostConstruct
     public void loadDiagnoseRuleInstances() {
         LOGGER.info("Begin to load diagnose rule instances");
-        // A DiagnoseException thrown anywhere in this block is caught only here. It ends the load
-        // for all remaining files and keeps whatever was merged so far, and bean startup still
-        // succeeds.
+        // A DiagnoseException from listing the rule files is caught here. It ends the load and
+        // bean startup still succeeds.
         try {
             List<File> diagnoseRuleFiles = diagnoseRuleFilesLoad.loadDiagnoseRuleFiles();
             for (File ruleFile : diagnoseRuleFiles) {
-                // An IOException on one file is caught per file, so that file is logged and
-                // skipped and the others still load. The stream is closed either way.
+                // An IOException or DiagnoseException on one file is caught per file, so that file
+                // is logged and skipped and the others still load. The stream is closed either way.
                 try (InputStream ruleInputStream = Files.newInputStream(ruleFile.toPath())) {
                     LOGGER.info("===>Begin to parse diagnose rule file name = {}", ruleFile.getName());
                     Map<String, DiagnoseDefinition> diagnoseDomainDefinition =
@@ -81,8 +80,8 @@ public class DiagnoseRuleServiceImpl implements DiagnoseRuleQueryService {
                     // for the same domain replaces the earlier definition.
                     updateDiagnoseDefinitionMap(diagnoseDomainDefinition);
                     LOGGER.info("===>End to parse diagnose rule file name = {}", ruleFile.getName());
-                } catch (IOException e) {
-                    LOGGER.error("Fail to load diagnose rule files exception = ", e);
+                } catch (IOException | DiagnoseException e) {
+                    LOGGER.error("Fail to load diagnose rule file name = {} exception = ", ruleFile.getName(), e);
                 }
             }
         } catch (DiagnoseException e) {
