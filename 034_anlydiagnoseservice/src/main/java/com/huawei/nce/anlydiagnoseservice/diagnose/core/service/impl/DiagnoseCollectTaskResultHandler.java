@@ -49,7 +49,7 @@ public class DiagnoseCollectTaskResultHandler implements CollectTaskResultHandle
     private DiagnoseJobScheduler diagnoseJobScheduler;
 
     @Override
-    public void handleTaskResultEvent(CollectTaskResultEvent event) {
+    public synchronized void handleTaskResultEvent(CollectTaskResultEvent event) {
         LOGGER.info("receive collect task result from kafka, collectTaskId = {}, status = {}", event.getTaskId(),
             event.getCollectTaskStatus().getValue());
         String collectTaskId = event.getTaskId();
@@ -67,6 +67,8 @@ public class DiagnoseCollectTaskResultHandler implements CollectTaskResultHandle
         // The shape must match DevTypeFilePathsMapReference, which is used to read it back when
         // results are merged.
         String devTypeFilePathsData = JsonUtils.toJson(devTypeFilePaths);
+        boolean wasWaiting = AnlyObjectUtils.equals(diagnoseCollectionTaskRelationEntity.getCollectTaskStatus(),
+            CollectTaskStatus.WAITING.getValue());
         // This must come before the query by diagnose task ID, so that this task's new status
         // counts when checking for completion.
         relationDao.updateCollectTaskDataStatusById(diagnoseCollectionTaskRelationEntity.getId(),
@@ -76,9 +78,8 @@ public class DiagnoseCollectTaskResultHandler implements CollectTaskResultHandle
         List<DiagnoseCollectionTaskRelationEntity> collectTaskResults
             = relationDao.findDiagnoseCollectionRelationByDiagTaskId(diagTaskId);
         DiagnoseTaskEntity diagnoseTaskEntity = diagnoseTaskDao.findDiagnoseTaskById(diagTaskId);
-        // Nothing records that dispatch already happened, so every event handled while no relation
-        // is WAITING dispatches again.
-        if (allCollectTaskFinished(collectTaskResults)) {
+        // Only the event that moves the last WAITING relation out of WAITING dispatches.
+        if (wasWaiting && allCollectTaskFinished(collectTaskResults)) {
             LOGGER.info("allCollectTaskFinished");
 
             // 所有采集任务都结束了
