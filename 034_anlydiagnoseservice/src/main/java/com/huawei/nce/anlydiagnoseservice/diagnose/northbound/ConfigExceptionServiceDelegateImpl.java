@@ -340,6 +340,10 @@ public class ConfigExceptionServiceDelegateImpl implements ConfigExceptionServic
             LOGGER.info("config anomaly task id is {}", taskInfo.getId());
             // 异步收集配置，完成后执行纠错
             CompletableFuture.runAsync(() -> configDeviceCollectTaskService.collectConfigFromDCService(false))
+                    .exceptionally(ex -> {
+                        LOGGER.error("[executeConfigCorrect] collect config failed: " + ex.getMessage());
+                        return null;
+                    })
                     .thenRunAsync(() -> configAnomalyAnalysisService.executeConfigErrorCorrect(taskInfo));
             executeConfigCorrectStatusResponse.setStatus(1);
         } else {
