@@ -41,7 +41,7 @@ import com.huawei.sqm.uiframework.OperLogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -122,7 +122,7 @@ public class FaultPortraitServiceDelegateImpl implements FaultPortraitServiceDel
         // The DAO can return several rows for one device. They are collapsed into one entry per
         // device id, keeping the first row's name and the latest time seen. For example, rows at
         // 100 and 250 for the same device give 250.
-        Map<String, ConfigPortraitInfoDto> deviceIdConfigPortraitInfoMap = new HashMap<>();
+        Map<String, ConfigPortraitInfoDto> deviceIdConfigPortraitInfoMap = new LinkedHashMap<>();
         for (DeviceConfigErrorInfoEntity info : deviceConfigErrorInfos) {
             String deviceId = info.getDeviceId();
             if (deviceIdConfigPortraitInfoMap.containsKey(deviceId)) {
