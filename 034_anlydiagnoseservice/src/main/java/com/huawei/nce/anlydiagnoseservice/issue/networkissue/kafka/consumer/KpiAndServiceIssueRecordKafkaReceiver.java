@@ -221,9 +221,13 @@ public final class KpiAndServiceIssueRecordKafkaReceiver {
                         issueRelationMsg = JsonUtil.fromJson(rawEventRecordDto.getRecordData(), IssueRelationMessage.class);
                 LOGGER.info("start to process serviceIssue notification, issueRelationMsg={},",
                         JsonUtil.toJson(issueRelationMsg));
-                // A ServiceException here leaves the method at once. KPI records gathered so far
-                // in this batch then never reach handleKpi, and the loop reads the next batch.
-                issueRelationProcessService.syncIssueRelations(Arrays.asList(issueRelationMsg));
+                // A ServiceException here is logged and only this record is skipped, so the rest
+                // of the batch and the KPI records gathered so far are still handled.
+                try {
+                    issueRelationProcessService.syncIssueRelations(Arrays.asList(issueRelationMsg));
+                } catch (ServiceException e) {
+                    LOGGER.error("sync serviceIssue relations failed.", e);
+                }
             } else {
                 LOGGER.error("kafkaRecordDto RecordType = {} is incorrect.", rawEventRecordDto.getRecordType());
             }
