@@ -140,8 +140,8 @@ public class EventClusterKafkaSender {
         // 1. 消息发送
         Future<IEventMetadata> eventSendFuture = null;
 
-        // Only failed or timed-out sends increase retryTimes. Connection errors reset the
-        // connection and do not count. After MAX_RETRY_SEND_TIMES (3) counted failures the message
+        // Failed or timed-out sends increase retryTimes. Connection errors reset the
+        // connection and also count. After MAX_RETRY_SEND_TIMES (3) counted failures the message
         // is dropped and the caller gets no exception.
         int retryTimes = 0;
         while (true) {
@@ -187,6 +187,9 @@ public class EventClusterKafkaSender {
                 streamDatasetConn = null;
 
                 LOGGER.error("createStreamConn or readEvents failed, exception: {}", e.getMessage());
+                if (++retryTimes >= MAX_RETRY_SEND_TIMES) {
+                    return;
+                }
             } catch (ExecutionException | InterruptedException | TimeoutException e) {
                 ++retryTimes;
                 LOGGER.error("get send result failed, exception: {}", e.getMessage());
