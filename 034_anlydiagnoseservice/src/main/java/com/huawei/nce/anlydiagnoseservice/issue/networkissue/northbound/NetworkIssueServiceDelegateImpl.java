@@ -217,8 +217,11 @@ public class NetworkIssueServiceDelegateImpl implements NetworkIssueServiceDeleg
             OperLogUtils.writeLog(context, false, I18nUtil.getI18nValue(CONFIG_ISSUE_KEY, locale),
                     I18nUtil.getI18nValue("incident.operation.source", locale),
                     I18nUtil.getI18nValue(FAILED_DETAIL_MSG,
-                            Arrays.asList(configNetworkIssueReqInfo.getCsns().toString(),
-                                    configNetworkIssueReqInfo.getOperation().name(), exception.getMessage()), locale));
+                            Arrays.asList(String.valueOf(configNetworkIssueReqInfo.getCsns()),
+                                    Objects.isNull(configNetworkIssueReqInfo.getOperation())
+                                            ? "null"
+                                            : configNetworkIssueReqInfo.getOperation().name(),
+                                    exception.getMessage()), locale));
             // The exception is rethrown after logging, so the caller still receives the original
             // error and HTTP code.
             throw exception;
@@ -229,7 +232,7 @@ public class NetworkIssueServiceDelegateImpl implements NetworkIssueServiceDeleg
                 I18nUtil.getI18nValue("incident.operation.source", locale),
                 I18nUtil.getI18nValue(SUCCEED_DETAIL_MSG,
                         Arrays.asList(configNetworkIssueReqInfo.getCsns().toString(),
-                                configNetworkIssueReqInfo.getOperation().name()), locale));
+                                String.valueOf(configNetworkIssueReqInfo.getOperation())), locale));
     }
 
     /**
