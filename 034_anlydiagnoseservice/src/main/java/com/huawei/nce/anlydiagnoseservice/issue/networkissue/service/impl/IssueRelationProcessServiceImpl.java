@@ -100,9 +100,10 @@ public class IssueRelationProcessServiceImpl implements IssueRelationProcessServ
         serviceRelationAllInDb.addAll(issueRelationsToAdd);
         serviceRelationAllInDb.removeAll(issueRelationsToDel);
         LOGGER.debug("[syncIssueRelations] needSyncIssueRelationsSet : {}.", serviceRelationAllInDb);
-        // A network issue whose last relation was deleted gets no key in this map.
+        // A network issue whose last relation was deleted is given an empty list in this map.
         Map<Long, List<ServiceIssueRelation>> serviceIssueRelationNeedSync =
                 serviceRelationAllInDb.stream().collect(Collectors.groupingBy(ServiceIssueRelation::getIssueCsn));
+        changedIssueCsnSet.forEach(csn -> serviceIssueRelationNeedSync.putIfAbsent(csn, Collections.emptyList()));
 
         syncInfoToAIFMService.updateIncidentAffectedService(serviceIssueRelationNeedSync);
     }
