@@ -198,6 +198,7 @@ public class NetworkEventAdapterHandlerImpl implements NetworkEventAdapterHandle
         for (int i = 0; i < effectiveAlarmInfos.size(); i++) {
             AlarmInfo alarmInfo = effectiveAlarmInfos.get(i);
             String alarmMeDn = alarmInfo.getAlarmMeDn();
+            NeInfo queriedNeInfo = neInfoMap.get(alarmMeDn);
             // A meDn containing both "EM" and "NE" is swapped for the one returned by the node
             // querier. The new value is written back into the alarm, so the raw event data and
             // source objects built later carry it.
@@ -205,7 +206,7 @@ public class NetworkEventAdapterHandlerImpl implements NetworkEventAdapterHandle
                 alarmMeDn = nodeQuerier.getMeDnByFakeMeDn(alarmMeDn).orElse(null);
                 alarmInfo.setAlarmMeDn(alarmMeDn);
             }
-            NeInfo neInfo = neInfoMap.get(alarmMeDn);
+            NeInfo neInfo = neInfoMap.getOrDefault(alarmMeDn, queriedNeInfo);
 
             // 更新设备时区缓存
             DevTimezoneCache
