@@ -140,9 +140,9 @@ public class NetworkIssueInnerOperateServiceImpl implements NetworkIssueInnerOpe
             throw ex;
         }
         // Build this map before the loop below: its keys are the old hash keys, and its values are
-        // the same objects whose hash key the loop replaces. Collectors.toMap throws
-        // IllegalStateException if two queried issues share a hash key.
-        Map<String, NetworkIssueInfo> oldHashKeyIssueInfoMap = networkIssues.stream().collect(Collectors.toMap(NetworkIssueInfo::getHashKey, Function.identity()));
+        // the same objects whose hash key the loop replaces. If queried issues share a hash
+        // key, the first of them is kept as the value.
+        Map<String, NetworkIssueInfo> oldHashKeyIssueInfoMap = networkIssues.stream().collect(Collectors.toMap(NetworkIssueInfo::getHashKey, Function.identity(), (first, second) -> first));
         List<Long> csns = Lists.newArrayList();
         networkIssues.forEach(networkIssueInfo -> {
             csns.add(networkIssueInfo.getCsn());
