@@ -47,10 +47,10 @@ public class NetworkIssueRecommendInnerServiceImpl implements NetworkIssueRecomm
                 pageSize);
         // The count and the page query use the same trimmed, escaped filter, so totalNum covers
         // every matching row and not only the returned page.
-        Long totalNum = recommendDao.selectAllRecommendInfosCountByFilter(escapeString(filter.trim()));
+        Long totalNum = recommendDao.selectAllRecommendInfosCountByFilter(escapeString(StringUtils.trim(filter)));
         recommendGroupItemsResponse.setTotalNum(totalNum);
         List<NetworkIssueRecommendInfo> networkIssueRecommendInfos =
-                recommendDao.selectRecommendInfosByFilter(escapeString(filter.trim()), offset,
+                recommendDao.selectRecommendInfosByFilter(escapeString(StringUtils.trim(filter)), offset,
                 pageSize);
         List<RecommendGroupItem> recommendGroupItems = networkIssueRecommendInfos.stream()
                 .map(this::transferToRecommendGroupItem).collect(Collectors.toList());
