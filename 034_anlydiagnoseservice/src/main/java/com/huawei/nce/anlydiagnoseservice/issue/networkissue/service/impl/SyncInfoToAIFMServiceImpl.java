@@ -30,6 +30,8 @@ import com.huawei.nce.anlydiagnoseservice.issue.networkissue.util.IncidentUtil;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -130,6 +132,16 @@ public class SyncInfoToAIFMServiceImpl implements SyncInfoToAIFMService {
      * 重试发送，等待时长
      */
     private static final int RETRY_DELAY_TIME = 1;
+
+    /**
+     * Runs delayed resends away from the producer's callback thread.
+     */
+    private static final ScheduledExecutorService RETRY_EXECUTOR =
+            Executors.newSingleThreadScheduledExecutor(runnable -> {
+                Thread thread = new Thread(runnable, "aifm-resend");
+                thread.setDaemon(true);
+                return thread;
+            });
 
     /**
      * Static, so every instance shares one producer, created on the first send.
@@ -403,15 +415,16 @@ public class SyncInfoToAIFMServiceImpl implements SyncInfoToAIFMService {
                         return;
                     }
 
-                    // The one second wait and the resend run inside the completion callback, not
-                    // on the caller's thread.
-                    try {
-                        TimeUnit.SECONDS.sleep(RETRY_DELAY_TIME);
-                        LOGGER.info("wait {} second and retry to send msg.", RETRY_DELAY_TIME);
-                        tryToSend(oneRecord, leftTimes);
-                    } catch (InterruptedException | MqException ex) {
-                        LOGGER.error("reSend message exception", ex);
-                    }
+                    // The resend is scheduled after a one second wait on a separate thread, not
+                    // on the completion callback thread or the caller's thread.
+                    RETRY_EXECUTOR.schedule(() -> {
+                        try {
+                            LOGGER.info("wait {} second and retry to send msg.", RETRY_DELAY_TIME);
+                            tryToSend(oneRecord, leftTimes);
+                        } catch (MqException ex) {
+                            LOGGER.error("reSend message exception", ex);
+                        }
+                    }, RETRY_DELAY_TIME, TimeUnit.SECONDS);
 
                     return;
                 }
