@@ -231,6 +231,9 @@ public class NetworkIssueExportHandler {
         long eventNeedExportNum = eventInfoDao.queryNeedExportEventsNum();
         do {
             List<NetworkEventInfoExt> eventInfoNeedExport = queryEventNeedExport(paramMap);
+            if (queryPageIndex > 0 && eventInfoNeedExport.isEmpty()) {
+                break;
+            }
             // 整个导出包中 单个事件文件的文件名
             String tempXlsFile = tempXlsFilesDir + File.separator
                     + StringUtils.joinWith(UNDER_LINE, filenamePrefix, String.valueOf(eventInfoNeedExport.size()),
