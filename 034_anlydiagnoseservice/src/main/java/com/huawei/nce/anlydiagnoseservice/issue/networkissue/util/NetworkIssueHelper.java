@@ -104,7 +104,7 @@ public final class NetworkIssueHelper {
             return "";
         }
         HashCodeBuilder builder = new HashCodeBuilder();
-        // sourceObjects must be non-null, and every comma-separated entry must contain "=".
+        // sourceObjects must be non-null; comma-separated entries without "=" are skipped.
         Map<String, String> sourceObjectMap = getValueByParamFromSourceObjects(issue.getSourceObjects(),
             Arrays.asList("alarmId", "alarmGroupId", "meDn"));
         // For example, alarmGroupId 268382977 and alarmId 3 give "268382977,3". A missing part is
@@ -133,8 +133,12 @@ public final class NetworkIssueHelper {
         String[] sourceInfos = sourceObjects.split(",");
         Map<String, String> sourceObjectMap = new HashMap<>();
         for (String sourceInfo : sourceInfos) {
-            String param = sourceInfo.substring(0, sourceInfo.indexOf("="));
-            String value = sourceInfo.substring(sourceInfo.indexOf("=") + 1);
+            int index = sourceInfo.indexOf("=");
+            if (index < 0) {
+                continue;
+            }
+            String param = sourceInfo.substring(0, index);
+            String value = sourceInfo.substring(index + 1);
             if (extractParams.contains(param)) {
                 sourceObjectMap.put(param, value);
             }
