@@ -201,12 +201,12 @@ public final class NetworkIssueRecommendUtil {
                 recommendGroupItemsResponse.setTotalNum((long) totalNum.intValue());
                 int newSize = pageSize;
                 // Example: 25 filtered items, offset 20 and pageSize 10 give newSize 5, so
-                // subList(20, 25). The offset must not exceed the item count, or subList rejects
-                // the range.
-                if (offset + pageSize > totalNum) {
-                    newSize = totalNum - offset;
+                // subList(20, 25). An offset beyond the item count gives an empty page.
+                int start = Math.min(offset, totalNum);
+                if (start + pageSize > totalNum) {
+                    newSize = totalNum - start;
                 }
-                recommendGroupItemsResponse.setRecommendGroupItems(recommendGroupItems.subList(offset, offset + newSize));
+                recommendGroupItemsResponse.setRecommendGroupItems(recommendGroupItems.subList(start, start + newSize));
             }
             LOGGER.info("the group item size is {}", recommendGroupItems.size());
             return recommendGroupItemsResponse;
@@ -300,12 +300,13 @@ public final class NetworkIssueRecommendUtil {
         recommendGroupItemsResponse.setTotalNum((long) filterRecommendItems.size());
         // if query items out of total size, the end is the last item
         int newSize = pageSize;
-        if ((offset + newSize) > filterRecommendItems.size()) {
-            newSize = filterRecommendItems.size() - offset;
+        int start = Math.min(offset, filterRecommendItems.size());
+        if ((start + newSize) > filterRecommendItems.size()) {
+            newSize = filterRecommendItems.size() - start;
         }
 
         LOGGER.info("the query offset is {}, size is {}", offset, newSize);
-        recommendGroupItemsResponse.setRecommendGroupItems(filterRecommendItems.subList(offset, offset + newSize));
+        recommendGroupItemsResponse.setRecommendGroupItems(filterRecommendItems.subList(start, start + newSize));
         return recommendGroupItemsResponse;
     }
 
