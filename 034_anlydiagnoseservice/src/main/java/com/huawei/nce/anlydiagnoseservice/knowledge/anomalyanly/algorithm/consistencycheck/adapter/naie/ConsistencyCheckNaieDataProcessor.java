@@ -242,20 +242,10 @@ public class ConsistencyCheckNaieDataProcessor {
      */
     private void write2Local(String destination, InputStream inputStream) throws ServiceException {
         try (OutputStream downloadFile = Files.newOutputStream(Paths.get(destination))) {
-            int count = inputStream.available(); // 确认传输大小
-            byte[] bytes = new byte[0];
-            while (inputStream.read(bytes) != -1) {
-                downloadFile.write(bytes);
-                if (count == 0) {
-                    break;
-                }
-                if (count >= BYTE_LENGTH) {
-                    bytes = new byte[BYTE_LENGTH];
-                    count = count - BYTE_LENGTH;
-                } else {
-                    bytes = new byte[count];
-                    count = 0;
-                }
+            byte[] bytes = new byte[BYTE_LENGTH];
+            int count;
+            while ((count = inputStream.read(bytes)) != -1) {
+                downloadFile.write(bytes, 0, count);
             }
         } catch (IOException e) {
             throw new ServiceException("write model failed!");
