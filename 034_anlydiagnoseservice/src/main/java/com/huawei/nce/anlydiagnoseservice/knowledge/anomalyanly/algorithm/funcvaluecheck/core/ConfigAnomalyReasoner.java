@@ -273,6 +273,9 @@ public class ConfigAnomalyReasoner {
         if (findTemplateResult.getHotRate() < 2) {
             DeviceConfigAnomalyItem anomalyItem = correctFuncAnomaly(configGraphNodeMap.get(rootNodeIndex),
                     featureNodeList, findTemplateResult.getTemplateIndex());
+            if (anomalyItem.getFuncAnomalyContent() == null) {
+                return;
+            }
             double templateSimilarity = anomalyItem.getFuncAnomalyContent().getTemplateSimilarity();
             // A similarity of exactly 1.0 means the block already matches the template, so only
             // values strictly between the minimum and 1.0 are reported.
