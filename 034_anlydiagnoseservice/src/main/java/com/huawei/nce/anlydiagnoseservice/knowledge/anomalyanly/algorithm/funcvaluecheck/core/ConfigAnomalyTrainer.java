@@ -17,6 +17,7 @@ import com.huawei.nce.anlydiagnoseservice.knowledge.anomalyanly.model.RegisterNo
 import com.huawei.nce.anlydiagnoseservice.necollect.business.collecttaskservice.FileOperService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -193,9 +194,14 @@ public class ConfigAnomalyTrainer {
                 // Each row is one recorded origin value and each column one threshold position.
                 double[][] originValueMatrix = new double[node.getOriginValues().size()][node.getThresholds().size()];
                 initOriginValueMatrix(node, originValueMatrix);
+                originValueMatrix = Stream.of(originValueMatrix)
+                    .filter(row -> Arrays.stream(row).noneMatch(Double::isNaN))
+                    .toArray(double[][]::new);
 
                 // 计算置信区间
-                calcNodeThresholds(node, originValueMatrix);
+                if (originValueMatrix.length > 0) {
+                    calcNodeThresholds(node, originValueMatrix);
+                }
             }
         }
     }
@@ -248,12 +254,14 @@ public class ConfigAnomalyTrainer {
                     .map(Double::parseDouble)
                     .collect(Collectors.toList());
             }
-            // Rows whose part count differs from the threshold count are not filled. They keep the
-            // array default 0.0 and still enter the mean and deviation.
+            // Rows whose part count differs from the threshold count are not filled. They are marked
+            // with NaN so they can be left out of the mean and deviation.
             if (values.size() == node.getThresholds().size()) {
                 for (int j = 0; j < node.getThresholds().size(); j++) {
                     originValueMatrix[i][j] = values.get(j);
                 }
+            } else {
+                Arrays.fill(originValueMatrix[i], Double.NaN);
             }
         }
     }
