@@ -241,8 +241,9 @@ public class DefaultContext implements Context
         // Deprecate the old knowledge first, so queries arriving during the swap wait in
         // authToQuery instead of reading it. Queries that have already passed the check finish on
         // the old knowledge.
+        TelComEventKnowledge newKnowledge = getTelcomEventKnowledge(knowledge);
         currentKnowledge.deprecate();
-        currentKnowledge = getTelcomEventKnowledge(knowledge);
+        currentKnowledge = newKnowledge;
         setKnowledgeLoaded();
     }
 
