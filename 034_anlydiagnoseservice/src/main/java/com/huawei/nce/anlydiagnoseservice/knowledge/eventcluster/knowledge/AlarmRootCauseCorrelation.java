@@ -151,7 +151,7 @@ public class AlarmRootCauseCorrelation implements Correlation {
                                 postMatrix.getTotalOccurredCount()));
                 matrix.setCorrelationCoefficientOfBA(postMatrix
                         .getRelateRateByEventId(i, minOccurredCount, totalTime, peakMultiplier,
-                                postMatrix.getTotalOccurredCount()));
+                                preMatrix.getTotalOccurredCount()));
                 matrix.setLevelOfA(preMatrix.getLevel());
                 matrix.setLevelOfB(postMatrix.getLevel());
                 matrix.setLevelCompare(getLevelCompare(matrix.getLevelOfA(), matrix.getLevelOfB()));
@@ -249,9 +249,9 @@ public class AlarmRootCauseCorrelation implements Correlation {
             // 限制范围
             if (tempDouble > FEATURE_THRESHOLD) {
                 // Outside ±FEATURE_THRESHOLD the fixed values set here replace the sigmoid.
-                h1[i] = 0.0;
-            } else if (tempDouble < -FEATURE_THRESHOLD) {
                 h1[i] = 1.0;
+            } else if (tempDouble < -FEATURE_THRESHOLD) {
+                h1[i] = 0.0;
             } else {
                 h1[i] = sigmoid(tempDouble);
             }
