@@ -132,7 +132,14 @@ public class DefaultMessenger implements MessageService<SituationMessage, EventM
                     sendHalf(message);
                 }
             }
-        } catch (ExecutionException | TimeoutException | InterruptedException | DatasetNotFoundException | ServerException e) {
+        } catch (ExecutionException e) {
+            int associatedSize = message.getAssociatedEvents().size();
+            LOGGER.warn("Send message failed. Size of the events is {}, try to send with half of the " +
+                    "associated events. exception={}", associatedSize, e.getMessage());
+            if (associatedSize > MIN_ASSOCIATED_EVENTS_SIZE) {
+                sendHalf(message);
+            }
+        } catch (TimeoutException | InterruptedException | DatasetNotFoundException | ServerException e) {
             // Failures are logged, not rethrown, so the caller cannot tell whether the message
             // went out.
             LOGGER.error("Send message failed. message={}, exception={}", message, e.getMessage());
@@ -191,9 +198,17 @@ public class DefaultMessenger implements MessageService<SituationMessage, EventM
                     // reading again at once.
                     TimeUnit.MILLISECONDS.sleep(messageTakeInterval);
                 }
-            } catch (ServerException | DatasetNotFoundException | InterruptedException e) {
-                // The loop retries with the same connection; it is not recreated after a read
-                // error.
+            } catch (ServerException | DatasetNotFoundException e) {
+                // After a read error the connection is recreated on the next pass, after a wait.
+                LOGGER.error("Take message failed. exception = {}", e);
+                this.receiverStreamDatasetConn.close();
+                this.receiverStreamDatasetConn = null;
+                try {
+                    TimeUnit.SECONDS.sleep(RECEIVER_SLEEP_TIME);
+                } catch (InterruptedException ex) {
+                    LOGGER.error("Take message failed. exception = {}", ex);
+                }
+            } catch (InterruptedException e) {
                 LOGGER.error("Take message failed. exception = {}", e);
             }
         }
