@@ -12,6 +12,8 @@ import java.time.temporal.ChronoUnit;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
@@ -59,10 +61,10 @@ public class Situation extends AbstractSituation {
         this.context = context;
         this.rootCauseIdentifierIndex = 0;
         this.rootCauseEvent = event;
-        this.associatedEvents = Lists.newLinkedList();
+        this.associatedEvents = new CopyOnWriteArrayList<>();
         this.associatedEvents.add(event);
         this.associatable = new AtomicBoolean(true);
-        this.unrelatedEvents = new HashSet<>();
+        this.unrelatedEvents = ConcurrentHashMap.newKeySet();
     }
 
     @Override
