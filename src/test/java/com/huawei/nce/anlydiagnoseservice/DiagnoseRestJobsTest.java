@@ -17,10 +17,14 @@ import com.huawei.cloudsop.odaehelper.api.conn.file.LocalFileDatasetConn;
 import com.huawei.nce.anlydiagnoseservice.common.util.QuartzManager;
 import com.huawei.nce.anlydiagnoseservice.issue.networkissue.db.entity.NetworkEventInfo;
 import com.huawei.nce.anlydiagnoseservice.knowledge.eventcluster.knowledge.KnowledgeProcessService;
+import com.huawei.nce.anlydiagnoseservice.knowledge.management.business.AnlyKnowledgeManagementService;
 import com.huawei.nce.anlydiagnoseservice.knowledge.management.util.FileUploadUtil;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
 
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,6 +35,10 @@ import java.util.UUID;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+
+import javax.servlet.ReadListener;
+import javax.servlet.ServletInputStream;
+import javax.servlet.http.HttpServletRequest;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -278,6 +286,63 @@ class DiagnoseRestJobsTest {
         // The event cluster engine now answers from the imported model's identifier dictionary.
         assertEquals(2, DiagnoseServiceProgram.bean(KnowledgeProcessService.class)
             .queryIdentifierIndex("ospfNbrStateChange_0_ASG"));
+    }
+
+    @Test
+    void modelSlicesAreNumberedFromOneAndTheLastOneStartsTheMerge() throws Exception {
+        AnlyKnowledgeManagementService service = DiagnoseServiceProgram.bean(AnlyKnowledgeManagementService.class);
+        String feature = "00000000-0000-0000-0000-000000000102";
+        // The merge reads 1.dat to <totalSlices>.dat: slice 0 is refused and not counted, slice 2 of 2 completes.
+        assertEquals(400, service.importKnowledgeModel(slice(feature, 0, 2)).getHttpStatus());
+        assertFalse(service.importKnowledgeModel(slice(feature, 1, 2)).isCompleted());
+        assertTrue(service.importKnowledgeModel(slice(feature, 2, 2)).isCompleted());
+    }
+
+    private static HttpServletRequest slice(String feature, int index, int total) {
+        byte[] body = ("--b\r\nContent-Disposition: form-data; name=\"featureId\"\r\n\r\n" + feature + "\r\n--b\r\n"
+            + "Content-Disposition: form-data; name=\"file\"; filename=\"m.zip\"\r\n\r\nslice" + index + "\r\n--b--\r\n")
+            .getBytes(StandardCharsets.UTF_8);
+        ByteArrayInputStream in = new ByteArrayInputStream(body);
+        ServletInputStream stream = new ServletInputStream() {
+            @Override
+            public int read() {
+                return in.read();
+            }
+
+            @Override
+            public boolean isFinished() {
+                return in.available() == 0;
+            }
+
+            @Override
+            public boolean isReady() {
+                return true;
+            }
+
+            @Override
+            public void setReadListener(ReadListener listener) {
+            }
+        };
+        Map<String, String> params = Map.of("index", String.valueOf(index), "totalSlices", String.valueOf(total));
+        return (HttpServletRequest) Proxy.newProxyInstance(DiagnoseRestJobsTest.class.getClassLoader(),
+            new Class<?>[] {HttpServletRequest.class}, (proxy, method, args) -> {
+                switch (method.getName()) {
+                    case "getMethod":
+                        return "POST";
+                    case "getContentType":
+                        return "multipart/form-data; boundary=b";
+                    case "getContentLength":
+                        return body.length;
+                    case "getContentLengthLong":
+                        return (long) body.length;
+                    case "getInputStream":
+                        return stream;
+                    case "getParameter":
+                        return params.get(args[0]);
+                    default:
+                        return null;
+                }
+            });
     }
 
     @Test

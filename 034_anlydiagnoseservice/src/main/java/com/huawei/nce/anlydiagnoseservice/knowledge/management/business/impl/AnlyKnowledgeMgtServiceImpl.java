@@ -287,7 +287,7 @@ public class AnlyKnowledgeMgtServiceImpl implements AnlyKnowledgeManagementServi
             return resultInfo;
         }
         int sliceIndex = Integer.parseInt(request.getParameter(REQUEST_PARAM_INDEX));
-        if (totalSlices < 1 || sliceIndex < 0 || sliceIndex > totalSlices) {
+        if (totalSlices < 1 || sliceIndex < 1 || sliceIndex > totalSlices) {
             LOGGER.error("Knowledge zip model slice index {} or total slices {} is out of range.",
                     sliceIndex, totalSlices);
             resultInfo.buildTypeAndStatusEnum(modelType, KnowledgeServiceStatusEnum.INVALID_PARAM);
@@ -302,7 +302,7 @@ public class AnlyKnowledgeMgtServiceImpl implements AnlyKnowledgeManagementServi
         LOCK.lock(featureId);
         try {
             // Slice indices go into a set, so a re-sent slice is counted once. Example:
-            // totalSlices 3 and indices arriving 0, 1, 1, 2 give {0, 1, 2}, and the merge starts
+            // totalSlices 3 and indices arriving 1, 2, 2, 3 give {1, 2, 3}, and the merge starts
             // on the fourth request, not the third.
             fileSliceMap.computeIfAbsent(featureId, id -> new HashSet<>()).add(sliceIndex);
             FileUploadUtil.saveSliceFile(sliceIndex, knowledgeModel.getFeatureId(), knowledgeModel.getModelContent());
@@ -631,7 +631,10 @@ public class AnlyKnowledgeMgtServiceImpl implements AnlyKnowledgeManagementServi
             knowledgeModel.setFeatureId(featureId);
         } else if ("description".equals(fieldName)) {
             String description = fileItem.getString(StandardCharsets.UTF_8.name());
-            KnowledgeCheckUtil.checkDescription(description);
+            if (!KnowledgeCheckUtil.checkDescription(description)) {
+                LOGGER.error("Invalid description param.");
+                throw new ServiceException("invalid params");
+            }
             knowledgeModel.setDescription(description);
         } else {
             // Unrecognized form fields are logged and ignored.
