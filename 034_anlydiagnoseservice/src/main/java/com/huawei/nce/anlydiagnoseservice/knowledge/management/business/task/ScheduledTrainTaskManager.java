@@ -115,12 +115,14 @@ public class ScheduledTrainTaskManager {
         @Override
         public void run() {
             LOGGER.info("begin scheduled train task: {}", taskId);
-            // Only ServiceException is caught; any other exception leaving run stops all later
-            // runs of this task.
+            // ServiceException and runtime exceptions are caught, so one failed run does not stop
+            // later runs of this task.
             try {
                 trainTaskService.scheduledTrain(taskId);
             } catch (ServiceException e) {
                 LOGGER.error("Invalid taskId.");
+            } catch (RuntimeException e) {
+                LOGGER.error("Scheduled train task failed.");
             }
         }
     }
