@@ -9,6 +9,7 @@ import com.huawei.nce.anlydiagnoseservice.common.util.JsonUtil;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.text.Normalizer;
@@ -22,6 +23,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.core.io.ClassPathResource;
 
@@ -237,10 +239,10 @@ public final class KnowledgeCheckUtil {
     public static List<String> getModelStructureFromResource(String featureId) throws ServiceException {
         String itemInput;
         try {
-            // The resource is opened through its file-system path.
-            itemInput = FileUtils.readFileToString(
-                new File(new ClassPathResource(KNOWLEDGE_MODEL_STRUCTURE_PATH).getURI().getPath()),
-                StandardCharsets.UTF_8);
+            // The resource is read as a stream, so it also loads from inside a packaged jar.
+            try (InputStream in = new ClassPathResource(KNOWLEDGE_MODEL_STRUCTURE_PATH).getInputStream()) {
+                itemInput = IOUtils.toString(in, StandardCharsets.UTF_8);
+            }
         } catch (IOException ex) {
             throw new ServiceException("Load model structure from resource failed.");
         }
