@@ -92,7 +92,8 @@ public class FileOperServiceImpl implements FileOperService {
             throw new NeDataServiceException(ErrorCode.INPUT_PARAM_INVALID.getValue());
         }
 
-        Map<String, String> properties = FileAssistant.getDefaultFileFilterProperties(fileName, FileType.DIAGLOG);
+        FileType fileType = DataSetType.SYSLOG.equals(dataSetType) ? FileType.SYSLOG : FileType.DIAGLOG;
+        Map<String, String> properties = FileAssistant.getDefaultFileFilterProperties(fileName, fileType);
         Optional<List<FileEvent>> recentEvents = OdaeFileHandler.getInstance().readFilesByProperties(
             dataSetType.getDataSetType(), dataSetType.getPartPolicyType(), properties);
         // No matching stored file is reported as FILE_IS_NOT_EXIST rather than returning null.
@@ -104,7 +105,8 @@ public class FileOperServiceImpl implements FileOperService {
         FileEvent fileEvent = FileAssistant.getSingleFileEvent(recentEvents.get());
         LOGGER.info("End to query log, deviceId={}, fileName={}, retFileName={}", deviceId, fileName,
             fileEvent.getFileName());
-        return FileAssistant.getSingleFileEvent(recentEvents.get()).getIs();
+        closeFileStream(recentEvents.get().subList(1, recentEvents.get().size()));
+        return fileEvent.getIs();
     }
 
     @Override
@@ -120,6 +122,7 @@ public class FileOperServiceImpl implements FileOperService {
                 DataSetType.CLI.getDataSetType(), DataSetType.CLI.getPartPolicyType(), properties);
         if (recentEvents.isPresent()) {
             InputStream inputStream = getSingleInputStream(recentEvents.get());
+            closeFileStream(recentEvents.get().subList(1, recentEvents.get().size()));
             FileEvent fileEvent = FileAssistant.getSingleFileEvent(recentEvents.get());
             LOGGER.info("End to query cli, deviceId={}, fileName={}, retFileName={}", deviceId, fileName,
                     fileEvent.getFileName());
@@ -218,7 +221,8 @@ public class FileOperServiceImpl implements FileOperService {
         // stripped.
         FileAssistant.validLogParams(deviceId, fileName, dstPath);
         // 根据文件名称、文件类型生成文件过滤条件
-        Map<String, String> properties = FileAssistant.getDefaultFileFilterProperties(fileName, FileType.DIAGLOG);
+        FileType fileType = DataSetType.SYSLOG.getDataSetType().equals(dataSet) ? FileType.SYSLOG : FileType.DIAGLOG;
+        Map<String, String> properties = FileAssistant.getDefaultFileFilterProperties(fileName, fileType);
         // 读取相应的文件
         Optional<List<FileEvent>> recentEvents = OdaeFileHandler.getInstance().readFilesByProperties(
                 dataSet, partPolicyName, properties);
@@ -227,7 +231,9 @@ public class FileOperServiceImpl implements FileOperService {
             throw new NeDataServiceException(ErrorCode.FILE_IS_NOT_EXIST.getValue());
         }
         // 解压文件
-        return FileAssistant.getUnzipFileHandler(deviceId, fileName, dstPath, recentEvents.get());
+        FileHandler fileHandler = FileAssistant.getUnzipFileHandler(deviceId, fileName, dstPath, recentEvents.get());
+        closeFileStream(recentEvents.get().subList(1, recentEvents.get().size()));
+        return fileHandler;
     }
 
     /**
@@ -237,7 +243,9 @@ public class FileOperServiceImpl implements FileOperService {
         // Sorts the caller's list in place, greatest name first, so "b.cfg" is picked before
         // "a.cfg". A list that does not support sort throws UnsupportedOperationException here.
         events.sort(Comparator.comparing(FileEvent::getFileName).reversed());
-        return getSingleInputStream(events);
+        InputStream inputStream = getSingleInputStream(events);
+        closeFileStream(events.subList(1, events.size()));
+        return inputStream;
     }
 
     private InputStream getSingleInputStream(List<FileEvent> recentEvents) throws NeDataServiceException {
