@@ -102,7 +102,7 @@ public class KpiDeviceCollectTaskService implements DeviceCollectTaskService {
             }
 
             kpiCollectUtil.checkCollectFileStatus(baseInfo, instanceId, pollingTime);
-        } catch (AnlyServiceException e) {
+        } catch (AnlyServiceException | RuntimeException e) {
             // On failure both scheduler hooks run before rethrowing. On success
             // taskEndCollectProcess runs after polling and kpiTaskEnd in the finally block, so
             // each runs once per path.
