@@ -132,8 +132,9 @@ public class CollectTaskResultConsumer {
                     continue;
                 }
 
-                // A runtime exception from a record, such as CollectTaskException, leaves the loop
-                // and ends the thread; the uncaught-exception handler then resubmits the loop.
+                // A record that throws CollectTaskException is logged and skipped; any other runtime
+                // exception leaves the loop and ends the thread; the uncaught-exception handler then
+                // resubmits the loop.
                 handleCollectTaskResult(dataRecords, topicName);
             } catch (ServerException | DatasetNotFoundException e) {
                 if (Objects.nonNull(streamDatasetConn)) {
@@ -151,7 +152,11 @@ public class CollectTaskResultConsumer {
     private void handleCollectTaskResult(List<StreamEvent<String, String>> dataRecords, String topic) {
         LOGGER.info("read collect task result = {}, size = {}", topic, dataRecords.size());
         for (StreamEvent<String, String> record : dataRecords) {
-            handleRecord(record.getValue());
+            try {
+                handleRecord(record.getValue());
+            } catch (CollectTaskException e) {
+                LOGGER.error("skip collect task result record. topic = {}.", topic, e);
+            }
         }
         dataRecords.clear();
     }
