@@ -340,6 +340,7 @@ public class LogFileCollectService {
                 handledStream = CommonUtil.compress(Files.newInputStream(parsedFilePath), fileName);
             } catch (IOException e) {
                 LOGGER.error("Failed to save the file to the local host， ", e);
+                throw new AnlyServiceException(ErrorCode.SEND_FILE_TO_HDFS_FAIL.getValue());
             }
         } else {
             // Zipped input passes through as is and plain input is compressed, so every stream
