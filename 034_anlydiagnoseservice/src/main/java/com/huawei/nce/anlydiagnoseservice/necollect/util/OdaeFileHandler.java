@@ -93,7 +93,7 @@ public final class OdaeFileHandler {
      */
     public int uploadFileByAppend(String dataset, FileHandler fileHandler, String partitionPolicyName)
             throws NeDataServiceException {
-        return uploadFileByMode(dataset, fileHandler, partitionPolicyName, false);
+        return uploadFileByMode(dataset, fileHandler, partitionPolicyName, true);
     }
 
     /**
@@ -196,13 +196,15 @@ public final class OdaeFileHandler {
         // uncached. Their counter entry is kept, so the next use counts up from 0 to 1 and opens a
         // new connection.
         for (Map.Entry<String, AtomicInteger> entry : CONN_NUM.entrySet()) {
-            if (entry.getValue().get() == 0){
-                IFileDatasetConn conn = CONN_CACHE.get(entry.getKey());
-                if (conn != null) {
-                    conn.close();
-                    CONN_CACHE.remove(entry.getKey());
+            CONN_NUM.computeIfPresent(entry.getKey(), (key, count) -> {
+                if (count.get() == 0) {
+                    IFileDatasetConn conn = CONN_CACHE.remove(key);
+                    if (conn != null) {
+                        conn.close();
+                    }
                 }
-            }
+                return count;
+            });
         }
     }
 }
