@@ -356,7 +356,7 @@ public class SshUtil {
             if (!NeConnectUtil.closeConnection(connectParam.getNode().getId(),
                     connectParam.getConnectId(), connectParam.getNodeIp(),
                     connectParam.getNode().getManagementIp())
-                    .map(ConnectionResponse::getStatus).get()) {
+                    .map(ConnectionResponse::getStatus).orElse(false)) {
                 LOGGER.error("Close connect error.");
                 resultInfo.setErrorMsg(MessageFormat.format(ErrorCode.SSH_CONNECT_ERROR.getValue(),
                         connectParam.getNode().getManagementIp()));
