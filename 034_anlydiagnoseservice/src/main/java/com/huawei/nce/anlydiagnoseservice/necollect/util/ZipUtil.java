@@ -170,6 +170,8 @@ public final class ZipUtil {
     private static void unzipDirectoryEntry(String dstPath, ZipEntry zipEntry) throws IOException {
         // The joined path is NFKC-normalized before the directory is created.
         String ditPath = Normalizer.normalize(dstPath + File.separator + zipEntry.getName(), Normalizer.Form.NFKC);
+        checkFileName(Normalizer.normalize(zipEntry.getName(), Normalizer.Form.NFKC),
+                Normalizer.normalize(dstPath, Normalizer.Form.NFKC));
         File dir = new File(ditPath);
         mkdirsIfNotExists(dir);
     }
