@@ -125,7 +125,7 @@ public final class LogDynamicParaVarTypeParser {
         Integer ucUTCMinute = (Integer) LogParserUtil.getValueByBytePointer(paraVal + offset, buff.getPLogData(), 1,
                 ByteOrder.BIG_ENDIAN);
         offset++;
-        Integer isDst = (Integer) LogParserUtil.getValueByBytePointer(paraVal + offset, buff.getPLogData(), 4,
+        Long isDst = (Long) LogParserUtil.getValueByBytePointer(paraVal + offset, buff.getPLogData(), 4,
                 ByteOrder.BIG_ENDIAN);
         // Only a DST field of exactly 1 counts as set.
         boolean dst = isDst == 1;
@@ -262,7 +262,7 @@ public final class LogDynamicParaVarTypeParser {
         byte[] szTmp = new byte[2];
         // Each value byte renders as three characters ('[' or '.' plus two hex digits) and the
         // suffix adds eight, so 338 is the largest length that fits in 1024: 338 * 3 + 8 = 1022,
-        // while 339 gives 1025. The capped length is also what is returned as consumed.
+        // while 339 gives 1025. The declared length is still returned as consumed.
         if ((tempPduParaLen * 3 + 8) > 1024) {
             tempPduParaLen = 338;
         }
@@ -278,7 +278,7 @@ public final class LogDynamicParaVarTypeParser {
                     .append(Integer.toHexString(szTmp[1] & 0xff));
         }
         res.append(" (hex)]\0");
-        return new DynamicParseResult(tempPduParaLen, res.toString());
+        return new DynamicParseResult(func.getPduParaLen(), res.toString());
     }
 
     /**
@@ -366,14 +366,13 @@ public final class LogDynamicParaVarTypeParser {
 
     private static String inetAddrStr(Long addr) {
         StringBuilder res = new StringBuilder();
-        int offset = 0;
-        res.append(addr & 0xff).append('.');
-        offset += 8;
+        int offset = 24;
         res.append(addr >> offset & 0xff).append('.');
-        offset += 8;
+        offset -= 8;
         res.append(addr >> offset & 0xff).append('.');
-        offset += 8;
-        res.append(addr >> offset & 0xff);
+        offset -= 8;
+        res.append(addr >> offset & 0xff).append('.');
+        res.append(addr & 0xff);
         return res.toString();
     }
 
