@@ -202,7 +202,7 @@ public class LogParser {
         byte[] temp = new byte[buffLen];
         System.arraycopy(buffer, start, temp, 0, buffLen);
         parseLogBuffer(temp, buffLen, outputFilePath);
-        return buffLen;
+        return readLen;
     }
 
     /**
@@ -234,7 +234,7 @@ public class LogParser {
         // 这里不包括标志位
         System.arraycopy(buffer, start, temp, 0, buffLen);
         parseLogBuffer(temp, buffLen, outputFilePath);
-        return buffLen;
+        return end;
     }
 
 }
