@@ -224,6 +224,9 @@ final class ConfigReqBuilder {
             ConfigChangeRecords subCfgRecords = subCfgResult.getOrDefault("instances", new ConfigChangeRecords());
             if (nodeCfgIfit.getReadableInstances() != null) {
                 for (InstanceCfgIfit instanceCfgIfit : nodeCfgIfit.getReadableInstances()) {
+                    if (!subCfgResult.containsKey("instances")) {
+                        subCfgRecords.setConfigName(CglibUtil.getRealClassSimpleName(instanceCfgIfit.getClass()));
+                    }
                     addOneEntity(instanceCfgIfit, subCfgRecords);
                 }
             }
