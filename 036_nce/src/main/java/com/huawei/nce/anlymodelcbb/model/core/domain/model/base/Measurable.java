@@ -138,7 +138,7 @@ public abstract class Measurable extends Typed implements Delegated {
         return nodeClzMap.get(capId);
     }
 
-    // Reverse of the class lookup, used by getCfgByClz. Two classes map to ESQM and two to IFIT,
+    // Reverse of the class lookup, used by getCfgByClz. Two classes map to ESQM and three to IFIT,
     // so the result does not identify the owner's subtype. Unlisted classes give BAD_ID.
     private CapId getCapIdByClz(Class<? extends Config> clz) {
         if (AnlyObjectUtils.equals(clz, NodeCfgIfit.class)) {
@@ -153,6 +153,8 @@ public abstract class Measurable extends Typed implements Delegated {
         } else if (AnlyObjectUtils.equals(clz, VrfCfgEsqm.class)) {
             return CapId.ESQM;
         } else if (AnlyObjectUtils.equals(clz, VllServiceCfgIfit.class)) {
+            return CapId.IFIT;
+        } else if (AnlyObjectUtils.equals(clz, InterfaceCfgIfit.class)) {
             return CapId.IFIT;
         } else if (AnlyObjectUtils.equals(clz,
                 NodeCfgAnomalyIdentifyKpi.class)) {
