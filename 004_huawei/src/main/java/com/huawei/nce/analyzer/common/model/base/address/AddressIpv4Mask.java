@@ -75,6 +75,13 @@ public class AddressIpv4Mask extends AddressIp {
     }
 
     @Override
+    public AddressIpv4Mask clone() throws CloneNotSupportedException {
+        AddressIpv4Mask copy = (AddressIpv4Mask) super.clone();
+        copy.bytesChar = bytesChar.clone();
+        return copy;
+    }
+
+    @Override
     public String ipStr() {
         return this.str4().trim();
     }

@@ -79,7 +79,9 @@ public class AddressIpv4Mask extends AddressIp {
 
     @Override
     public AddressIpv4Mask clone() throws CloneNotSupportedException {
-        return (AddressIpv4Mask) super.clone();
+        AddressIpv4Mask copy = (AddressIpv4Mask) super.clone();
+        copy.bytesChar = bytesChar.clone();
+        return copy;
     }
 
     @Override
