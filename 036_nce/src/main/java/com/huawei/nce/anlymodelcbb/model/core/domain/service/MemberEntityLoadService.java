@@ -27,6 +27,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,7 +111,10 @@ public class MemberEntityLoadService {
         List<? extends Measurable> memberEntites = loadMembersByLoadIds(entityType.getApp(),entityType.getSolution(),
                 memberLoadIdToParentEntity.keySet(), relationMeta);
         // 关联
-        initParentMemberEntites(memberLoadIdToParentEntity, memberEntites, parentObjectMeta, relationMeta);
+        for (Measurable parentEntity : parentEntities) {
+            initParentMemberEntites(getMemberLoadIdToParentEntity(Collections.singletonList(parentEntity),
+                    parentObjectMeta, relationMeta), memberEntites, parentObjectMeta, relationMeta);
+        }
     }
 
     // 将查询到的成员对象关联到原始对象上
@@ -255,8 +259,8 @@ public class MemberEntityLoadService {
      */
     private Map<String, Measurable> getMemberLoadIdToParentEntity(List<? extends Measurable> parentEntities,
             EntityMetaInfo entityMetaInfo, RelationMetaInfo relationMeta) throws AnlyServiceException {
-        // Parents sharing one load id collapse to the last one put, so only that parent receives
-        // the matching members.
+        // Parents sharing one load id collapse to the last one put, so members are attached to each
+        // parent through its own single-entry map.
         Map<String, Measurable> loadIdToParentEntities = new HashMap<>(parentEntities.size());
         // 如果对象是引用对象
         if (Objects.equals(relationMeta.getRelationType(), ManyToOne.class)) {
