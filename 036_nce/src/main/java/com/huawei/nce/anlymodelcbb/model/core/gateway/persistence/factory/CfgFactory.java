@@ -81,7 +81,7 @@ public class CfgFactory {
             rsp = (ConfigQueryResp) HttpRestClient.postParamWithBody(OBJECTCONFIGS_URL, req, ConfigQueryResp.class);
         } catch (AnlyServiceException e) {
             logger.error("rest request of {} failed", OBJECTCONFIGS_URL, e);
-            return new ConfigMapResults(0);
+            throw e;
         }
         logger.info("get config rsp={}", JsonUtils.toJson(rsp));
 
@@ -121,7 +121,7 @@ public class CfgFactory {
             rsp = (ConfigQueryResp) HttpRestClient.postParamWithBody(OBJECTCONFIGS_URL, req, ConfigQueryResp.class);
         } catch (AnlyServiceException e) {
             logger.error("rest request of {} failed: {}", OBJECTCONFIGS_URL, e);
-            return new ConfigListResults(0);
+            throw e;
         }
         logger.info("get config rsp={}", JsonUtils.toJson(rsp));
 
