@@ -20,6 +20,9 @@ public class RateDerivativeMetricCalculator implements IDerivativeMetricCalculat
         if (!data.containsKey(metricName) || StringUtils.isEmpty(data.get(metricName))) {
             return orignal;
         }
+        if (period == 0) {
+            return orignal;
+        }
         long orignalMetricValue = Long.parseLong(orignal);
         long perMetricValue = Long.parseLong(data.get(metricName));
         // Integer division of the difference by period, so the fraction is dropped, e.g. 125 over
