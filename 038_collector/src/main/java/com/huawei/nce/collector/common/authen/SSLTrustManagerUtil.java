@@ -101,9 +101,11 @@ public final class SSLTrustManagerUtil {
     }
 
     private static X509TrustManagerBlockList[] getCrlAndBlockListWrappedTrustManager(TrustManager[] tms, String crlFile) {
-        // An unreadable or invalid CRL file yields an empty collection, so the CRL wrapper is
-        // built with no revocation entries.
+        // An unreadable or invalid CRL file yields null, and then no trust manager is returned.
         Collection<? extends CRL> peerCRLs = loadCRLs(crlFile);
+        if (peerCRLs == null) {
+            return new X509TrustManagerBlockList[0];
+        }
         CRL[] crlArray = peerCRLs.toArray(new CRL[0]);
         int len = tms.length;
         // Keeps the length and indexes of tms. A slot whose manager is not an X509TrustManager
@@ -157,6 +159,6 @@ public final class SSLTrustManagerUtil {
         } catch (IOException | CertificateException | CRLException e) {
             LOGGER.error("read crl file error", e);
         }
-        return Collections.emptyList();
+        return null;
     }
 }
