@@ -153,7 +153,7 @@ public final class SslContextBuilderFactory {
      */
     public static TrustManager getTrustManagerFactory(EnumCommuParamScene scene) {
         // Returns null on an empty password or on any load failure. The two-way branch below
-        // passes that result on as it is.
+        // then fails with a KeyStoreException.
         char[] trustPassword = CipherManagerProxy.decrypt(CertificateUtil.getTrustStorePd(scene).toCharArray());
         if (ArrayUtils.isEmpty(trustPassword)) {
             LOGGER.error("load Password failed.");
@@ -168,15 +168,13 @@ public final class SslContextBuilderFactory {
             trustManagerFactory.init(trustKeyStore);
             File file = new File(CertificateUtil.getCrlPath(scene));
             // The CRL file is optional. When it exists, managers are built from the store together
-            // with its canonical path, and only the first one is used.
+            // with its canonical path, and only the first one is used; an unreadable CRL gives null.
             if (file.exists()) {
                 TrustManager[] trustManagers =
                     SSLTrustManagerUtil.getTrustManagers(trustKeyStore, file.getCanonicalPath());
-                if (ArrayUtils.isNotEmpty(trustManagers)) {
-                    return trustManagers[0];
-                }
+                return ArrayUtils.isNotEmpty(trustManagers) ? trustManagers[0] : null;
             }
-            // This fallback is reached when there is no CRL file or the CRL-based list is empty.
+            // This fallback is reached when there is no CRL file.
             // It wraps the first default manager with the block list.
             if (ArrayUtils.isNotEmpty(trustManagerFactory.getTrustManagers())) {
                 return SSLTrustManagerUtil.packageTrustManagersWithBlockList(trustManagerFactory.getTrustManagers()[0]);
@@ -217,6 +215,9 @@ public final class SslContextBuilderFactory {
             // manager.
             case TWO_WAY_AUTHEN:
                 TrustManager trustManager = getTrustManagerFactory(scene);
+                if (trustManager == null) {
+                    throw new KeyStoreException("load trust manager failed");
+                }
                 contextBuilder =
                     SslContextBuilder.forServer(kms).trustManager(trustManager).clientAuth(ClientAuth.REQUIRE);
                 break;
