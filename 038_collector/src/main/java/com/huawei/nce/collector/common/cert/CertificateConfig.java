@@ -87,12 +87,14 @@ public final class CertificateConfig {
     }
 
     private void loadPropertyFile(File file) {
-        // Clearing first stops keys removed from the file from surviving a reload. After a failed
-        // read the set stays empty.
-        properties.clear();
+        // Clearing before the copy stops keys removed from the file from surviving a reload. After a
+        // failed read the previous set is kept.
+        Properties loaded = new Properties();
         try (FileInputStream in = FileUtils.openInputStream(file);
              Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            properties.load(reader);
+            loaded.load(reader);
+            properties.clear();
+            properties.putAll(loaded);
         } catch (IOException e) {
             LOGGER.error("Read properties from persistence file failed!");
         }
