@@ -204,10 +204,16 @@ public class CertificateHelper {
     /**
      * Each old store is deleted before it is regenerated. A sync without a KEY entry, or without
      * TRUST entries, therefore leaves no keystore or truststore behind rather than a stale one.
+     * TRUST entries without a KEY password fail the update before any store is deleted.
      */
     private void updateLocalCertFile(EnumCommuParamScene scene, List<Cert> trustCerts, List<Cert> crlCerts, Cert keyCert,
             char[] certPass) throws SslException {
         CertificateConfig config = CertificateConfigFactory.getInstance().getCertificateConfig(scene);
+
+        if (CollectionUtils.isNotEmpty(trustCerts) && certPass == null) {
+            LOGGER.error("No store password for TrustStore,scene is:{}", scene);
+            throw new SslException("No store password for TrustStore!");
+        }
 
         // 删除keystore证书存储文件
         deleteCert(config.getCertPresProp("serverCerStore"), scene);
