@@ -18,6 +18,7 @@ import com.huawei.nce.collector.common.util.log.UniCollectLogFactory;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
@@ -113,21 +114,28 @@ public final class CertificateMgr {
      */
     public void startSync() {
         // Order matters. Both checks read the share directory, and the copy needs it too, so all
-        // of this must run before deleteCertShareDirectory. The share directory is deleted whether
-        // or not an update was detected.
+        // of this must run before deleteCertShareDirectory. The share directory is deleted unless
+        // copying the certificates from it failed.
+        boolean isShareDirKept = false;
         try {
             // 镜像包包含预置证书，且用户进行了证书更新
             if (isPresetCert(config) && isUserUpdatedCert(config)) {
                 LOGGER.info("The user has updated the certificate.");
-                // 从镜像的远程共享目录拷贝jks证书到manager证书配置目录下
-                this.copyCertFromSharedDir();
-                // 在运行时修正证书相关配置
-                CertificateConfigFactory.getInstance().getCertificateConfig(EnumCommuParamScene.MANAGER).fixCertConfig();
-                // 读取证书更新经过加密后的秘钥
-                this.setupUserReplacedPdKey();
+                try {
+                    // 从镜像的远程共享目录拷贝jks证书到manager证书配置目录下
+                    this.copyCertFromSharedDir();
+                    // 在运行时修正证书相关配置
+                    CertificateConfigFactory.getInstance().getCertificateConfig(EnumCommuParamScene.MANAGER).fixCertConfig();
+                    // 读取证书更新经过加密后的秘钥
+                    this.setupUserReplacedPdKey();
+                } catch (UncheckedIOException e) {
+                    isShareDirKept = true;
+                }
             }
             // 删除镜像的远程共享目录
-            this.deleteCertShareDirectory();
+            if (!isShareDirKept) {
+                this.deleteCertShareDirectory();
+            }
             // This blocks the calling thread for up to maxRegisterTimes × tickTime seconds.
             boolean isRegisterSuccessful = this.registerCertService();
             if (isRegisterSuccessful) {
@@ -200,6 +208,7 @@ public final class CertificateMgr {
             }
         } catch (IOException e) {
             LOGGER.error("Failed to copy cert.", e);
+            throw new UncheckedIOException(e);
         }
     }
 
