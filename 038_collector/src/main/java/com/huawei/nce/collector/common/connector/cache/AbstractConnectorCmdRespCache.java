@@ -23,7 +23,9 @@ public abstract class AbstractConnectorCmdRespCache {
     private final Queue<String> commandQueue = new LinkedList<>();
 
     public CmdResponse getResponse(String command) {
-        return cmdRespMap.get(command);
+        synchronized (this) {
+            return cmdRespMap.get(command);
+        }
     }
 
     public void put(final String command, final CmdResponse cmdResponse, boolean forcePut) {
