@@ -95,7 +95,11 @@ public final class NeCommuParamsHandler {
      */
     public static Optional<NeCliProtocolConfig> convertNeCommuResToNeCliProtocolConfig(NeCommuParamsResponse neCommuParamsResponse,
                                                                                        EnumProtocol protocol) {
-        // Expects at least one parameter in the response. Only the first is converted.
+        // A response with no parameters gives an empty Optional. Only the first is converted.
+        if (CollectionUtils.isEmpty(neCommuParamsResponse.getNeCommuParams())) {
+            LOGGER.error("commu params from common is empty");
+            return Optional.empty();
+        }
         NeCommuParam neCommuParam = neCommuParamsResponse.getNeCommuParams().get(0);
         Map<String, Object> paramContent = neCommuParam.getCommuParamContent();
         if (MapUtils.isEmpty(paramContent)) {
