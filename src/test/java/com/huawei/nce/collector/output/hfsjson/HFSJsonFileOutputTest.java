@@ -79,6 +79,16 @@ class HFSJsonFileOutputTest {
     }
 
     @Test
+    void periodicEventWithAListOfRecordsBecomesOneRowPerRecord() throws Exception {
+        startSink("true");
+        put(event("[{\"cpu\":\"1\",\"usage\":\"40\"},{\"cpu\":\"2\",\"usage\":\"55\"}]"));
+
+        String expected = "cpu,usage\r1,40\r2,55\r";
+        File dir = hfsRoot.resolve("collector/ne-1/cpuusage").toFile();
+        assertEquals(expected, waitForFile(dir, ".csv", expected.length()));
+    }
+
+    @Test
     void singleTaskEventIsWrittenAsItIsToItsOwnTextFile() throws Exception {
         startSink("false");
         put(event("{\"cpu\":\"1\",\"usage\":\"40\"}"));

@@ -154,9 +154,9 @@ public final class CSVUtil {
         for (String resData : resDatas) {
             // 1. 判定数据类型
             if (StringUtils.startsWith(resData, LIST_OBJECT_JSON_LABEL)) {
-                csvMaps = parseResMapListJson(resData);
+                csvMaps.addAll(parseResMapListJson(resData));
             } else {
-                csvMaps = parseResMapJson(resData);
+                csvMaps.addAll(parseResMapJson(resData));
             }
         }
         return csvMaps;
