@@ -432,7 +432,7 @@ public final class UniCollectHFSUtil {
     private static String getSecondDirPath(NeBaseInfo neInfo) {
         String secondDirPath = neInfo.getSysname() + "_" + neInfo.getIp();
         if (StringUtils.isNotEmpty(neInfo.getPhyNeId())) {
-            secondDirPath = "_"  + neInfo.getPhyNeId();
+            secondDirPath = secondDirPath + "_"  + neInfo.getPhyNeId();
         }
         return secondDirPath.replaceAll(SECOND_DIR_REGEX, "_");
     }
