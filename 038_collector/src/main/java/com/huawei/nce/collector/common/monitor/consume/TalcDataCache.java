@@ -20,8 +20,8 @@ public final class TalcDataCache {
     private static final TalcDataCache INSTANCE = new TalcDataCache();
 
     /**
-     * The queue is bounded at 2048 entries. When it is full, add throws IllegalStateException
-     * instead of blocking, so produce fails.
+     * The queue is bounded at 2048 entries. When it is full, offer returns false
+     * instead of blocking, so produce drops the entry.
      */
     private final LinkedBlockingDeque<TalcData> talcCache = new LinkedBlockingDeque<>(TALC_DATA_MAX_DEPTH);
 
@@ -40,7 +40,7 @@ public final class TalcDataCache {
     }
 
     public void produce(TalcData talcData) {
-        talcCache.add(talcData);
+        talcCache.offer(talcData);
     }
 
     public TalcData consume() {
