@@ -65,7 +65,10 @@ public final class NeDataAccessUtil {
      * @return map of ne resId to ne info, or null if the query result cannot be parsed
      */
     public static Map<String, NetworkNeInfo> queryNeInfo(List<String> neUuidList) {
-        // An empty or null id list gives a null condition rather than an empty filter.
+        // An empty or null id list matches nothing, so no request is sent.
+        if (CollectionUtil.isEmpty(neUuidList)) {
+            return new HashMap<>();
+        }
         RestfulParametes restfulParametes = new RestfulParametes();
         restfulParametes.put(EnumNeQueryParamKey.CONDITION.getValue(), assembleQueryCondition(neUuidList));
         restfulParametes.put(EnumNeQueryParamKey.CONTENT_SELECTOR.getValue(), CONTENT_SELECTOR);
