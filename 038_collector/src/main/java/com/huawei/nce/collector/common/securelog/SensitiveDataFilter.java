@@ -257,6 +257,9 @@ public final class SensitiveDataFilter {
             }
             PatternVO[] formatArray = entry.getValue();
             for (PatternVO patternVO : formatArray) {
+                if (patternVO.getPattern() == null) {
+                    continue;
+                }
                 Matcher matcher = patternVO.getPattern().matcher(logMessage);
                 // Each pattern runs on the output of the one before it.
                 if (matcher.find()) {
