@@ -68,8 +68,8 @@ public final class ValidateUtils {
             return false;
         }
 
-        int portNum = Integer.parseInt(port);
-        return checkIntegerRange(portNum, 1, PORT_RANGE_MAX);
+        long portNum = Long.parseLong(port);
+        return portNum >= 1 && portNum <= PORT_RANGE_MAX;
     }
 
     /**
