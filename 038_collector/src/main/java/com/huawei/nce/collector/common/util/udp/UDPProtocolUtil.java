@@ -73,9 +73,8 @@ public final class UDPProtocolUtil {
         udpBootstrap.group(group).channel(Epoll.isAvailable() ? EpollDatagramChannel.class : NioDatagramChannel.class);
         // The receive buffer is 2129920 bytes, which is 2080 KiB.
         udpBootstrap.option(ChannelOption.SO_BROADCAST, true).option(ChannelOption.SO_RCVBUF, RECEIVE_BUFF_SIZE);
-        // Only ONE_WAY_AUTHEN is refused, and callers must handle the null. TWO_WAY_AUTHEN gets
-        // the same plain pipeline as NO_AUTHEN.
-        if (authenType == AuthenType.ONE_WAY_AUTHEN) {
+        // ONE_WAY_AUTHEN and TWO_WAY_AUTHEN are refused, and callers must handle the null.
+        if (authenType == AuthenType.ONE_WAY_AUTHEN || authenType == AuthenType.TWO_WAY_AUTHEN) {
             LOGGER.error("udp doesn't support dtls.");
             return null;
 
