@@ -58,9 +58,13 @@ public final class TaskConfig {
                 if (this.agentIp.contains(":")) {
                     this.agentIp = this.agentIp.split(":")[0];
                 }
-                // The file must hold a numeric agent.subsys.tickTime. Long.parseLong throws
-                // NumberFormatException otherwise, and the catch above does not handle it.
-                this.tickTime = Long.parseLong(properties.getProperty("agent.subsys.tickTime"));
+                // The file should hold a numeric agent.subsys.tickTime. Otherwise the default
+                // tick time is kept.
+                try {
+                    this.tickTime = Long.parseLong(properties.getProperty("agent.subsys.tickTime"));
+                } catch (NumberFormatException e) {
+                    LOGGER.error("agent.subsys.tickTime is not a number, default tick time kept");
+                }
                 this.agentTaskHost = properties.getProperty("agent.task.host");
             }
         } catch (IOException e) {
