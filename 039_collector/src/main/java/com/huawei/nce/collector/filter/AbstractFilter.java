@@ -27,7 +27,7 @@ public abstract class AbstractFilter {
         // Each event goes to the single-event overload in list order. A null list throws
         // NullPointerException.
         for (BasicEvent<?> event : events) {
-            doFilter(event);
+            result &= doFilter(event);
         }
 
         return result;

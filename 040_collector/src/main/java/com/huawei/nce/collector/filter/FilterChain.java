@@ -79,8 +79,10 @@ public final class FilterChain {
         }
         List<AbstractFilter> filterList = basicEvents.get(0).getFilterList();
         for (AbstractFilter filter : filterList) {
-            // The filter results are not checked, so this returns true once every filter has run.
-            filter.doFilter(basicEvents);
+            // The first filter returning false rejects the batch, and later filters are skipped.
+            if (!filter.doFilter(basicEvents)) {
+                return false;
+            }
         }
         return true;
     }
