@@ -157,14 +157,14 @@ public final class NeMetricMgr {
 
         List<NeMetricMappingExt> result = new ArrayList<>();
         for (String metricGroupId : neParamGroups.keySet()) {
-            Map<String, Map<String, Map<EnumModelType, MetricMappingGroup>>> productMappingGroupMap = mappingGroupCache.get(
-                metricGroupId).get(vendor);
+            Map<String, Map<String, Map<EnumModelType, MetricMappingGroup>>> productMappingGroupMap = MapUtils.emptyIfNull(
+                MapUtils.emptyIfNull(mappingGroupCache.get(metricGroupId)).get(vendor));
             Map<String, Map<EnumModelType, MetricMappingGroup>> versionMappingGroupMap = productMappingGroupMap.get(product);
 
             Map<EnumModelType, MetricMappingGroup> metricMappingGroupMap = null;
             // An unknown product falls back to the product and version both named "Common".
             if (versionMappingGroupMap == null) {
-                metricMappingGroupMap = productMappingGroupMap.get(COMMON_VERSION).get(COMMON_VERSION);
+                metricMappingGroupMap = MapUtils.emptyIfNull(productMappingGroupMap.get(COMMON_VERSION)).get(COMMON_VERSION);
             } else {
                 metricMappingGroupMap = versionMappingGroupMap.get(version);
                 metricMappingGroupMap = metricMappingGroupMap == null
@@ -191,6 +191,12 @@ public final class NeMetricMgr {
             }
 
             MetricMappingGroup mappingGroup = metricMappingGroupMap.get(modelType);
+            if (mappingGroup == null) {
+                LOGGER.error(String.format(
+                    "can not find metric(%s) mapping for the version(%s, %s, %s)", metricGroupId,
+                    vendor.name(), product, version));
+                return null;
+            }
             result.add(new NeMetricMappingExt(metricGroupCache.get(mappingGroup.getMetricGroupId()),
                 mappingGroup));
         }
