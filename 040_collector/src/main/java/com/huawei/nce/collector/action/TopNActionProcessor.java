@@ -176,7 +176,11 @@ public class TopNActionProcessor extends AbstractActionProcessor {
             // periods still triggers one send.
             if (currentPeriodFlag > prePeriodFlag) {
                 LOGGER.info("periodFlag change from {} to {}.", prePeriodFlag, currentPeriodFlag);
-                sendData();
+                try {
+                    sendData();
+                } catch (RuntimeException e) {
+                    LOGGER.error("topN send data failed: ", e);
+                }
                 prePeriodFlag = currentPeriodFlag;
             }
         }
@@ -269,12 +273,16 @@ public class TopNActionProcessor extends AbstractActionProcessor {
     private void handleRepeatGroup(BasicEvent<?> event, String groupSecondKey,
             ConcurrentHashMap<String, BasicEvent<?>> groupMaxEventMap) {
         BasicEvent<?> groupMaxEvent = groupMaxEventMap.get(groupSecondKey);
-        // Only the header total grows; the sort key keeps the first event's value. For example,
-        // 100 then 50 gives header "150" with sortKey 100.
+        // The header total and the sort key both grow. For example, 100 then 50 gives header
+        // "150" with sortKey 150.
         String inBytesInPeriod = calcInBytesInPeriodSum(groupMaxEvent, event);
         groupMaxEvent.getHeaders().put(INBYTES_IN_PERIOD, inBytesInPeriod);
 
-        // sortKey 没有更新，不需要进行比较
+        // sortKey 已更新，需要重新入队以保持排序
+        PriorityQueue<BasicEvent<?>> groupFirstKeyEventPriQueue = interfaceTopnEventMap.get(getGroupFirstKey(event));
+        groupFirstKeyEventPriQueue.remove(groupMaxEvent);
+        groupMaxEvent.setSortKey(getSortKey(groupMaxEvent));
+        groupFirstKeyEventPriQueue.add(groupMaxEvent);
     }
 
     private String calcInBytesInPeriodSum(BasicEvent<?> groupMaxEvent, BasicEvent<?> event) {
