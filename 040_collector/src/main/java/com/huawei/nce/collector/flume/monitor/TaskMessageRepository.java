@@ -19,8 +19,8 @@ public final class TaskMessageRepository {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(TaskMessageRepository.class);
 
     /**
-     * One unbounded queue per task id. addTaskMessage and handleMessage hold the instance lock;
-     * getTaskMessageMap and clearTaskMessageMap do not.
+     * One unbounded queue per task id. addTaskMessage, handleMessage and clearTaskMessageMap hold
+     * the instance lock; getTaskMessageMap does not.
      */
     private final Map<String, LinkedBlockingQueue<TaskMessage>> taskMessageMap = new HashMap<>();
 
@@ -76,7 +76,7 @@ public final class TaskMessageRepository {
         return taskMessageMap;
     }
 
-    public void clearTaskMessageMap(String taskId) {
+    public synchronized void clearTaskMessageMap(String taskId) {
         taskMessageMap.remove(taskId);
     }
 
