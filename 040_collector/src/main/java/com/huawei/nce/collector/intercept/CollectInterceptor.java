@@ -54,6 +54,9 @@ public class CollectInterceptor implements Interceptor {
 
     private Event handleSimpleEvent(final Event event) {
         Event msgEvent;
+        if (handler == null) {
+            return null;
+        }
         try {
             msgEvent = handler.intercept(event);
         } catch (TaskRunException e) {
