@@ -42,12 +42,16 @@ public class WhitelistMessageHandler implements MonitorMessageHandler {
      */
     @Override
     public void handleMessage(TaskMessage message) {
+        applyWhitelist();
+    }
+
+    private boolean applyWhitelist() {
         Whitelist whiteList = getWhitelist();
         if (WhitelistCheckManager.getInstance().isWhiteCheckInCollector()) {
             WhitelistCheckManager.getInstance().updateWhitelist(whiteList.getWhitelistSet());
-        } else {
-            handleByVersion(whiteList);
+            return true;
         }
+        return handleByVersion(whiteList);
     }
 
     /**
@@ -55,7 +59,7 @@ public class WhitelistMessageHandler implements MonitorMessageHandler {
      * target is updated only if it implements CollectorWhitelist; otherwise the whitelist is
      * silently not applied.
      */
-    private void handleByVersion(Whitelist whiteList) {
+    private boolean handleByVersion(Whitelist whiteList) {
         switch (FlumePluginIns.getInstance().getVersion()) {
             case C00:
                 if (FlumePluginIns.getInstance().getInputPlugin() != null) {
@@ -64,7 +68,9 @@ public class WhitelistMessageHandler implements MonitorMessageHandler {
                         try {
                             ((CollectorWhitelist) input).updateWhitelist(whiteList);
                         } catch (TaskRunException e) {
-                            LOGGER.error("Update c00 version input plugin whitelist content error, error message");
+                            LOGGER.error("Update c00 version input plugin whitelist content error, error message: "
+                                    + e.getMessage());
+                            return false;
                         }
                     }
                 }
@@ -76,7 +82,9 @@ public class WhitelistMessageHandler implements MonitorMessageHandler {
                         try {
                             ((CollectorWhitelist) dataReceiver).updateWhitelist(whiteList);
                         } catch (TaskRunException e) {
-                            LOGGER.error("Update c10 version data receiver whitelist content error, error message");
+                            LOGGER.error("Update c10 version data receiver whitelist content error, error message: "
+                                    + e.getMessage());
+                            return false;
                         }
                     }
                 }
@@ -85,6 +93,7 @@ public class WhitelistMessageHandler implements MonitorMessageHandler {
                 LOGGER.warn("Unknown task version {}", FlumePluginIns.getInstance().getVersion());
                 break;
         }
+        return true;
     }
 
     /**
@@ -99,10 +108,11 @@ public class WhitelistMessageHandler implements MonitorMessageHandler {
         synchronized (LOCK) {
             if (timeStampFromRedis > timeStamp) {
                 LOGGER.debug("timestamp of redis is bigger, update whitelist to flume");
-                handleMessage(message);
-                // The stamp is recorded only after handleMessage returns. If applying throws, the
+                // The stamp is recorded only after the whitelist is applied. If applying fails, the
                 // next call retries the same version.
-                setTimeStamp(timeStampFromRedis);
+                if (applyWhitelist()) {
+                    setTimeStamp(timeStampFromRedis);
+                }
             } else {
                 LOGGER.debug("timestamp of redis is samller, can not update whitelist to flume");
             }
