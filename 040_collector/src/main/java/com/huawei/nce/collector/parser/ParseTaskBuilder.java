@@ -67,9 +67,9 @@ public final class ParseTaskBuilder {
             dataParser.initialize(params, eventHandler);
             dataParser.setParserData(event);
         } catch (InstantiationException | IllegalAccessException | TaskRunException e) {
-            // If initialize or setParserData throws, the already created parser is still returned.
-            // Null is returned only when instantiation itself fails.
+            // If instantiation, initialize or setParserData fails, null is returned.
             LOGGER.error("initialize parse task error, {}", e);
+            dataParser = null;
         }
         return dataParser;
     }
