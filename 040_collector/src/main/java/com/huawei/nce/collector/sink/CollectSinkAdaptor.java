@@ -35,6 +35,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -183,7 +184,14 @@ public class CollectSinkAdaptor extends AbstractSink implements IConfigurable {
                         // 针对 TaskEvent 直接跳出此次循环
                         break;
                     } else {
-                        sinkThreadsPool.execute(new SinkTask(event));
+                        try {
+                            sinkThreadsPool.execute(new SinkTask(event));
+                        } catch (RejectedExecutionException ree) {
+                            LOGGER.warn("sink pool is full, event will be retried", ree);
+                            addEventToFallbackQueue(event);
+                            result = Sink.Status.BACKOFF;
+                            break;
+                        }
                         num++;
                     }
                 }
