@@ -125,8 +125,8 @@ public class CollectorSink extends AbstractSink implements Configurable {
 
     @Override
     public Status process() throws EventDeliveryException {
-        // Stays READY unless the very first take finds the channel empty. BACKOFF makes the runner
-        // wait before polling again.
+        // Stays READY unless the very first take finds the channel empty or the batch fails.
+        // BACKOFF makes the runner wait before polling again.
         Status result = Status.READY;
         Channel channel = getChannel();
         Transaction transaction = null;
@@ -137,7 +137,7 @@ public class CollectorSink extends AbstractSink implements Configurable {
                 handleTransaction(transaction);
                 long processSuccessCount = 0;
                 long processedEvents = 0;
-                // Every taken event counts toward the batch, whatever the plugin result. Example:
+                // Every taken event counts toward the batch; a retry or back-off result rolls it back. Example:
                 // batchSize 100 and 40 events then an empty take gives an underflow, READY, and at
                 // most 40 added as drain successes.
                 for (; processedEvents < this.batchSize; processedEvents += 1) {
@@ -154,6 +154,7 @@ public class CollectorSink extends AbstractSink implements Configurable {
                         break;
                     }
                 }
+                transaction.commit();
                 // Only PROCESS_SUCCESS results reach the drain success count.
                 this.sinkCounter.addToEventDrainSuccessCount(processSuccessCount);
             } else {
@@ -161,9 +162,13 @@ public class CollectorSink extends AbstractSink implements Configurable {
             }
         } catch (Exception e) {
             // Any failure, including a TaskRunException from a plugin, is logged and swallowed.
-            // The finally block still commits, so events taken before the failure are not returned
+            // The transaction is rolled back, so events taken before the failure are returned
             // to the channel.
             LOGGER.error("Fail to process the event, error message {}", e);
+            result = Status.BACKOFF;
+            if (transaction != null) {
+                transaction.rollback();
+            }
         } finally {
             closeTransaction(transaction);
         }
@@ -190,13 +195,13 @@ public class CollectorSink extends AbstractSink implements Configurable {
             LOGGER.warn("Something wrong in the sink process method, try to restart the task to avoid it");
             TaskMessageReporter.getInstance().sendTaskMessage(
                 TaskMessageHelper.createTaskDescriptionMessage("STARTING", ""));
-            break;
+            throw new IllegalStateException("Sink plugin asked to retry the event");
         case CollectorSinkConstants.PROCESS_SUCCESS:
             processSuccessCount += 1;
             break;
-        // Ignored for this event. It does not change the Status that process returns.
+        // The batch is rolled back and process returns BACKOFF.
         case CollectorSinkConstants.PROCESS_ERROR_NEED_BACKOFF:
-            break;
+            throw new IllegalStateException("Sink plugin asked to back off");
         default:
             LOGGER.warn("Unknown sink plugin process state {}", state);
             break;
@@ -206,8 +211,7 @@ public class CollectorSink extends AbstractSink implements Configurable {
 
     private void closeTransaction(Transaction transaction) {
         if (transaction != null) {
-            // Commit happens on both the success and the exception path.
-            transaction.commit();
+            // Commit or rollback has already happened in process.
             transaction.close();
         }
     }
