@@ -137,8 +137,12 @@ public abstract class AthenaScheduledSource extends AbstractEventDrivenSource {
     @Override
     protected void doStop() throws FlumeException {
         sourceCounter.stop();
-        timer.shutdown();
-        executor.shutdown();
+        if (timer != null) {
+            timer.shutdown();
+        }
+        if (executor != null) {
+            executor.shutdown();
+        }
     }
 
     /**
