@@ -225,7 +225,7 @@ public final class TrafficStatic {
         return getOrCreaterCounter(xpath2FailedSinkPakcages, xpath).incrementAndGet();
     }
 
-    public int addDiscardedPacketCountByUnknownMetric(BasicEvent<?> event) {
+    public synchronized int addDiscardedPacketCountByUnknownMetric(BasicEvent<?> event) {
         String key = getCountMapKey(event);
         // Packets dropped for an unknown metric are also counted as received here. Callers must
         // not add them to receivedPacketCount again.
@@ -233,20 +233,20 @@ public final class TrafficStatic {
         return getOrCreateCounterWithFullKey(discardedPacketCountByUnknownMetric, key).incrementAndGet();
     }
 
-    public int addDiscardedPacketCountByUnknownNe(BasicEvent<?> event) {
+    public synchronized int addDiscardedPacketCountByUnknownNe(BasicEvent<?> event) {
         String key = getCountMapKey(event);
         // As above, packets dropped for an unknown NE are also counted as received.
         getOrCreateCounterWithFullKey(receivedPacketCount, key).incrementAndGet();
         return getOrCreateCounterWithFullKey(discardedPacketCountByUnknownNe, key).incrementAndGet();
     }
 
-    public int addDiscardedPacketCountByTrafficLimit(BasicEvent<?> event) {
+    public synchronized int addDiscardedPacketCountByTrafficLimit(BasicEvent<?> event) {
         String key = getCountMapKey(event);
         // Unlike the unknown-metric and unknown-NE drops, this does not touch receivedPacketCount.
         return getOrCreateCounterWithFullKey(discardedPacketCountByTrafficLimit, key).incrementAndGet();
     }
 
-    public int addOutputPacketCount(BasicEvent<?> event) {
+    public synchronized int addOutputPacketCount(BasicEvent<?> event) {
         String key = getCountMapKey(event);
         return getOrCreateCounterWithFullKey(outputPacketCount, key).incrementAndGet();
     }
@@ -257,7 +257,7 @@ public final class TrafficStatic {
         }
     }
 
-    public int addReceivedPacketCount(BasicEvent<?> event) {
+    public synchronized int addReceivedPacketCount(BasicEvent<?> event) {
         String key = getCountMapKey(event);
         return getOrCreateCounterWithFullKey(receivedPacketCount, key).incrementAndGet();
     }
@@ -267,7 +267,7 @@ public final class TrafficStatic {
         return event.getSourceIP();
     }
 
-    public int addDiscardedPacketByOutputLimit(BasicEvent<?> event) {
+    public synchronized int addDiscardedPacketByOutputLimit(BasicEvent<?> event) {
         String key = getCountMapKey(event);
         return getOrCreateCounterWithFullKey(discardedPacketByOutputLimit, key).incrementAndGet();
     }
@@ -283,7 +283,7 @@ public final class TrafficStatic {
      * @param xpath            xpath
      * @return AtomicLong
      */
-    private AtomicLong getOrCreaterCounter(Map<String, AtomicLong> xpath2CounterMap, String xpath) {
+    private synchronized AtomicLong getOrCreaterCounter(Map<String, AtomicLong> xpath2CounterMap, String xpath) {
         // A null xpath is a valid HashMap key and is logged as "xpath:null". The new counter is
         // stored so that later calls add to it instead of starting again at 0.
         AtomicLong atomicLong = xpath2CounterMap.get(xpath);
@@ -325,12 +325,15 @@ public final class TrafficStatic {
                     return;
                 }
 
-                StringBuilder sb = assembleLog();
+                StringBuilder sb;
+                synchronized (TrafficStatic.this) {
+                    sb = assembleLog();
 
-                // This must follow assembleLog, because that method ends with the
-                // "[failedSinkedPackages]" header that these entries belong under.
-                for (Map.Entry<String, AtomicLong> mapEnt : xpath2FailedSinkPakcages .entrySet()) {
-                    contactEveryXpath(mapEnt, sb);
+                    // This must follow assembleLog, because that method ends with the
+                    // "[failedSinkedPackages]" header that these entries belong under.
+                    for (Map.Entry<String, AtomicLong> mapEnt : xpath2FailedSinkPakcages .entrySet()) {
+                        contactEveryXpath(mapEnt, sb);
+                    }
                 }
 
                 LOGGER.info(sb.toString());
@@ -424,16 +427,21 @@ public final class TrafficStatic {
                     // 记录本次上报的所有网元的报文统计信息
                     // 局部变量,否则线程不安全
                     ArrayList<NEMetricPacketStatistic> neMetricPacketStatistics = new ArrayList<>(LIST_CAPACITY);
-                    // Only source IPs present in receivedPacketCount are reported. Counts kept
-                    // only in the other maps are dropped by the clear below without being sent.
-                    receivedPacketCount.forEach((neMetricKey, receiveCount) -> {
+                    synchronized (TrafficStatic.this) {
+                        // Only source IPs present in receivedPacketCount are reported. Counts kept
+                        // only in the other maps are dropped by the clear below without being sent.
+                        receivedPacketCount.forEach((neMetricKey, receiveCount) -> {
 
-                        NEMetricPacketStatistic neMetricPacketStatistic =
-                                fillNEMetricPacketStatistic(neMetricKey, receiveCount);
+                            NEMetricPacketStatistic neMetricPacketStatistic =
+                                    fillNEMetricPacketStatistic(neMetricKey, receiveCount);
 
-                        neMetricPacketStatistics.add(neMetricPacketStatistic);
+                            neMetricPacketStatistics.add(neMetricPacketStatistic);
 
-                    });
+                        });
+                        // The counts are read and cleared under the lock that the add methods hold,
+                        // so each report covers exactly the counts since the previous one.
+                        clearPacketCountMap();
+                    }
                     if (!CollectionUtil.isEmpty(neMetricPacketStatistics)) {
                         TaskMessage taskMessage = TaskMessageHelper.createPacketStatisticMessage(neMetricPacketStatistics);
                         if (taskMessage != null) {
@@ -442,10 +450,6 @@ public final class TrafficStatic {
                     } else {
                         LOGGER.debug("no packet statistic report");
                     }
-                    // The clear runs even when no message was built or sent, so each report covers
-                    // only the counts since the previous one. If an exception is thrown before
-                    // this line, the counts carry over to the next run.
-                    clearPacketCountMap();
                 } catch (IllegalArgumentException | InternalException | IllegalStateException e) {
                     LOGGER.error("run timer has exception : {}", e);
                 } catch (Exception e) {
