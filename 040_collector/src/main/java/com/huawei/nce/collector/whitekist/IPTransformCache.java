@@ -115,11 +115,19 @@ public class IPTransformCache {
             resultIpMap.put(localSrcIp, ip + '_' + neUuid);
         });
         if (ipMapCache.size() > 0) {
-            // Removes every entry whose value contains neUuid, including its phyNeId and
-            // subscription entries. Only the ip and local source IP entries are put back.
-            ipMapCache.values().removeIf(value -> value.contains(neUuid));
+            // Removes the ip and local source IP entries of neUuid and points its phyNeId entry at
+            // the new ip. Subscription entries hold the bare uuid and are kept.
+            String newValue = ip + '_' + neUuid;
+            ipMapCache.entrySet().removeIf(entry -> isNeValue(entry.getValue(), neUuid)
+                && StringUtils.containsAny(entry.getKey(), '.', ':'));
+            ipMapCache.replaceAll((key, value) -> isNeValue(value, neUuid) ? newValue : value);
             ipMapCache.putAll(resultIpMap);
         }
+    }
+
+    private static boolean isNeValue(String value, String neUuid) {
+        int index = value.indexOf('_');
+        return index >= 0 && value.substring(index + 1).equals(neUuid);
     }
 
     /**
@@ -140,7 +148,7 @@ public class IPTransformCache {
             ipMapCache.remove(ip);
         }
         if (StringUtils.isNotEmpty(phyNeId)) {
-            ipMapCache.remove(phyNeId);
+            ipMapCache.remove(createCacheKeySuffix(phyNeId));
         }
         // subscriptionIdNeUuidMap must be non-null here as well.
         String subscriptionUuid = subscriptionIdNeUuidMap.get(neUuid);
