@@ -86,9 +86,9 @@ public class WhiteListCache {
      * @return return boolean
      */
     public boolean isExistedInCacheOfNe(String neUuid) {
-        // Scans every key. Keys are stored in lower case but neUuid is compared as given, so only
-        // a lower-case uuid can match.
-        String neUuidStartPattern = String.format(STRING_UNDER_LINE_FORMAT, neUuid);
+        // Scans every key. Keys are stored in lower case, so the pattern is lower-cased the same
+        // way before comparing.
+        String neUuidStartPattern = String.format(STRING_UNDER_LINE_FORMAT, neUuid).toLowerCase(Locale.ENGLISH);
         for (String ipMetric : neUuidMetricCache.keySet()) {
             if (ipMetric.startsWith(neUuidStartPattern)) {
                 return true;
