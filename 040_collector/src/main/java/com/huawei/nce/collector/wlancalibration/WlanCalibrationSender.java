@@ -100,7 +100,7 @@ public final class WlanCalibrationSender {
             // A final packet with no open session is treated as a complete tactic on its own, so
             // single-packet messages work without a sequence-0 packet.
             if (sessionCalibrationMap.containsKey(sessionId)) {
-                neCalibrationTacticToProcess = sessionCalibrationMap.get(sessionId);
+                neCalibrationTacticToProcess = sessionCalibrationMap.remove(sessionId);
                 neCalibrationTacticToProcess.getTacticsParams().addAll(neCalibrationTactic.getTacticsParams());
             } else {
                 neCalibrationTacticToProcess = neCalibrationTactic;
@@ -214,14 +214,14 @@ public final class WlanCalibrationSender {
         // 新建推流
         int promiseId = connectionEncoder.connection().local().incrementAndGetNextStreamId();
         // The push promise is sent on the device's existing stream, and the tactic goes on the new
-        // locally initiated stream promiseId. The same ChannelPromise is passed to every write.
+        // locally initiated stream promiseId. Each write gets its own ChannelPromise.
         connectionEncoder.writePushPromise(ctx, streamId, promiseId, promiseHeader, 0, promise);
 
         Http2Headers dataHeader = new DefaultHttp2Headers();
         dataHeader.status(HttpResponseStatus.OK.codeAsText());
 
         // endStream is false here because data frames still follow on this stream.
-        connectionEncoder.writeHeaders(ctx, promiseId, dataHeader, 0, false, promise);
+        connectionEncoder.writeHeaders(ctx, promiseId, dataHeader, 0, false, ctx.newPromise());
 
         for (int i = 0; i < packetList.size(); i++) {
             WlanDevProto.PacketMessage packet = packetList.get(i);
@@ -230,7 +230,7 @@ public final class WlanCalibrationSender {
             // Only the last packet closes the stream, so the device sees the complete packet set
             // before end of stream.
             boolean endStream = (i == packetList.size() - 1);
-            connectionEncoder.writeData(ctx, promiseId, packetByteBuf, 0, endStream, promise);
+            connectionEncoder.writeData(ctx, promiseId, packetByteBuf, 0, endStream, ctx.newPromise());
             // Each data frame is flushed right away rather than batched.
             ctx.flush();
         }
