@@ -2,6 +2,7 @@ package com.huawei.nce.collector.input.parser;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -133,6 +134,37 @@ class NetStreamParserTest {
             assertEquals("127.0.0.1", headers.get("dev_ip"));
             assertEquals("ne-1", headers.get("res_id"));
             assertEquals("256", ((BasicEvent<?>) flow).getExtendDataMap().get("templateId"));
+        }
+    }
+
+    @Test
+    void v9RecordWithoutInterfaceIndexStillReachesTheOutput() throws Exception {
+        QueueOutput.RECEIVED.clear();
+        int port = CollectorAgent.freeUdpPort();
+        Map<String, String> overrides = new HashMap<>();
+        overrides.put("collector.sources.src.port", String.valueOf(port));
+        overrides.put("collector.sinks.out.plugin", QueueOutput.class.getName());
+        try (CollectorAgent agent = CollectorAgent.start("collector/netstream.conf", overrides);
+            DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            CollectorAgent.awaitUdp(port);
+            WhitelistMessages.addNe("127.0.0.1", "ne-1", "NetStream");
+
+            // template 257: in_bytes, addresses, switched times and direction, but no input_snmp
+            int[][] fields = {{1, 4}, {8, 4}, {12, 4}, {21, 4}, {22, 4}, {61, 1}};
+            ByteBuf v9 = v9Header(4);
+            v9.writeShort(0).writeShort(8 + fields.length * 4).writeShort(257).writeShort(fields.length);
+            for (int[] field : fields) {
+                v9.writeShort(field[0]).writeShort(field[1]);
+            }
+            optionTemplateFlowSet(v9);
+            optionDataFlowSet(v9);
+            v9.writeShort(257).writeShort(28).writeInt(1500).writeBytes(new byte[] {10, 0, 0, 1})
+                .writeBytes(new byte[] {10, 0, 0, 2}).writeInt(3000).writeInt(1000).writeByte(0).writeZero(3);
+            send(socket, port, bytes(v9));
+            Event flow = QueueOutput.RECEIVED.poll(10, TimeUnit.SECONDS);
+            assertNotNull(flow, "a v9 record without input_snmp did not reach the output plugin");
+            assertEquals("1500", flow.getHeaders().get("in_bytes"));
+            assertNull(flow.getHeaders().get("sampling_ifindex"));
         }
     }
 

@@ -315,6 +315,9 @@ public class NetStreamParser implements CollectorDataParser, EventDataPaser {
         }
 
         ConcurrentHashSet<NetStreamV9OptionRecord> optionRecords = option.get(1300);
+        if (snmpObj == null || optionRecords == null) {
+            return new HashMap<>();
+        }
         long snmpVal = Long.parseLong(snmpObj.toString());
 
         for (NetStreamV9OptionRecord optionRecord : optionRecords) {
