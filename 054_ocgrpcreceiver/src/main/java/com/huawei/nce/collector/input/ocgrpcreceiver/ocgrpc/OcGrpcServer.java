@@ -49,6 +49,9 @@ public class OcGrpcServer {
      */
     private static final int BLOCKING_QUEUE_SIZE = 500000;
     private Server server;
+    private NioEventLoopGroup bossGroup;
+    private NioEventLoopGroup workerGroup;
+    private ThreadPoolExecutor serviceExecutor;
     private final String ip;
     private final int port;
     private final boolean whitelist;
@@ -121,8 +124,10 @@ public class OcGrpcServer {
         NettyServerBuilder serverBuilder = NettyServerBuilder.forAddress(new InetSocketAddress(ip, port));
         // One boss thread accepts connections and four worker threads do network I/O. Service
         // calls run on the separate executor set below.
-        serverBuilder.bossEventLoopGroup(new NioEventLoopGroup(1));
-        serverBuilder.workerEventLoopGroup(new NioEventLoopGroup(WORKER_POOL_SIZE));
+        bossGroup = new NioEventLoopGroup(1);
+        workerGroup = new NioEventLoopGroup(WORKER_POOL_SIZE);
+        serverBuilder.bossEventLoopGroup(bossGroup);
+        serverBuilder.workerEventLoopGroup(workerGroup);
         serverBuilder.channelFactory(NioServerSocketChannel::new);
         serverBuilder.permitKeepAliveTime(KEEP_ALIVE_TIME, TimeUnit.SECONDS);
         // Only one-way and two-way authentication enable TLS. Any other authentication type serves
@@ -141,7 +146,7 @@ public class OcGrpcServer {
         if (whitelist) {
             // Core and maximum size are equal, so the pool stays at serviceThreadPoolSize threads
             // and extra work waits in the bounded queue.
-            serverBuilder.executor(new ThreadPoolExecutor(serviceThreadPoolSize, serviceThreadPoolSize, 0,
+            serverBuilder.executor(serviceExecutor = new ThreadPoolExecutor(serviceThreadPoolSize, serviceThreadPoolSize, 0,
                     TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(BLOCKING_QUEUE_SIZE),
                     new ThreadFactoryBuilder().setUncaughtExceptionHandler(
                             (t, e1) -> LOGGER.error("unexpected exceptions: ", e1)).build()))
@@ -150,7 +155,7 @@ public class OcGrpcServer {
         } else {
             // Without the whitelist flag the telemetry interceptor is not in the chain, so
             // updateWhitelist changes its content but filters no calls.
-            serverBuilder.executor(new ThreadPoolExecutor(serviceThreadPoolSize, serviceThreadPoolSize, 0,
+            serverBuilder.executor(serviceExecutor = new ThreadPoolExecutor(serviceThreadPoolSize, serviceThreadPoolSize, 0,
                     TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(BLOCKING_QUEUE_SIZE),
                     new ThreadFactoryBuilder().setUncaughtExceptionHandler(
                             (t, e1) -> LOGGER.error("unexpected exceptions: ", e1)).build()))
@@ -168,6 +173,15 @@ public class OcGrpcServer {
             // shutdownNow also cancels streams in progress rather than waiting for them to finish.
             this.server.shutdownNow();
             LOGGER.info("Oc grpc server stops successfully.");
+        }
+        if (serviceExecutor != null) {
+            serviceExecutor.shutdownNow();
+        }
+        if (workerGroup != null) {
+            workerGroup.shutdownGracefully();
+        }
+        if (bossGroup != null) {
+            bossGroup.shutdownGracefully();
         }
         // Removing a hook that was never registered just returns false, so this also holds after a
         // failed start.

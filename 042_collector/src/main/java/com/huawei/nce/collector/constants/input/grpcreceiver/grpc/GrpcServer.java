@@ -53,6 +53,10 @@ public class GrpcServer {
 
     private Server server;
 
+    private NioEventLoopGroup bossGroup;
+    private NioEventLoopGroup workerGroup;
+    private ThreadPoolExecutor serviceExecutor;
+
     // dial out server address
     private String ip;
     private int port;
@@ -124,8 +128,10 @@ public class GrpcServer {
      */
     public int startServer() {
         NettyServerBuilder builder = NettyServerBuilder.forAddress(new InetSocketAddress(ip, port));
-        builder.bossEventLoopGroup(new NioEventLoopGroup(1));
-        builder.workerEventLoopGroup(new NioEventLoopGroup(WORKER_POOL_SIZE));
+        bossGroup = new NioEventLoopGroup(1);
+        workerGroup = new NioEventLoopGroup(WORKER_POOL_SIZE);
+        builder.bossEventLoopGroup(bossGroup);
+        builder.workerEventLoopGroup(workerGroup);
         builder.channelFactory(NioServerSocketChannel::new);
         if (authenType == AuthenType.ONE_WAY_AUTHEN || authenType == AuthenType.TWO_WAY_AUTHEN) {
             try {
@@ -137,7 +143,7 @@ public class GrpcServer {
             }
         }
         if (whitelist) {
-            builder.executor(new ThreadPoolExecutor(serviceThreadPoolSize, serviceThreadPoolSize, 0L,
+            builder.executor(serviceExecutor = new ThreadPoolExecutor(serviceThreadPoolSize, serviceThreadPoolSize, 0L,
                     TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(BLOCKING_QUEUE_SIZE),
                     new ThreadFactoryBuilder().setUncaughtExceptionHandler(
                             ((thread, throwable) -> LOGGER.error("unexpected exceptions: ", throwable))).build()))
@@ -145,7 +151,7 @@ public class GrpcServer {
                             serverInterceptor,
                             deviceIPInterceptor));
         } else {
-            builder.executor(new ThreadPoolExecutor(serviceThreadPoolSize, serviceThreadPoolSize, 0L,
+            builder.executor(serviceExecutor = new ThreadPoolExecutor(serviceThreadPoolSize, serviceThreadPoolSize, 0L,
                     TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(BLOCKING_QUEUE_SIZE),
                     new ThreadFactoryBuilder().setUncaughtExceptionHandler(
                             ((thread, throwable) -> LOGGER.error("unexpected exceptions: ", throwable))).build()))
@@ -205,6 +211,15 @@ public class GrpcServer {
             LOGGER.info("Stop gRPC server.");
             this.server.shutdownNow();
             LOGGER.info("gRPC server stops successfully.");
+        }
+        if (serviceExecutor != null) {
+            serviceExecutor.shutdownNow();
+        }
+        if (workerGroup != null) {
+            workerGroup.shutdownGracefully();
+        }
+        if (bossGroup != null) {
+            bossGroup.shutdownGracefully();
         }
         Runtime.getRuntime().removeShutdownHook(shutdownHookThread);
         preProcessorThreadPool.stopTask();
