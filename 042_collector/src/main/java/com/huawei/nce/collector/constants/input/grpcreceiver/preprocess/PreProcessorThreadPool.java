@@ -77,10 +77,10 @@ public final class PreProcessorThreadPool {
     public void stopTask() {
         parseTasks = null;
         if(executor !=null) {
-            // shutdown does not interrupt running workers, so they end through the exit flags set
-            // next.
-            executor.shutdown();
+            // The exit flags are set first; shutdownNow then interrupts workers blocked in take so
+            // they see them.
             stopProcessorThreads();
+            executor.shutdownNow();
         }
     }
 
