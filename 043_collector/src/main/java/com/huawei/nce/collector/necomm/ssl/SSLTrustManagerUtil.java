@@ -56,6 +56,9 @@ public final class SSLTrustManagerUtil {
     private static TrustManager[] getWrappedTrustManagers(TrustManager[] tms, String tmpCRLFile) {
         // The CRL file is read once, and the result is handed to every wrapped manager.
         Collection<? extends CRL> loadCRLs = loadCRLs(tmpCRLFile);
+        if (loadCRLs == null) {
+            return new TrustManager[0];
+        }
         final CRL[] crls = loadCRLs.toArray(new CRL[] {});
         final int trustManagerLen = tms.length;
         final X509TrustManagerCRL[] crlTMs = new X509TrustManagerCRL[trustManagerLen];
@@ -84,13 +87,13 @@ public final class SSLTrustManagerUtil {
 
     private static Collection<? extends CRL> getCrls(String tmpCRLFile) {
         Collection<? extends CRL> crls;
-        // A missing or unparsable file is logged and gives an empty list, which leaves the wrapped
-        // managers doing no revocation checks.
+        // A missing or unparsable file is logged and gives null, so no trust managers are built
+        // and no server certificate is trusted.
         try (final InputStream inStream = FileUtils.openInputStream(new File(tmpCRLFile))) {
             crls = loadCRLs(inStream);
         } catch (IOException | CertificateException | CRLException e) {
             LOGGER.error("read crl file error");
-            return Collections.emptyList();
+            return null;
         }
         return crls;
     }
