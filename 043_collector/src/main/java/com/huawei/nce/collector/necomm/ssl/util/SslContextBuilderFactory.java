@@ -47,8 +47,8 @@ public final class SslContextBuilderFactory {
     public static SSLContext createSSLContext(String authPath) {
         // create SSLContext with key manager and trust manager
         SslConfig sslConfig = new SslConfig(authPath);
-        // Stays null only when TLSv1.2 is unavailable; the factory helpers catch their own
-        // exceptions.
+        // Null when TLSv1.2 is unavailable or a configured trust store cannot be loaded; the
+        // factory helpers catch their own exceptions.
         SSLContext sslContext = null;
         try {
             sslContext = SSLContext.getInstance(AuthenConstants.TLS_V1_2);
@@ -66,6 +66,8 @@ public final class SslContextBuilderFactory {
             TrustManagerFactory trustMgr = getTrustManagerFactory(sslConfig, trustStoreFilePath);
             if (trustMgr != null) {
                 tms = trustMgr.getTrustManagers();
+            } else if (!ArrayUtils.isEmpty(sslConfig.getTrustStorePa())) {
+                return null;
             }
 
             // Null manager arrays are accepted here; the installed providers then supply default
