@@ -119,6 +119,7 @@ public class EQXProtocol implements IProtocol {
         try {
             LOGGER.info("[EQX] start connect eqx .");
 
+            eqxReceiveSequencNum = 0;
             netProtocol.connect();
             mmlConnect = true;
 
@@ -581,11 +582,13 @@ public class EQXProtocol implements IProtocol {
     public void sendCmds(List<String> cmds) throws CommException {
         connect();
 
-        for (String cmd : cmds) {
-            sendAndReceive(cmd, cliCfgParam.getTimeout(), cliCfgParam.getMatchTimes(), cliCfgParam.getInterval());
+        try {
+            for (String cmd : cmds) {
+                sendAndReceive(cmd, cliCfgParam.getTimeout(), cliCfgParam.getMatchTimes(), cliCfgParam.getInterval());
+            }
+        } finally {
+            disconnect();
         }
-
-        disconnect();
     }
 
     @Override
