@@ -99,7 +99,7 @@ public final class MsgOperation {
         String path = String.format(cachenedirformat, COLLECT_PATH, connectID);
         // An empty command name is replaced by EmptyCmd so the file is not named just ".txt".
         String resCmd = checkCmdIsEmpty(cmd);
-        String fileName = String.format(cachepathformat, COLLECT_PATH, connectID, resCmd);
+        String fileName = resCmd + ".txt";
         fileName = renameCmdName(fileName);
 
         File file = FileUtil.newFile(path);
@@ -111,7 +111,7 @@ public final class MsgOperation {
             }
 
             // create file
-            file = FileUtil.newFile(path + fileName);
+            file = FileUtil.newFile(String.format(cachenedirformat, path, fileName));
 
             // A failed createNewFile is only logged; the write below still runs, and any
             // IOException it throws leaves the result as FAILURE.
