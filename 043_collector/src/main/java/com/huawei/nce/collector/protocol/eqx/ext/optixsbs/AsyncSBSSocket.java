@@ -269,6 +269,9 @@ public class AsyncSBSSocket extends TimerTask {
             nioChannel = null;
         }
 
+        // 释放工作线程组
+        workerGroup.shutdownGracefully();
+
         LOGGER.info(String.format(Locale.ENGLISH, "socket is close. connectionId:%1$s", cid));
     }
 
