@@ -273,6 +273,7 @@ public class OptixSBSProtocol extends ANetProtocol
                         // 恢复中断标志
                         LOGGER.error(e.getMessage());
                         Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             }
@@ -321,6 +322,7 @@ public class OptixSBSProtocol extends ANetProtocol
                         // 恢复中断标志
                         LOGGER.error(e.getMessage());
                         Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             }
