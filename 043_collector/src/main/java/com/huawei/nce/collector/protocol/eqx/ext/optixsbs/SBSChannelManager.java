@@ -8,6 +8,7 @@ import com.huawei.nce.collector.necomm.ssl.SSLIntializtionException;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,7 @@ public final class SBSChannelManager implements SubscriborChangedListener {
 
     private SBSChannelManager() {
         this.pool = new HashMap<String, SBSConnection>();
-        errorConnections = new ArrayList<SBSConnection>();
+        errorConnections = Collections.synchronizedList(new ArrayList<SBSConnection>());
     }
 
     public static SBSChannelManager getInstance() {
@@ -115,8 +116,10 @@ public final class SBSChannelManager implements SubscriborChangedListener {
     }
 
     private void recordErrorConnection(SBSConnection connection) {
-        this.errorConnections.add(connection);
-        connection.setErrorStartTime(System.currentTimeMillis());
+        if (!this.errorConnections.contains(connection)) {
+            this.errorConnections.add(connection);
+            connection.setErrorStartTime(System.currentTimeMillis());
+        }
 
     }
 
@@ -143,7 +146,10 @@ public final class SBSChannelManager implements SubscriborChangedListener {
         // Once the last subscriber unbinds, the connection leaves the pool and is closed. The next
         // getChannel for that host and port builds a fresh one.
         if (event.getSubscriborSize() == 0) {
-            SBSConnection connection = pool.remove(event.getCid());
+            SBSConnection connection;
+            synchronized (pool) {
+                connection = pool.remove(event.getCid());
+            }
             if (connection == null) {
                 LOGGER.error("Unexpert Event: connection can't find");
             } else {
