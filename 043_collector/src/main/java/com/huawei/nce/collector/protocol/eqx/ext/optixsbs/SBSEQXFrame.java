@@ -296,13 +296,13 @@ public class SBSEQXFrame implements IFrame {
             char[] decryptCmd = StringUtil.format(dataStr.toCharArray(), decryptPwd);
             byte[] decryptCmdByte = StringUtil.decodePlainTextNoPadding(decryptCmd);
             Arrays.fill(decryptCmd, (char)0);
-            this.dataBytes = decryptCmdByte;
+            this.dataBytes = Arrays.copyOf(decryptCmdByte, decryptCmdByte.length);
             this.setLen(dataBytes.length + 12);
             StringUtil.clearByteArray(decryptCmdByte);
         } else {
             this.dataString = "";
             this.dataBytes = null;
-            this.setLen(0);
+            this.setLen(12);
         }
     }
 
