@@ -246,7 +246,7 @@ public class SBSFrame implements IFrame {
             byte[] decryptCmdByte = StringUtil.decodePlainTextNoPadding(decryptCmdChar);
             Arrays.fill(decryptCmdChar, '\0');
             StringUtil.clearCharArray(decryptPwd);
-            dataBytes = decryptCmdByte;
+            dataBytes = Arrays.copyOf(decryptCmdByte, decryptCmdByte.length);
             setLen(dataBytes.length);
             StringUtil.clearByteArray(decryptCmdByte);
         }
