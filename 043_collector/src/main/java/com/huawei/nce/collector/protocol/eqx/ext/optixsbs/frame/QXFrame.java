@@ -186,6 +186,7 @@ public class QXFrame {
             LOGGER.error("method setDataString occurs unsupported encoding exception.");
         }
         setParalen((null == dataBytes) ? 0 : dataBytes.length);
+        frameHead.datalength(MIN_QX_FRAME_SIZE + getParalen());
     }
 
     /**
