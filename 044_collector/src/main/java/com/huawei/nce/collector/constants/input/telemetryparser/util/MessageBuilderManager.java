@@ -150,6 +150,10 @@ public final class MessageBuilderManager {
             .getResource(TelemetryParserConstants.SENSOR_BUILDER_PROPERTIES_ROUTER) != null) {
             bizDomainType = TelemetryParserConstants.YANG_LIBRARY_ROUTER;
         }
+        if (bizDomainType == null && getClass().getClassLoader()
+            .getResource(TelemetryParserConstants.SENSOR_BUILDER_PROPERTIES_SWITCH) != null) {
+            bizDomainType = TelemetryParserConstants.YANG_LIBRARY_SWITCH;
+        }
 
         return bizDomainType;
     }
