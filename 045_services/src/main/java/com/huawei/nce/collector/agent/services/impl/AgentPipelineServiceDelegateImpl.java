@@ -182,7 +182,7 @@ public class AgentPipelineServiceDelegateImpl implements AgentPipelineServiceDel
     }
 
     private static File pluginDir(String pluginName) throws ServiceException {
-        if (pluginName == null || !PLUGIN_NAME.matcher(pluginName).matches()) {
+        if (pluginName == null || !PLUGIN_NAME.matcher(pluginName).matches() || pluginName.matches("\\.+")) {
             throw new ServiceException("invalid plugin name " + pluginName, 400);
         }
         return new File(EnvsUtil.getInstance().getServiceAppRoot() + File.separator + "extendedlib", pluginName);
