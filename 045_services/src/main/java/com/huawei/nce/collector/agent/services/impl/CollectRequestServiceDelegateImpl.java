@@ -109,7 +109,7 @@ public class CollectRequestServiceDelegateImpl implements CollectRequestServiceD
         } catch (ServiceException | RuntimeException e) {
             LOGGER.error("request {} not taken by the pipeline: {}", PipelineTaskBuilder.instanceId(request),
                 e.getMessage());
-            return e.getMessage();
+            return StringUtils.defaultIfEmpty(e.getMessage(), e.getClass().getName());
         }
         requests.add(request);
         return null;
