@@ -47,7 +47,7 @@ public class NetconfParam {
      */
     @JsonProperty("proto_port")
     @Valid
-    private Integer protoPort = 3;
+    private Integer protoPort = 830;
 
     /**
      * 超时时间，最小为0 最大为60 秒

@@ -40,11 +40,11 @@ public class NetconfParam {
     private String psKey = null;
 
     /**
-     * Defaults to 3 only when the key is absent. No range is enforced.
+     * Defaults to 830 only when the key is absent. No range is enforced.
      */
     @JsonProperty("proto_port")
     @Valid
-    private Integer protoPort = 3;
+    private Integer protoPort = 830;
 
     @JsonProperty("timeout")
     @Min(0L)
