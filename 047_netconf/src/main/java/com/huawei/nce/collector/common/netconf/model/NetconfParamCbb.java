@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class NetconfParamCbb {
-    private static final Integer DEFAULT_PROTO_PORT = Integer.valueOf(3);
+    private static final Integer DEFAULT_PROTO_PORT = Integer.valueOf(830);
     private static final Integer DEFAULT_TIMEOUT = Integer.valueOf(60);
 
     //网元dn
