@@ -14,7 +14,7 @@ public class CommitArg extends OperationArg {
 
     /**
      * A non-positive timeout is rejected here, so an object built this way always sends the
-     * confirm-timeout form.
+     * confirm-timeout form when confirmed is set.
      */
     public CommitArg(long confirmTimeout, boolean confirmed) throws NetconfException {
         if (confirmTimeout <= 0) {
@@ -57,9 +57,9 @@ public class CommitArg extends OperationArg {
     @Override
     public String toCommand() throws NetconfException {
         StringBuilder buf;
-        // Without a positive timeout, confirmed is not written. E.g. 600 with confirmed gives
+        // Without confirmed and a positive timeout, a bare commit is sent. E.g. 600 with confirmed gives
         // <commit><confirmed/><confirm-timeout>600</confirm-timeout></commit>.
-        if (confirmTimeout > 0) {
+        if (confirmTimeout > 0 && confirmed) {
             buf = new StringBuilder("<commit>");
             if (confirmed) {
                 buf.append("<confirmed/>");
