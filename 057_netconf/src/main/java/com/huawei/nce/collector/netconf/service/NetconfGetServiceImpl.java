@@ -212,7 +212,7 @@ public final class NetconfGetServiceImpl
                 // last result has been handled.
                 if (reqs.isEmpty())
                 {
-                    cancel();
+                    timer.cancel();
                     doEendSerialOperation(models);
                 }
             }
@@ -249,7 +249,7 @@ public final class NetconfGetServiceImpl
                 }
                 if (reqs.isEmpty())
                 {
-                    cancel();
+                    timer.cancel();
                     doEendSerialOperation(models);
                 }
             }
@@ -315,6 +315,7 @@ public final class NetconfGetServiceImpl
                 // therefore reports it as fail with the timeout text, and getRequestStatus marks
                 // it FAILED.
                 tmpRsp = new NetConfResp();
+                tmpRsp.setNeparam(req.getNeparam());
                 tmpRsp.setErrorMessageRemote("netconf request timeout.");
                 tmpRsp.setReturnCode(0);
             }

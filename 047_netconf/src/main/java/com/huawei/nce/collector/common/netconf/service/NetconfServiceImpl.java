@@ -55,12 +55,21 @@ public final class NetconfServiceImpl {
      */
     public NetconfOperResultCbb submitNetconfTask(List<NetconfReqParam> operParam) throws NetconfException {
         List<NetconfRequest> requests = buildNetconfRequest(operParam);
-        for (NetconfRequest request : requests) {
+        List<NetconfModel> models = new ArrayList<>(requests.size());
+        for (int i = 0; i < requests.size(); i++) {
+            NetconfRequest request = requests.get(i);
+            if (operParam.get(i).getRequestSessionKey() <= 0) {
+                NetconfModel model = new NetconfModel();
+                model.setReqParam(operParam.get(i));
+                model.setRequest(request);
+                models.add(model);
+            }
             NetconfReqScheduler.getIns().submitNetconfReq(request);
         }
 
 
         List<NetconfOperResultCbb> result = waitAndGetRequestResult(requests);
+        doEendSerialOperation(models);
         return result.get(0);
     }
 
@@ -81,7 +90,9 @@ public final class NetconfServiceImpl {
         final List<NetconfOperResultCbb> results = new ArrayList<>(requests.size());
 
         final AtomicReference<CountDownLatch> downLatchAtomicReference = new AtomicReference<>();
-        downLatchAtomicReference.set(new CountDownLatch(requests.size()));
+        downLatchAtomicReference.set(new CountDownLatch(1));
+
+        final List<NetConfResp> allResults = new ArrayList<>(requests.size());
 
         // Read before the timer starts, because the timer task removes finished entries from this
         // same list.
@@ -94,17 +105,14 @@ public final class NetconfServiceImpl {
                 if (CollectionUtils.isEmpty(requests)) {
                     timer.cancel();
                 } else {
-                    List<NetConfResp> result = new ArrayList<>(requests.size());
-
                     long currentTime = System.currentTimeMillis();
 
-                    waitRequestResult(result, currentTime, requests);
+                    waitRequestResult(allResults, currentTime, requests);
 
-                    // One aggregated result is made per tick that saw at least one finished
-                    // request. Several requests finishing in the same tick share one result and
-                    // one countDown.
-                    if (!result.isEmpty()) {
-                        NetconfOperResultCbb netconfOperResultCbb = genetateNetconfRes(result, operationId);
+                    // Responses are collected across ticks. One aggregated result is made once
+                    // every request has finished, with a single countDown.
+                    if (requests.isEmpty()) {
+                        NetconfOperResultCbb netconfOperResultCbb = genetateNetconfRes(allResults, operationId);
                         results.add(netconfOperResultCbb);
                         downLatchAtomicReference.get().countDown();
                     }
@@ -205,6 +213,7 @@ public final class NetconfServiceImpl {
     private NetConfResp getTimeoutNetConfResp(NetconfRequest request) {
         NetConfResp tmpRsp;
         tmpRsp = new NetConfResp();
+        tmpRsp.setNeparam(request.getNeparam());
         tmpRsp.setErrorMessageRemote("netconf request timeout.");
         tmpRsp.setReturnCode(0);
 
@@ -309,6 +318,7 @@ public final class NetconfServiceImpl {
                     // elapsed time used in waitRequestResult.
                     if (currentTime - req.getBeginTime() > reqTimeout && null == tmpRsp) {
                         tmpRsp = new NetConfResp();
+                        tmpRsp.setNeparam(req.getNeparam());
                         tmpRsp.setErrorMessageRemote("netconf request timeout.");
                         tmpRsp.setReturnCode(0);
                         String ip = req.getNeparam().getIp();
@@ -333,9 +343,9 @@ public final class NetconfServiceImpl {
                     NetconfOperResultCbb ncfOperRsts = genetateNetconfRes(result, operationId);
                     SubscriptionStatusMgr.sendNetconfOperResult(ncfOperRsts);
                 }
-                // Cancels the task before closing the session caches, so the close runs only once.
+                // Cancels the timer before closing the session caches, so the close runs only once.
                 if (reqs.isEmpty()) {
-                    cancel();
+                    timer.cancel();
                     doEendSerialOperation(models);
                 }
             }
