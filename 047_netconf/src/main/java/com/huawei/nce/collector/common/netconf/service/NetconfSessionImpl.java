@@ -64,8 +64,8 @@ public final class NetconfSessionImpl implements INetconfSession {
 
     /**
      * Allows one request in flight per session. sendWithSSh takes the permit. RpcHandler.handle
-     * gives it back when a reply arrives, and sendWithSSh gives it back if the send itself throws
-     * NetconfException.
+     * gives it back when a reply arrives, RpcHandler.exception on an error or timeout, and
+     * sendWithSSh if the send itself throws NetconfException.
      */
     private final Semaphore sending = new Semaphore(1);
 
@@ -462,6 +462,7 @@ public final class NetconfSessionImpl implements INetconfSession {
 
         @Override
         public void exception(NetconfException e) {
+            sending.release();
             listener.responseErr(e);
         }
     }
