@@ -607,14 +607,26 @@ public final class NetconfConnectionUtil {
                             }
                             bos.write(buf, 0, len);
                             // The whole buffer is decoded again after each read, so a delimiter
-                            // split across two reads is still found. Only the text before the
-                            // first delimiter is passed on, and the worker then returns.
+                            // split across two reads is still found. Every complete message is
+                            // passed on; an incomplete remainder is kept and reading continues.
                             String received = bos.toString("UTF-8");
                             int pos = received.indexOf(END_TAG_SUFFIX);
                             if (pos != -1) {
-                                String msg = received.substring(0, pos);
-                                handlePacket(msg);
-                                return;
+                                int consumed = 0;
+                                while (pos != -1) {
+                                    String msg = received.substring(0, pos);
+                                    handlePacket(msg);
+                                    consumed += received.substring(0, pos + END_TAG_SUFFIX.length())
+                                            .getBytes("UTF-8").length;
+                                    received = received.substring(pos + END_TAG_SUFFIX.length());
+                                    pos = received.indexOf(END_TAG_SUFFIX);
+                                }
+                                if (StringUtils.isBlank(received)) {
+                                    return;
+                                }
+                                byte[] all = bos.toByteArray();
+                                bos.reset();
+                                bos.write(all, consumed, all.length - consumed);
                             }
                         } else {
                             handleError("conn eof");
