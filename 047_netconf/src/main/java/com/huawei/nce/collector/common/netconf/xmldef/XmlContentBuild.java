@@ -75,7 +75,7 @@ public class XmlContentBuild {
             }
 
             // 将{xxx}内容使用valueMap获取的值替换
-            matcher.appendReplacement(sb, value);
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(value));
         }
         // 加入尾部
         matcher.appendTail(sb);
