@@ -74,12 +74,17 @@ public final class SftpClientUtil {
     public SftpClient createSftpClient(String userName, String ip, int port, char[] psKey) throws IOException {
         ConnectFuture connectFuture = sshClient.connect(userName, ip, port);
         ClientSession session = connectFuture.verify(WAITING_7L, TimeUnit.SECONDS).getSession();
-        String encryptedPwd = String.valueOf(psKey);
-        // clear the password
-        Arrays.fill(psKey, '\0');
-        session.addPasswordIdentity(encryptedPwd);
-        session.auth().verify(WATING_5L, TimeUnit.SECONDS);
-        return SftpClientFactory.instance().createSftpClient(session);
+        try {
+            String encryptedPwd = String.valueOf(psKey);
+            // clear the password
+            Arrays.fill(psKey, '\0');
+            session.addPasswordIdentity(encryptedPwd);
+            session.auth().verify(WATING_5L, TimeUnit.SECONDS);
+            return SftpClientFactory.instance().createSftpClient(session);
+        } catch (IOException | RuntimeException e) {
+            session.close(true);
+            throw e;
+        }
     }
 
     /**
