@@ -98,8 +98,10 @@ public final class AnonymousRuleMgr {
      * @return 经过匿名化处理后的回显信息
      */
     public String anonymousMsg(String cmd, String vendor, String msg) {
-        if (MapUtils.isEmpty(mapAnonymousRules)) {
-            loadConfig();
+        synchronized (mapAnonymousRules) {
+            if (MapUtils.isEmpty(mapAnonymousRules)) {
+                loadConfig();
+            }
         }
         cmd = cmd == null ? "" : cmd;
         if (StringUtils.isEmpty(msg) || StringUtils.isEmpty(vendor)) {
