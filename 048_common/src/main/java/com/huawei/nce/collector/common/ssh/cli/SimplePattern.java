@@ -84,7 +84,7 @@ public class SimplePattern extends AbstractPattern
 
         int count = match.groupCount();
 
-        for (int i = 0; i < count; i++)
+        for (int i = 0; i <= count; i++)
         {
 
             resultList.add(match.group(i));
