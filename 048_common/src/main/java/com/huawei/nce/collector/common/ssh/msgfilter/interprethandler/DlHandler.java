@@ -77,10 +77,10 @@ public class DlHandler extends AbstractInterpretHandler {
     private void handleComplexScroll(Screen screen, int number, int edge) {
         int currentEdge = edge;
         if (screen.getCurRow() + number < screen.getWindowBottom()) {
-            currentEdge = screen.getWindowBottom() - number - 1;
+            currentEdge = screen.getWindowBottom() - number;
             // Rows are copied one at a time within the side margins, so columns outside
             // windowLeft..windowRight keep their content.
-            for (int i = screen.getCurRow(); i <= currentEdge; i++) {
+            for (int i = screen.getCurRow(); i < currentEdge; i++) {
                 System.arraycopy(screen.getScreenMatrix()[screen.getVisTop() + i + number],
                         screen.getWindowLeft(),
                         screen.getScreenMatrix()[screen.getVisTop() + i],
