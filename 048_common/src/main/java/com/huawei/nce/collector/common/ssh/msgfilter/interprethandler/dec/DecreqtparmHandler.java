@@ -24,7 +24,7 @@ public class DecreqtparmHandler extends AbstractInterpretHandler {
             // Every field after the first is a fixed constant 1;1;112;112;1;0 closed by 'x', so
             // the report never reflects real line settings.
             terminalXTerm.setReply(TerminalXTerm.getReplyTypes()[4]
-                + terminalXTerm.getTerm().getCursorV() + 2 + ";" + 1 + ";" + 1 + ";" + 112 + ";" + 112 + ";" + 1 + ";"
+                + (Math.max(terminalXTerm.getParam()[0], 0) + 2) + ";" + 1 + ";" + 1 + ";" + 112 + ";" + 112 + ";" + 1 + ";"
                 + 0 + "x");
         }
         terminalXTerm.setParseState(GroupTableHandler.getGroupTable());
