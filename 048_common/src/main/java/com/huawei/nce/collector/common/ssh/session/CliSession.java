@@ -710,10 +710,13 @@ public class CliSession {
                         LOGGER.warn("connection:{} send cmd:{} inter frame time out:{} from:{}", next.getKey(),
                                 session.getSendingCmd(),
                                 interFrameTimeout, session.getLastReceivePacketTime());
+                        session.echoSequenceLock.lock();
                         try {
                             session.handleCmdFinish();
                         } catch (IOException e) {
                             session.handleError(e.getMessage());
+                        } finally {
+                            session.echoSequenceLock.unlock();
                         }
                     }
                 }
@@ -740,7 +743,11 @@ public class CliSession {
 
             readBuf.rpos(readBuf.rpos() + readBuf.available());
             readBuf.compact();
-            pin.read(readBuf).addListener(this);
+            if (!pin.isClosed()) {
+                pin.read(readBuf).addListener(this);
+            } else {
+                LOGGER.info("IoInputStream closed,do not add read listener");
+            }
         }
     }
 
