@@ -127,7 +127,15 @@ public final class SshSessionUtil
         {
             throw new SshException("client session is null");
         }
-        authenticate(clientSession, arg);
+        try
+        {
+            authenticate(clientSession, arg);
+        }
+        catch (IOException e)
+        {
+            clientSession.close(true);
+            throw e;
+        }
         return clientSession;
     }
 
