@@ -59,7 +59,11 @@ public class TCPDataInboundHandler extends ChannelInboundHandlerAdapter {
         byte[] packetData = new byte[byteBuf.readableBytes()];
         // msg is one frame payload from TCPLongConnectionDecoder; readBytes moves the reader index
         // to its end.
-        byteBuf.readBytes(packetData);
+        try {
+            byteBuf.readBytes(packetData);
+        } finally {
+            byteBuf.release();
+        }
         BasicEvent<HuaweiTelemetry.Telemetry> event = new BasicEvent<>();
         event.setTransportProtocol(BasicEvent.ProtocolEnum.TCP);
         event.setSourceIP(ip);
