@@ -155,6 +155,7 @@ public class TCPReceiver implements CollectorDataReceiver {
     public void stop() throws TaskRunException {
         LOGGER.info("stop tcp receiver...");
         bossGroup.shutdownGracefully();
+        group.shutdownGracefully();
     }
 
     @Override
