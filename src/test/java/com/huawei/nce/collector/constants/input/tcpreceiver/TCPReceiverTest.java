@@ -107,4 +107,20 @@ class TCPReceiverTest {
         assertEquals("abcdef", payload.toString(StandardCharsets.UTF_8));
         assertNull(channel.readInbound());
     }
+
+    @Test
+    void decoderEmitsEveryFrameOfAReadLongerThanTheFrameLimit() throws Exception {
+        EmbeddedChannel channel = new EmbeddedChannel(new TCPLongConnectionDecoder());
+        byte[] payload = new byte[1500];
+        ByteBuf read = Unpooled.buffer();
+        read.writeBytes(frame(payload));
+        read.writeBytes(frame(payload));
+        channel.writeInbound(read);
+        for (int i = 0; i < 2; i++) {
+            ByteBuf frame = channel.readInbound();
+            assertNotNull(frame, "a complete frame was dropped");
+            assertEquals(1500, frame.readableBytes());
+        }
+        assertNull(channel.readInbound());
+    }
 }

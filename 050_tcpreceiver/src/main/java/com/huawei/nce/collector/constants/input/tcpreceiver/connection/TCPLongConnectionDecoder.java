@@ -24,12 +24,6 @@ public class TCPLongConnectionDecoder extends ByteToMessageDecoder {
     protected void decode(ChannelHandlerContext ctx, ByteBuf buffer, List<Object> out) throws Exception {
         // 基础长度不够的时候，不读，跳出去
         if (buffer.readableBytes() >= BASE_LENGTH) {
-            // 大于最大可读，去掉包
-            if (buffer.readableBytes() > MAX_LENGTH) {
-                buffer.skipBytes(buffer.readableBytes());
-                return;
-            }
-
             int beginReader;
 
             while (true) {
@@ -50,6 +44,12 @@ public class TCPLongConnectionDecoder extends ByteToMessageDecoder {
             }
 
             int contentLength = buffer.readShort();
+
+            // 大于最大可读，去掉包
+            if (contentLength > MAX_LENGTH) {
+                buffer.skipBytes(buffer.readableBytes());
+                return;
+            }
 
             // 长度不够，回到初始状态
             if (buffer.readableBytes() < contentLength) {
