@@ -116,7 +116,7 @@ public class ReplaceFilter extends FilterOperation {
             // Only a whole-value match is replaced. Regex "N/A" replaces "N/A" but leaves "N/A x".
             // The key itself is never changed here.
             if (Pattern.matches(fieldValueRegex, fieldValue)) {
-                event.getHeaders().put(MappingField.getInstance().getCurrentName(fieldNameStr), replaceValue);
+                event.getHeaders().put(fieldNameStr, replaceValue);
             }
         } else {
             // A missing field is only logged; the event is not dropped.
