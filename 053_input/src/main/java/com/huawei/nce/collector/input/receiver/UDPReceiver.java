@@ -139,7 +139,8 @@ public class UDPReceiver implements CollectorDataReceiver {
     private void synBindport(Bootstrap bootstrap)
         throws TaskRunException {
         boolean isBindSucceed = false;
-        for (int i = 0; i < PORT_LISTEN_THREAD; ++i) {
+        bindLoop:
+        for (int i = 0; i < (Epoll.isAvailable() ? PORT_LISTEN_THREAD : 1); ++i) {
             LOGGER.info("begin to bind port {} for {} thread", port, i);
             boolean isBindThisTimeSucceed = false;
             int currBindTimes = 1;
@@ -164,6 +165,7 @@ public class UDPReceiver implements CollectorDataReceiver {
                 } catch (InterruptedException exception) {
                     LOGGER.error("bind port timer was interrupted", exception);
                     Thread.currentThread().interrupt();
+                    break bindLoop;
                 }
             }
         }
