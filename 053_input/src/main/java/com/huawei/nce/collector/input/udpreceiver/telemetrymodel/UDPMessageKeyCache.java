@@ -64,7 +64,7 @@ public final class UDPMessageKeyCache {
         this.composeTaskQueue = new LinkedBlockingQueue<>(
             Integer.parseInt(UDPConfig.getInstance().getConfigValue("telemetry.composeTaskQueueSize")));
         // With DiscardPolicy, when all threads are busy and the queue is full, a compose task is
-        // dropped without a log entry.
+        // dropped without a log entry; ageing then clears its message.
         this.executorService = new ThreadPoolExecutor(THREAD_POOL_SIZE,
             THREAD_POOL_SIZE,
             0L,
@@ -185,12 +185,11 @@ public final class UDPMessageKeyCache {
         LOGGER.warn("clearExpiredData messageKey size: {}", expireMessages.size());
         for (UDPPacketMessageKey messageKey : expireMessages) {
             UDPPacketMessageIndex messageIndex = messageKeyCache.get(messageKey);
-            // Complete messages are left to their compose task, which removes them itself.
-            if (messageIndex.isReadyToCompose()) {
-                LOGGER.info("package is ready to compose, no need to clear, message key:{}-{}", messageKey.getSourceIP(),
-                    messageKey.getMessageID());
+            if (messageIndex == null) {
                 continue;
             }
+            // A complete message still here after the ageing time was never composed (its task was
+            // dropped or found fragments missing), so it is cleared like an incomplete one.
             LOGGER.warn("clearExpiredData messageKey: {}-{}-{},current time:{}", messageKey.getSourceIP(),
                 messageKey.getMessageID(), messageIndex.getTimestamp(), currentTime);
             removeMessageIndex(messageKey, messageIndex);
