@@ -8,6 +8,7 @@ import com.huawei.cloudsop.anlyidn5gservice.pathinfer.task.WholeTunnelMsgNotifie
 import com.huawei.nce.analyzer.app.netcontext.NetContextModule;
 import com.huawei.nce.analyzer.resdiscovery.schdr.ColSchdrModule;
 import com.huawei.nce.collector.snmp.core.SnmpCoreModule;
+import com.huawei.nce.collector.source.EventDrivenSourceManager;
 import com.huawei.puer.col.nerescollectorservice.NECollectModule;
 import com.huawei.puer.svc.idgenservice.IDGenModule;
 import com.huawei.puer.svc.iplinkdiscoveryservice.impl.IPLinkDscvModule;
@@ -25,6 +26,7 @@ import java.util.List;
 import javax.sql.DataSource;
 
 import org.apache.flume.node.Application;
+import org.apache.flume.node.MaterializedConfiguration;
 import org.apache.flume.node.PropertiesFileConfigurationProvider;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -186,10 +188,10 @@ public final class Main {
     /**
      * The collector agent: the Flume agent "collector" with the collector's monitor, over the
      * pipeline configuration file from the setting nce.collector.conf (default: the shipped
-     * collector/flume.conf).
+     * collector/flume.conf). The monitor follows the source manager that a source of the
+     * configuration registers, so it is loaded only when one is there.
      */
-    private static Application startCollector() throws IOException {
-        System.setProperty("flume.monitoring.type", "com.huawei.nce.collector.flume.monitor.PipelineMonitorService");
+    static Application startCollector() throws IOException {
         String confSetting = setting("nce.collector.conf", "NCE_COLLECTOR_CONF", "");
         File conf;
         if (confSetting.isEmpty()) {
@@ -201,8 +203,14 @@ public final class Main {
         } else {
             conf = new File(confSetting);
         }
+        MaterializedConfiguration configuration =
+                new PropertiesFileConfigurationProvider("collector", conf).getConfiguration();
+        if (configuration.getSourceRunners().values().stream()
+                .anyMatch(runner -> runner.getSource() instanceof EventDrivenSourceManager)) {
+            System.setProperty("flume.monitoring.type", "com.huawei.nce.collector.flume.monitor.PipelineMonitorService");
+        }
         Application agent = new Application();
-        agent.handleConfigurationEvent(new PropertiesFileConfigurationProvider("collector", conf).getConfiguration());
+        agent.handleConfigurationEvent(configuration);
         agent.start();
         LOGGER.info("collector agent started over {}", conf);
         return agent;

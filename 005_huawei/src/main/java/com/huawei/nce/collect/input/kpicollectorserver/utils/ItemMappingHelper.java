@@ -19,8 +19,8 @@ import org.slf4j.LoggerFactory;
  * ItemMappingHelper for properties
  */
 public final class ItemMappingHelper {
-    private static final ItemMappingHelper INSTANCE = new ItemMappingHelper();
     private static final Logger LOGGER = LoggerFactory.getLogger(ItemMappingHelper.class);
+    private static final ItemMappingHelper INSTANCE = new ItemMappingHelper();
 
     /**
      * Plain maps and Properties; the setters replace the whole object rather than merging.
