@@ -95,7 +95,8 @@ public class ConnectorManagerServiceDelegateImpl implements ConnectorManagerServ
                 }
             }
         }
-        Map<String, String> result = ofGroup.isEmpty() ? any : ofGroup;
+        any.forEach(ofGroup::putIfAbsent);
+        Map<String, String> result = ofGroup;
         if (result.isEmpty()) {
             for (EnumProtocol protocol : EnumProtocol.values()) {
                 result.put(protocol.name(), RestServer.hostSetting());
