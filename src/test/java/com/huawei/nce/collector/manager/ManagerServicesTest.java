@@ -87,6 +87,20 @@ class ManagerServicesTest {
     }
 
     @Test
+    void aLateStateOfAStoppedRequestLeavesTheInstanceStopped() throws Exception {
+        String neUuid = ID + "-s";
+        json(put(MGR + "/v3/ne/base", "[" + ne(neUuid, "127.0.0.23") + "]"));
+        String instance = json(post(MGR + "/v3/collection", "{\"appName\":\"" + ID + "\",\"collectInterval\":60,"
+            + "\"collectMetric\":{\"resource\":\"NE\",\"names\":[\"mg1\"]},\"neInfos\":[{\"baseInfo\":{\"uuid\":\""
+            + neUuid + "\"}}]}")).path("instanceId").asText();
+        assertTrue(json(delete(MGR + "/v3/collection/" + instance)).path("status").asBoolean());
+        String requestId = jdbc().queryForObject("SELECT request_id FROM ucm_request WHERE ne_uuid = ?", String.class,
+            neUuid);
+        post(MGR + "/v3/monitor/request-status", "[{\"requestId\":\"" + requestId + "\",\"status\":\"RUNNING\"}]");
+        assertEquals("STOPPED", json(get(MGR + "/v3/collection/" + instance + "/status")).path("status").asText());
+    }
+
+    @Test
     void collectorInstanceRunsItsResourceInstances() throws Exception {
         JsonNode created = json(post(MGR + "/v2/collector-instance", "{\"appName\":\"" + ID + "\",\"neResType\":\"NE\","
             + "\"rawMetricType\":\"METRIC_GROUP\",\"rawMetrics\":[{\"id\":\"mg1\"}],\"collectInterval\":60,"
@@ -106,6 +120,17 @@ class ManagerServicesTest {
             "{\"connector_id\":\"" + ID + "\"}")).path("errorCode").asText());
         assertEquals("127.0.0.1", json(get(MGR + "/v3/connectors/info?neGroupId=" + ID + "&neIp=127.0.0.21"))
             .path("HWTRANS").asText());
+    }
+
+    @Test
+    void protocolsThatNoConnectorOfTheGroupServesGoToConnectorsOfOtherGroups() throws Exception {
+        json(post(MGR + "/v3/connectors/register", "{\"connectorId\":\"" + ID + "-g\",\"ip\":\"127.0.0.2\",\"port\":1,"
+            + "\"groupId\":\"" + ID + "-g\",\"protocols\":[\"HWTRANS\"]}"));
+        json(post(MGR + "/v3/connectors/register", "{\"connectorId\":\"" + ID + "-o\",\"ip\":\"127.0.0.3\",\"port\":1,"
+            + "\"groupId\":\"" + ID + "-o\",\"protocols\":[\"" + ID + "\"]}"));
+        JsonNode info = json(get(MGR + "/v3/connectors/info?neGroupId=" + ID + "-g&neIp=127.0.0.21"));
+        assertEquals("127.0.0.2", info.path("HWTRANS").asText());
+        assertEquals("127.0.0.3", info.path(ID).asText());
     }
 
     @Test

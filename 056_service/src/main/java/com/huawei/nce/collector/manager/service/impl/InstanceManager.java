@@ -218,8 +218,8 @@ public class InstanceManager {
     }
 
     /**
-     * Applies the request states the agents report, each for its request id, or (a state a pipeline
-     * reports by NE and metric group) for the requests of that NE and group that are not stopped
+     * Applies the request states the agents report to requests that are not stopped, each for its
+     * request id, or (a state a pipeline reports by NE and metric group) for the requests of that NE and group
      *
      * @return how many of the states matched requests
      */
@@ -237,10 +237,10 @@ public class InstanceManager {
             for (String requestId : requestIds) {
                 int updated = dao.jdbc().update("UPDATE ucm_request SET status = ?, error_code = ?, error_msg = ?,"
                         + " success_rounds = success_rounds + ?, failed_rounds = failed_rounds + ?,"
-                        + " missed_rounds = missed_rounds + ?, update_time = ? WHERE request_id = ?",
+                        + " missed_rounds = missed_rounds + ?, update_time = ? WHERE request_id = ? AND status <> ?",
                     info.getStatus().name(), info.getErrorCode(), StringUtils.abbreviate(info.getErrorMsg(), 1024),
                     rounds(info.getSuccessRounds()), rounds(info.getFailedRounds()), rounds(info.getMissedRounds()),
-                    System.currentTimeMillis(), requestId);
+                    System.currentTimeMillis(), requestId, STOPPED);
                 if (updated > 0) {
                     matched = true;
                     instances.addAll(dao.jdbc().queryForList("SELECT instance_id FROM ucm_request WHERE request_id = ?",
