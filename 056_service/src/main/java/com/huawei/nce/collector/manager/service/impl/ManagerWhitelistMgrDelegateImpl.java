@@ -124,7 +124,7 @@ public class ManagerWhitelistMgrDelegateImpl implements ManagerWhitelistMgrDeleg
     private int dispatch(String group, TreeMap<String, WhitelistParam> entries) throws ServiceException {
         int agents = 0;
         for (AgentInfo agent : registry.onlineServices()) {
-            if (!DEFAULT_GROUP.equals(group) && !group.equals(agent.getGroupId())) {
+            if (!group.equals(group(agent.getGroupId()))) {
                 continue;
             }
             JsonNode answer = AgentClient.call("post", "/collectoragent/v1/whitelist",
