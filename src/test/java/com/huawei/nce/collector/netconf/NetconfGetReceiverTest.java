@@ -13,6 +13,7 @@ import com.huawei.nce.collector.netconf.model.NetConfTransportParam;
 import com.huawei.nce.collector.netconf.model.NetconfNeModel;
 import com.huawei.nce.collector.netconf.model.NetconfNeResInstance;
 import com.huawei.nce.collector.netconf.model.NetconfTaskInstance;
+import com.huawei.nce.collector.netconf.service.NetconfTaskProcessor;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -94,6 +96,18 @@ class NetconfGetReceiverTest {
         assertTrue(get.contains("<get><filter type=\"subtree\">"), get);
         assertTrue(get.contains("userName"), get);
         assertFalse(get.contains("accessIndex"), get);
+    }
+
+    @Test
+    void stopEndsTheRequestProcessorOfStart() throws Exception {
+        NetconfGetReceiver receiver = new NetconfGetReceiver();
+        receiver.initialize(new HashMap<>(), null);
+        receiver.start();
+        receiver.stop();
+        TimeUnit.SECONDS.sleep(1);
+        assertFalse(Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+            .anyMatch(frame -> frame.getClassName().equals(NetconfTaskProcessor.class.getName())),
+            "the request processor runs on after stop");
     }
 
     @SuppressWarnings("unchecked")

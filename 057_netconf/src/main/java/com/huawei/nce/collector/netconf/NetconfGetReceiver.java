@@ -57,6 +57,8 @@ public class NetconfGetReceiver implements CollectorDataReceiver {
 
     private NetconfTaskScheduler netconfTaskScheduler;
 
+    private Future<?> processorFuture;
+
     @Override
     public void initialize(Map<String, String> paramsMap, DataParserPoolConnector connector)
             throws TaskRunException {
@@ -74,6 +76,7 @@ public class NetconfGetReceiver implements CollectorDataReceiver {
         NetconfConnectionUtil.getIns().start();
         NetconfTaskProcessor netconfTaskProcessor = new NetconfTaskProcessor(dataParserPoolConnector, netconfTaskScheduler);
         Future<?> future = TASK_PROCESSOR.submit(netconfTaskProcessor);
+        processorFuture = future;
         if (future.isDone()) {
             LOGGER.info("Submit netconf task processor successfully.");
         }
@@ -82,6 +85,10 @@ public class NetconfGetReceiver implements CollectorDataReceiver {
 
     @Override
     public void stop() throws TaskRunException {
+        if (processorFuture != null) {
+            processorFuture.cancel(true);
+            processorFuture = null;
+        }
         LOGGER.info("NetconfGetReceiver stop!");
     }
 

@@ -45,7 +45,7 @@ public class NetconfTaskProcessor implements Runnable
         // batch, and a NetconfException is only logged so the loop keeps running.
         long spareTime = System.currentTimeMillis(); // 程序启动后最初的空闲时间
         boolean isReadRequestQueue = true;
-        while (isReadRequestQueue)
+        while (isReadRequestQueue && !Thread.currentThread().isInterrupted())
         {
             NetconfGetReqParam netconfGetReqParam = (NetconfGetReqParam) netconfTaskScheduler.getAllGetRequestParam().poll();
             if (netconfGetReqParam != null)
