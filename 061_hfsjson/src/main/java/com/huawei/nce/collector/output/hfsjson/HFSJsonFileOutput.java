@@ -124,7 +124,14 @@ public class HFSJsonFileOutput implements IOutput {
                 write(bucketWriter, outputDir, resId, metricGroup, CSVUtil.getHeadListBytes(headList));
             }
                 byte[] resDataBytes = CSVUtil.convertListToByteArrayBody(resDatalist, headList);
-                write(bucketWriter, outputDir, resId, metricGroup, resDataBytes);
+                // A writer that is full or closed is replaced, and a new file gets the header row first.
+                if (!bucketWriter.write(resDataBytes)) {
+                    bucketWriter = bucketWriterMgr.getBucketWriter(outputDir, resId, metricGroup);
+                    if (bucketWriter.getLines() < 1) {
+                        write(bucketWriter, outputDir, resId, metricGroup, CSVUtil.getHeadListBytes(headList));
+                    }
+                    write(bucketWriter, outputDir, resId, metricGroup, resDataBytes);
+                }
             } catch (IOException e) {
                 LOGGER.error("Append event error");
                 return APPEND_EVENT_ERROR;
@@ -184,7 +191,9 @@ public class HFSJsonFileOutput implements IOutput {
         // full writer, and the bytes are written once more.
         if (!bucketWriter.write(bytes)) {
             bucketWriter = bucketWriterMgr.getBucketWriter(outputDir, resId, metricGroup);
-            bucketWriter.write(bytes);
+            if (!bucketWriter.write(bytes)) {
+                throw new IOException("Write to bucketWriter failed");
+            }
         }
     }
 
