@@ -26,7 +26,7 @@ public class ODAEFileOutput implements IOutput {
             UniCollectLogFactory.getLogger(ODAEFileOutput.class);
 
     /**
-     * Returned by process when the writer throws IOException. A TaskRunException is not caught
+     * Returned by process when no writer is configured or the writer throws IOException. A TaskRunException is not caught
      * here and reaches the caller.
      */
     private static final int WRITE_FILE_FAILED = 2;
@@ -97,6 +97,11 @@ public class ODAEFileOutput implements IOutput {
      * @param event event input
      */
     public int process(Event event) throws TaskRunException {
+        // The writer is null when initialize did not select one.
+        if (null == abstractEventWriter) {
+            LOGGER.error("no writer configured, event not written!");
+            return WRITE_FILE_FAILED;
+        }
         try {
             abstractEventWriter.writeEventToCsv(event);
         } catch (IOException e) {
