@@ -145,12 +145,13 @@ public class CsvWriter {
             CSVFormat formator = CSVFormat.DEFAULT.withRecordSeparator(LINE_SEPARATOR);
             csvListWriter = new CSVPrinter(bufferWiter, formator);
         } catch (IOException e) {
-            // The failure is logged and not rethrown.
+            // The failure is logged and rethrown after the streams are closed.
             LOGGER.error("Exception when create writer, e: ", e);
             // 仅在创建失败时关闭流，成功时流由csvListWriter持有
             closeStream(osw);
             closeStream(bufferWiter);
             closeStream(fout);
+            throw e;
         }
         // header为空时使用rowData作为header，两者都为空则使用空列表
         if (null == this.headers) {
