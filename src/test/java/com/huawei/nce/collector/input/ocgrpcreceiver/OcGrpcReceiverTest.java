@@ -87,6 +87,47 @@ class OcGrpcReceiverTest {
         }
     }
 
+    @Test
+    void countersPastTheIntRangeReachTheOutput() throws Exception {
+        QueueOutput.RECEIVED.clear();
+        int port = CollectorAgent.freeTcpPort();
+        Map<String, String> overrides = new HashMap<>();
+        overrides.put("collector.sources.src.port", String.valueOf(port));
+        overrides.put("collector.sinks.out.plugin", QueueOutput.class.getName());
+        try (CollectorAgent agent = CollectorAgent.start("collector/oc-grpc.conf", overrides)) {
+            CollectorAgent.awaitTcp(port);
+            WhitelistMessages.addNe("127.0.0.1", "ne-oc", "ocInterfaceState");
+            ManagedChannel channel = NettyChannelBuilder.forAddress("127.0.0.1", port).usePlaintext().build();
+            try {
+                StreamObserver<Gnmi.SubscribeResponse> stream = gNMIDialoutGrpc.newStub(channel)
+                    .publish(new StreamObserver<GnmiDialout.PublishResponse>() {
+                        @Override
+                        public void onNext(GnmiDialout.PublishResponse value) {
+                        }
+
+                        @Override
+                        public void onError(Throwable t) {
+                        }
+
+                        @Override
+                        public void onCompleted() {
+                        }
+                    });
+                stream.onNext(update(path("interfaces", "eth0", "state"),
+                    "{\"counters\":{\"in-octets\":5000000000,\"out-octets\":7}}"));
+                stream.onCompleted();
+
+                Event event = QueueOutput.RECEIVED.poll(30, TimeUnit.SECONDS);
+                assertNotNull(event, "no record of the subscribe response reached the output plugin");
+                Map<String, String> record = new ObjectMapper().readValue(event.getBody(),
+                    new TypeReference<Map<String, String>>() { });
+                assertEquals("5000000000", record.get("counters_in_octets"));
+            } finally {
+                channel.shutdownNow().awaitTermination(5, TimeUnit.SECONDS);
+            }
+        }
+    }
+
     private static Gnmi.Path path(String top, String name, String leaf) {
         Gnmi.Path.Builder path = Gnmi.Path.newBuilder().addElem(Gnmi.PathElem.newBuilder().setName(top));
         if (name != null) {

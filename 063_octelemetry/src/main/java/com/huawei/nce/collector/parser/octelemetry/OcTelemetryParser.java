@@ -31,6 +31,7 @@ import gnmi.Gnmi.TypedValue;
 import gnmi.Gnmi.TypedValue.ValueCase;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -172,7 +173,8 @@ public class OcTelemetryParser implements CollectorDataParser, EventDataPaser {
      */
     private static void parseVal(String preMetric, Map<Object, Object> valMap, Map<String, String> resultMap) {
         valMap.forEach((metricKey, metricValue) -> {
-            if (metricValue instanceof String || metricValue instanceof Integer || metricValue instanceof Double) {
+            if (metricValue instanceof String || metricValue instanceof Integer || metricValue instanceof Long
+                    || metricValue instanceof BigInteger || metricValue instanceof Double) {
                 resultMap.put((preMetric + metricKey).replaceAll(HYPHEN, UNDERSCORE), String.valueOf(metricValue));
             } else if (metricValue instanceof Map) {
                 parseVal(preMetric + metricKey + UNDERSCORE, new HashMap<>((Map<Object, Object>) metricValue), resultMap);
