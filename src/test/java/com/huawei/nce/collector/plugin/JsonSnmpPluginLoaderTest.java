@@ -194,6 +194,27 @@ class JsonSnmpPluginLoaderTest {
         assertEquals(2, model.getParseResultCache().getMetricMapList().size());
     }
 
+    /**
+     * A bulk walk of column 2 runs on into the next columns; column 20 shares the prefix "2".
+     */
+    @Test
+    void bulkAnswerPastTheWalkedColumnAddsNoRows() throws Exception {
+        MetricCommandMapping descr = new MetricCommandMapping();
+        descr.setMetricId("ifDescr");
+        descr.setOid("1.3.6.1.2.1.2.2.1.2.ifIndex");
+        VersionCommandModel versionModel = new VersionCommandModel();
+        versionModel.setMetricCommandMappings(Collections.singletonList(descr));
+        JsonSnmpCommandModel model = new JsonSnmpCommandModel(versionModel);
+        assertTrue(model.ifNeedMoreCommand());
+        Map<String, String> answer = new LinkedHashMap<>();
+        answer.put("1.3.6.1.2.1.2.2.1.2.1", "GigabitEthernet0/0/1");
+        answer.put("1.3.6.1.2.1.2.2.1.2.2", "GigabitEthernet0/0/2");
+        answer.put("1.3.6.1.2.1.2.2.1.20.1", "7");
+        assertTrue(model.parse(MAPPER.writeValueAsString(answer)).isValidResponseToParse());
+        assertFalse(model.ifNeedMoreCommand());
+        assertEquals(2, model.getParseResultCache().getMetricMapList().size());
+    }
+
     @Test
     void unreadableAnswerIsRejectedAndNotCounted() throws Exception {
         CommandPlugin plugin = new ClasspathJsonSnmpPlugin();

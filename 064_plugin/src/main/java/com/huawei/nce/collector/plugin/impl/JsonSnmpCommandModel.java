@@ -130,6 +130,10 @@ public class JsonSnmpCommandModel implements CommandModel {
 
     private void assembleFinalResult() {
         // assemble list according to metric order
+        if (cache.getIndexValueMapList().isEmpty()) {
+            cache.setResultMap(new ArrayList<>());
+            return;
+        }
         cache.setResultMap(new ArrayList<>(cache.getIndexValueMapList().get(0).size()));
         for (Map.Entry<String, String> entry : cache.getIndexValueMapList().get(0).entrySet()) {
             Map<String, String> resultMap = new HashMap<>();
@@ -298,7 +302,7 @@ public class JsonSnmpCommandModel implements CommandModel {
 
     /**
      * Expects the response as one flat JSON object mapping oid to value. Only entries whose key
-     * starts with the requested oid are kept, and unmarshalling failures become
+     * is the requested oid or lies under it are kept, and unmarshalling failures become
      * ParseResponseException.
      */
     private static Map<String, String> parseMsgToMap(String resp, String oid) throws ParseResponseException {
@@ -311,7 +315,7 @@ public class JsonSnmpCommandModel implements CommandModel {
         Map<String, String> resultMap = new HashMap<>();
         for (Map.Entry<String, String> entry : responseMap.entrySet()) {
             String key = entry.getKey();
-            if (key.startsWith(oid)) {
+            if (key.equals(oid) || key.startsWith(oid + ".")) {
                 resultMap.put(key, entry.getValue());
             }
         }
