@@ -17,9 +17,11 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Function: create global dynamic message builder
@@ -38,6 +40,8 @@ public final class DynamicMsgBuilder {
     private Map<String, String> defaultValMap;
 
     private List<Descriptors.FieldDescriptor> fieldDescriptors;
+
+    private final Set<Descriptor> descriptorPath = new HashSet<>();
 
     /**
      * constructor
@@ -97,8 +101,8 @@ public final class DynamicMsgBuilder {
     }
 
     /**
-     * If no message named lastNodeName is found, defaultValMap stays null. Fields whose default is
-     * null are skipped, and every other default is stored as its toString form.
+     * If no message named lastNodeName is found, defaultValMap stays null. Message fields and fields
+     * whose default is null are skipped, and every other default is stored as its toString form.
      */
     private void initDefaultValMap(FileDescriptorSet fileDescriptorProto) {
         findFieldDescriptors(fileDescriptorProto);
@@ -108,7 +112,8 @@ public final class DynamicMsgBuilder {
         }
         defaultValMap = new HashMap<>();
         for (FieldDescriptor fieldDesc : fieldDescriptors) {
-            if (fieldDesc.getDefaultValue() != null) {
+            if (fieldDesc.getJavaType() != FieldDescriptor.JavaType.MESSAGE
+                    && fieldDesc.getDefaultValue() != null) {
                 defaultValMap.put(fieldDesc.getName(), fieldDesc.getDefaultValue().toString());
             }
         }
@@ -138,7 +143,7 @@ public final class DynamicMsgBuilder {
      * fieldDescriptors.
      */
     private void deepFindDefVal(Descriptor desc) {
-        if (desc == null) {
+        if (desc == null || descriptorPath.contains(desc)) {
             return;
         }
 
@@ -147,11 +152,13 @@ public final class DynamicMsgBuilder {
             return;
         }
 
+        descriptorPath.add(desc);
         for (FieldDescriptor fieldDesc : desc.getFields()) {
             if (fieldDesc.getType().equals(FieldDescriptor.Type.MESSAGE)) {
                 deepFindDefVal(fieldDesc.getMessageType());
             }
         }
+        descriptorPath.remove(desc);
     }
 
     /**
