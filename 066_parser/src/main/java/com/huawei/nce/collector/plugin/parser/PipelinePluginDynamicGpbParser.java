@@ -170,14 +170,14 @@ public class PipelinePluginDynamicGpbParser extends AbstractCollectionParser {
                 int i;
                 Map<String, String> dataMap = new HashMap<>();
                 index++;
-                do {
+                while (index < lines.length && !DynamicParseHelper.matchingDataEnd(lines[index])) {
                     i = lines[index].indexOf(DynamicParseHelper.SEPARATOR_COLON);
                     if (i >= 0) {
                         dataMap.put(lines[index].substring(0, i).trim(),
                                 DynamicParseHelper.trimMoreChar(lines[index].substring(i + 1)));
                     }
                     index++;
-                } while (!DynamicParseHelper.matchingDataEnd(lines[index]));
+                }
                 if (!dataMap.isEmpty()) {
                     opmMetrics.add(dataMap);
                 }
