@@ -91,7 +91,10 @@ class BuiltInSubscriptionPluginTest {
         Path scripts = Files.createDirectories(appRoot.resolve("conf/config_script"));
         Files.write(scripts.resolve("telemetry.xml"), ("<collectConfigScript id=\"telemetry\" modelType=\"YANG\">"
             + "<protocol>NETCONF</protocol><createWithOutLocalSourceAddress><![CDATA[" + CREATE
-            + "]]></createWithOutLocalSourceAddress></collectConfigScript>").getBytes(StandardCharsets.UTF_8));
+            + "]]></createWithOutLocalSourceAddress><deleteWithoutDestGroup><![CDATA[<subscription-id>{subscription}"
+            + "</subscription-id>]]></deleteWithoutDestGroup><deleteDestinationGroup><![CDATA[<group-id>"
+            + "{destinationGroup}</group-id>]]></deleteDestinationGroup></collectConfigScript>")
+            .getBytes(StandardCharsets.UTF_8));
         pluginDir = PluginJars.install("builtin-subscription", BuiltInSubscriptionPlugin.class);
     }
 
@@ -176,6 +179,22 @@ class BuiltInSubscriptionPluginTest {
         assertEquals(SubscriptionStatus.UNSUBSCRIBED, result.getSubscriptionStatus());
         assertEquals("<rpc-error>bad element</rpc-error>", result.getErrorMsg());
         assertEquals("DELETE " + CONNECTOR + "/conn-1 ", requests.get(requests.size() - 1));
+    }
+
+    @Test
+    void netconfDeletionRemovesTheSubscriptionAndItsDestinationGroup() throws Exception {
+        commandAnswer = "success";
+        SubscriptionResult result = load().deleteSubscription(context(), request());
+
+        assertEquals(SubscriptionStatus.SUBSCRIBED, result.getSubscriptionStatus());
+        List<String> commands = new ArrayList<>();
+        for (String sent : requests) {
+            if (sent.contains("/commands ")) {
+                commands.add(new ObjectMapper().readTree(sent.split(" ", 3)[2]).path("command").asText());
+            }
+        }
+        assertEquals(2, commands.size(), requests.toString());
+        assertEquals("<group-id>destinationGroup1</group-id>", commands.get(1));
     }
 
     private static AbstractCollectionSubscription load() throws Exception {

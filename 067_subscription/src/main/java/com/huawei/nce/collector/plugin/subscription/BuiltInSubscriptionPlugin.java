@@ -243,7 +243,7 @@ public class BuiltInSubscriptionPlugin extends AbstractCollectionSubscription {
         EnumProtocol connectProtocol = neInfo.getProtocols().get(0).getType();
         SubscriptionConfig subConfig = assembleSubConfig(subReq);
         String unSubscriptionXml = SubscriptionScriptMgr.getInstance().buildUnSubscriptionXml(connectProtocol, subConfig, false);
-        List<String> cmdList = splitCmdList(unSubscriptionXml, connectProtocol);
+        List<String> cmdList = new ArrayList<>(splitCmdList(unSubscriptionXml, connectProtocol));
         if (EnumProtocol.NETCONF.equals(connectProtocol)) {
             cmdList.add(SubscriptionScriptMgr.getInstance().buildDeleteDestinationGroupXml(
                     subReq.getSubscriptionModel().getDestinationGroup().getName(), connectProtocol));
