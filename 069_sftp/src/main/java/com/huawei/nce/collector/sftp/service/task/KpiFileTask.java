@@ -232,6 +232,7 @@ public class KpiFileTask {
         // The cache is saved to the lpustat file on the NE before any listing.
         if (!writeCache2LpuStateFile(neInfo.getBaseInfo())) {
             LOGGER.error("Write cache to lpustate error , uuid: {}", neUuid);
+            ConnectionUtil.closeConnection(neInfo);
             return false;
         }
         return true;
@@ -436,6 +437,8 @@ public class KpiFileTask {
                     syncAndCopyFileToLocal(fileSendResponse.getTempFilePath(), oldFileName, dstPath, newFileName);
                 if (syncAndCopySuccess) {
                     sendZipFile(dstPath, newFileName, neBaseInfo);
+                } else {
+                    KpiFileRequestMgr.updateFileStatus(neUuid + "_" + lpuFileName, false);
                 }
                 SFTPUtil.clearHfsFile(fileSendResponse.getTempFilePath());
                 return;
@@ -482,6 +485,8 @@ public class KpiFileTask {
                     syncAndCopyFileToLocal(fileSendResponse.getTempFilePath(), odaeFileName, dstPath, odaeFileName);
                 if (syncAndCopySuccess) {
                     sendZipFile(dstPath, odaeFileName, neInfo.getBaseInfo());
+                } else {
+                    KpiFileRequestMgr.updateFileStatus(getUuidFileName(neInfo, fileName), false);
                 }
                 SFTPUtil.clearHfsFile(fileSendResponse.getTempFilePath());
             } catch (IOException e) {
