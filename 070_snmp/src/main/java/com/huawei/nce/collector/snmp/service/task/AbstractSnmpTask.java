@@ -111,12 +111,15 @@ public abstract class AbstractSnmpTask implements ISnmpTask {
             SNMPAgentDelegateImpl impl = new SNMPAgentDelegateImpl();
             impl.setSessionID(sessionId);
             try {
-                // A ServiceException from the submit is only logged here. It does not reach the
-                // outer catch, so no failure status is reported for it.
+                // A ServiceException from the submit is handled here. For a single run, every
+                // requested item is then reported as FAILED.
                 SnmpCommonOperRestResponse result = impl.submitSnmpOperTask(null, snmpOperParams);
                 sendSnmpResult(result);
             } catch (ServiceException e) {
                 LOGGER.error("submit snmp task fail!", e);
+                if (snmpTaskInstance.getInterval() <= 0) {
+                    notifyAgentCollectRequestStatus(assembleCollectRequestStatusInfo(null));
+                }
             }
         } catch (Exception e) {
             // For a single run, every item converted before the exception is reported as FAILED.
