@@ -28,7 +28,10 @@ public class SnmpTaskManager {
      */
     public void excuteTask(String instanceID, ISnmpTask iSnmpTask) {
         if (iSnmpTask.isPeriodicTask()) {
-            taskMap.put(instanceID, iSnmpTask);
+            ISnmpTask previous = taskMap.put(instanceID, iSnmpTask);
+            if (previous instanceof DefaultPeriodicSnmpTask && previous != iSnmpTask) {
+                ((DefaultPeriodicSnmpTask) previous).stopSNMPTask();
+            }
             iSnmpTask.startSNMPTask();
         } else if (iSnmpTask instanceof AperiodicSnmpTask) {
             scheduledExecutorService.schedule((AperiodicSnmpTask) iSnmpTask, 0, TimeUnit.MILLISECONDS);
