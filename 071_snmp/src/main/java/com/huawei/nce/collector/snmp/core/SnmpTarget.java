@@ -119,9 +119,9 @@ public final class SnmpTarget {
      */
     private void cheakAuthentication(Map<String, String> options) {
         options.put("authProtocol", AUTH_PROTOCOL_MAP.getOrDefault(authProtocol, ""));
-        options.put("authPassphrase", new String(authPassword));
+        options.put("authPassphrase", authPassword == null ? "" : new String(authPassword));
         options.put("privProtocol", PRIV_PROTOCOL_MAP.getOrDefault(privProtocol, ""));
-        options.put("privPassphrase", new String(privPassword));
+        options.put("privPassphrase", privPassword == null ? "" : new String(privPassword));
     }
 
     /**
@@ -160,8 +160,8 @@ public final class SnmpTarget {
             // For v3 the auth and priv settings are always written, whatever the security level.
             cheakAuthentication(options);
         } else {
-            options.put("readCommunity", String.valueOf(community));
-            options.put("writeCommunity", String.valueOf(writeCommunity));
+            options.put("readCommunity", community == null ? "" : String.valueOf(community));
+            options.put("writeCommunity", writeCommunity == null ? "" : String.valueOf(writeCommunity));
         }
         return options;
     }
