@@ -168,9 +168,14 @@ public final class DataConvertUtil {
 
         cheakTypeHelp(result, indexValue, syntax);
 
-        // The value is written as its UTF-8 byte count followed by each byte as unsigned, e.g.
-        // "ab" becomes "2.97.98".
-        if (syntax == 4 || syntax == 64 || syntax == 68 || syntax == 6) {
+        if (syntax == 64) {
+            result.append(indexValue.toString());
+        } else if (syntax == 6) {
+            String value = indexValue.toString();
+            result.append(value.split("\\.").length).append('.').append(value);
+        } else if (syntax == 4 || syntax == 68) {
+            // The value is written as its UTF-8 byte count followed by each byte as unsigned, e.g.
+            // "ab" becomes "2.97.98".
             String value = indexValue.toString();
             byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
             result.append(bytes.length);
@@ -510,11 +515,11 @@ public final class DataConvertUtil {
         for (int i = 0; i < byteStr.length; i++) {
             // Each colon group is read as two hex pairs, so a group must have at least four digits
             // and "::" shorthand is not expanded.
-            bitSets[i * (int2)] = Byte.parseByte(byteStr[i].substring(0, int2), 16);
-            bitSets[i * (int2) + 1] = Byte.parseByte(byteStr[i].substring(int2, int4), 16);
+            bitSets[i * (int2)] = (byte) Integer.parseInt(byteStr[i].substring(0, int2), 16);
+            bitSets[i * (int2) + 1] = (byte) Integer.parseInt(byteStr[i].substring(int2, int4), 16);
         }
 
-        return new String(bitSets, StandardCharsets.UTF_8);
+        return new String(bitSets, StandardCharsets.ISO_8859_1);
     }
 
     /**
