@@ -110,10 +110,10 @@ public final class IndexParser {
 
         for(int i = 0; i < 6; ++i) {
             Integer intMac = this.parseInteger();
-            if (intMac <= 127) {
+            if (intMac <= 255) {
                 macNum[i] = intMac.byteValue();
             } else {
-                LOGGER.error("The value exceeds the maximum value of int.");
+                LOGGER.error("The value exceeds the maximum value of a MAC octet.");
             }
         }
 
