@@ -52,8 +52,17 @@ public final class SnmpListeningPortManager {
 
     public int poll() {
         LOGGER.info("ports can be used:{}", new Object[]{this.listenPortQueue.toString()});
-        // On an empty queue, poll returns null and unboxing it throws NullPointerException.
-        return (Integer)this.listenPortQueue.poll();
+        // On an empty queue, wait until a port is given back with offer.
+        Integer port = this.listenPortQueue.poll();
+        if (port != null) {
+            return port;
+        }
+        try {
+            return this.listenPortQueue.take();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("interrupted while waiting for a listening port", e);
+        }
     }
 
     private int str2Int(String str, int defaultValue) {
