@@ -360,7 +360,7 @@ public final class SnmpRequest {
         boolean hasProblem = false;
         int i = 0;
         for (; i < this.getIndexList().size(); i++) {
-            if (!this.getIndexList().get(i).equals(this.getNameList().get(i))) {
+            if (i >= this.getNameList().size() || !this.getIndexList().get(i).equals(this.getNameList().get(i))) {
                 LOGGER.info("id{} - index[{}] must be the prefix of the name[{}]", this.getId(), this.getIndexList(),
                         this.getNameList());
                 hasProblem = true;
