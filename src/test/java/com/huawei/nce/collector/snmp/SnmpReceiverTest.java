@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -112,6 +113,27 @@ class SnmpReceiverTest {
         assertEquals(SnmpAgentPeer.SYS_DESCR, rowsByDataset.get("snmp_sys_info").get(0).get("sysDescr"));
         assertEquals(2, rowsByDataset.get("snmp_if_table").size(), rowsByDataset.toString());
         assertEquals("GigabitEthernet0/0/2", rowsByDataset.get("snmp_if_table").get(1).get("ifDescr"));
+    }
+
+    /**
+     * Stopping the receiver stops the SNMP service: its scheduler, dispatcher and broker threads end.
+     */
+    @Test
+    void stoppedReceiverLeavesNoServiceThreadRunning() throws Exception {
+        SnmpReceiver receiver = new SnmpReceiver();
+        receiver.start();
+        receiver.stop();
+        long end = System.currentTimeMillis() + 10000L;
+        while (!serviceThreads().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(100L);
+        }
+        assertEquals(Collections.emptyList(), serviceThreads());
+    }
+
+    private static List<String> serviceThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(Thread::isAlive).map(Thread::getName)
+            .filter(name -> name.matches("enterprise\\.snmp\\.(scheduler|dispatcher|broker)\\..*"))
+            .collect(Collectors.toList());
     }
 
     /**

@@ -102,7 +102,7 @@ public final class SnmpSvcImpl implements ISnmpSvc {
 
     private final Deque<SnmpRequest> slowlyDispQueue = SnmpUtils.INSTANCE.createSnmpRequestDeque();
 
-    private final Map<Long, Tracker> snmpRequestTrackerMap = Maps.newHashMap();
+    private final Map<Long, Tracker> snmpRequestTrackerMap = Maps.newConcurrentMap();
 
     private final Object obsStatLock = new Object();
 
@@ -1070,7 +1070,7 @@ public final class SnmpSvcImpl implements ISnmpSvc {
             // Each pass walks only this broker's device group and takes at most one queued request
             // per device. Iterating the CopyOnWriteArrayList works on a snapshot, so devices added
             // meanwhile are picked up on the next pass.
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 boolean found = false;
 
                 Iterator<String> dnit = safeDevGroupMap(brokerId).iterator();
@@ -1637,6 +1637,7 @@ public final class SnmpSvcImpl implements ISnmpSvc {
                 } catch (InterruptedException e) {
                     LOGGER.error(Thread.currentThread().getName(), e);
                     Thread.currentThread().interrupt();
+                    return;
                 }
 
                 observeStat();
@@ -1758,6 +1759,7 @@ public final class SnmpSvcImpl implements ISnmpSvc {
                         } catch (RejectedExecutionException e) {
                             LOGGER.error("id{} - dispatching failed", sr.getId());
                             LOGGER.error(String.valueOf(sr.getId()), e);
+                            new DispatchingCallable(sr).call();
                         }
                     } else {
                         LOGGER.error("dispatching nothing");
@@ -1765,6 +1767,7 @@ public final class SnmpSvcImpl implements ISnmpSvc {
                 } catch (InterruptedException e) {
                     LOGGER.error(Thread.currentThread().getName(), e);
                     Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
