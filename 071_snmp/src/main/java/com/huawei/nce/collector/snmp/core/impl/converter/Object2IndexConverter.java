@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 import org.snmp4j.smi.IpAddress;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
 
 /**
  * 将对象转换为索引
@@ -35,6 +37,8 @@ public final class Object2IndexConverter {
 
     private static final Function<Object, String> DIRECT_INDEX_CONVERTER = obj -> (String) obj;
 
+    private static final Function<Object, String> OID_INDEX_CONVERTER = obj -> getOidIndex(new OID(obj.toString()));
+
     private static final Map<Byte, Function<Object, String>> INDEX_FUNCTION_MAP = new HashMap<>();
 
     static {
@@ -46,10 +50,11 @@ public final class Object2IndexConverter {
         INDEX_FUNCTION_MAP.put(TypeHelper.TYPE_MACADDRESS, MAC_INDEX_CONVERTER);
         INDEX_FUNCTION_MAP.put(TypeHelper.TYPE_OCTET_STRING, OBJECT_STRING_FUNCTION);
         INDEX_FUNCTION_MAP.put(TypeHelper.TYPE_OPAQUE, OBJECT_STRING_FUNCTION);
-        INDEX_FUNCTION_MAP.put(TypeHelper.TYPE_OBJECT_IDENTIFIER, OBJECT_STRING_FUNCTION);
+        INDEX_FUNCTION_MAP.put(TypeHelper.TYPE_OBJECT_IDENTIFIER, OID_INDEX_CONVERTER);
 
         INDEX_FUNCTION_MAP.put(TypeHelper.TYPE_IPADDRESS, IP_ADDRESS_INDEX_CONVERTER);
-        INDEX_FUNCTION_MAP.put(TypeHelper.TYPE_IPV6ADDRESS, IP_ADDRESS_INDEX_CONVERTER);
+        INDEX_FUNCTION_MAP.put(TypeHelper.TYPE_IPV6ADDRESS, obj -> new OctetString(
+            new IpAddress(obj.toString()).getInetAddress().getAddress()).toSubIndex(true).toString());
         INDEX_FUNCTION_MAP.put(TypeHelper.TYPE_OCTET_STRING_4_INT, DIRECT_INDEX_CONVERTER);
     }
 
@@ -89,6 +94,20 @@ public final class Object2IndexConverter {
         }
 
         return octetString.toString();
+    }
+
+    /**
+     * The result is the sub-identifier count followed by each sub-identifier as an unsigned decimal.
+     */
+    private static String getOidIndex(OID oid) {
+        StringBuilder oidIndex = new StringBuilder();
+        oidIndex.append(oid.size());
+        for (int i = 0; i < oid.size(); i++) {
+            oidIndex.append(TypeHelper.DOT);
+            oidIndex.append(oid.getUnsigned(i));
+        }
+
+        return oidIndex.toString();
     }
 
     /**
