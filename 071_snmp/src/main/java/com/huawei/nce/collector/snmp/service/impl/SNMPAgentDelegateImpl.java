@@ -116,9 +116,10 @@ public class SNMPAgentDelegateImpl implements SNMPAgentDelegate {
         operTaskParams.setOperParam(taskOperParams);
         SnmpAgentBusiness delegate = new SnmpAgentBusiness();
         SnmpCommonOperRestResponse result = delegate.submitSnmpOperTask(operTaskParams);
-        // This overwrites any error code set by the business call, so every result returned from
-        // here reports ok.
-        result.setErrorCode("unicollectagent.snmpOperation.ok");
+        // Reports ok only when the business call did not set an error code.
+        if (result.getErrorCode() == null) {
+            result.setErrorCode("unicollectagent.snmpOperation.ok");
+        }
         // Attaches this instance's sessionID, which is null unless setSessionID was called on this
         // same object.
         result.setSessionID(sessionID);
