@@ -62,6 +62,20 @@ class DiffShowConvertTest {
     }
 
     @Test
+    void featureWithoutDiffIsStoredWithTheOthers() throws Exception {
+        String entity = "{\"_id\":\"00000000-0000-0000-0000-000000000009\",\"diffFeatures\":["
+            + "{\"featureId\":\"vlan\",\"diffJson\":{\"diff\":\"<vlan/>\"}},"
+            + "{\"featureId\":\"ospf\",\"operResultType\":\"ERROR_ALLSET\",\"errorMessages\":[\"timeout\"]}]}";
+        ETLUtilFieldHelper helper = MariaDbTestSupport.row(step("zenith-openemtestcdb"), ENTITY_FIELDS,
+            null, null, null, null, null, entity, null, null);
+
+        new DiffShowConvert().processRow(true, helper, helper.getRow(), "tab_sync_ecs_DiffShowEntity", "x");
+
+        assertEquals(List.of(List.of("ospf", "ERROR_ALLSET"), List.of("vlan", "")), MariaDbTestSupport.query(DB,
+            "SELECT featureId, COALESCE(operResultType, '') FROM tab_sync_ecs_DiffShowFeature ORDER BY featureId"));
+    }
+
+    @Test
     void laterRowsOfHistoryTableAppendWithoutTruncating() throws Exception {
         String[] fields = {"uuid", "deviceId", "timeStamp", "fast2Ne", "deviceIp", "deviceName"};
         String history = "{\"_id\":\"00000000-0000-0000-0000-000000000007\",\"deviceName\":\"ne-7\","

@@ -159,22 +159,20 @@ public class DiffShowFeature {
         int index = 1;
         statement.setString(index ++, diffShowId);
         statement.setString(index ++, featureId);
-        if (diffJson != null) {
-            statement.setString(index ++, diffJson.getDiff());
-            statement.setString(index ++, diffJson.getRefDiff());
-            statement.setString(index ++, diffJson.getNoe2ediff());
-            statement.setString(index ++, diffJson.getEcsDiff());
-            statement.setBytes(index ++, getStringArray(errorMessages));
-            statement.setBytes(index ++, getStringArray(affectedFeatures));
-            // Stored by enum name, so renaming an OperResultType constant changes persisted
-            // values.
-            statement.setString(index ++, null == operResultType ? null : operResultType.name());
-            statement.setBytes(index ++, getStringArray(failedReasons));
-            statement.setBytes(index ++, getStringArray(failedDetail));
-            // diffMerXml and diffDelXml are always written as empty strings here.
-            statement.setString(index ++, "");
-            statement.setString(index ++, "");
-        }
+        statement.setString(index ++, diffJson == null ? null : diffJson.getDiff());
+        statement.setString(index ++, diffJson == null ? null : diffJson.getRefDiff());
+        statement.setString(index ++, diffJson == null ? null : diffJson.getNoe2ediff());
+        statement.setString(index ++, diffJson == null ? null : diffJson.getEcsDiff());
+        statement.setBytes(index ++, getStringArray(errorMessages));
+        statement.setBytes(index ++, getStringArray(affectedFeatures));
+        // Stored by enum name, so renaming an OperResultType constant changes persisted
+        // values.
+        statement.setString(index ++, null == operResultType ? null : operResultType.name());
+        statement.setBytes(index ++, getStringArray(failedReasons));
+        statement.setBytes(index ++, getStringArray(failedDetail));
+        // diffMerXml and diffDelXml are always written as empty strings here.
+        statement.setString(index ++, "");
+        statement.setString(index ++, "");
     }
 
     /**
