@@ -37,17 +37,21 @@ public final class BcpItem extends AbstractItem {
                 // while a single one runs on the calling thread.
                 if (dsMetas.size() > 1) {
                     ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(Const.MUL_THREAD_NUM);
-                    List<BcpMultiJob> callables = new ArrayList<>();
-                    for (DataSourceMeta dsMeta : dsMetas) {
-                        BcpMultiJob myCallable = new BcpMultiJob(dsMeta, schemaTag);
-                        callables.add(myCallable);
-                    }
-                    // invokeAll returns only after every job has completed.
-                    List<Future<String>> bcpFutures = executor.invokeAll(callables);
-                    for (Future<String> f : bcpFutures) {
-                        // get rethrows a job's runtime failure as ExecutionException, which ends
-                        // this loop early and counts one bcp error.
-                        LOGGER.info("The instance {} execute finished", f.get());
+                    try {
+                        List<BcpMultiJob> callables = new ArrayList<>();
+                        for (DataSourceMeta dsMeta : dsMetas) {
+                            BcpMultiJob myCallable = new BcpMultiJob(dsMeta, schemaTag);
+                            callables.add(myCallable);
+                        }
+                        // invokeAll returns only after every job has completed.
+                        List<Future<String>> bcpFutures = executor.invokeAll(callables);
+                        for (Future<String> f : bcpFutures) {
+                            // get rethrows a job's runtime failure as ExecutionException, which ends
+                            // this loop early and counts one bcp error.
+                            LOGGER.info("The instance {} execute finished", f.get());
+                        }
+                    } finally {
+                        executor.shutdown();
                     }
                 } else {
                     for (DataSourceMeta dsMeta : dsMetas) {
