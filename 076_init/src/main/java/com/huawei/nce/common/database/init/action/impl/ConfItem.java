@@ -61,9 +61,13 @@ public final class ConfItem extends AbstractItem {
                     ConfMultiJob myCallable = new ConfMultiJob(this, dsMeta, schemaTag, upgradeCfgAction);
                     callables.add(myCallable);
                 }
-                List<Future<String>> confFutures = executor.invokeAll(callables);
-                for (Future<String> f : confFutures) {
-                    LOGGER.info("The instance {} execute finished", f.get());
+                try {
+                    List<Future<String>> confFutures = executor.invokeAll(callables);
+                    for (Future<String> f : confFutures) {
+                        LOGGER.info("The instance {} execute finished", f.get());
+                    }
+                } finally {
+                    executor.shutdown();
                 }
             } else {
                 for (DataSourceMeta dsMeta : dsMetaList) {
