@@ -262,9 +262,9 @@ public final class ProgrammabilityAction extends AbstractAction {
      */
     private boolean doObjCreateAction(String objectName, String objectType, File currentSqlFile,
                                       List<DataSourceMeta> dsMetas) {
+        ThreadPoolExecutor executor =
+                (ThreadPoolExecutor) Executors.newFixedThreadPool(Const.MUL_THREAD_NUM);
         try {
-            ThreadPoolExecutor executor =
-                    (ThreadPoolExecutor) Executors.newFixedThreadPool(Const.MUL_THREAD_NUM);
             List<ProgrammabilityMultiJob> callables = new ArrayList<>();
             for (DataSourceMeta dsMeta : dsMetas) {
                 ProgrammabilityMultiJob myCallable = new ProgrammabilityMultiJob(
@@ -282,6 +282,8 @@ public final class ProgrammabilityAction extends AbstractAction {
         } catch (InterruptedException | ExecutionException e) {
             LOGGER.error("Failed to create Object {}", objectName, e);
             ErrorCountHandler.addProgramErrorNum();
+        } finally {
+            executor.shutdown();
         }
         return false;
     }
