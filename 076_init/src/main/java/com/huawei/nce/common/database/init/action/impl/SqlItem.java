@@ -120,7 +120,12 @@ public final class SqlItem extends AbstractItem {
                         myCallable.setSendFullScript(sendFullScript);
                         callables.add(myCallable);
                     }
-                    List<Future<String>> sqlFutures = executor.invokeAll(callables);
+                    List<Future<String>> sqlFutures;
+                    try {
+                        sqlFutures = executor.invokeAll(callables);
+                    } finally {
+                        executor.shutdown();
+                    }
                     // get() rethrows a job's failure as ExecutionException, which the catch below
                     // counts once for the whole file; futures after it are not logged.
                     for (Future<String> f : sqlFutures) {

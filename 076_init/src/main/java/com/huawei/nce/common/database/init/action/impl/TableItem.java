@@ -107,7 +107,12 @@ public final class TableItem extends AbstractItem {
                 new TableMultiJob(tmpOriginSchema, tmpTargetSchema, dsMeta, schemaTag, false);
             callables.add(myCallable);
         }
-        List<Future<String>> tblFutures = executor.invokeAll(callables);
+        List<Future<String>> tblFutures;
+        try {
+            tblFutures = executor.invokeAll(callables);
+        } finally {
+            executor.shutdown();
+        }
         for (Future<String> f : tblFutures) {
             LOGGER.info("The instance {} execute finished", f.get());
         }
@@ -139,7 +144,12 @@ public final class TableItem extends AbstractItem {
                     new TableMultiJob(tmpOriginSchema, tmpTargetSchema, dsMeta, schemaTag, false);
                 callables.add(myCallable);
             }
-            List<Future<String>> tblFutures = executor.invokeAll(callables);
+            List<Future<String>> tblFutures;
+            try {
+                tblFutures = executor.invokeAll(callables);
+            } finally {
+                executor.shutdown();
+            }
             for (Future<String> f : tblFutures) {
                 LOGGER.info("The instance {} execute finished", f.get());
             }
@@ -213,7 +223,12 @@ public final class TableItem extends AbstractItem {
             callables.add(myCallable);
         }
         // All instances go through the pool, even a single one, and this call waits for every job.
-        List<Future<String>> attachFutures = executor.invokeAll(callables);
+        List<Future<String>> attachFutures;
+        try {
+            attachFutures = executor.invokeAll(callables);
+        } finally {
+            executor.shutdown();
+        }
         for (Future<String> f : attachFutures) {
             LOGGER.info("The instance {} has execute finished", f.get());
         }
@@ -234,7 +249,12 @@ public final class TableItem extends AbstractItem {
                     new TableMultiJob(originSchema, targetSchema, dsMeta, schemaTag, true);
                 callables.add(myCallable);
             }
-            List<Future<String>> attachFutures = executor.invokeAll(callables);
+            List<Future<String>> attachFutures;
+            try {
+                attachFutures = executor.invokeAll(callables);
+            } finally {
+                executor.shutdown();
+            }
             for (Future<String> f : attachFutures) {
                 LOGGER.info("The instance {} has execute finished", f.get());
             }
