@@ -20,7 +20,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 import org.slf4j.Logger;
@@ -59,7 +61,7 @@ public class MysqlSchemaLoader extends AbstractSchemaLoader {
         Table table = new Table(tableName);
         LOGGER.info("begin to get table info from db");
         List<Column> columns = getTableColumns(realTargetSchema, tableName, connection);
-        // No columns, including when the column query failed and was only logged, yields null.
+        // No columns yields null; a failed column query is counted by getTableColumns itself.
         // setSchema then leaves the table out of the schema.
         if (!columns.isEmpty()) {
             for (Column column : columns) {
@@ -147,6 +149,8 @@ public class MysqlSchemaLoader extends AbstractSchemaLoader {
             }
         } catch (SQLException e) {
             LOGGER.error("fail to get the column info of table {}", tableName, e);
+            ErrorCountHandler.addTableErrorNum();
+            ErrorCountHandler.exitDBupsWithError();
         } finally {
             EasyUtil.close(rsForMySQLTableColumns);
         }
@@ -289,6 +293,7 @@ public class MysqlSchemaLoader extends AbstractSchemaLoader {
     private static List<Index> getIndexes(String schemaName, Table table, Connection connection) {
         ResultSet rsForMySQLTableIndex = null;
         List<Index> indexes = new ArrayList<>();
+        Map<String, Index> indexByName = new HashMap<>();
         try {
             DatabaseMetaData databaseMetaData = connection.getMetaData();
             rsForMySQLTableIndex = databaseMetaData
@@ -303,18 +308,19 @@ public class MysqlSchemaLoader extends AbstractSchemaLoader {
                         || null != table.getForeignKey(curIndexName)) {
                     continue;
                 }
-                Index index = table.getIndex(curIndexName);
+                Index index = indexByName.get(curIndexName);
                 if (null == index) {
                     index = new Index(table.getName(), curIndexName);
                     boolean nonUnique = rsForMySQLTableIndex.getBoolean("NON_UNIQUE");
                     index.setUnique(!nonUnique);
                     // Type 1 is DatabaseMetaData.tableIndexClustered.
                     index.setClustered(1 == type);
-                    int indexPosition = rsForMySQLTableIndex.getShort("ORDINAL_POSITION") - 1;
-                    String idxColName = rsForMySQLTableIndex.getString("COLUMN_NAME");
-                    index.setColumn(idxColName, indexPosition);
+                    indexByName.put(curIndexName, index);
                     indexes.add(index);
                 }
+                int indexPosition = rsForMySQLTableIndex.getShort("ORDINAL_POSITION") - 1;
+                String idxColName = rsForMySQLTableIndex.getString("COLUMN_NAME");
+                index.setColumn(idxColName, indexPosition);
             }
         } catch (SQLException e) {
             LOGGER.error("fail to get the index of table {}", table.getName(), e);
