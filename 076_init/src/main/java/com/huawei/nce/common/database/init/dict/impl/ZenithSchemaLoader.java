@@ -91,9 +91,10 @@ public class ZenithSchemaLoader extends AbstractSchemaLoader {
                 table.addColumn(column);
             }
         } catch (SQLException e) {
-            // Unlike the other queries, a failure here is only logged and not added to the error
-            // count.
+            // Like the other queries, a failure here is logged and added to the error count.
             LOGGER.error("Failed to get the column info of {}", table.getName(), e);
+            ErrorCountHandler.addTableErrorNum();
+            ErrorCountHandler.exitDBupsWithError();
         } finally {
             EasyUtil.close(rsForZenithTableColumns);
             EasyUtil.close(preparedStatement);
@@ -265,7 +266,7 @@ public class ZenithSchemaLoader extends AbstractSchemaLoader {
         try {
             setTableColumnInfo(table, connection);
             // A table with no columns is treated as absent and yields null. A failed column query
-            // also leaves zero columns, because setTableColumnInfo only logs the error.
+            // may also leave zero columns; setTableColumnInfo counts that error itself.
             if (table.getColumnSeqs().size() == 0) { // table does not exist
                 return null;
             }
