@@ -426,7 +426,11 @@ public final class DatabaseParser {
         String[] refColumns = addFkElement.attributeValue("referencedColumnNames").split(",");
         // Base and referenced columns are paired by position. The first base column refers to the
         // first referenced column.
+        String[] originBaseColumns = baseColumns.clone();
+        String[] originRefColumns = refColumns.clone();
         for (int i = 0; i < baseColumns.length; i++) {
+            originBaseColumns[i] = baseColumns[i].trim();
+            originRefColumns[i] = refColumns[i].trim();
             baseColumns[i] = EasyUtil.getCaseSensitiveName(baseColumns[i].trim(), "column_name");
             refColumns[i] = EasyUtil.getCaseSensitiveName(refColumns[i].trim(), "column_name");
         }
@@ -444,10 +448,8 @@ public final class DatabaseParser {
         String originRefTblName = addFkElement.attributeValue("referencedTableName");
         foreignKey.setOriginRefTableName(originRefTblName);
         foreignKey.setBaseColumns(Arrays.asList(baseColumns));
-        String[] originBaseColumns = baseColumns.clone();
         foreignKey.setOriginBaseColumns(Arrays.asList(originBaseColumns));
         foreignKey.setRefColumns(Arrays.asList(refColumns));
-        String[] originRefColumns = refColumns.clone();
         foreignKey.setOriginRefColumns(Arrays.asList(originRefColumns));
         String refact = addFkElement.attributeValue("refact");
         // A missing refact is stored as an empty string.
