@@ -129,10 +129,13 @@ public final class SchemaDifferenceChecker {
             }
         }
 
-        // True means a length, precision or scale increase. False means no increase was found, and
-        // the nullable and default checks below still run.
+        // True means a length, precision or scale increase. A rejected shrink returns false here;
+        // otherwise the nullable and default checks below still run.
         if (checkDataTypeLength(targetCol, originCol)) {
             return true;
+        }
+        if (isDataTypeShortened(targetCol, originCol)) {
+            return false;
         }
 
         if (targetCol.isNullable() != originCol.isNullable()) {
@@ -253,6 +256,22 @@ public final class SchemaDifferenceChecker {
         }
 
         return true;
+    }
+
+    private static boolean isDataTypeShortened(Column targetCol, Column originCol) {
+        String dataType = targetCol.getType();
+        List<String> validLengthTypes = new ArrayList<>();
+        for (String str : new String[] {"char", "varchar", "nchar", "nvarchar", "binary", "varbinary"}) {
+            validLengthTypes.add(DataTypeMapping.getSpecificDataType(str, AppEnv.DB_TYPE, targetCol.getName()));
+        }
+        if (validLengthTypes.contains(dataType) && targetCol.getLength() < originCol.getLength()) {
+            return true;
+        }
+        if (DataTypeMapping.getSpecificDataType("numeric", AppEnv.DB_TYPE, "").contains(dataType)
+                || DataTypeMapping.getSpecificDataType("decimal", AppEnv.DB_TYPE, "").contains(dataType)) {
+            return targetCol.getPrecision() < originCol.getPrecision() || targetCol.getScale() < originCol.getScale();
+        }
+        return false;
     }
 
     private static boolean checkDataTypeLength(Column targetCol, Column originCol) {
