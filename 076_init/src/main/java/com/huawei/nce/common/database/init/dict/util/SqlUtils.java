@@ -94,8 +94,9 @@ public final class SqlUtils {
                         "datetime(6)".equals(type) ? DATETIME_PRECISION_6 : DATETIME_PRECISION_3);
             } else if (type.toLowerCase(Locale.ENGLISH).contains("tinyint")
                     && "mysql".equalsIgnoreCase(AppEnv.DB_TYPE)) {
-                // Only "true" in any case maps to "1". Every other value maps to "0".
-                retDefaultVal = "true".equalsIgnoreCase(column.getDefaultValue()) ? "1" : "0";
+                // Only "true" in any case, or "1", maps to "1". Every other value maps to "0".
+                retDefaultVal = "true".equalsIgnoreCase(column.getDefaultValue())
+                        || "1".equals(column.getDefaultValue().trim()) ? "1" : "0";
             } else {
                 retDefaultVal = column.getDefaultValue();
             }
