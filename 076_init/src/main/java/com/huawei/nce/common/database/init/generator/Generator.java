@@ -35,7 +35,7 @@ public final class Generator {
     public static List<String> generateSqlScript(String inPath, boolean isOutput2File) {
         File file = new File(inPath);
         if (file.exists()) {
-            String dirPath = file.getParent();
+            String dirPath = file.getAbsoluteFile().getParent();
             String fileName = file.getName();
             // The output file sits next to the input. Every "xml" in the name is replaced, so
             // "xmlconf.xml" becomes "sqlconf.sql".
@@ -59,7 +59,7 @@ public final class Generator {
     public static List<String> generateSqlScript(String inPath, String dbType, boolean isOutput2File) {
         File file = new File(inPath);
         if (file.exists()) {
-            String dirPath = file.getParent();
+            String dirPath = file.getAbsoluteFile().getParent();
             String fileName = file.getName();
             String outFileName = dirPath + "/" + fileName.replace("xml", "sql");
             return generateSqlScript(inPath, dbType, outFileName, isOutput2File);
