@@ -220,8 +220,8 @@ public final class Bcp {
             boolean insertDataResult = insertDataToTable(tmpTableName, connection, bcpFilePaths, tableInstance);
             // The key list is empty here, since the upgrading path deletes all rows instead of
             // joining on keys.
-            boolean insertNewTempDataResult = insertNewTempData(tableName, connection,
-                    new ArrayList<>(), tmpTableName, true);
+            boolean insertNewTempDataResult = tmpTableResult && insertDataResult
+                    && insertNewTempData(tableName, connection, new ArrayList<>(), tmpTableName, true);
             return tmpTableResult && insertDataResult && insertNewTempDataResult;
         } finally {
             BcpUtils.clearTmpTable(tmpTableName, connection);
@@ -608,7 +608,7 @@ public final class Bcp {
         StringBuilder result = new StringBuilder();
         // Files are concatenated as they are, in set iteration order. Each file must end with a
         // full record terminator, or its last record runs into the next file's first record. A
-        // file that cannot be read is logged and skipped without counting an error.
+        // file that cannot be read is logged, skipped and counted as an error.
         for (String bcpFilePath : bcpFilePaths) {
             InputStream tmpInputStream = null;
             try {
@@ -616,6 +616,7 @@ public final class Bcp {
                 result.append(IOUtils.toString(tmpInputStream, "UTF-8"));
             } catch (IOException e) {
                 LOGGER.error("Read bcp file error");
+                ErrorCountHandler.addBcpErrorNum();
             } finally {
                 EasyUtil.close(tmpInputStream);
             }
@@ -664,8 +665,8 @@ public final class Bcp {
                 .append(EasyUtil.addBackQuote(tableName)).append(" INNER JOIN ")
                 .append(tmpTableName).append(" ON ");
 
-        // Unlike the other DB type checks, DB_TYPE is compared here without lower-casing.
-        if ("mysql".equals(AppEnv.DB_TYPE)) {
+        // As in the other DB type checks, DB_TYPE is compared in lower case.
+        if ("mysql".equals(AppEnv.DB_TYPE.toLowerCase(Locale.ROOT))) {
 
             for (int i = 0; i < tableKeyList.size(); i++) {
                 if (i < tableKeyList.size() - 1) {
@@ -676,7 +677,7 @@ public final class Bcp {
                             tableKeyList.get(i), tableKeyList.get(i)));
                 }
             }
-        } else if ("zenith".equals(AppEnv.DB_TYPE)) {
+        } else if ("zenith".equals(AppEnv.DB_TYPE.toLowerCase(Locale.ROOT))) {
             for (int i = 0; i < tableKeyList.size(); i++) {
                 if (i < tableKeyList.size() - 1) {
                     deleteSQL.append(String.format(Locale.ENGLISH, EasyUtil.addBackQuote(tableName) + ".%s="
