@@ -288,15 +288,23 @@ public final class BcpUtils {
                 LOGGER.debug("Delete temp table {} when instance not support create local temp table", tmpTableName);
                 String sql = "drop table if exists " + tmpTableName;
                 createTempTableStmt = connection.prepareStatement(sql);
+                createTempTableStmt.executeUpdate();
+                EasyUtil.close(createTempTableStmt);
+                createTempTableStmt = null;
+            }
+            if (createTempTableSql != null) {
+                createTempTableStmt = connection.prepareStatement(createTempTableSql);
             }
             // DDL returns 0 from executeUpdate, so any other count is treated as a failed build.
-            if (null != createTempTableStmt &&  createTempTableStmt.executeUpdate(createTempTableSql) == 0) {
+            if (null != createTempTableStmt &&  createTempTableStmt.executeUpdate() == 0) {
                 LOGGER.debug("Successfully build {}", tmpTableName);
 
                 // Indexes are copied onto the zenith temp table only when the target table has
                 // any.
                 if ("zenith".equals(AppEnv.DB_TYPE) && tableInstance.getAllIndexes().size() > 0) {
-                    ZenithDictHelp.createIndexsForZenithTmpTable(tmpTableName, createTempTableStmt, tableInstance);
+                    try (Statement indexStmt = connection.createStatement()) {
+                        ZenithDictHelp.createIndexsForZenithTmpTable(tmpTableName, indexStmt, tableInstance);
+                    }
                 }
 
                 return true;
