@@ -187,9 +187,9 @@ public final class CfgitemMgr
             conn = (new ConnectionBuilder(dsMeta)).build();
 
             st = conn.prepareStatement(selectStr);
-            // The column is compared upper-cased, so only an upper-case subsystem matches. An
-            // unset subsystem is sent as "null".
-            st.setString(1, String.valueOf(subsystem));
+            // The column is compared upper-cased, so the subsystem is upper-cased too. An unset
+            // subsystem is sent as "NULL".
+            st.setString(1, String.valueOf(subsystem).toUpperCase(Locale.ENGLISH));
             rs = st.executeQuery();
             fileMap = new HashMap<String, Map<String, Cfgitem>>();
             while (rs.next())
@@ -291,7 +291,7 @@ public final class CfgitemMgr
             .append("strReStartupProcessList").append("='").append(cfgitem.getRestartProcessList().replaceAll("'", "''")).append("',")
             .append("strDescription").append("='").append(cfgitem.getDescription().replaceAll("'", "''")).append("' ")
             .append("\n").append(" where upper(").append("strSubSystemName").append(")='")
-            .append(cfgitem.getSubsystem().replaceAll("'", "''")).append('\'').append("\n").append(SQL_AND)
+            .append(cfgitem.getSubsystem().replaceAll("'", "''").toUpperCase(Locale.ENGLISH)).append('\'').append("\n").append(SQL_AND)
             .append("strFileName").append("='").append(cfgitem.getFileName().replaceAll("'", "''"))
             .append('\'').append("\n").append(SQL_AND).append("strItemName").append("='")
             .append(cfgitem.getItemName().replaceAll("'", "''")).append('\'').append(";/#$#/").append("\n");
@@ -311,7 +311,7 @@ public final class CfgitemMgr
         }
         checkParamIsNull(sql);
         sql.append("delete from ").append(getTblName()).append("\n").append(" where upper(")
-            .append("strSubSystemName").append(")='").append(isubsystem.replaceAll("'", "''")).append('\'')
+            .append("strSubSystemName").append(")='").append(isubsystem.replaceAll("'", "''").toUpperCase(Locale.ENGLISH)).append('\'')
             .append("\n").append(SQL_AND).append("strFileName").append("='")
             .append(fileName.replaceAll("'", "''")).append('\'').append(";/#$#/").append("\n");
     }
