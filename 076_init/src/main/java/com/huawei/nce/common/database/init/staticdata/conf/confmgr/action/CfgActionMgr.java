@@ -106,9 +106,11 @@ public final class CfgActionMgr {
                     | UnsupportedEncodingException e) {
                 LOGGER.error(e.toString());
                 ErrorCountHandler.addConfErrorNum();
+                return false;
             } catch (IOException e) {
                 LOGGER.error("Sql execute faild:{}", e.getMessage());
                 ErrorCountHandler.addConfErrorNum();
+                return false;
             }
             LOGGER.info("Sql execute end successfully.");
             return true;
