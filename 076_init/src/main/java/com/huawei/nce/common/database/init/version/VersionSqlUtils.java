@@ -198,9 +198,8 @@ public final class VersionSqlUtils {
             }
         } catch (ClassNotFoundException | CipherException | SQLException exp) {
             LOGGER.error("Execute query log table sql {} failed.Cause: {}", sql, exp.getMessage());
-            // Errors are only logged. The caller gets the rows read before the failure, which may
-            // be none, and cannot tell this from an empty result.
-            return resultList;
+            // Errors are logged and raised, so a failed read is never taken for an empty result.
+            throw new IllegalStateException("Execute query log table sql failed.", exp);
         } finally {
             EasyUtil.close(resultSet);
             EasyUtil.close(pStmt);
