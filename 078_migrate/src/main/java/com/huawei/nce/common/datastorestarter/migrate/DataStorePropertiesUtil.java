@@ -81,7 +81,12 @@ public final class DataStorePropertiesUtil {
             prop.load(in);
             iniTrans = checkIniTransSize(prop.getProperty(INITRANS_SIZE, DEFAULT_INITRANS_SIZE));
             // Unlike iniTrans, pctfree has no range check.
-            pctFree = Integer.parseInt(prop.getProperty(PCT_FREEE, "20"));
+            try {
+                pctFree = Integer.parseInt(prop.getProperty(PCT_FREEE, "20"));
+            } catch (NumberFormatException e) {
+                LOG.warn("pctfree Configuration is not a number, use default value : {}!", DEFAULT_PCT_FREE);
+                pctFree = DEFAULT_PCT_FREE;
+            }
             String rawYangPathKeyContent = prop.getProperty(YANG_PATH_KEY);
             if (StringUtils.isNotEmpty(rawYangPathKeyContent)) {
                 String[] pairs = rawYangPathKeyContent.split(";");
