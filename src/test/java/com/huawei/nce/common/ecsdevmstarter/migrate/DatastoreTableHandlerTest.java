@@ -79,6 +79,23 @@ class DatastoreTableHandlerTest {
     }
 
     @Test
+    void quoteInDeviceNameGivesValidJson() throws Exception {
+        MariaDbTestSupport.exec(DB, "INSERT INTO DeviceDescriptionEntity VALUES "
+            + "('ne-q','core \"A\" 1','op','','','','','','', 5, false, 1)");
+        BaseStep step = MariaDbTestSupport.step(MariaDbTestSupport.meta("zenith-devm", DB),
+            MariaDbTestSupport.meta("gauss-devm", DB));
+        ETLUtilFieldHelper helper = MariaDbTestSupport.row(step, new String[] {"id"}, "x");
+        try {
+            new DatastoreTableHandler().processRow(true, helper, helper.getRow(), "DeviceDescriptionEntity", "devm");
+        } finally {
+            MariaDbTestSupport.closeOutput(step);
+            MariaDbTestSupport.exec(DB, "DELETE FROM DeviceDescriptionEntity WHERE id='ne-q'");
+        }
+        assertEquals(List.of(List.of("core \"A\" 1")), MariaDbTestSupport.query(DB,
+            "SELECT JSON_VALUE(jsdoc, '$.name') FROM " + NE_TABLE + " WHERE jsdoc LIKE '%\"ne-q\"%'"));
+    }
+
+    @Test
     void withoutTableOutputStepTheRunStops() {
         BaseStep step = MariaDbTestSupport.step(null, MariaDbTestSupport.meta("gauss-devm", DB));
         ETLUtilFieldHelper helper = MariaDbTestSupport.row(step, new String[] {"id"}, "x");

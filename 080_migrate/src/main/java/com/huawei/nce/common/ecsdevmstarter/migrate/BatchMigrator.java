@@ -141,20 +141,20 @@ public class BatchMigrator {
             } else {
                 stringJoiner.add("\"parentPath\": \"/nes:2018-11-19/ne:2018-11-19\"");
             }
-            stringJoiner.add("\"id\": " + "\"" + resultSet.getString("id") + "\"");
+            stringJoiner.add("\"id\": " + "\"" + escapeJson(resultSet.getString("id")) + "\"");
             // In IP mode operate-name is taken from name, otherwise from operateName.
             if (SourceTargetPropertiesUtil.getInstance().isIp()) {
                 if (StringUtils.isNotBlank(resultSet.getString(NAME))) {
-                    stringJoiner.add("\"operate-name\": " + "\"" + resultSet.getString(NAME) + "\"");
+                    stringJoiner.add("\"operate-name\": " + "\"" + escapeJson(resultSet.getString(NAME)) + "\"");
                 }
             } else {
                 if (StringUtils.isNotBlank(resultSet.getString("operateName"))) {
-                    stringJoiner.add("\"operate-name\": " + "\"" + resultSet.getString("operateName") + "\"");
+                    stringJoiner.add("\"operate-name\": " + "\"" + escapeJson(resultSet.getString("operateName")) + "\"");
                 }
             }
 
             if (StringUtils.isNotBlank(resultSet.getString(NAME))) {
-                stringJoiner.add("\"name\": " + "\"" + resultSet.getString(NAME) + "\"");
+                stringJoiner.add("\"name\": " + "\"" + escapeJson(resultSet.getString(NAME)) + "\"");
             }
 
             setTripleElement(resultSet, stringJoiner);
@@ -172,26 +172,43 @@ public class BatchMigrator {
      */
     private void setTripleElement(ResultSet resultSet, StringJoiner stringJoiner) throws SQLException {
         if (StringUtils.isNotBlank(resultSet.getString("manageIp"))) {
-            stringJoiner.add("\"manage-ip\": " + "\"" + resultSet.getString("manageIp") + "\"");
+            stringJoiner.add("\"manage-ip\": " + "\"" + escapeJson(resultSet.getString("manageIp")) + "\"");
         }
         if (StringUtils.isNotBlank(resultSet.getString("deviceType"))) {
-            stringJoiner.add("\"type\": " + "\"" + resultSet.getString("deviceType") + "\"");
+            stringJoiner.add("\"type\": " + "\"" + escapeJson(resultSet.getString("deviceType")) + "\"");
         }
         if (StringUtils.isNotBlank(resultSet.getString("hwVer"))) {
-            stringJoiner.add("\"hardware-version\": " + "\"" + resultSet.getString("hwVer") + "\"");
+            stringJoiner.add("\"hardware-version\": " + "\"" + escapeJson(resultSet.getString("hwVer")) + "\"");
         }
 
         if (StringUtils.isNotBlank(resultSet.getString("swVer"))) {
-            stringJoiner.add("\"software-version\": " + "\"" + resultSet.getString("swVer") + "\"");
+            stringJoiner.add("\"software-version\": " + "\"" + escapeJson(resultSet.getString("swVer")) + "\"");
         }
 
         if (StringUtils.isNotBlank(resultSet.getString("manufact"))) {
-            stringJoiner.add("\"vendor\": " + "\"" + resultSet.getString("manufact") + "\"");
+            stringJoiner.add("\"vendor\": " + "\"" + escapeJson(resultSet.getString("manufact")) + "\"");
         }
 
         if (StringUtils.isNotBlank(resultSet.getString("esn"))) {
-            stringJoiner.add("\"esn\": " + "\"" + resultSet.getString("esn") + "\"");
+            stringJoiner.add("\"esn\": " + "\"" + escapeJson(resultSet.getString("esn")) + "\"");
         }
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (char c : value.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /**
