@@ -193,8 +193,9 @@ public class ResId implements Serializable {
         }
 
         ResId rObj = (ResId) obj;
-        return ip.equals(rObj.ip) && frame.equals(rObj.frame) && slot.equals(rObj.slot)
-                && port.equals(rObj.port) && onuId.equals(rObj.onuId);
+        return Objects.equals(ip, rObj.ip) && Objects.equals(frame, rObj.frame)
+                && Objects.equals(slot, rObj.slot) && Objects.equals(port, rObj.port)
+                && Objects.equals(onuId, rObj.onuId);
     }
 
     @Override
