@@ -197,6 +197,29 @@ class IpWebNicCollectTest {
     }
 
     @Test
+    void alarmTextWithCommaAndQuotesKeepsItsColumn() throws Exception {
+        fault.report("history-alarms", Arrays.asList(alarm("5003", "LINK_DOWN, port \"3\"")));
+
+        assertTrue(collect("IP_HISTORY_ALARMS").isResult());
+
+        String alarms = unzip("/opt/backup/hfs" + hfsPath + "/" + taskId + "/Router_and_Switch_Device_Alarm_Data",
+            "alarm-log-auto-1");
+        assertTrue(alarms.contains(",\"LINK_DOWN, port \"\"3\"\"\","), alarms);
+    }
+
+    @Test
+    void firstAlarmRunWithoutResponsesStillZipsAnAlarmFile() throws Exception {
+        INCEXOutputPlugin output = PluginMgr.getInstance().getObject(OUTPUT, INCEXOutputPlugin.class);
+        PluginContext context = new PluginContext("1", taskId, Collections.singletonList("ne-1"), null);
+        context.setItemName("IP_HISTORY_ALARMS");
+        context.setHfsPath(hfsPath);
+
+        output.process(context, new HttpResponseDataEvent());
+
+        unzip("/opt/backup/hfs" + hfsPath + "/" + taskId + "/Router_and_Switch_Device_Alarm_Data", "alarm-log-auto-1");
+    }
+
+    @Test
     void refusedAlarmQueryEndsTheItemWithTheCollectError() throws Exception {
         IBuildHttpRequestInputPlugin input = PluginMgr.getInstance().getObject(INPUT,
             IBuildHttpRequestInputPlugin.class);

@@ -99,6 +99,7 @@ public class HFSFileOutput implements INCEXOutputPlugin {
             // file zipped and synced. A response that fails to parse leaves alarmIterator at its
             // previous value.
             if (StringUtils.isBlank(alarmIterator)) {
+                dealFirstTime();
                 if (historyTotalNum == 0) {
                     // If no history alarm was written at all, an empty list is written first so
                     // the final zip has a file.
