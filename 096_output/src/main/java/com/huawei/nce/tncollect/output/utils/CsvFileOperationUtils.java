@@ -261,7 +261,9 @@ public final class CsvFileOperationUtils {
         for (int index = 0; index < line.length; index++) {
             if (validateCellText(line[index])) {
                 StringBuffer cellContent = new StringBuffer();
-                line[index] = cellContent.append(CSV_QUOTATION).append(line[index]).append(CSV_QUOTATION).toString();
+                line[index] = cellContent.append(CSV_QUOTATION)
+                        .append(line[index].replace(CSV_QUOTATION, CSV_QUOTATION + CSV_QUOTATION))
+                        .append(CSV_QUOTATION).toString();
             }
         }
         String lineSeparator = System.lineSeparator();
@@ -271,12 +273,16 @@ public final class CsvFileOperationUtils {
     }
 
     /**
-     * Returns true when a cell must be wrapped in quotes: it contains a comma and does not already
-     * start and end with a quote. For example, a,b becomes "a,b" and "a,b" is left as is, while
-     * "a,b with one leading quote is still wrapped.
+     * Returns true when a cell must be wrapped in quotes: it contains a comma, a quote or a line
+     * break and does not already start and end with a quote. For example, a,b becomes "a,b" and
+     * "a,b" is left as is, while "a,b with one leading quote is still wrapped.
      */
     private static boolean validateCellText(String text) {
-        if (StringUtils.isEmpty(text) || !text.contains(CSV_SEPARATOR)) {
+        if (StringUtils.isEmpty(text)) {
+            return false;
+        }
+        if (!text.contains(CSV_SEPARATOR) && !text.contains(CSV_QUOTATION)
+                && !text.contains("\n") && !text.contains("\r")) {
             return false;
         }
         // 只用一个引号也要转义

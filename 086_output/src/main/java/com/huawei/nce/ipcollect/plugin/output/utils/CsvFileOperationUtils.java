@@ -123,7 +123,9 @@ public final class CsvFileOperationUtils {
             String str = line.get(i);
             if (validateCellText(str)) {
                 StringBuilder cellContent = new StringBuilder();
-                line.set(i, cellContent.append(CSV_QUOTATION).append(str).append(CSV_QUOTATION).toString());
+                line.set(i, cellContent.append(CSV_QUOTATION)
+                        .append(str.replace(CSV_QUOTATION, CSV_QUOTATION + CSV_QUOTATION))
+                        .append(CSV_QUOTATION).toString());
             }
         }
 
@@ -141,9 +143,13 @@ public final class CsvFileOperationUtils {
      * @return true: 需要带引号，false: 无需带引号
      */
     private static boolean validateCellText(String text) {
-        // Only cells that contain a comma and are not already wrapped in quotes get quoted. a,b
-        // becomes "a,b", while "a,b" stays as it is.
-        if (StringUtils.isEmpty(text) || !text.contains(CsvFileOperationUtils.CSV_SEPARATOR)) {
+        // Only cells that contain a comma, a quote or a line break and are not already wrapped in
+        // quotes get quoted. a,b becomes "a,b", while "a,b" stays as it is.
+        if (StringUtils.isEmpty(text)) {
+            return false;
+        }
+        if (!text.contains(CsvFileOperationUtils.CSV_SEPARATOR) && !text.contains(CSV_QUOTATION)
+                && !text.contains("\n") && !text.contains("\r")) {
             return false;
         }
         return !text.startsWith(CSV_QUOTATION) || !text.endsWith(CSV_QUOTATION);
