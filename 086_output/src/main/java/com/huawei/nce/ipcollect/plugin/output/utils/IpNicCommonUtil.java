@@ -68,12 +68,12 @@ public final class IpNicCommonUtil {
         }
     }
 
-    public static String getHfsPath(PluginContext pluginContext) {
+    public static synchronized String getHfsPath(PluginContext pluginContext) {
         initHfsPath(pluginContext);
         return hfsPath;
     }
 
-    public static String getLocalFilePath(PluginContext pluginContext) {
+    public static synchronized String getLocalFilePath(PluginContext pluginContext) {
         initHfsPath(pluginContext);
         return localPath;
     }
