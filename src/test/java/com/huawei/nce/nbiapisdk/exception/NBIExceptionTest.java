@@ -30,4 +30,15 @@ class NBIExceptionTest {
             info(NBIExceptionTypeEnum.INTERNAL_ERR, "/a"), info(NBIExceptionTypeEnum.LICENSE_CHECK_FAILED, "/b")));
         assertEquals(400, mixed.getHttpCode());
     }
+
+    @Test
+    void laterEntryWithAnUnknownCodeIsStillBuilt() {
+        NBIExceptionInfo unknown = info(NBIExceptionTypeEnum.INTERNAL_ERR, "/b");
+        unknown.setErrorCode("unknown.error.code");
+
+        ServiceException batch = NBIException.buildBatchNbiException(List.of(
+            info(NBIExceptionTypeEnum.INTERNAL_ERR, "/a"), unknown));
+
+        assertEquals(400, batch.getHttpCode());
+    }
 }

@@ -108,6 +108,12 @@ public final class NBIException {
             // Nested entries take their status, tag and code from the registry, and their path and
             // paras from the entry.
             NBIExceptionInfo nbiExceptionInfo = NBIExceptionInfoMgr.getNbiExceptionType(tempException.getErrorCode());
+            if (nbiExceptionInfo == null) {
+                LOGGER.error("errorCode is not find in the valid value range,please check the errorCode."
+                        + tempException.getErrorCode());
+                exceptionBuilder.addExceptions(buildDefaultException(tempException.getErrorPath()));
+                continue;
+            }
             ServiceException exception = buildNbiException(tempException.getErrorPath(),
                     nbiExceptionInfo.getStatusCode().intValue(),
                     nbiExceptionInfo.getErrorTag(), nbiExceptionInfo.getErrorCode(), tempException.getParas());
