@@ -105,6 +105,21 @@ class FtpUploadTest {
     }
 
     @Test
+    void aFolderUploadPutsAllItsFilesIntoTheRelativeFolder() throws Exception {
+        Path folder = Files.createTempDirectory("exports");
+        Files.writeString(folder.resolve("a.csv"), "a", StandardCharsets.UTF_8);
+        Files.writeString(folder.resolve("b.csv"), "b", StandardCharsets.UTF_8);
+        FtpClientImpl client = new FtpClientImpl(ftpInfo("ftp-pass"));
+        assertTrue(client.connect());
+
+        client.upload(folder.toString(), "batch");
+        client.disconnect();
+
+        assertEquals("a", Files.readString(home.resolve("batch/a.csv")));
+        assertEquals("b", Files.readString(home.resolve("batch/b.csv")));
+    }
+
+    @Test
     void aWrongPasswordFailsTheUpload() throws Exception {
         File local = Files.createTempFile("alarms", ".txt").toFile();
 

@@ -141,8 +141,18 @@ public class FtpClientImpl implements IfClient {
         if (file.isDirectory()) {
             File[] fileItems = file.listFiles();
             if (null != fileItems) {
-                for (File fileItem : fileItems) {
-                    uploadFile(fileItem, destPath);
+                try {
+                    // Each entry starts from the same working directory so a relative destPath resolves alike.
+                    String baseDir = client.printWorkingDirectory();
+                    for (File fileItem : fileItems) {
+                        if (null != baseDir) {
+                            client.changeWorkingDirectory(baseDir);
+                        }
+                        uploadFile(fileItem, destPath);
+                    }
+                } catch (IOException e) {
+                    LOGGER.error("upload file is failed", e);
+                    throw new NBISftpException("trans file failed!", e);
                 }
             }
         } else if (file.isFile()) {
@@ -228,8 +238,11 @@ public class FtpClientImpl implements IfClient {
         }
         try {
             fis = new FileInputStream(localFile);
-            // Only an IOException is treated as failure here.
-            client.storeFile(destFileName, fis);
+            // An IOException or a refused store is treated as failure here.
+            if (!client.storeFile(destFileName, fis)) {
+                LOGGER.error("upload file is failed, reply is {}", client.getReplyCode());
+                throw new NBISftpException("trans file failed!");
+            }
             LOGGER.info("upload file to {} succeed!", destFileName);
         } catch (FileNotFoundException e) {
             LOGGER.error("upload file not found");
@@ -280,7 +293,10 @@ public class FtpClientImpl implements IfClient {
         }
         try {
             fis = new HFSFileInputStream(hfsFile);
-            client.storeFile(fileName, fis);
+            if (!client.storeFile(fileName, fis)) {
+                LOGGER.error("upload hfsfile is failed, reply is {}", client.getReplyCode());
+                return false;
+            }
             LOGGER.info("upload hfsfile to " + destPath + " succeed! fileName=" + fileName);
         } catch (FileNotFoundException e) {
             LOGGER.error("upload hfsfile not found");
