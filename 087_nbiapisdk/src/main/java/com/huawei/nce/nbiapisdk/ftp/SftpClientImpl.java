@@ -88,11 +88,11 @@ public class SftpClientImpl implements IfClient {
     private DefaultSftpClient sftpClient;
 
     static {
-        ByteArrayInputStream is = null;
+        InputStream is = null;
         InputStream inputStream = SftpClientImpl.class.getClassLoader().
             getResourceAsStream("sftp.properties");
-        if (inputStream instanceof ByteArrayInputStream) {
-            is = (ByteArrayInputStream) inputStream;
+        if (inputStream != null) {
+            is = inputStream;
         }
         if (is != null) {
             BufferedReader br = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
