@@ -7,6 +7,8 @@ import com.huawei.nce.nbiapisdk.pagination.PageController;
 import com.huawei.nce.nbiapisdk.pagination.iterator.DefaultIteratorManager;
 import com.huawei.nce.nbiapisdk.pagination.iterator.IteratorManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -92,7 +94,7 @@ public abstract class AbstractPageController<K, V> implements PageController<V> 
 	}
 
 	/**
-	 * Gives URI?limit=N&marker=M, then each filter as &key=value, appended as given.
+	 * Gives URI?limit=N&marker=M, then each filter as &key=value, with the value URL-encoded.
 	 */
 	private String getnextPageUrl(HttpContext context, String marker,
 			int limit, Map<String, String> filterMap) {
@@ -106,10 +108,18 @@ public abstract class AbstractPageController<K, V> implements PageController<V> 
 			for (Map.Entry<String, String> entry : filterMap.entrySet()) {
 				nexPageUrl.append(PARAMETER_SPLITTER)
 						.append(entry.getKey()).append(EQUALS)
-						.append(entry.getValue());
+						.append(encodeParam(entry.getValue()));
 			}
 		}
 		return nexPageUrl.toString();
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return value == null ? null : URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private void checkInput(HttpContext context, Integer limit)
