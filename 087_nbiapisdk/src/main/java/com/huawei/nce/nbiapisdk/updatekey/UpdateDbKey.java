@@ -333,8 +333,9 @@ public final class UpdateDbKey {
      */
     public static void updateDataBase(Connection conn, JSONObject inputJson, List<Map<String, char[]>> itemValue)
             throws ServiceException {
-        // Builds "update db.t set v =? where a=? and b=?". Parameter 1 is the new ciphertext, and
-        // the condition values follow from index 2 in update_condition order.
+        // Builds "update db.t set v =? where (a=? or (? is null and a is null)) and ...". Parameter 1
+        // is the new ciphertext, and each condition value takes two parameters from index 2 in
+        // update_condition order.
         String dataBaseTable = inputJson.getString(DATABASE_NAME) + "." + inputJson.getString("tableName");
         String configValueColumn = inputJson.getString(VALUE_COLUMN);
         List<String> updateCondition = UpdateKeyUtil.castList(inputJson.get("update_condition"));
@@ -344,7 +345,8 @@ public final class UpdateDbKey {
             if (i > 0) {
                 condition.append(" and ");
             }
-            condition.append(updateCondition.get(i)).append("=?");
+            condition.append('(').append(updateCondition.get(i)).append("=? or (? is null and ")
+                    .append(updateCondition.get(i)).append(" is null))");
         }
         String updateSql = "update " + dataBaseTable + " set " + configValueColumn + " =? where "
                 + condition.toString();
@@ -360,8 +362,10 @@ public final class UpdateDbKey {
                 // 设置更新条件
                 for (int j = 0; j < updateCondition.size(); j++) {
                     // A NULL condition column was read as an empty array, so it binds here as an
-                    // empty string.
-                    stmtUpdate.setString(j + 2, String.valueOf(map.get(updateCondition.get(j))));
+                    // empty string and also as NULL for the null-safe branch.
+                    char[] conditionValue = map.get(updateCondition.get(j));
+                    stmtUpdate.setString(2 * j + 2, String.valueOf(conditionValue));
+                    stmtUpdate.setString(2 * j + 3, conditionValue.length == 0 ? null : String.valueOf(conditionValue));
                 }
                 stmtUpdate.executeUpdate();
             }
