@@ -123,7 +123,7 @@ public final class UpdateKeyUtil {
         // Accepts only absolute paths whose directory segments are word characters or "..", ending
         // in name.ext. Example: "/opt/app/db.conf" passes, while "/db.conf" and
         // "/opt/my-app/db.conf" fail.
-        String regex = "^\\/((\\w|\\.\\.)+\\/?)+\\/(\\w+)\\.(\\w+)$";
+        String regex = "^\\/(\\w|\\.\\.)+(\\/(\\w|\\.\\.)+)*\\/?\\/(\\w+)\\.(\\w+)$";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(filePath);
         if (!matcher.matches()) {
