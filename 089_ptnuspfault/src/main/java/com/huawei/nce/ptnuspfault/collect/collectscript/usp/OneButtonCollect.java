@@ -49,15 +49,17 @@ public class OneButtonCollect implements PersonaliseCollect {
         // Default pick command, used when no boards are selected.
         String errorPicCmd = ":errpick-start-pick:0,1,1,0,1,0;";
         if(!CollectionUtil.isEmpty(selectBoardList)) {
-            // Only NeBoardResource entries add a bid, but the count in the command is the size of
-            // the whole list. For example, bids 3 and 5 give ":errpick-start-pick:0,1,1,0,2,3,5;".
-            String boardsStr = selectBoardList.stream()
+            // Only NeBoardResource entries add a bid, and the count in the command is the number of
+            // bids. For example, bids 3 and 5 give ":errpick-start-pick:0,1,1,0,2,3,5;".
+            List<String> bids = selectBoardList.stream()
                     .filter(item -> item instanceof NeBoardResource)
                     .map(item ->((NeBoardResource)item).getBid())
-                    .collect(Collectors.joining(","));
-            // Locale.ENGLISH keeps the %d count in ASCII digits whatever the default locale is.
-            errorPicCmd = String.format(Locale.ENGLISH, ":errpick-start-pick:0,1,1,0,%d,%s;",
-                    selectBoardList.size(), boardsStr);
+                    .collect(Collectors.toList());
+            if (!bids.isEmpty()) {
+                // Locale.ENGLISH keeps the %d count in ASCII digits whatever the default locale is.
+                errorPicCmd = String.format(Locale.ENGLISH, ":errpick-start-pick:0,1,1,0,%d,%s;",
+                        bids.size(), String.join(",", bids));
+            }
         }
 
         String cmdResult = sendCmdSrv.sendCmd(errorPicCmd, commandConfig);
