@@ -81,7 +81,7 @@ public final class CmdUtil {
     public static MsgData buildMsgData(String command, ICmdResponse response, String prefix) {
         // The timestamp goes in angle brackets on its own line above the command, using the
         // platform line separator.
-        String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("<yyyy-MM-dd hh:mm:ss>",
+        String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("<yyyy-MM-dd HH:mm:ss>",
                 Locale.ENGLISH));
         String commandWithTime = time + System.getProperty("line.separator") + command;
         MsgData msgData;
