@@ -275,8 +275,8 @@ public final class CommonLogFile {
     public static List<String> getMatchFileNames(IContext iContext, INeAgent iNeAgent, LogCollectConfig config) {
         Map<String, List<CollectFile>> absoPathMap = config.getAbsoPathMap();
         Set<String> fileNames = new HashSet<>();
-        // Set after the first collect file, so the startup file is only considered for the very
-        // first rule overall.
+        // Set once a root rule matching the startup file has been handled, so the startup file
+        // is only queried once.
         boolean isCollectStartUp = false;
         // dir and display startup are sent from user view.
         CmdUtil.enterUserView(iContext, iNeAgent);
@@ -298,7 +298,8 @@ public final class CommonLogFile {
                         .collect(Collectors.toSet());
                 fileNames.addAll(collect);
                 collectTransStartupFile(iContext, iNeAgent, isCollectStartUp, fileNames, collectFile);
-                isCollectStartUp = true;
+                isCollectStartUp |= "cfcard:/".equals(collectFile.getAbsoPath())
+                        && Pattern.compile(collectFile.getPattern()).matcher(VRPCFG_DAT).find();
             }
         }
         // The set removes duplicates across rules, and the list comes back sorted by name.
