@@ -30,7 +30,6 @@ import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.util.ResContentUtil;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.util.ScriptContext;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.util.ScriptUtil;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
@@ -139,7 +138,7 @@ public class UniCollectPtnUspFaultPluginImpl extends BuiltinInputCmdPlugin {
         // The stream is closed by try-with-resources. If the resource is missing or an IOException
         // occurs, null is returned instead of a support model.
         try (InputStream inputStream = getClass().getClassLoader()
-                .getResourceAsStream(Constant.SUPPORTVERSION_FOLDER + File.separator
+                .getResourceAsStream(Constant.SUPPORTVERSION_FOLDER + "/"
                         + Constant.SUPPORTVERSION_FOLDER + Constant.SUFFIX_JSON)) {
             // Support is declared for MML and HFCP only.
             Set<EnumProtocol> protocols = new HashSet<>();

@@ -36,7 +36,6 @@ import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.util.ResContentUtil;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.util.ScriptContext;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.util.ScriptUtil;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
@@ -137,10 +136,10 @@ public class UniCollectPtnFaultPluginImpl extends BuiltinInputCmdPlugin {
         LOGGER.info("{} Start getModelSupport", LOG_TAG);
         CollectionModelSupport collectionModelSupport = null;
 
-        // The resource name is "supportversion", the file separator, then "supportversion.json".
+        // The resource name is "supportversion", a slash, then "supportversion.json".
         try (InputStream inputStream = this.getClass()
                 .getClassLoader()
-                .getResourceAsStream(SUPPORTVERSION_FOLDER + File.separator + SUPPORTVERSION_FOLDER + SUFFIX_JSON)) {
+                .getResourceAsStream(SUPPORTVERSION_FOLDER + "/" + SUPPORTVERSION_FOLDER + SUFFIX_JSON)) {
             // 初始化支持的协议列表
             Set<EnumProtocol> neProtocolSet = new HashSet<>();
 

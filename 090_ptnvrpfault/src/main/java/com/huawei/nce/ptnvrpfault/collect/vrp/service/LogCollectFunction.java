@@ -14,7 +14,6 @@ import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.INeAgent;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.model.EnumScriptErrorCode;
 import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.model.ScriptResponse;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public class LogCollectFunction
     /**
      * Resolved through the class loader as a resource, not as a file system path.
      */
-    private static final String LOG_CONFIG_PATH = "config" + File.separator + "collect_log.json";
+    private static final String LOG_CONFIG_PATH = "config/collect_log.json";
 
     private static List<LogCollectConfig> logCollectConfigs;
 

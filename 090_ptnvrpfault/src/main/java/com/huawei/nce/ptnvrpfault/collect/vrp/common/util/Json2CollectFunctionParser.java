@@ -138,7 +138,7 @@ public final class Json2CollectFunctionParser {
                 // "config/<name>" through the class loader. A nested entry such as
                 // "a/b/x_cfg.json" loads config/x_cfg.json. Two entries with the same file name
                 // load the same resource twice.
-                String jsonPath = "config" + File.separator + name.substring(name.lastIndexOf('/') + 1);
+                String jsonPath = "config/" + name.substring(name.lastIndexOf('/') + 1);
                 LOGGER.info("Load config json: {}", jsonPath);
                 try (InputStream resourceAsStream = classLoader.getResourceAsStream(jsonPath)) {
                     String jsonText = SimpleIOUtils.read(resourceAsStream);
