@@ -115,7 +115,7 @@ public class CmdController implements ICollectScript {
             scriptResponse = collectFunction.apply(iContext, iNeAgent, collectItemDetail.getCmdVoList());
         } catch (AccountException | IngestConnectionException e) {
             LOGGER.error("Call platform send command error, ", e);
-            scriptResponse.setErrorCode(EnumScriptErrorCode.OTHER_FAIL);
+            scriptResponse.setErrorCode(EnumScriptErrorCode.SEND_COMMAND_FAIL);
             scriptResponse.setErrorMsg(ErrorKey.PTN_VRP_SEND_COMMAND_ERROR.toString());
         }
 
