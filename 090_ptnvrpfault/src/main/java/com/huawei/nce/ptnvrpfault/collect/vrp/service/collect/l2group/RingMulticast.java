@@ -298,7 +298,7 @@ public class RingMulticast {
                 String cmdRes =
                     CmdUtil.sendCmdOnVrp(iContext, iNeAgent,
                         MessageFormat.format(RingMulticast.CMD_DIS_FE_SLOT_TAB_L2VPN_PW, slot, tnlIdId));
-                List<String> lineData = TableAnalyze.filterLineData("NstIndex\\s+\\s\\d+.+", cmdRes);
+                List<String> lineData = TableAnalyze.filterLineData(".*NstIndex\\s*=\\s*\\d+.*", cmdRes);
                 if (lineData.isEmpty()) {
                     continue;
                 }
