@@ -141,7 +141,7 @@ public class InterFault {
             // Group 1, the interface's own slot, is not used here. Card and port are paired with
             // every slot in slotList, so the number of commands is matched lines times slots, and
             // repeated lines repeat the commands.
-            String cX = matcherMD.group(1);
+            String cX = matcherMD.group(2);
             String pX = matcherMD.group(3);
             slotList.forEach(mmslot -> CmdUtil.sendCmdOnVrp(iContext, iNeAgent,
                     MessageFormat.format(CMD_DIS_PIC_SLOT_CAD_STATE, mmslot, cX, pX)));
