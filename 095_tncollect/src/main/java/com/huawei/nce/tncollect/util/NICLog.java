@@ -51,6 +51,7 @@ public class NICLog implements Logger {
     private transient org.slf4j.Logger logger;
 
     public NICLog() {
+        logger = LoggerFactory.getLogger(NICLog.class);
     }
 
     /**
@@ -439,7 +440,7 @@ public class NICLog implements Logger {
                 // values are also stripped from the logged text.
                 FormattingTuple fort = MessageFormatter.arrayFormat(message, argArray.toArray());
                 messageNew = fort.getMessage();
-                ((LocationAwareLogger) logger).log(maker, FQCN, level, logInjectionFilter(messageNew), argArray.toArray()
+                ((LocationAwareLogger) logger).log(maker, FQCN, level, logInjectionFilter(messageNew), null
                     , throwable);
             } else {
                 ((LocationAwareLogger) logger).log(maker, FQCN, level, logInjectionFilter(messageNew), null
