@@ -208,6 +208,47 @@ class TnAlarmCollectTest {
         assertFalse(csv.contains("NE_COMMU_BREAK"), csv);
     }
 
+    /**
+     * One alarm page of an item handed to the output, as the task hands it on.
+     */
+    private void page(PluginContext context, String item, String body) {
+        context.setItemName(item);
+        RestfulResponse response = new RestfulResponse();
+        response.setStatus(200);
+        response.setResponseContent(body);
+        HttpResponseDataEvent dataEvent = new HttpResponseDataEvent();
+        dataEvent.addResponse(input.start(context), response);
+        output.process(context, dataEvent);
+    }
+
+    @Test
+    void alarmTextAndArrivalTimeKeepTheirColumns() throws Exception {
+        PluginContext context = context();
+
+        page(context, "TN_CURRENT_ALARMS", "{\"resCode\":1,\"iterator\":\"\",\"hits\":[{\"csn\":\"7\","
+            + "\"alarmGroupId\":\"268374017\",\"additionalInformation\":\"port \\\"3\\\", slot 1\","
+            + "\"arriveUtc\":\"1714960000123\",\"mergeGroupId\":\"m-7\"}]}");
+        page(context, "TN_HISTORY_ALARMS", "{\"resCode\":1,\"iterator\":\"\",\"hits\":[]}");
+
+        List<Path> zips;
+        try (Stream<Path> files = Files.list(Paths.get(HFS_ROOT + hfsPath + "/" + taskId + "/WDM_Alarm_Data"))) {
+            zips = files.filter(file -> file.toString().endsWith(".zip")).collect(Collectors.toList());
+        }
+        assertEquals(1, zips.size(), zips.toString());
+        String csv = unzip(zips.get(0));
+        assertTrue(csv.contains(",\"port \"\"3\"\", slot 1\",1714960000123,m-7,"), csv);
+    }
+
+    @Test
+    void alarmPageWithoutHitsEndsTheCollect() {
+        PluginContext context = context();
+
+        page(context, "TN_CURRENT_ALARMS", "{\"resCode\":1,\"iterator\":\"\"}");
+        page(context, "TN_HISTORY_ALARMS", "{\"resCode\":1,\"iterator\":\"\"}");
+
+        assertTrue(Files.isDirectory(Paths.get(HFS_ROOT + hfsPath + "/" + taskId + "/WDM_Alarm_Data")));
+    }
+
     @Test
     void failedQueryEndsTheItemWithTheCollectError() {
         PluginContext context = context();

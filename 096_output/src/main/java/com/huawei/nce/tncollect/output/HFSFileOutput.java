@@ -303,6 +303,7 @@ public class HFSFileOutput implements INCEXOutputPlugin {
         // ASON and script steps below, which only act on their own item names anyway.
         if (TN_CURRENT_ALARMS.equals(pluginContext.getItemName())) {
             if (currentWriteNum >= CURRENT_WRITE_NUM) {
+                getAlarmDatas(response);
                 return;
             }
             exportCurrentAlarmCsv(response, pluginContext);
@@ -310,6 +311,7 @@ public class HFSFileOutput implements INCEXOutputPlugin {
 
         if (TN_HISTORY_ALARMS.equals(pluginContext.getItemName())) {
             if (histroyWriteNum >= HISTORY_WRITE_NUM) {
+                getAlarmDatas(response);
                 return;
             }
             exportHistoryAlarmCsv(response, pluginContext);
@@ -508,7 +510,7 @@ public class HFSFileOutput implements INCEXOutputPlugin {
     }
 
     private void exportCurrentAlarmCsv(Map<HttpRequest, RestfulResponse> response, PluginContext pluginContext) {
-        List<Map<Object, String>> alarmDatas = getAlarmDatas(response);
+        List<Map<Object, String>> alarmDatas = Optional.ofNullable(getAlarmDatas(response)).orElseGet(ArrayList::new);
         filterAlert(alarmDatas);
         if (CollectionUtils.isEmpty(alarmDatas)) {
             // An empty page writes the empty list to the index-0 file and leaves the counters and
@@ -525,7 +527,7 @@ public class HFSFileOutput implements INCEXOutputPlugin {
 
     private void exportHistoryAlarmCsv(Map<HttpRequest, RestfulResponse> response, PluginContext pluginContext) {
         LOGGER.info("exportHistoryAlarmCsv start");
-        List<Map<Object, String>> alarmDatas = getAlarmDatas(response);
+        List<Map<Object, String>> alarmDatas = Optional.ofNullable(getAlarmDatas(response)).orElseGet(ArrayList::new);
         filterAlert(alarmDatas);
         if (CollectionUtils.isEmpty(alarmDatas)) {
             LOGGER.info("alarmDatas is empty");

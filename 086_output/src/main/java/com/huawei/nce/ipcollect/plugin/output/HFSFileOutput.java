@@ -87,13 +87,17 @@ public class HFSFileOutput implements INCEXOutputPlugin {
     private void executeCollect(PluginContext pluginContext, Map<HttpRequest, RestfulResponse> response) {
         if ("IP_HISTORY_ALARMS".equals(pluginContext.getItemName())) {
             // The cap is checked only before a run, so batches within one run can push
-            // historyTotalNum past HISTORY_WRITE_NUM. Later runs then stop here.
+            // historyTotalNum past HISTORY_WRITE_NUM. Later pages are then not written, but their
+            // iterator is still read so that the last file is zipped once paging ends.
             if (historyTotalNum >= HISTORY_WRITE_NUM) {
                 LOGGER.info("{} current history alarm count is {} over max {}", INCEX_LOG_TAG, historyTotalNum,
                     HISTORY_WRITE_NUM);
-                return;
+                response.values().forEach(val -> Optional.ofNullable(IpJsonUtil.unMarshal(
+                    Optional.ofNullable(val).orElseGet(() -> new RestfulResponse()).getResponseContent(),
+                    AlarmResponseModel.class)).ifPresent(alarmData -> alarmIterator = alarmData.getIterator()));
+            } else {
+                exportAlarmCsv(response, true);
             }
-            exportAlarmCsv(response, true);
 
             // A blank iterator means paging has finished. Only then is the last, partly filled
             // file zipped and synced. A response that fails to parse leaves alarmIterator at its
