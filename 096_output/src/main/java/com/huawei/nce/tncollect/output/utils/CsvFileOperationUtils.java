@@ -60,7 +60,7 @@ public final class CsvFileOperationUtils {
             "subCsn", "alarmName", "eventType", "severity", "acked", "cleared",
             "occurUtc", "ackUtc", "clearUtc", "ackUser", "clearUser", "moi",
             "linkuuid", "linkname", "linktype", "identifier", "alarmId", "moc", "clearCategory",
-            "clearType", "serviceAffectedType", "additionalInformation", "mergeGroupId", "rootCsn"
+            "clearType", "serviceAffectedType", "additionalInformation", "arriveUtc", "mergeGroupId", "rootCsn"
     );
 
     private CsvFileOperationUtils() {
