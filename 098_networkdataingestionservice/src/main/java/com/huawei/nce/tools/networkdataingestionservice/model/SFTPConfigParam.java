@@ -74,7 +74,7 @@ public class SFTPConfigParam {
     @JsonProperty("downloadPath")
     @NotNull
     @Size(max = 255, min = 1)
-    @Pattern(regexp = "^/([A-Za-z0-9_-]+/?)+$")
+    @Pattern(regexp = "^/[A-Za-z0-9_-]+(/[A-Za-z0-9_-]+)*/?$")
     @Valid
     private String downloadPath = null;
 
