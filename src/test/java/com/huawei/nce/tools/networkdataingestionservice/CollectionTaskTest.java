@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.huawei.nce.tools.networkdataingestionservice.adapter.TaskModelAdapter;
 
 import java.net.http.HttpResponse;
 import java.util.List;
@@ -110,5 +111,21 @@ class CollectionTaskTest {
         assertTrue(instance != null, "no collection instance of the task reached the manager");
         assertEquals(TestPlugin.ITEM, instance.path("collectMetric").path("names").get(0).asText());
         assertEquals(ManagerPeer.NE_UUID, instance.path("neInfos").get(0).path("baseInfo").path("uuid").asText());
+    }
+
+    @Test
+    void periodicTaskCountsItsLastPartialDayAsARound() {
+        long day = 24L * 60 * 60 * 1000;
+        assertEquals(2L, TaskModelAdapter.calcCollectRounds(0L, day + day / 2, 1L));
+    }
+
+    @Test
+    void itemStatusOfAnUnknownTaskIsNotFound() throws Exception {
+        HttpResponse<String> response = IngestionProgram.get().call("GET",
+            "/networkdataingestionservice/v1/task/getCollectionNeInfoByUuid?neUuid=AF111111-1111-1111-1111-111111111111"
+                + "&taskId=0123456789abcdef0123456789abcdef&dataSource=NCEXSYNDATA", null);
+        assertEquals(200, response.statusCode(), response.body());
+        assertFalse(IngestionProgram.json(response).path("status").asBoolean(), response.body());
+        assertEquals("network.ingestion.task.notexist", IngestionProgram.json(response).path("errorCode").asText());
     }
 }

@@ -521,7 +521,7 @@ public final class TaskModelAdapter {
         }
 
         //时间差能否被采集周期整除
-        boolean divisible = (((endTime - startTime) % collectPeriod) == 0);
+        boolean divisible = (((endTime - startTime) % collectPeriodMills) == 0);
 
         //采集周期为一天
         if (ChronoUnit.DAYS.getDuration().equals(Duration.ofMillis(collectPeriodMills))) {
