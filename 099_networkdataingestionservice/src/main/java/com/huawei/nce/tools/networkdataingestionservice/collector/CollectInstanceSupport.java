@@ -153,7 +153,8 @@ public final class CollectInstanceSupport {
             throw new IllegalArgumentException("neBase info is null or empty");
         }
         Preconditions.checkArgument(StringUtils.isNotEmpty(neInfo.getBaseInfo().getIp()), "ne ip is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty(neInfo.getBaseInfo().getVendor().name()),
+        Preconditions.checkArgument(neInfo.getBaseInfo().getVendor() != null
+                && StringUtils.isNotEmpty(neInfo.getBaseInfo().getVendor().name()),
                 "ne vendor is null or empty");
         Preconditions.checkArgument(StringUtils.isNotEmpty(neInfo.getBaseInfo().getProductType()),
                 "ne ProductType is null or empty");
