@@ -109,4 +109,24 @@ class CollectTemplateTest {
         assertEquals(200, deleted.statusCode(), deleted.body());
         assertTrue(IngestionProgram.json(deleted).path("status").asBoolean(), deleted.body());
     }
+
+    @Test
+    void customTemplateKeepsItsItemsUnderTheirCopiedGroup() throws Exception {
+        IngestionProgram program = IngestionProgram.get();
+        String uuid = templateUuid();
+        HttpResponse<String> created = program.call("POST", "/networkdataingestionservice/v1/collect/template",
+            "{\"templateName\":\"NDI_TREE_" + (System.nanoTime() % 100000) + "\",\"parentTemplateUuid\":\"" + uuid
+                + "\",\"collectItemList\":[{\"uuid\":\"" + collectItemUuid(uuid)
+                + "\",\"selectionFlag\":true,\"collectInterval\":0}]}");
+        assertTrue(IngestionProgram.json(created).path("status").asBoolean(), created.body());
+        String copy = IngestionProgram.json(created).path("instanceId").asText();
+        try {
+            // The group NDI_BASIC is copied, and the copy of its item points at the copied group.
+            assertEquals(1, program.jdbc().queryForObject("SELECT COUNT(*) FROM ndi_template_item item"
+                + " JOIN ndi_template_item grp ON grp.uuid = item.parentUuid AND grp.templateUuid = item.templateUuid"
+                + " WHERE item.templateUuid = ? AND grp.name = 'NDI_BASIC'", Integer.class, copy));
+        } finally {
+            program.call("DELETE", "/networkdataingestionservice/v1/collect/template/" + copy, null);
+        }
+    }
 }

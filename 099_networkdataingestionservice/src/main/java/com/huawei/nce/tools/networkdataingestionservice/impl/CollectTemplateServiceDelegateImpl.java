@@ -543,16 +543,25 @@ public class CollectTemplateServiceDelegateImpl implements CollectTemplateServic
                 collectTemplateItemPO.setParentUuid(parentUuidMap.get(oldParentUuid));
             } else {
                 // An item without a parent whose uuid is already a value in parentUuidMap was
-                // re-keyed above as some child's parent, so it is skipped here and not added
-                // again.
+                // re-keyed above as some child's parent, so it is added here with that uuid
+                // kept.
                 if (parentUuidMap.containsValue(collectTemplateItemPO.getUuid())) {
+                    templateItemPOList2Insert.add(collectTemplateItemPO);
                     continue;
                 }
                 String parentUuid = UuidUtil.get32BitUuid();
                 parentUuidMap.put(collectTemplateItemPO.getUuid(), parentUuid);
+                assembleBaseInfo(templateUuid, newTemplateItemMap, collectTemplateItemPO);
+                collectTemplateItemPO.setUuid(parentUuid);
+                templateItemPOList2Insert.add(collectTemplateItemPO);
+                continue;
             }
 
             assembleBaseInfo(templateUuid, newTemplateItemMap, collectTemplateItemPO);
+            // A group re-keyed above as some child's parent keeps the uuid its children were given.
+            if (parentUuidMap.containsKey(templateItemPOEntry.getKey())) {
+                collectTemplateItemPO.setUuid(parentUuidMap.get(templateItemPOEntry.getKey()));
+            }
             templateItemPOList2Insert.add(collectTemplateItemPO);
         }
 
