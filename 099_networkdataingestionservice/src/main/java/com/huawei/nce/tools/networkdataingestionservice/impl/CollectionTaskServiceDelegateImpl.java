@@ -552,7 +552,14 @@ public class CollectionTaskServiceDelegateImpl implements CollectionTaskServiceD
                         deleteResult.getErrorMsg());
             }
 
-            persistAllTaskModel2DB(collectTaskPOList, optionalTaskSchedulePO, neResourceIds, templateIdsList);
+            TaskOperResult persistResult = persistAllTaskModel2DB(collectTaskPOList, optionalTaskSchedulePO,
+                    neResourceIds, templateIdsList);
+            if (!persistResult.getStatus()) {
+                LOGGER.error("config insight task failed because persist task failed");
+                return createInsightTaskOperResult(addTaskNameList, false,
+                        persistResult.getErrorCode(),
+                        persistResult.getErrorMsg());
+            }
             persistSftpModel2DB(collectTaskPOList);
 
             return createInsightTaskOperResult(addTaskNameList, true,
