@@ -83,13 +83,15 @@ public class OpsNeBaseService {
         List<List<NeBaseInfoWithProtocolStatus>> partition = Lists.partition(neList, MAX_PAGE_SIZE);
         // Each slice runs on its own pool task, sized to the processor count. join blocks until
         // every slice completes and rethrows a slice failure as a CompletionException.
-        CompletableFuture.allOf(partition.stream().
-                        map(neBase -> CompletableFuture.runAsync(() -> syncProtocolParam(neBase),
-                                executor))
-                .toArray(CompletableFuture[]::new)).join();
-
-        // The pool is created for this call only and is released once all slices have finished.
-        executor.shutdown();
+        try {
+            CompletableFuture.allOf(partition.stream().
+                            map(neBase -> CompletableFuture.runAsync(() -> syncProtocolParam(neBase),
+                                    executor))
+                    .toArray(CompletableFuture[]::new)).join();
+        } finally {
+            // The pool is created for this call only and is released once all slices have finished.
+            executor.shutdown();
+        }
     }
 
     /**
@@ -205,11 +207,13 @@ public class OpsNeBaseService {
                         .setNameFormat("SyncNeCliParamFromMrb-%d").build());
         // Query the NE list in pages
         List<List<String>> partition = Lists.partition(neUuidList, MAX_PAGE_SIZE);
-        CompletableFuture.allOf(partition.stream().
-                        map(ids -> CompletableFuture.runAsync(() -> taskSyncProtocolParam(ids), executor))
-                .toArray(CompletableFuture[]::new)).join();
-
-        executor.shutdown();
+        try {
+            CompletableFuture.allOf(partition.stream().
+                            map(ids -> CompletableFuture.runAsync(() -> taskSyncProtocolParam(ids), executor))
+                    .toArray(CompletableFuture[]::new)).join();
+        } finally {
+            executor.shutdown();
+        }
     }
 
     private void taskSyncProtocolParam(List<String> neUuids) {
