@@ -368,7 +368,14 @@ public class QueryTaskService {
             return collectResult;
         }
 
-        CollectTaskPO collectTaskPO = collectTaskDao.selectByUuid(taskId).get(0);
+        List<CollectTaskPO> collectTaskPOList = collectTaskDao.selectByUuid(taskId);
+        if (CollectionUtil.isEmpty(collectTaskPOList)) {
+            String errorMsg = "can not find task info for this task";
+            LOGGER.error(errorMsg);
+            return collectTaskService.createCollectItemStatusResult(false,
+                    EnumTaskErrorCode.TASK_ID_NOT_EXIST.getValue(), errorMsg);
+        }
+        CollectTaskPO collectTaskPO = collectTaskPOList.get(0);
         List<String> tempIdList = CollectTemplateUtil.parseMutiTemplateIds(collectTaskPO.getTemplateUuid());
 
         List<CollectItemStatus> originCIStatusList = new ArrayList<>();
