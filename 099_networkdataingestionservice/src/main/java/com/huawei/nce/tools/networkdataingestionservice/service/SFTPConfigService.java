@@ -225,6 +225,10 @@ public class SFTPConfigService {
             if (uploadOperationMutexTaskStatus(collectTaskId)) {
                 return SftpOperationUtil.getSftpoperResult(Boolean.FALSE);
             }
+            configTaskInfo = sftpConfigMapper.querySftpTaskByTaskId(collectTaskId);
+            if (configTaskInfo == null) {
+                return SftpOperationUtil.getSftpoperResult(Boolean.FALSE);
+            }
             // Test whether it is already in progress, and success cannot be pushed
             if (configTaskInfo.getPushResult().equals(SFTPStatus.SUCCESS.name())
                     || configTaskInfo.getPushResult().equals(SFTPStatus.RUNNING.name())) {
