@@ -128,12 +128,16 @@ public class SyncNeBaseService {
         CompletableFuture<Void> neBase = CompletableFuture.runAsync(this::syncNeBaseInfoFromManager, executor);
         CompletableFuture<Void> neCli = CompletableFuture.runAsync(this::syncNeCliProtocolFromManager, executor);
         CompletableFuture<Void> neSnmp = CompletableFuture.runAsync(this::syncNeSnmpProtocolFromManager, executor);
-        // If any of the three throws, join rethrows it and the finished flag stays false.
-        CompletableFuture.allOf(neBase, neCli, neSnmp).join();
-        executor.shutdown();
-        // Set only after all three syncs end, which releases callers waiting in
-        // validNeAndSyncProtocolParam.
-        IS_SYNC_FINISHED.compareAndSet(false, true);
+        // If any of the three throws, join rethrows it once all three have ended, and the finished
+        // flag is still set.
+        try {
+            CompletableFuture.allOf(neBase, neCli, neSnmp).join();
+        } finally {
+            executor.shutdown();
+            // Set only after all three syncs end, which releases callers waiting in
+            // validNeAndSyncProtocolParam.
+            IS_SYNC_FINISHED.compareAndSet(false, true);
+        }
     }
 
     /**
@@ -291,8 +295,11 @@ public class SyncNeBaseService {
                 .toArray(CompletableFuture[]::new);
         // Waits for every page before shutting down the pool, so the caller returns only after all
         // pages have been attempted.
-        CompletableFuture.allOf(pageArrays).join();
-        executor.shutdown();
+        try {
+            CompletableFuture.allOf(pageArrays).join();
+        } finally {
+            executor.shutdown();
+        }
     }
 
     /**
@@ -388,8 +395,11 @@ public class SyncNeBaseService {
         CompletableFuture<?>[] pageArrays = pageList.stream()
                 .map(offset -> CompletableFuture.runAsync(() -> processPaginationCliRequestData(offset), executor))
                 .toArray(CompletableFuture[]::new);
-        CompletableFuture.allOf(pageArrays).join();
-        executor.shutdown();
+        try {
+            CompletableFuture.allOf(pageArrays).join();
+        } finally {
+            executor.shutdown();
+        }
     }
 
     /**
@@ -487,8 +497,11 @@ public class SyncNeBaseService {
         CompletableFuture<?>[] pageArrays = pageList.stream()
                 .map(offset -> CompletableFuture.runAsync(() -> processPaginationSnmpRequestData(offset), executor))
                 .toArray(CompletableFuture[]::new);
-        CompletableFuture.allOf(pageArrays).join();
-        executor.shutdown();
+        try {
+            CompletableFuture.allOf(pageArrays).join();
+        } finally {
+            executor.shutdown();
+        }
     }
 
     /**
