@@ -156,8 +156,8 @@ public class SystemTaskService {
         List<String> templateIdsList) {
         // Runs asynchronously, so the caller returns before any row is written. Progress is
         // tracked only through the PERSISTCIMODEL system task, which is inserted as RUNNING inside
-        // the job and set to SUCCESS or FAILED at the end. Only SQLException and
-        // PersistenceException set FAILED.
+        // the job and set to SUCCESS or FAILED at the end. SQLException and any runtime exception
+        // set FAILED.
         persistCIModelPool.execute(() -> {
             // create persist ci model system task
             createPersistCITask(collectTaskPO);
@@ -206,6 +206,10 @@ public class SystemTaskService {
                 return;
             } catch (PersistenceException e) {
                 LOGGER.error("batchInsertCIModel PersistenceException", e);
+                updatePersistCITaskStatus(collectTaskPO, SystemTaskViewInfo.StatusEnum.FAILED);
+                return;
+            } catch (RuntimeException e) {
+                LOGGER.error("batchInsertCIModel RuntimeException", e);
                 updatePersistCITaskStatus(collectTaskPO, SystemTaskViewInfo.StatusEnum.FAILED);
                 return;
             }
@@ -367,10 +371,8 @@ public class SystemTaskService {
         synchronized (CREAT_TASK_LOCK) {
             // 执行关闭后操作，让系统任务结果更新为失败
             downloadResultService.stopService();
-            SystemTaskDO downLoadSystemTask = new SystemTaskDO();
-            downLoadSystemTask.setParam(collectTaskId);
-            downLoadSystemTask.setType(SystemTaskBase.TypeEnum.DOWNLOADRESULT);
-            List<SystemTaskDO> systemTaskDOS = systemTaskDao.queryByTaskInfo(downLoadSystemTask);
+            List<SystemTaskDO> systemTaskDOS = systemTaskDao
+                .getSystemTaskByIdAndType(collectTaskId, SystemTaskBase.TypeEnum.DOWNLOADRESULT);
             if (CollectionUtils.isNotEmpty(systemTaskDOS)) {
                 String systemTaskId = systemTaskDOS.get(0).getId();
                 LOGGER.error("update system download task {} failed", systemTaskId);
