@@ -192,7 +192,7 @@ public class TaskScheduleService
             LOGGER.warn("collect task:{} has no schedule model to update", collectTaskPO.getUuid());
             return;
         }
-        executeTimes = taskSchedulePO.getExcuteTimes() + 1;
+        executeTimes = (taskSchedulePO.getExcuteTimes() == null ? 0L : taskSchedulePO.getExcuteTimes()) + 1;
         taskSchedulePO.setExcuteTimes(executeTimes);
         taskScheduleStrategyDao.updateScheduleExcuteInfo(taskSchedulePO);
     }
