@@ -314,7 +314,7 @@ public class CommonTaskStatusHandler implements ITaskStatusHandler {
       List<String> neIds = new ArrayList<>(failedPreCheckNeIds);
       List<List<String>> parts = Lists.partition(neIds, MAX_BATCH_CI_SIZE);
       parts.forEach(part -> collectTaskItemDao.updateCollectItemStatusByNeInBatch(
-          collectTaskItemPOs.get(0).getCollectTaskUuid(), failedPreCheckNeIds, CollectStatusEnum.FAILED.name()));
+          collectTaskItemPOs.get(0).getCollectTaskUuid(), new HashSet<>(part), CollectStatusEnum.FAILED.name()));
     }
     try {
       LOGGER.debug("before update ci status");
