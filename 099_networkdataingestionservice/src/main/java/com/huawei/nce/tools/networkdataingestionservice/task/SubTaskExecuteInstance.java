@@ -120,6 +120,10 @@ public final class SubTaskExecuteInstance {
             if (CollectionUtils.isEmpty(collectTaskPOs)) {
                 return;
             }
+            // A task already marked STOPPED submits no further items.
+            if (collectTaskPOs.get(0).getStatus() == CollectStatusEnum.STOPPED) {
+                return;
+            }
             // Instead of submitting, the stopping task is marked STOPPED.
             if (collectTaskPOs.get(0).getStatus() == CollectStatusEnum.STOPPING) {
                 collectTaskDao.updateStatusByTaskId(taskId, CollectStatusEnum.STOPPED.name());
