@@ -74,6 +74,7 @@ public class NeConnectTestTask implements Runnable {
     public void run() {
         ExecutorService executor = new ScheduledThreadPoolExecutor(CORE_POOL_SIZE,
             new ThreadFactoryBuilder().setNameFormat("NeConnectTestTaskShutDown-%d").build());
+        try {
         // Batches of 1000 are split again into chunks of CORE_POOL_SIZE, so no more than 30
         // connection tests are ever in flight.
         List<List<NeBaseInfoWithProtocolStatus>> uuidLimits = Lists.partition(neBaseInfos, CONNECT_LIMIT_SIZE);
@@ -116,7 +117,9 @@ public class NeConnectTestTask implements Runnable {
         if (!isStopConn()) {
             updateSystem(totalSize, unConnected, 100, totalSize - unConnected, StatusEnum.SUCCESS);
         }
-        executor.shutdown();
+        } finally {
+            executor.shutdown();
+        }
     }
 
     private void updateSystem(int totalSize, int unConnected, int process, int connected, StatusEnum success) {
