@@ -61,7 +61,7 @@ public class DownloadResultTask implements Runnable {
     }
 
     /**
-     * A null listing removes nothing. Only names ending in ".zip" are passed to deleteHfs.
+     * A null listing removes nothing. Only entries whose names end in ".zip" are passed to deleteHfs.
      */
     private void deleteOldZip(String taskPath) {
         HFSFile hfsTaskDirFile = new HFSFile(taskPath);
@@ -69,7 +69,7 @@ public class DownloadResultTask implements Runnable {
         if (fileList != null) {
             for (String path : fileList) {
                 if (path.endsWith(".zip")) {
-                    FileUpDownLoader.deleteHfs(path);
+                    FileUpDownLoader.deleteHfs(taskPath + File.separator + path);
                 }
             }
         }
