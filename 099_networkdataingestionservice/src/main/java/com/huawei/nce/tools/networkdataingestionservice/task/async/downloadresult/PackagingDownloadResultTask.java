@@ -36,6 +36,7 @@ import com.huawei.nce.tools.networkdataingestionservice.util.task.TaskConfigUtil
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,7 +102,7 @@ public class PackagingDownloadResultTask implements Runnable {
         try {
             collectTaskService.exportData(taskId);
             fragmentCollectPackages(taskId);
-        } catch (IOException e) {
+        } catch (IOException | UncheckedIOException e) {
             LOGGER.error("fragment CollectPackages failed!");
             status = SystemTaskViewInfo.StatusEnum.FAILED;
         }
@@ -195,6 +196,7 @@ public class PackagingDownloadResultTask implements Runnable {
         // 上传文件到HFS服务端
         if (HFSUtil.syncToServer(hfsFilePath, true) != 0) {
             LOGGER.error("update file {} to hfsSever failed!", hfsFilePath);
+            return;
         }
         // 清理本地文件
         long hfsRootDirSize = FileUtils
@@ -384,6 +386,7 @@ public class PackagingDownloadResultTask implements Runnable {
             outputStream.closeArchiveEntry();
         } catch (IOException e) {
             LOGGER.error("fragment compress file error!");
+            throw new UncheckedIOException(e);
         }
     }
 
