@@ -35,6 +35,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import javax.xml.ws.Holder;
 
@@ -132,13 +133,20 @@ public class SyncNeDataTask implements Runnable {
         ExecutorService executor = new ScheduledThreadPoolExecutor(THREAD_NUM, new ThreadFactoryBuilder().setNameFormat("SyncNeDataTaskShutDown-%d").build());
         OperResult operResult = new OperResult();
         List<List<NeBaseInfoWithExt>> partition = Lists.partition(baseInfoList, MAX_SYNC_SIZE);
-        CompletableFuture.allOf(partition.stream()
-            .map(sublistBaseInfos -> CompletableFuture.runAsync(() -> syncNeResources(sublistBaseInfos), executor))
-            .toArray(CompletableFuture[]::new)).join();
-        executor.shutdown();
-        // Set to true once every partition has finished. The OperResult from each syncNeResources
-        // call is not combined into it.
-        operResult.setStatus(true);
+        List<CompletableFuture<OperResult>> futures = partition.stream()
+            .map(sublistBaseInfos -> CompletableFuture.supplyAsync(() -> syncNeResources(sublistBaseInfos), executor))
+            .collect(Collectors.toList());
+        try {
+            CompletableFuture.allOf(futures.toArray(new CompletableFuture[0])).join();
+        } finally {
+            executor.shutdown();
+        }
+        // Set to true only if every partition's syncNeResources call returned a successful
+        // OperResult.
+        boolean allSucceeded = futures.stream()
+            .map(CompletableFuture::join)
+            .allMatch(result -> result != null && Boolean.TRUE.equals(result.getStatus()));
+        operResult.setStatus(allSucceeded);
         return operResult;
     }
 
