@@ -138,7 +138,7 @@ public class NCETNSynDataTask extends SynDataTask {
 
             try {
                 dealTemplateTask(entry.getKey(), curCollectItems);
-            } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
+            } catch (ClassNotFoundException | IllegalAccessException | InstantiationException | RuntimeException e) {
                 LOGGER.error("dealTemplateTask failed", e);
                 updateCollectItemFailed(this.getCollectSubTaskInfo().getTaskId(), curCollectItems, -1);
             }
@@ -260,6 +260,7 @@ public class NCETNSynDataTask extends SynDataTask {
             } catch (Exception e) {
                 LOGGER.error("NCETNSynDataTask taskId: {} failed.", pluginContext.getTaskId(), e);
                 updateCollectItemFailed(this.getCollectSubTaskInfo().getTaskId(), Lists.newArrayList(ciName), -1);
+                responseEvent = null;
             } finally {
                 // Any path that produced no event, whether an exception or a null request, still
                 // saves a failed result with code -1.
@@ -385,10 +386,13 @@ public class NCETNSynDataTask extends SynDataTask {
      */
     private void sendToOUTPlugin(INCEXOutputPlugin outputPlugin, HttpRequest request, RestfulResponse response) {
         dataEvent.addResponse(request, response);
-        LOGGER.info("outputPlugin process start");
-        outputPlugin.process(pluginContext, dataEvent);
-        LOGGER.info("outputPlugin process end");
-        dataEvent.clear();
+        try {
+            LOGGER.info("outputPlugin process start");
+            outputPlugin.process(pluginContext, dataEvent);
+            LOGGER.info("outputPlugin process end");
+        } finally {
+            dataEvent.clear();
+        }
     }
 
     private CollectStatusEnum getStatus(boolean result) {
