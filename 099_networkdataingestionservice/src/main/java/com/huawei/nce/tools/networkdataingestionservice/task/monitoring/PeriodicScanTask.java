@@ -104,7 +104,12 @@ public class PeriodicScanTask implements Runnable {
         taskIdList.forEach(collectTaskId -> {
             LOGGER.info("handling this taskId: {}", collectTaskId);
             // The task is read again by UUID, and the first row returned is used.
-            CollectTaskPO collectTaskPO = collectTaskDao.selectByUuid(collectTaskId).get(0);
+            List<CollectTaskPO> collectTaskPOs = collectTaskDao.selectByUuid(collectTaskId);
+            if (CollectionUtils.isEmpty(collectTaskPOs)) {
+                LOGGER.info("taskId: {} not found, skip", collectTaskId);
+                return;
+            }
+            CollectTaskPO collectTaskPO = collectTaskPOs.get(0);
             Map<EnumDatasourceType, List<String>> dsType2TemplateIdsMap =
                     CollectTemplateUtil.groupTemplateUuidByDataSource(collectTaskPO);
             // Each data source is staged on its own, so one blocked on pending precheck items does
