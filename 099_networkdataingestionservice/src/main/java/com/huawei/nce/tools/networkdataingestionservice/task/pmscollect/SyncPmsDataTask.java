@@ -284,7 +284,7 @@ public class SyncPmsDataTask implements Runnable {
         trafficMetricGroupIdsList.removeIf(trafficId -> !metricGroupIds.contains(trafficId));
         List<SystemTaskDO> systemTaskDOS = systemTaskDao.getSystemTaskByIdAndType(systemTask.getId(),
                 SystemTaskBase.TypeEnum.SYNCPMSMETRICID);
-        if (!CollectionUtils.isEmpty(systemTaskDOS)) {
+        if (json.isEmpty() && !CollectionUtils.isEmpty(systemTaskDOS)) {
             json = JSONObject.parseObject(systemTaskDOS.get(0).getParam());
         }
         Set<File> traffics = new HashSet<>();
