@@ -22,6 +22,8 @@ import org.junit.jupiter.api.Test;
  * board and log items (conf/resource_query.json) name for the NE's type.
  */
 class ResourceServiceTest {
+    private static boolean faultPluginLoaded;
+
     @Test
     void neListComesFromTheInventory() throws Exception {
         HttpResponse<String> response = IngestionProgram.get().call("GET",
@@ -49,19 +51,7 @@ class ResourceServiceTest {
     @Test
     void boardsOfAnNeComeFromTheBoardItemOfItsType() throws Exception {
         IngestionProgram program = IngestionProgram.get();
-        String ne = "5b0e2a9c-3f1d-4e7b-9a2c-00000000e40e";
-        program.call("POST", "/resource/v3/instances/objects/FixedNetworkElement", "{\"objList\":[{\"resId\":\""
-            + ne + "\",\"name\":\"NE-B\",\"ipAddress\":\"127.0.0.1\",\"detailDevTypeName\":\"NE40E\","
-            + "\"version\":\"V800R021C00\",\"nativeId\":\"NE=2\",\"Qx.isGateway\":\"1\"}]}");
-        Map<String, String> files = new LinkedHashMap<>();
-        files.put("package.json", "{\"id\":\"com.test.ndi.fault\",\"version\":\"1.0.0\",\"domain_en\":\"IP\","
-            + "\"domain_zh\":\"IP\",\"scene_en\":\"fault\",\"scene_zh\":\"fault\",\"name_en\":\"NDI fault\","
-            + "\"name_zh\":\"NDI fault\",\"desc_en\":\"test\",\"desc_zh\":\"test\",\"resource\":{\"memory\":0.5,"
-            + "\"disk\":10},\"dependency\":{\"platform\":\"V100R020C10\"}}");
-        files.put("conf/resource_query.json", "{\"board\":{\"item\":\"NDI_BOARD_DATA\",\"netype\":[\"NE40E\"],"
-            + "\"resource\":\"NE\"},\"log\":{\"item\":\"NDI_LOG_DATA\",\"netype\":[\"NE8000\"],\"resource\":\"NE\"}}");
-        files.put("plugin/unicollect/", "");
-        assertTrue(TestPlugin.load(TestPlugin.zip(files, "ndi_fault_plugin_" + System.nanoTime())).getStatus());
+        String ne = loadFaultPlugin();
         // the collection's output: the board list of the item in the fault result folder
         HFSFile boards = new HFSFile(HFSConstant.FAULT_HFS_PATH + "/neresourceinfo/NDI_BOARD_DATA.txt");
         Files.createDirectories(boards.toPath().getParent());
@@ -81,5 +71,51 @@ class ResourceServiceTest {
         response = program.call("GET", "/networkdataingestionservice/v1/resources/" + ne + "/querynelogfile?bids=1", null);
         assertEquals("network.ingestion.task.create.devicetypenotsupport",
             IngestionProgram.json(response).path("errorCode").asText(), response.body());
+    }
+
+    /**
+     * A board list whose bid is a number fails the board query; the next query is served, not
+     * refused as busy.
+     */
+    @Test
+    void boardQueryAfterAFailedOneIsServed() throws Exception {
+        IngestionProgram program = IngestionProgram.get();
+        String ne = loadFaultPlugin();
+        HFSFile boards = new HFSFile(HFSConstant.FAULT_HFS_PATH + "/neresourceinfo/NDI_BOARD_DATA.txt");
+        Files.createDirectories(boards.toPath().getParent());
+        Files.write(boards.toPath(), "[{\"bid\":1,\"boardType\":\"TNC1CXP\",\"boardState\":\"Normal\"}]"
+            .getBytes(StandardCharsets.UTF_8));
+        program.call("GET", "/networkdataingestionservice/v1/resources/" + ne + "/queryneboard", null);
+
+        Files.write(boards.toPath(), "[{\"bid\":\"1\",\"boardType\":\"TNC1CXP\",\"boardState\":\"Normal\"}]"
+            .getBytes(StandardCharsets.UTF_8));
+        HttpResponse<String> response = program.call("GET",
+            "/networkdataingestionservice/v1/resources/" + ne + "/queryneboard", null);
+        assertTrue(IngestionProgram.json(response).path("status").asBoolean(), response.body());
+    }
+
+    /**
+     * The NE of type NE40E and the fault plugin package, set up once in the program of the run.
+     */
+    private static synchronized String loadFaultPlugin() throws Exception {
+        IngestionProgram program = IngestionProgram.get();
+        String ne = "5b0e2a9c-3f1d-4e7b-9a2c-00000000e40e";
+        if (faultPluginLoaded) {
+            return ne;
+        }
+        program.call("POST", "/resource/v3/instances/objects/FixedNetworkElement", "{\"objList\":[{\"resId\":\""
+            + ne + "\",\"name\":\"NE-B\",\"ipAddress\":\"127.0.0.1\",\"detailDevTypeName\":\"NE40E\","
+            + "\"version\":\"V800R021C00\",\"nativeId\":\"NE=2\",\"Qx.isGateway\":\"1\"}]}");
+        Map<String, String> files = new LinkedHashMap<>();
+        files.put("package.json", "{\"id\":\"com.test.ndi.fault\",\"version\":\"1.0.0\",\"domain_en\":\"IP\","
+            + "\"domain_zh\":\"IP\",\"scene_en\":\"fault\",\"scene_zh\":\"fault\",\"name_en\":\"NDI fault\","
+            + "\"name_zh\":\"NDI fault\",\"desc_en\":\"test\",\"desc_zh\":\"test\",\"resource\":{\"memory\":0.5,"
+            + "\"disk\":10},\"dependency\":{\"platform\":\"V100R020C10\"}}");
+        files.put("conf/resource_query.json", "{\"board\":{\"item\":\"NDI_BOARD_DATA\",\"netype\":[\"NE40E\"],"
+            + "\"resource\":\"NE\"},\"log\":{\"item\":\"NDI_LOG_DATA\",\"netype\":[\"NE8000\"],\"resource\":\"NE\"}}");
+        files.put("plugin/unicollect/", "");
+        assertTrue(TestPlugin.load(TestPlugin.zip(files, "ndi_fault_plugin_" + System.nanoTime())).getStatus());
+        faultPluginLoaded = true;
+        return ne;
     }
 }

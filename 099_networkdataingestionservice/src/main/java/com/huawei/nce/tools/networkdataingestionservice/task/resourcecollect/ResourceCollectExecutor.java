@@ -164,6 +164,7 @@ public class ResourceCollectExecutor {
         // 构造返回参数
         List<NeBoardResource> neBoardResourceList = new ArrayList<>();
         // 采集单板资源
+        try {
         synchronized (LOCK) {
             // The flag is set inside LOCK and cleared after leaving it. A caller that sees it set
             // returns QUERY_BOARD_LOG_FAILED at once instead of blocking. A caller that passed the
@@ -185,7 +186,9 @@ public class ResourceCollectExecutor {
                 }
             }
         }
-        setCollectingResource(false);
+        } finally {
+            setCollectingResource(false);
+        }
 
         // 根据单板查询情况，确认是否继续组装单板返回参数
         if (queryNeBoardsResult.getErrorCode() != null && !queryNeBoardsResult.getErrorCode().isEmpty()) {
@@ -291,6 +294,7 @@ public class ResourceCollectExecutor {
                                                         Map<String, String> collectItemMap,String[] bids){
         LOGGER.info("query ne log files start");
         List<NeLogFile> collectLogResource = new ArrayList<>();
+        try {
         synchronized (LOCK) {
             setCollectingResource(true);
             // JSON.toJSONString turns the bids array into a JSON array string for the collector's
@@ -300,7 +304,9 @@ public class ResourceCollectExecutor {
                addCollectLogResource(collectLogResource, collectLogResourceList);
             }
         }
-        setCollectingResource(false);
+        } finally {
+            setCollectingResource(false);
+        }
 
         // 根据日志查询情况，确认是否继续组装日志文件返回参数
         if (queryNeLogFilesResult.getErrorCode() != null && !queryNeLogFilesResult.getErrorCode().isEmpty()) {
