@@ -523,7 +523,8 @@ public class ResourceCollectExecutor {
      * @param resource    待采集的资源
      * @return 实例采集参数
      */
-    private BuildInstanceParam constructCollectInstanceParam(String collectItem, String resource, String bids) {
+    private BuildInstanceParam constructCollectInstanceParam(String collectItem, String resource, String bids)
+        throws ServiceException {
         BuildInstanceParam instanceParam = new BuildInstanceParam();
         instanceParam.setAppName("QueryBoardAndLogResource");
         instanceParam.setCollectInterval(0);
@@ -543,11 +544,10 @@ public class ResourceCollectExecutor {
         pipelineConfigInfo.setResContent(bids);
         PipelineConfig pipelineConfig = new PipelineConfig();
         try {
-            // If marshalling fails, the error is only logged and the pipeline context stays unset.
-            // The instance is still built and returned.
             pipelineConfig.setContext(JsonUtil.marshal(pipelineConfigInfo));
         } catch (IOException e) {
             LOGGER.error("marshal pipelineConfigInfo param error!");
+            throw new ServiceException(e);
         }
         instanceParam.setPipelineConfig(pipelineConfig);
 

@@ -217,6 +217,7 @@ public class UniCollectTask implements Runnable {
             pipelineConfig.setContext(JsonUtil.marshal(pipelineConfigInfo));
         } catch (IOException e) {
             LOGGER.error("marshal pipelineConfigInfo param error！");
+            throw new ServiceException(e);
         }
         instanceParam.setPipelineConfig(pipelineConfig);
         CollectMetric metric = new CollectMetric();
