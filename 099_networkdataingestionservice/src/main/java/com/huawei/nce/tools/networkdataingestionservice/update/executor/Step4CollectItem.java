@@ -225,7 +225,7 @@ public class Step4CollectItem extends AbsUpdateStep {
         // Children are visited first, so a parent sees its children's final state. A group with
         // sub groups is deleted only when every sub group was deleted. Example: B has C (with
         // items) and D (no items, no subs), so D is marked and B is kept.
-        Optional.ofNullable(groups).ifPresent(subGroups -> {
+        Optional.ofNullable(groups).filter(CollectionUtils::isNotEmpty).ifPresent(subGroups -> {
             subGroups.forEach(group1 -> {
                 String groupName1 = group1.getName().toUpperCase(Locale.ENGLISH);
                 loopFindEmptyGroup(ciGroupName2UuidMap, group1.getSubNodes(),
