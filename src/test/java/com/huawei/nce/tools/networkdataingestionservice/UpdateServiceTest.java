@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.net.http.HttpResponse;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,5 +32,28 @@ class UpdateServiceTest {
             .call("GET", "/networkdataingestionservice/v1/driver/system-version", null);
         assertEquals(200, response.statusCode());
         assertTrue(IngestionProgram.json(response).has("pluginVersions"), response.body());
+    }
+
+    /**
+     * A package loaded again, with templates of different scenes, leaves each collect item with the
+     * scene of its own template.
+     */
+    @Test
+    void reloadedTemplatesKeepTheSceneOfTheirItems() throws Exception {
+        IngestionProgram program = IngestionProgram.get();
+        Map<String, String> files = TestPlugin.files("1.0.0");
+        files.replaceAll((path, text) -> text.replace("NDI", "NDT").replace("com.test.ndi", "com.test.ndt"));
+        files.put("collect_item/items.json", files.get("collect_item/items.json").replace("\"collectItems\":[",
+            "\"collectItems\":[{\"name\":\"NDT_TRAFFIC\",\"description\":\"traffic\",\"dataSourceType\":"
+                + "\"UNICOLLECTOR\",\"scene\":\"INSIGHT_COLLECT\",\"groups\":[\"NDT_BASIC\"]},"));
+        files.put("template/insight.json", "{\"name\":\"NDT_INSIGHT_TEMPLATE\",\"description\":\"insight\","
+            + "\"scene\":\"INSIGHT_COLLECT\",\"group\":\"NDT_TEST_GROUP\",\"items\":[{\"type\":\"ONCE\","
+            + "\"name\":\"NDT_TRAFFIC\",\"description\":\"traffic\",\"resource\":\"NE\"}]}");
+        for (int load = 0; load < 2; load++) {
+            assertTrue(TestPlugin.load(TestPlugin.zip(files, "ndt_plugin_" + System.nanoTime())).getStatus());
+        }
+        String scene = "SELECT scene FROM ndi_collect_item WHERE itemName = ?";
+        assertEquals("INSIGHT_COLLECT", program.jdbc().queryForObject(scene, String.class, "NDT_TRAFFIC"));
+        assertEquals(TestPlugin.SCENE, program.jdbc().queryForObject(scene, String.class, "NDT_CPU_USAGE"));
     }
 }

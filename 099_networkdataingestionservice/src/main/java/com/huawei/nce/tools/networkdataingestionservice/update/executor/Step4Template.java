@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -39,6 +40,7 @@ public class Step4Template extends AbsUpdateStep {
     private final CollectTemplateDao templateDao;
     private final CollectItemDao collectItemDao;
     private final CollectTemplateItemDao itemDao;
+    private final Map<CollectTemplateItemPO, String> itemSceneMap = new IdentityHashMap<>();
 
     public Step4Template() {
         this.templateDao = SpringBeanUtil.getInstance().getBean(CollectTemplateDao.class);
@@ -68,15 +70,16 @@ public class Step4Template extends AbsUpdateStep {
         // Uuids of existing templates matched by name. These are excluded from unpublishing.
         List<String> usedUuid = new ArrayList<>();//仅更新,非新增
         List<CollectTemplateItemPO> templateItems = new ArrayList<>();
-        // Ends up as the scene of the last parsed file. It is applied to every template item's
-        // collect item.
+        // Ends up as the scene of the last parsed file. Each template item's collect item gets the
+        // scene of its own template.
         String scene = "";
+        itemSceneMap.clear();
         for (File templateFile : templateFiles) {
             CollectTemplate updateTemplate = parseJsonFileContent(templateFile, CollectTemplate.class);
             if (updateTemplate == null) {
                 LOGGER.error("updateTemplate is null. templateFileName: {}", templateFile.getName());
-                // Any failure aborts the step before inserts. Items of templates matched by
-                // earlier files have already been deleted by then.
+                // Any failure aborts the step before inserts. Items of matched templates are
+                // only deleted after every file and item has been validated.
                 return getErrorResult(EnumUpdateErrorType.INVALID_TEMPLATE_FILE, templateFile.getName());
             }
             CollectTemplatePO template = updateTemplate.parseTemplatePO(context.getNewPluginInfo().getId());
@@ -98,7 +101,10 @@ public class Step4Template extends AbsUpdateStep {
                 newTemplates.add(template);
             }
             // Runs after handleExistTemplate has set the existing uuid on updateTemplate.
-            templateItems.addAll(updateTemplate.parseTemplateItemPO());
+            Collection<CollectTemplateItemPO> parsedItems = updateTemplate.parseTemplateItemPO();
+            String templateScene = scene;
+            parsedItems.forEach(item -> itemSceneMap.put(item, templateScene));
+            templateItems.addAll(parsedItems);
         }
         // Every collect item, keyed by item name, used to resolve template items to collect item
         // uuids.
@@ -109,6 +115,13 @@ public class Step4Template extends AbsUpdateStep {
             });
             return map;
         }).orElse(Collections.emptyMap());
+        Optional<UpdateResult> resolveResult = appendCollectItemUuid2TemplateItem(templateItems, ciName2UuidMap);
+        if (resolveResult.isPresent() && !resolveResult.get().getStatus()) {
+            LOGGER.error("resolveResult status: {}", resolveResult.get().getStatus());
+            return resolveResult.get();
+        }
+        // 删除该 template 的所有 item
+        usedUuid.forEach(uuid -> itemDao.deleteTemplateItemByTemplateUuid(uuid));
         UpdateResult updateResult = saveTemplatesAndItems(newTemplates, templateItems, ciName2UuidMap, scene);
         // Old templates are unpublished only after the new ones and their items were saved
         // successfully.
@@ -142,8 +155,8 @@ public class Step4Template extends AbsUpdateStep {
     }
 
     /**
-     * Binds the parsed template to the stored uuid and clears its items so the package's items
-     * replace them. A changed scene fails the update before anything is deleted.
+     * Binds the parsed template to the stored uuid so the package's items replace its items once
+     * the whole package is validated. A changed scene fails the update.
      */
     private UpdateResult handleExistTemplate(String templateName, String templateFileName,
         CollectTemplate updateTemplate, Map<String, String> tName2UuidMap) {
@@ -156,9 +169,7 @@ public class Step4Template extends AbsUpdateStep {
                 templateInfo.getScene(), updateTemplate.getScene().name());
             return getErrorResult(EnumUpdateErrorType.TEMPLATE_SCENE_NOT_MATCHED);
         }
-        // 删除该 template 的所有 item
-        itemDao.deleteTemplateItemByTemplateUuid(templateUuid);
-        LOGGER.info("delete template item. templateName: {}", templateName);
+        LOGGER.info("existing template matched. templateName: {}", templateName);
         return new UpdateResult(true);
     }
 
@@ -186,7 +197,8 @@ public class Step4Template extends AbsUpdateStep {
             templateDao.insertTemplateItems(templateItems);
             templateItems.forEach(templateItem -> {
                 String dataSourceParam = getDataSourceParam(templateItem.getResource());
-                collectItemDao.updateDataSourceParamAndSceneByTemplateItemUuid(templateItem.getUuid(), dataSourceParam, scene);
+                collectItemDao.updateDataSourceParamAndSceneByTemplateItemUuid(templateItem.getUuid(), dataSourceParam,
+                    itemSceneMap.getOrDefault(templateItem, scene));
             });
         }
         if (!newTemplates.isEmpty()) {
