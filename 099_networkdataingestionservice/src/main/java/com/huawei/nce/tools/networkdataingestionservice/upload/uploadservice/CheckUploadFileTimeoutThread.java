@@ -40,6 +40,7 @@ public class CheckUploadFileTimeoutThread implements Runnable {
                 Map<String, UploadFile> tmpUploadFileMap = new HashMap<>();
                 tmpUploadFileMap.putAll(uploadFileMap);
                 for (Map.Entry<String, UploadFile> entry : tmpUploadFileMap.entrySet()) {
+                    try {
                     final UploadFile uploadFile = entry.getValue();
                     // Timeout is in seconds; a value of 300 expires the entry 300000 ms after its
                     // upload time. A negative value only triggers the 24-hour mapping cleanup.
@@ -65,6 +66,9 @@ public class CheckUploadFileTimeoutThread implements Runnable {
                             configDao.updateConfig("COLLECT_PLUGIN_UPDATE_STATE", EnumPluginUpdateStatus.FAILED.name());
                             LOGGER.info("[upload-file]delete upload file:{},{}", uploadFile.getId(), uploadFile.getFileName());
                         }
+                    }
+                    } catch (RuntimeException e) {
+                        LOGGER.error("[upload-file]check upload file timeout failed:" + entry.getKey(), e);
                     }
                 }
                 // One scan every 60000 ms, so a timeout is acted on up to a minute after it
