@@ -67,7 +67,7 @@ public class FileTransferServiceImpl implements IFileTransferService {
 
     private final Map<String, Map<String, List<List<FileItem>>>> itemsListMapNew = new ConcurrentHashMap<>();
     private final Object lock = new Object();
-    private final Map<String, UploadFile> uploadFileMap = new HashMap<>();
+    private final Map<String, UploadFile> uploadFileMap = new ConcurrentHashMap<>();
     private final Map<String, UploadConfig> uploadConfigMap;
 
     @Autowired
