@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.file.InvalidPathException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
@@ -514,11 +515,17 @@ public final class CheckingPackageUtil {
         if (tmpFilePath.contains(File.separator + "ui" + File.separator)) {
             return false;
         }
-        // The path must start with the normalized parent of the user directory. This is a plain
-        // string-prefix comparison.
+        // The path must start with the normalized parent of the user directory. Both paths are
+        // normalized and compared by whole name elements.
         String userRootDir = FileOperation.getUserDir() + File.separator + "..";
         String monitorDir = FileOperationHelper.pathStringNormalize(userRootDir);
-        if (!tmpFilePath.startsWith(monitorDir)) {
+        Path normalizedPath;
+        try {
+            normalizedPath = Paths.get(tmpFilePath).normalize();
+        } catch (InvalidPathException e) {
+            return false;
+        }
+        if (!normalizedPath.startsWith(Paths.get(monitorDir).normalize())) {
             return false;
         }
         File file = new File(tmpFilePath);
