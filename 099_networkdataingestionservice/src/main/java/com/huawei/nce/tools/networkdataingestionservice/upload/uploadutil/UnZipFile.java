@@ -384,6 +384,7 @@ public final class UnZipFile {
         // Both paths are canonical before the prefix comparison. If either cannot be resolved, the
         // result is false.
         return null != canonicalFilePath && null != canonicalTargetPath
-                && canonicalFilePath.startsWith(canonicalTargetPath);
+                && canonicalFilePath.startsWith(canonicalTargetPath.endsWith(File.separator)
+                ? canonicalTargetPath : canonicalTargetPath + File.separator);
     }
 }
