@@ -4,7 +4,6 @@ import com.huawei.nce.tools.networkdataingestionservice.util.file.FileUtils;
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.Logger;
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.NICLogFactory;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -21,7 +20,7 @@ public final class ProductTypeAdapter {
     /**
      * Looked up relative to the classpath root, not the working directory.
      */
-    private static final String CONFIG_PATH = "config" + File.separator + "productTypeAdapter.properties";
+    private static final String CONFIG_PATH = "config/productTypeAdapter.properties";
 
     /**
      * Built eagerly during class initialisation, so the file is read once and every caller shares

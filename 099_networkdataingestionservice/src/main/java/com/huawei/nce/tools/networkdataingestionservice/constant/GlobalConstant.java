@@ -340,9 +340,9 @@ public final class GlobalConstant {
     public static final String ONCECOLLECTPROCESSVIEW_NECOLLECTSTATUS = "neCollectStatus";
 
     /**
-     * Relative path. File.separator gives config/hfsTemplateNameAdapter.properties on Unix.
+     * Class path resource name, so always joined with '/'.
      */
-    public static final String HFS_TEMPLATE_NAME_PATH = "config" + File.separator + "hfsTemplateNameAdapter.properties";
+    public static final String HFS_TEMPLATE_NAME_PATH = "config/hfsTemplateNameAdapter.properties";
     /**
      * Computed once during class initialisation, so loading GlobalConstant calls EnvsUtil. For
      * example, root /opt/app gives /opt/app/extendedlib on Unix.

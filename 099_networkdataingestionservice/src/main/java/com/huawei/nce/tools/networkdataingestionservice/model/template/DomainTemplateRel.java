@@ -6,7 +6,6 @@ import com.huawei.nce.tools.networkdataingestionservice.update.executor.Step4Pre
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.Logger;
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.NICLogFactory;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -23,7 +22,7 @@ public final class DomainTemplateRel {
     private static final Logger LOGGER = NICLogFactory.getLogger(Step4PreCheck.class);
 
     private static final String DOMAIN_TEMPLATE_REL_PATH =
-            "config" + File.separator + "domainTemplateRel.json";
+            "config/domainTemplateRel.json";
 
     /**
      * Filled lazily from domainMap on the first call to getDomainTemplateMap.

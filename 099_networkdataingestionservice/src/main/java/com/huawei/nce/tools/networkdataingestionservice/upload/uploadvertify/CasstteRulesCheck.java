@@ -6,7 +6,6 @@ import com.huawei.nce.tools.networkdataingestionservice.util.json.JacksonUtils;
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.Logger;
 import com.huawei.nce.tools.networkdataingestionservice.util.logger.NICLogFactory;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -16,7 +15,7 @@ import org.apache.commons.io.IOUtils;
 public final class CasstteRulesCheck {
     private static final Logger LOGGER = NICLogFactory.getLogger(CasstteRulesCheck.class);
 
-    private static final String CASSTTE_CHECK_RULE_PATH = "config" + File.separator + "casstteCheckRule.json";
+    private static final String CASSTTE_CHECK_RULE_PATH = "config/casstteCheckRule.json";
 
     private static CheckRule cassteRule;
 
