@@ -56,7 +56,10 @@ public final class AppendCollectResultUtil {
         // exception stays in the future instead of reaching the thread's handler.
         ScheduledFuture<?> future = EXECUTOR.scheduleAtFixedRate(new AppendCollectResultTask(systemTask, false), delay,
             TaskConfigUtil.getInstance().getTaskAppendCompressionInterval(), TimeUnit.MILLISECONDS);
-        TASK_WORK_THREAD_MAP.put(systemTask.getId(), future);
+        ScheduledFuture<?> oldFuture = TASK_WORK_THREAD_MAP.put(systemTask.getId(), future);
+        if (oldFuture != null) {
+            oldFuture.cancel(false);
+        }
     }
 
     /**

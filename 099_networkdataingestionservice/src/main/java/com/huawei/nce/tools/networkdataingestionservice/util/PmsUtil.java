@@ -86,11 +86,14 @@ public final class PmsUtil {
             systemTaskDao.insertSystemTask(systemTaskDO);
         }
         // The first run starts after delay minutes, and later runs follow at the configured
-        // interval in minutes. The map keeps only the latest future per id, so stop an existing
-        // schedule before calling this again for the same id.
+        // interval in minutes. The map keeps only the latest future per id, and an earlier
+        // schedule for the same id is cancelled.
         ScheduledFuture<?> future = EXECUTOR.scheduleAtFixedRate(new SyncPmsDataTask(systemTaskDO),
             delay, TaskConfigUtil.getInstance().getTaskSyncPmsdataInterval(), TimeUnit.MINUTES);
-        TASK_WORK_THREAD_MAP.put(systemTaskDO.getId(), future);
+        ScheduledFuture<?> oldFuture = TASK_WORK_THREAD_MAP.put(systemTaskDO.getId(), future);
+        if (oldFuture != null) {
+            oldFuture.cancel(false);
+        }
     }
 
     /**
