@@ -275,8 +275,11 @@ public final class IvnResService {
                 }
                 InventoryResponse inventoryResponse = queryInventoryResponse(restfulParametes, collectItemName,
                     contentSelector, ivnResSourceParam);
-                // A slice whose status is not 200 adds nothing and is skipped. The merged status
-                // is set to 200 as soon as any slice succeeds.
+                // A slice whose status is not 200 fails the whole merged response, and that slice's
+                // response is returned at once. The merged status is 200 only when every slice succeeds.
+                if (inventoryResponse.getStatus() != HTTP_OK_CODE) {
+                    return inventoryResponse;
+                }
                 if (inventoryResponse.getStatus() == HTTP_OK_CODE) {
                     finalResponse.setRespHeaderMap(inventoryResponse.getRespHeaderMap());
                     finalResponse.setStatus(HTTP_OK_CODE);
