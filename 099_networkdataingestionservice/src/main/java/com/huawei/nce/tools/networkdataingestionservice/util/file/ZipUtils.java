@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.nio.charset.Charset;
 import java.nio.file.FileSystem;
@@ -270,7 +271,7 @@ public final class ZipUtils {
                     } catch (ServiceException e) {
                         LOGGER.error("doUnzip, zip bomb attack !!!");
                         return ZipCheckResultCode.ZIP_BOMB_PACKAGE;
-                    } catch (IOException e) {
+                    } catch (IOException | UncheckedIOException e) {
                         LOGGER.error("doUnzip zip entries error !!!");
                         return ZipCheckResultCode.ZIP_READ_FAILED;
                     }
@@ -298,6 +299,7 @@ public final class ZipUtils {
             }
         } catch (IOException e) {
             LOGGER.error("OutputStream error, filePath: {}", filePath);
+            throw new UncheckedIOException(e);
         }
         return updatedSizeSum;
     }
