@@ -268,9 +268,9 @@ public final class CSVUtil {
         if (result.startsWith(ZERO_STRING) || result.contains("_") || result.contains("/")) {
             result = "\t" + result;
         }
-        // 内容包含逗号影响列对齐，加双引号
-        if (result.contains(",")) {
-            result = "\"" + result + "\"";
+        // 内容包含逗号、双引号或换行影响列对齐，加双引号（内部双引号加倍）
+        if (StringUtils.containsAny(result, ",\"\r\n")) {
+            result = "\"" + result.replace("\"", "\"\"") + "\"";
         }
         return result;
     }

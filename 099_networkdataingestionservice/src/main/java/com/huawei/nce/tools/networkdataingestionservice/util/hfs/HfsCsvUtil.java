@@ -211,8 +211,8 @@ public final class HfsCsvUtil {
             str = "\t" + str;
         }
         str = csvStrFilter(str);
-        if (str.contains(",")) {
-            str = "\"" + str + "\"";
+        if (StringUtils.containsAny(str, ",\"\r\n")) {
+            str = "\"" + str.replace("\"", "\"\"") + "\"";
         }
         return str;
     }
