@@ -39,6 +39,7 @@ public class NICLog implements Logger {
     private transient org.slf4j.Logger logger;
 
     public NICLog() {
+        this(NICLog.class);
     }
 
     public NICLog(Class<?> clazz) {
@@ -250,10 +251,12 @@ public class NICLog implements Logger {
         if (logger instanceof LocationAwareLogger) {
             if (argArray != null) {
                 // Placeholders are filled here so the filter sees the final text, including line
-                // breaks that arrive inside arguments.
+                // breaks that arrive inside arguments. A trailing Throwable that fills no
+                // placeholder is still logged as the exception.
                 FormattingTuple fort = MessageFormatter.arrayFormat(msg, argArray.toArray());
                 messageNew = fort.getMessage();
-                ((LocationAwareLogger) logger).log(maker, FQCN, level, logInjectionFilter(messageNew), argArray.toArray(), t);
+                ((LocationAwareLogger) logger).log(maker, FQCN, level, logInjectionFilter(messageNew), null,
+                    t == null ? fort.getThrowable() : t);
             } else {
                 ((LocationAwareLogger) logger).log(maker, FQCN, level, logInjectionFilter(messageNew), null, t);
             }
