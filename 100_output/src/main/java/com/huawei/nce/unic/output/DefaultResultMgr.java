@@ -224,7 +224,7 @@ public final class DefaultResultMgr {
         if(StringUtils.isEmpty(fileContent)) {
             LOGGER.warn("{} saveTxtResult content is empty", "output-plugin-hfs:");
         }
-        // The header and a prompt go in front of the first message written inline only; after that
+        // The header and a prompt go in front of the first message written; after that
         // write the flag and the content are cleared, so later messages are appended bare.
         boolean isNeedFirstPrompt = StringUtils.isNotEmpty(fileContent);
         String content = fileContent;
@@ -246,6 +246,11 @@ public final class DefaultResultMgr {
                 isNeedFirstPrompt = false;
                 content = "";
             } else {
+                if (StringUtils.isNotEmpty(content)) {
+                    writeContent(new DefaultWriter(fileNamePath), content);
+                    isNeedFirstPrompt = false;
+                    content = "";
+                }
                 DefaultWriter defaultWriter = new DefaultWriter(fileNamePath, true, true);
                 writeContent(defaultWriter, msgData.getMsgPath());
             }
