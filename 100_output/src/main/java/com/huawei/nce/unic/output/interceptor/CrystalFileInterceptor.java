@@ -223,7 +223,7 @@ public class CrystalFileInterceptor implements IInterceptor
         {
             String cmdData = msgData.getCliMsg();
             //display ip vpn-instance 和 show ip vrf命令的结果不保存
-            if("display ip vpn-instance".equals(msgData.getCmd()) || "show ip vrf".equals(msgData.getCmd()))
+            if(null == cmdData || "display ip vpn-instance".equals(msgData.getCmd()) || "show ip vrf".equals(msgData.getCmd()))
             {
                 continue ;
             }
