@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -56,15 +57,23 @@ public class JsonPersistenceScript extends BaseSaver {
         try {
             // One lock object per path, so saves to the same path in this JVM run one at a time
             // while different paths run in parallel.
-            synchronized (FILE_LOCKS.computeIfAbsent(filePath, object -> new Object())) {
-                JsonWriter jsonwriter = new JsonWriter(filePath);
-                jsonwriter.writeMsgData2Json(msgDataList);
-                jsonwriter.close();
+            Object fileLock = FILE_LOCKS.compute(filePath, (key, object) -> {
+                AtomicInteger users = object == null ? new AtomicInteger() : (AtomicInteger) object;
+                users.incrementAndGet();
+                return users;
+            });
+            try {
+                synchronized (fileLock) {
+                    JsonWriter jsonwriter = new JsonWriter(filePath);
+                    jsonwriter.writeMsgData2Json(msgDataList);
+                    jsonwriter.close();
+                }
+            } finally {
+                // The entry is dropped once no save to the path is using it, so the map does not
+                // keep one object for every path ever written.
+                FILE_LOCKS.computeIfPresent(filePath,
+                    (key, object) -> ((AtomicInteger) object).decrementAndGet() == 0 ? null : object);
             }
-
-            // The entry is dropped after writing so the map does not keep one object for every
-            // path ever written.
-            FILE_LOCKS.remove(filePath);
         } catch (IOException e) {
             LOGGER.error("{} write json saveResult to hfs failed {}",
                     "output-plugin-hfs:", e.getMessage());
