@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -60,7 +61,11 @@ public class MibTableDataSaver extends BaseSaver {
 
         DefaultCsvOperator defaultCsvOperator = null;
         // Per-path lock, so concurrent saves to the same file in this JVM do not interleave rows.
-        synchronized (FILE_LOCKS.computeIfAbsent(filePath, object -> new Object())) {
+        synchronized (FILE_LOCKS.compute(filePath, (key, value) -> {
+            AtomicInteger users = value == null ? new AtomicInteger() : (AtomicInteger) value;
+            users.incrementAndGet();
+            return users;
+        })) {
             try {
                 // The JSON round trip converts the message into an ordered String-to-String map,
                 // and rows follow its order.
@@ -84,8 +89,10 @@ public class MibTableDataSaver extends BaseSaver {
             }
         }
 
-        // The lock entry is removed after the write so the map does not grow with every path.
-        FILE_LOCKS.remove(filePath);
+        // The lock entry is removed once no save for the path holds or waits for it,
+        // so the map does not grow with every path.
+        FILE_LOCKS.computeIfPresent(filePath,
+                (key, value) -> ((AtomicInteger) value).decrementAndGet() == 0 ? null : value);
     }
 
     /**

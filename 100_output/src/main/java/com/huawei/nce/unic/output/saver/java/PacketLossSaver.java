@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -69,7 +70,11 @@ public class PacketLossSaver extends BaseSaver {
         // SimpleDateFormat is not thread-safe, so each call gets its own instance.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         DefaultCsvOperator csvOperator = null;
-        synchronized (FILE_LOCKS.computeIfAbsent(filePath, object -> new Object())) {
+        synchronized (FILE_LOCKS.compute(filePath, (key, value) -> {
+            AtomicInteger users = value == null ? new AtomicInteger() : (AtomicInteger) value;
+            users.incrementAndGet();
+            return users;
+        })) {
             try {
                 String jsonStr = JsonUtil.marshal(snmpMsg.get(0));
                 LinkedHashMap<String, PacketLoss> plMap = JsonUtil.unMarshal(jsonStr, new TypeReferenceMap());
@@ -109,8 +114,10 @@ public class PacketLossSaver extends BaseSaver {
                 }
             }
         }
-        // The lock entry is dropped after the write so the map does not keep every path.
-        FILE_LOCKS.remove(filePath);
+        // The lock entry is dropped once no save for the path holds or waits for it, so the map
+        // does not keep every path.
+        FILE_LOCKS.computeIfPresent(filePath,
+                (key, value) -> ((AtomicInteger) value).decrementAndGet() == 0 ? null : value);
     }
 
     static class TypeReferenceMap extends TypeReference<LinkedHashMap<String, PacketLoss>> {
