@@ -71,7 +71,12 @@ public class QosPacketLossSaver extends BaseSaver {
         DefaultCsvOperator csvOperator = null;
         // One lock object per path serializes writers of the same file. The existence check and
         // header write happen inside it, so two writers cannot both add a header.
-        synchronized (FILE_LOCKS.computeIfAbsent(filePath, k -> new Object())) {
+        Object fileLock = FILE_LOCKS.compute(filePath, (k, v) -> {
+            int[] users = v == null ? new int[1] : (int[]) v;
+            users[0]++;
+            return users;
+        });
+        synchronized (fileLock) {
             try {
                 csvOperator = new DefaultCsvOperator(filePath);
 
@@ -94,9 +99,9 @@ public class QosPacketLossSaver extends BaseSaver {
             }
         }
 
-        // The entry is dropped after the write, so the map keeps no lock for paths that are no
-        // longer being written.
-        FILE_LOCKS.remove(filePath);
+        // The entry is dropped once no writer holds or waits for it, so the map keeps no lock for
+        // paths that are no longer being written.
+        FILE_LOCKS.computeIfPresent(filePath, (k, v) -> --((int[]) v)[0] == 0 ? null : v);
     }
 
     /**
