@@ -124,7 +124,12 @@ public class RouteIfOctectDataSaver extends BaseSaver {
         DefaultCsvOperator csvFileOperate = null;
 
         // Writes to the same interface file are serialized by a per-path lock object.
-        synchronized (FILE_LOCKS.computeIfAbsent(fileName, k -> new Object())) {
+        Object fileLock = FILE_LOCKS.compute(fileName, (k, v) -> {
+            int[] users = v == null ? new int[1] : (int[]) v;
+            users[0]++;
+            return users;
+        });
+        synchronized (fileLock) {
             try {
                 csvFileOperate = new DefaultCsvOperator(fileName, false);
                 csvFileOperate.writeLine(HEADER);
@@ -147,7 +152,8 @@ public class RouteIfOctectDataSaver extends BaseSaver {
             }
         }
 
-        FILE_LOCKS.remove(fileName);
+        // The entry is dropped once no writer holds or waits for it.
+        FILE_LOCKS.computeIfPresent(fileName, (k, v) -> --((int[]) v)[0] == 0 ? null : v);
     }
 
     /**
