@@ -76,13 +76,21 @@ public class SnmpConfigSaver extends BaseSaver {
 
         try {
             // The lock is taken on the final path, so PTN and non-PTN paths lock separately.
-            synchronized (FILE_LOCKS.computeIfAbsent(filePath, k -> new Object())) {
-                JsonWriter jsonWriter = new JsonWriter(filePath);
-                jsonWriter.writeMsgData2Json(msgDataList);
-                jsonWriter.close();
+            Object fileLock = FILE_LOCKS.compute(filePath, (k, v) -> {
+                int[] users = v == null ? new int[1] : (int[]) v;
+                users[0]++;
+                return users;
+            });
+            try {
+                synchronized (fileLock) {
+                    JsonWriter jsonWriter = new JsonWriter(filePath);
+                    jsonWriter.writeMsgData2Json(msgDataList);
+                    jsonWriter.close();
+                }
+            } finally {
+                // 释放文件锁
+                FILE_LOCKS.computeIfPresent(filePath, (k, v) -> --((int[]) v)[0] == 0 ? null : v);
             }
-            // 释放文件锁
-            FILE_LOCKS.remove(filePath);
         } catch (IOException e) {
             // Write failures are logged, not rethrown, so the caller is not told the save failed.
             LOGGER.error("{} write json result to hfs failed {}", "output-plugin-hfs:", e.getMessage());
