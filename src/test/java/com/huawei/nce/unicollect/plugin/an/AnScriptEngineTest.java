@@ -13,6 +13,7 @@ import com.huawei.nce.collector.common.model.EnumProtocol;
 import com.huawei.nce.collector.pipeline.api.builtin.CollectionModelSupport;
 import com.huawei.nce.collector.pipeline.api.builtin.CommandSender;
 import com.huawei.nce.collector.pipeline.exception.PipelineTaskRunException;
+import com.huawei.nce.collector.pipeline.model.CommonDataEvent;
 import com.huawei.nce.collector.pipeline.model.DataEvent;
 import com.huawei.nce.collector.pipeline.spi.input.builtin.BuiltinInputCmdPlugin;
 import com.huawei.nce.collector.pipeline.spi.output.AbstractCollectionOutput;
@@ -32,6 +33,7 @@ import java.nio.file.Path;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.EnumSet;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -174,6 +176,24 @@ public class AnScriptEngineTest {
         String csv = collectAndSave("AN_CPU_OCCUPANCY", snmp, "cpu_occupancy.csv");
         assertTrue(csv.contains("\"ne-MA5600T\",\"0\",\"0/1\",\"20\""), csv);
         assertTrue(csv.contains("\"ne-MA5600T\",\"0\",\"0/2\",\"12\""), csv);
+    }
+
+    @Test
+    void aResponseWithNoModelDataBeforeTheBoardsDoesNotKeepTheBoardsFromBeingSaved() throws Exception {
+        CollectorTask task = task("AN_BOARD");
+        CommonDataEvent event = (CommonDataEvent) input().onCollection(task, senders(snmp));
+        Map<String, String> responses = new LinkedHashMap<>();
+        responses.put("AN_FRAME", "{}");
+        responses.putAll(event.getRawCmdResponse());
+        event.setRawCmdResponse(responses);
+        AbstractCollectionOutput output =
+            (AbstractCollectionOutput) PluginLoader.getInstance().getInputPluginByPluginName("an-hfs-output");
+        output.initialize(Collections.emptyMap());
+
+        output.process(task, event);
+
+        assertTrue(Files.exists(hfsRoot.resolve("an/t-an/Access_Device_Data/collectdata/ne-MA5600T/127.0.0.1")
+            .resolve("board.csv")), responses.keySet().toString());
     }
 
     @Test

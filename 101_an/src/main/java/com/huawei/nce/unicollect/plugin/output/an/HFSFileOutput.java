@@ -219,7 +219,7 @@ public class HFSFileOutput extends AbstractCollectionOutput {
             if (MapUtils.isEmpty(modelDataMap)
                 && !"AN_POST_ITEM".equals(collectItemInfo)) {
                 LOGGER.warn("{} collectInfo: {}, model data map is empty.", "output-annwdata-hfs:", collectItemInfo);
-                return;
+                continue;
             }
 
             /*
@@ -333,7 +333,7 @@ public class HFSFileOutput extends AbstractCollectionOutput {
 
             if (CollectionUtils.isEmpty(scriptItems)) {
                 LOGGER.warn("find no scriptItems, collectItem={}", collectItem.getName());
-                return collectResultExtendInfos;
+                continue;
             }
 
             // One extend info is built per script item, so a collect item with several scripts
