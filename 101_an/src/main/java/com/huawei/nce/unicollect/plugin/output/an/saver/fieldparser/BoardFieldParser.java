@@ -51,9 +51,9 @@ public class BoardFieldParser extends DefaultFieldParser {
             if (StringUtils.isEmpty(boardTypeName)) {
                 boardName = boardType;
             } else {
-                // Read the raw boardType from data again, because the local variable was
-                // reassigned above. An unmapped value gives "" here, not the raw value.
-                boardName = PropertiesUtils.getValue("BoardType", data.get("boardType"), "");
+                // Use the name looked up from the raw boardType, because the local variable was
+                // reassigned above. An unmapped value keeps the raw value.
+                boardName = boardTypeName;
             }
         }
 
