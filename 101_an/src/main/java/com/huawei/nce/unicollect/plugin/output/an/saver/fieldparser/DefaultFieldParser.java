@@ -9,7 +9,7 @@ import com.huawei.nce.unicollect.plugin.output.an.model.OutputFileMapperConfig;
 import com.huawei.nce.unicollect.plugin.output.an.saver.IFieldParser;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -21,10 +21,10 @@ public class DefaultFieldParser implements IFieldParser {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(DefaultFieldParser.class);
 
     /**
-     * Indexes are cached by field name alone and shared by all parsers and configs. The position
-     * found for the first config that asks for a name is returned for every later config.
+     * Indexes are cached by field name together with the config's field names and shared by all
+     * parsers and configs.
      */
-    private static final Map<String, Integer> FIELD_INDEX_CACHE = new HashMap<>();
+    private static final Map<String, Integer> FIELD_INDEX_CACHE = new ConcurrentHashMap<>();
 
     @Override
     public String[] parseForLine(OutputFileMapperConfig mapperConfig, Map<String, String> data,
@@ -64,8 +64,9 @@ public class DefaultFieldParser implements IFieldParser {
     }
 
     protected int findFieldIndex(FieldParseConfig fieldParseConfig, String fieldName) {
-        return FIELD_INDEX_CACHE.computeIfAbsent(fieldName, fname -> {
-            final String[] headerNames = fieldParseConfig.getFieldNames();
+        final String[] headerNames = fieldParseConfig.getFieldNames();
+        final String cacheKey = fieldName + '\u0000' + String.join("\u0000", headerNames);
+        return FIELD_INDEX_CACHE.computeIfAbsent(cacheKey, fname -> {
             for (int i = 0; i < headerNames.length; ++i) {
                 final String headerName = headerNames[i];
                 // Matching ignores case and the first matching header wins. -1 means absent, so
