@@ -72,7 +72,11 @@ public final class PropertiesUtils {
         try {
             in = SaverMapperTools.class.getClassLoader().getResourceAsStream(filePath);
             // A read error is logged and the group keeps whatever was loaded, possibly nothing.
-            properties.load(in);
+            if (in == null) {
+                LOGGER.error("{} The file {} is not found.", "output-annwdata-hfs:", fileName);
+            } else {
+                properties.load(in);
+            }
         } catch (IOException e) {
             LOGGER.error("{} The file {} read error.", "output-annwdata-hfs:", fileName);
         } finally {
