@@ -85,9 +85,9 @@ public class DefaultCsvWriter extends DefaultWriter {
     }
 
     private String encodeForCSVCell(String value) {
-        // Null and empty cells are passed on unquoted.
+        // Null and empty cells become empty, unquoted cells.
         if (StringUtil.isEmpty(value)) {
-            return value;
+            return value == null ? "" : value;
         }
         String valueTemp = value;
         // For example, -5 becomes "\t-5" after quoting.
