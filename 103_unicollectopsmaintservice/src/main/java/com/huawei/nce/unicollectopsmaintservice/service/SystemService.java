@@ -56,8 +56,8 @@ public class SystemService
     @Consumes("application/json")
     @Produces("application/json")
     public OperResult updateSystemConfig(HttpContext httpContext,
-            @Size(max = 128, min = 1) @Pattern(regexp = "^([\\w]+[\\.,/*]*)+$") @NotNull @QueryParam("key") String key,
-            @Size(max = 128, min = 1) @Pattern(regexp = "^([\\w]+[\\.,/*]*)+$") @NotNull @QueryParam("value") String value,
+            @Size(max = 128, min = 1) @Pattern(regexp = "^\\w[\\w\\.,/*]*$") @NotNull @QueryParam("key") String key,
+            @Size(max = 128, min = 1) @Pattern(regexp = "^\\w[\\w\\.,/*]*$") @NotNull @QueryParam("value") String value,
             @Size(max = 50, min = 1) @Pattern(regexp = "^\\w+$") @NotNull @QueryParam("type") @DefaultValue("COMMON") String type)
             throws ServiceException
     {

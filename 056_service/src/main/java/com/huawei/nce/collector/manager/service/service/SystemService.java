@@ -47,7 +47,7 @@ public class SystemService {
     @Consumes("application/json")
     @Produces("application/json")
     public SystemConfigByTypeResult getSystemConfigByType(HttpContext httpContext, @NotNull
-            @PathParam("type") @Size(max = 50, min = 1) @Pattern(regexp = "^([\\w]+[\\.,/*]*)+$") String type)
+            @PathParam("type") @Size(max = 50, min = 1) @Pattern(regexp = "^\\w[\\w\\.,/*]*$") String type)
             throws ServiceException {
         return delegate.getSystemConfigByType(httpContext, type);
     }
@@ -74,8 +74,8 @@ public class SystemService {
     @Consumes("application/json")
     @Produces("application/json")
     public OperResult updateSystemConfig(HttpContext httpContext, @NotNull
-            @PathParam("key") @Size(max = 1024, min = 1) @Pattern(regexp = "^([\\w]+[\\.,/*]*)+$") String key,
-            @NotNull @QueryParam("value") @Size(max = 1024, min = 1) @Pattern(regexp = "^([\\w]+[\\.,/*]*)+$")
+            @PathParam("key") @Size(max = 1024, min = 1) @Pattern(regexp = "^\\w[\\w\\.,/*]*$") String key,
+            @NotNull @QueryParam("value") @Size(max = 1024, min = 1) @Pattern(regexp = "^\\w[\\w\\.,/*]*$")
                     String value,
             @QueryParam("type") @DefaultValue("COMMON") @Size(max = 50, min = 1) @Pattern(regexp = "^\\w+$")
                     String type) throws ServiceException {
