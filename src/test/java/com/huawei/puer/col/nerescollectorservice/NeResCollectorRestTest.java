@@ -183,6 +183,26 @@ class NeResCollectorRestTest {
     }
 
     @Test
+    void aTableWalkThatTimesOutIsAnsweredWithTheErrorCode() throws Exception {
+        int silentPort;
+        try (DatagramSocket socket = new DatagramSocket(0)) {
+            silentPort = socket.getLocalPort();
+        }
+        ObjectNode create = (ObjectNode) obj("hostIp", "127.0.0.1", "community", "public", "version", "V2C");
+        create.put("port", silentPort);
+        create.put("timeout", 200);
+        create.put("retries", 0);
+        String snmpKey = JSON.readTree(syn(1, create).body()).get("snmpKey").asText();
+        ObjectNode query = (ObjectNode) obj("snmpKey", snmpKey);
+        query.putArray("oidValues").add("1.3.6.1.6.3.16.1.5.2.1.6");
+        query.put("queryType", 1);
+
+        JsonNode answer = JSON.readTree(syn(2, query).body());
+
+        assertNotEquals(0, answer.path("errCode").asInt(), answer.toString());
+    }
+
+    @Test
     void anUnknownInteractionTypeIsAnsweredWithoutAResultAndAnUnknownUuidReadsAsRunning() throws Exception {
         HttpResponse<String> syn = syn(99, "{}");
         HttpResponse<String> asy = program.send("POST", BASE + "/nes/127.0.0.1/interactions", interaction(99, "{}"));

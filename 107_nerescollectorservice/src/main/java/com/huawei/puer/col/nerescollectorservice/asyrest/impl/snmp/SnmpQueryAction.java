@@ -62,6 +62,8 @@ public class SnmpQueryAction implements AsyRestActionInf {
                 try {
                     Map<String, LinkedHashMap<String, String>> tRsp = snmp.getBatchMibValue(oids);
                     rsp.setContent(JsonUtil.getMapper().writeValueAsString(tRsp));
+                } catch (CommException e) {
+                    throw e;
                 } catch (Exception e) {
                     LOGGER.error("Internal ERROR!");
                 }
@@ -73,6 +75,9 @@ public class SnmpQueryAction implements AsyRestActionInf {
                 BigDataStorager bdi = new BigDataStorager(tempFilePath);
                 try {
                     snmp.getBatchMibValue(oids, bdi);
+                } catch (CommException e) {
+                    bdi.close();
+                    throw e;
                 } catch (Exception e) {
                     LOGGER.error("Internal ERROR!");
                 }
