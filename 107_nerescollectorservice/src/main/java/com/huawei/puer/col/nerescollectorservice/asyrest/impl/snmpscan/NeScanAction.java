@@ -26,7 +26,7 @@ public class NeScanAction implements AsyRestActionInf {
         try {
             req = JsonUtil.getMapper().readValue(realReq, NeScanReq.class);
         } catch (IOException e) {
-            LOGGER.error("pare to NeScanReq failed. realReq={}", realReq);
+            LOGGER.error("pare to NeScanReq failed. exception={}", e.getClass().getSimpleName());
             return null;
         }
 
