@@ -41,8 +41,8 @@ public class CSVWriter implements FileWriter {
     }
 
     /**
-     * An IOException while opening is only logged, not rethrown. The object is still built with
-     * null streams, and writeRecord(String[]) then reports the null writer.
+     * An IOException while opening is logged and rethrown. One that is neither a
+     * FileNotFoundException nor an UnsupportedEncodingException is wrapped in a FileNotFoundException.
      */
     public CSVWriter(String strFileName, String charsetName, boolean append) throws FileNotFoundException, UnsupportedEncodingException {
         try {
@@ -54,8 +54,14 @@ public class CSVWriter implements FileWriter {
             m_oOsw = new OutputStreamWriter(m_oFout, charsetName);
             m_oWriter = new BufferedWriter(m_oOsw);
             fileName = strFileName;
+        } catch (FileNotFoundException | UnsupportedEncodingException e) {
+            OLOGGER.error("CSVWriter failed! cannot get safe output stream!");
+            throw e;
         } catch (IOException e) {
             OLOGGER.error("CSVWriter failed! cannot get safe output stream!");
+            FileNotFoundException ex = new FileNotFoundException("cannot get safe output stream");
+            ex.initCause(e);
+            throw ex;
         }
     }
 
