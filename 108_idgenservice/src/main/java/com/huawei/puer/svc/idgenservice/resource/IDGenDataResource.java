@@ -51,11 +51,18 @@ public class IDGenDataResource extends IResource<IIDGenService> {
 		LOGGER.warn("outputFolderPath:{}",outputFolderPath);
 
 		long currentTime = System.currentTimeMillis();
-		FileTaskPojo task = new FileTaskPojo(taskId,inputFolderPath,outputFolderPath,currentTime);
+		final FileTaskPojo task = new FileTaskPojo(taskId,inputFolderPath,outputFolderPath,currentTime);
 		task.setSucceeded(false);
 		task.setFinished(false);
-		idgenV4TaskProcess.setTask(task);
-		ThreadPool.getInstance().execute(new ThreadTask("createLongidsV4_" + folderPath, idgenV4TaskProcess));
+		final IDGenV4TaskProcess process = idgenV4TaskProcess;
+		ThreadPool.getInstance().execute(new ThreadTask("createLongidsV4_" + folderPath, new Runnable() {
+			public void run() {
+				synchronized (process) {
+					process.setTask(task);
+					process.run();
+				}
+			}
+		}));
 
 		LOGGER.warn("process task:{}",JsonUtil.toJson(task));
 		IDGenV4TaskProcess.addTaskRecord(task);
