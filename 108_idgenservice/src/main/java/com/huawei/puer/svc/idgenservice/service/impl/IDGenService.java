@@ -84,7 +84,7 @@ public class IDGenService implements IIDGenService {
         // GEN_ID_INSERT_ERR.
         while(retryCount < RETRY_LIMIT){
             try {
-                List<IDMap> ids = this.generateIDs(exIDs);
+                List<IDMap> ids = this.generateIDs(new ArrayList<>(exIDs));
                 cache.putExtIDs(ids);
                 LOGGER.info("Create ids:{}", ids);
                 return ids;
@@ -151,7 +151,6 @@ public class IDGenService implements IIDGenService {
         // 下述操作会抛异常，告知用户。
         checkUpdateIDs(ids);
         try {
-            cache.putExtIDs(ids);
             List<IDGenTablePojo> idtblUpdPojos = new ArrayList<>(ids.size());
             for (IDMap id : ids) {
                 IDGenTablePojo idtblUpdPojo = new IDGenTablePojo();
@@ -163,6 +162,7 @@ public class IDGenService implements IIDGenService {
                 idtblUpdPojos.add(idtblUpdPojo);
             }
             idgenDao.updateIDs(idtblUpdPojos);
+            cache.putExtIDs(ids);
         } catch (Exception e) {
             LOGGER.error("update ids failed.e:{}", e);
             ErrCodeMsgMgr.getInstance()
@@ -474,7 +474,8 @@ public class IDGenService implements IIDGenService {
             if (!uuidList.isEmpty()) {
                 // A stored row whose uuid differs from the input uuid for its exid is rewritten to
                 // the input uuid.
-                if (!tmpid.getUuid().equals(uuids.get(tmpid.getExid()))) {
+                if (uuids.containsKey(tmpid.getExid())
+                        && !tmpid.getUuid().equals(uuids.get(tmpid.getExid()))) {
                     // 数据库中的uuid和输入的不相同，需要update exid对应的uuid
                     uuid2exid.remove(uuids.get(tmpid.getExid()));
                     tmpid.setUuid(uuids.get(tmpid.getExid()));
