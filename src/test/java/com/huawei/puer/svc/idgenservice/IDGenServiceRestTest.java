@@ -11,6 +11,8 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -18,6 +20,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Starts the program as its main does (on a free port) and calls the ID generation service over
@@ -93,6 +96,32 @@ class IDGenServiceRestTest {
             assertTrue(uuids.contains(id.get("uuid").asText()), again.body());
         }
         assertEquals(longIds, againLongIds);
+    }
+
+    @Test
+    void aFileTaskMixingRowsWithAndWithoutUuidKeepsTheStoredUuid(@TempDir Path input) throws Exception {
+        String run = UUID.randomUUID().toString();
+        HttpResponse<String> created = post("/rest/utrafficinvidgenservice/v3/ids",
+                "{\"exids\":[{\"exid\":\"old-" + run + "\"}]}");
+        String storedUuid = JSON.readTree(created.body()).get("ids").get(0).get("uuid").asText();
+        Files.writeString(input.resolve("in.csv"), "uuid,exid\n" + UUID.randomUUID() + ",new-" + run + "\n,old-" + run + "\n");
+
+        String taskId = CLIENT.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + program.getPort()
+                + "/rest/utrafficinvidgenservice/v4/data/longids")).header("Content-Type", "text/plain")
+                .POST(HttpRequest.BodyPublishers.ofString(input.toString())).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        JsonNode task = null;
+        for (int i = 0; i < 100 && (task == null || !task.path("finished").asBoolean()); i++) {
+            Thread.sleep(100);
+            task = JSON.readTree(CLIENT.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
+                    + program.getPort() + "/rest/utrafficinvidgenservice/v4/data/tasks/" + taskId)).GET().build(),
+                    HttpResponse.BodyHandlers.ofString()).body());
+        }
+
+        assertTrue(task.path("succeeded").asBoolean(), task.toString());
+        HttpResponse<String> again = post("/rest/utrafficinvidgenservice/v3/ids",
+                "{\"exids\":[{\"exid\":\"old-" + run + "\"}]}");
+        assertEquals(storedUuid, JSON.readTree(again.body()).get("ids").get(0).get("uuid").asText(), again.body());
     }
 
     @Test

@@ -170,6 +170,7 @@ public final class IDGenV4TaskProcess implements Runnable {
 			LOGGER.info("Write success");
 		} catch (IOException e) {
 			LOGGER.error("create csv file error.");
+			throw new ServiceException("create csv file error.", e);
 		}finally {
 			if(writer!=null){
 				try {
@@ -213,7 +214,7 @@ public final class IDGenV4TaskProcess implements Runnable {
 		for(IDMapV3 tmpid : idsInDB){
 			exIDWithInIDs.add(tmpid.getExid());
 			if(!uuidList.isEmpty()){
-				if(!tmpid.getUuid().equals(uuids.get(tmpid.getExid()))){
+				if(uuids.containsKey(tmpid.getExid()) && !tmpid.getUuid().equals(uuids.get(tmpid.getExid()))){
 					tmpid.setUuid(uuids.get(tmpid.getExid()));
 					updateData.add(tmpid);
 				}
