@@ -87,7 +87,7 @@ public final class IDList {
                 if (LOGGER.isErrorEnabled()) {
                     LOGGER.error("There is no id in db:{}", notInJedisIDList);
                 }
-                return new ArrayList<IDMapV3>();
+                return result;
             }
             // Rows read from the database go into the cache before being returned, after the
             // cached entries already added.
