@@ -282,7 +282,7 @@ public final class NetconfGetServiceImpl
             if (StringUtils.isEmpty(reply))
             {
                 LOGGER.warn("The netconf-get return result is null !");
-                break;
+                continue;
             }
             byte[] xmlByte = reply.getBytes(StandardCharsets.UTF_8);
             BasicEvent<?> event = new BasicEvent<Object>();
