@@ -117,18 +117,13 @@ public final class MariaDbTestSupport {
     }
 
     /**
-     * Points user.dir at a fresh working directory whose pub/ holds the given part's settings
-     * files, as the ETL run's working directory has them; returns the previous user.dir.
+     * Points user.dir at a fresh working directory whose pub/ holds the given shipped settings
+     * file, as the ETL run's working directory has it; returns the previous user.dir.
      */
-    public static String workingDirWithPub(String part) throws IOException {
+    public static String workingDirWithPub(String settingsFile) throws IOException {
         Path dir = Files.createTempDirectory("etl-run");
         Path pub = Files.createDirectories(dir.resolve("pub"));
-        Path shipped = Path.of(part, "src", "main", "resources", "pub");
-        try (var files = Files.list(shipped)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, pub.resolve(file.getFileName()));
-            }
-        }
+        Files.copy(Path.of("src", "main", "resources", "pub", settingsFile), pub.resolve(settingsFile));
         String previous = System.getProperty("user.dir");
         System.setProperty("user.dir", dir.toString());
         return previous;

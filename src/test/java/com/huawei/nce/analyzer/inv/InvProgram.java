@@ -115,7 +115,7 @@ public final class InvProgram {
     }
 
     private static InvProgram start() throws Exception {
-        setDefault("nce.etc.path", new File("020_analyzer/src/main/resources/etc").getAbsolutePath());
+        setDefault("nce.etc.path", new File("src/main/resources/etc").getAbsolutePath());
         setDefault("nce.home", new File("target-h12/nce-home").getAbsolutePath());
         setDefault("nce.cipher.key", "0123456789abcdef0123456789abcdef");
         // The program's own app root holds the published files until the model service has read

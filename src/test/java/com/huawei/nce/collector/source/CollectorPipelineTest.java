@@ -39,7 +39,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The collector agent's pipeline as a Flume agent wires it from flume.conf: EventDrivenSourceManager
  * (receiver and parser threads) -> CollectInterceptor -> CustomMemoryChannel -> CollectSink -> output
- * plugin. Needs APP_ROOT with conf/ne_metric (039_collector/src/main/resources/approot).
+ * plugin. Needs APP_ROOT with conf/ne_metric (src/main/resources/approot).
  */
 class CollectorPipelineTest {
     private SourceRunner sourceRunner;

@@ -22,12 +22,12 @@ import org.junit.jupiter.api.Test;
 
 /**
  * UpdateDbKey run from the command line, with the shipped connection settings
- * (087_nbiapisdk/src/main/resources/nbiapisdk/app_conf.json: database nce on the local MariaDB, its
+ * (src/main/resources/nbiapisdk/app_conf.json: database nce on the local MariaDB, its
  * password encrypted with the cipher key nbikey-local-key), on a table the run makes.
  */
 class UpdateDbKeyTest {
-    private static final Path APP_CONF = Path.of("087_nbiapisdk", "src", "main", "resources", "nbiapisdk",
-        "app_conf.json").toAbsolutePath();
+    private static final Path APP_CONF = Path.of("src", "main", "resources", "nbiapisdk", "app_conf.json")
+        .toAbsolutePath();
 
     private static final String CIPHER_KEY = "nbikey-local-key";
 

@@ -42,7 +42,7 @@ class PipelineOptimizerModuleTest {
 
     @Test
     void passMovesRunningPipelineToThePoolOfItsIndicatorAndPutsThePools() throws Exception {
-        Path shipped = Path.of("039_collector/src/main/resources/approot");
+        Path shipped = Path.of("src/main/resources/approot");
         Files.createDirectories(appRoot.resolve("conf"));
         Files.createDirectories(appRoot.resolve("envs"));
         Files.copy(shipped.resolve("conf/pool.config.yaml"), appRoot.resolve("conf/pool.config.yaml"));

@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
  * A pipeline task (task id on the thread) configures its source manager and sink, then its monitor
  * runs: refused while the pipeline lacks an output, then marks the agent alive and hands the task's
  * messages to their handlers until stopped.
- * Needs APP_ROOT with conf/ne_metric (039_collector/src/main/resources/approot).
+ * Needs APP_ROOT with conf/ne_metric (src/main/resources/approot).
  */
 class PipelineMonitorServiceTest {
     private static final String TASK = "task-monitor";

@@ -11,7 +11,7 @@ import java.nio.file.Path;
  * installed fresh (no old version).
  */
 public final class DbupsTestEnv {
-    public static final Path APP_ROOT = Path.of("076_init", "src", "main", "resources", "dbups").toAbsolutePath();
+    public static final Path APP_ROOT = Path.of("src", "main", "resources", "dbups").toAbsolutePath();
 
     static {
         try {

@@ -30,7 +30,7 @@ class RdbJsonTableCreatorTest {
 
     @BeforeAll
     static void workingDir() throws Exception {
-        previousUserDir = MariaDbTestSupport.workingDirWithPub("078_migrate");
+        previousUserDir = MariaDbTestSupport.workingDirWithPub("DataStore.properties");
     }
 
     @AfterAll

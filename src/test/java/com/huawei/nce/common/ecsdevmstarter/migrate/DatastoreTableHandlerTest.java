@@ -29,7 +29,7 @@ class DatastoreTableHandlerTest {
 
     @BeforeAll
     static void setUp() throws Exception {
-        previousUserDir = MariaDbTestSupport.workingDirWithPub("080_migrate");
+        previousUserDir = MariaDbTestSupport.workingDirWithPub("devmDynamicMigrate.properties");
         List<String> sql = new ArrayList<>();
         sql.add("CREATE TABLE DeviceDescriptionEntity (id VARCHAR(64) PRIMARY KEY, name VARCHAR(64), "
             + "operateName VARCHAR(64), manageIp VARCHAR(64), hwVer VARCHAR(64), swVer VARCHAR(64), "

@@ -29,7 +29,7 @@ class SshJsonTableConvertorTest {
 
     @BeforeAll
     static void workingDir() throws Exception {
-        previousUserDir = MariaDbTestSupport.workingDirWithPub("082_migrate");
+        previousUserDir = MariaDbTestSupport.workingDirWithPub("sshDynamicMigrate.properties");
         assertTrue(SshSQLExecutor.isSourceDbZenith());
     }
 

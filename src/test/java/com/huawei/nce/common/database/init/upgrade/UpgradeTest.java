@@ -17,10 +17,10 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Runs the DBups main as a user does, in its own JVM, over the shipped app root
- * (076_init/src/main/resources/dbups) against a fresh nce_dbups database on the local MariaDB.
+ * (src/main/resources/dbups) against a fresh nce_dbups database on the local MariaDB.
  */
 class UpgradeTest {
-    private static final Path APP_ROOT = Path.of("076_init", "src", "main", "resources", "dbups").toAbsolutePath();
+    private static final Path APP_ROOT = Path.of("src", "main", "resources", "dbups").toAbsolutePath();
 
     private static final String DB = "nce_dbups";
 
