@@ -44,8 +44,8 @@ public class LimitCondition {
         final int PRIME = 59;
         int result = 1;
         // Example: startIndex 10 and count 20 give (1*59+10)*59+20 = 4091.
-        result = result * 59 + this.getStartIndex();
-        result = result * 59 + this.getCount();
+        result = result * PRIME + this.getStartIndex();
+        result = result * PRIME + this.getCount();
         return result;
     }
 

@@ -66,9 +66,9 @@ public class OrderCondition {
         final int PRIME = 59;
         int result = 1;
         final Object $propertyName = this.getPropertyName();
-        result = result * 59 + (($propertyName == null) ? 43 : $propertyName.hashCode());
+        result = result * PRIME + (($propertyName == null) ? 43 : $propertyName.hashCode());
         final Object $orderType = this.getOrderType();
-        result = result * 59 + (($orderType == null) ? 43 : $orderType.hashCode());
+        result = result * PRIME + (($orderType == null) ? 43 : $orderType.hashCode());
         return result;
     }
 

@@ -23,8 +23,7 @@ public class AnlyIssueServiceDelegateImpl implements AnlyIssueServiceDelegate {
     public String getServiceInfo(final HttpContext httpContext) throws ServiceException {
         // The name is a fixed constant, and the HTTP context is never read, so every caller gets
         // the same string.
-        String resp = "AnlyIssueService";
-        return resp;
+        return "AnlyIssueService";
     }
 
 }

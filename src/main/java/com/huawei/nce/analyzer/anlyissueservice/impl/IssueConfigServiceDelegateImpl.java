@@ -43,8 +43,7 @@ public class IssueConfigServiceDelegateImpl implements IssueConfigServiceDelegat
     @Override
     public List<ParamModel> getIssueConfig(final HttpContext httpContext) throws ServiceException {
         // The DAO result is returned unchanged.
-        List<ParamModel> issueParams = algoParamsDao.selectConfigs();
-        return issueParams;
+        return algoParamsDao.selectConfigs();
     }
 
     /**

@@ -61,7 +61,7 @@ public class StartNodeBDiagnoseTasks {
         int PRIME = 59;
         int result = 1;
         Object $subTaskInfoIds = this.getSubTaskInfoIds();
-        result = result * 59 + ($subTaskInfoIds == null ? 43 : $subTaskInfoIds.hashCode());
+        result = result * PRIME + ($subTaskInfoIds == null ? 43 : $subTaskInfoIds.hashCode());
         return result;
     }
 

@@ -96,11 +96,11 @@ public class SubTaskEventData {
         int PRIME = 59;
         int result = 1;
         Object $eventStartTime = this.getEventStartTime();
-        result = result * 59 + ($eventStartTime == null ? 43 : $eventStartTime.hashCode());
+        result = result * PRIME + ($eventStartTime == null ? 43 : $eventStartTime.hashCode());
         Object $eventEndTime = this.getEventEndTime();
-        result = result * 59 + ($eventEndTime == null ? 43 : $eventEndTime.hashCode());
+        result = result * PRIME + ($eventEndTime == null ? 43 : $eventEndTime.hashCode());
         Object $baseStationIpOrName = this.getBaseStationIpOrName();
-        result = result * 59 + ($baseStationIpOrName == null ? 43 : $baseStationIpOrName.hashCode());
+        result = result * PRIME + ($baseStationIpOrName == null ? 43 : $baseStationIpOrName.hashCode());
         return result;
     }
 

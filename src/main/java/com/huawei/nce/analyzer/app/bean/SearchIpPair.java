@@ -20,8 +20,7 @@ public class SearchIpPair implements Cloneable{
 			// copy does not share mutable state.
 			return (SearchIpPair) super.clone();
 		} catch (CloneNotSupportedException e) {
-			SearchIpPair newPair = new SearchIpPair();
-			return newPair;
+			return new SearchIpPair();
 		}
 	}
 	

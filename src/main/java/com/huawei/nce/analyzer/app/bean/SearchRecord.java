@@ -47,8 +47,7 @@ public class SearchRecord implements Cloneable {
 			// searchIpPair list, so changing either through the copy also changes the original.
 			return (SearchRecord) super.clone();
 		} catch (CloneNotSupportedException e) {
-			SearchRecord newPara = new SearchRecord();
-			return newPara;
+			return new SearchRecord();
 		}
 	}
 

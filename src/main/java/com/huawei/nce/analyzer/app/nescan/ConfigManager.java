@@ -157,7 +157,7 @@ public final class ConfigManager {
         // 根据正则列表，依次从目标字符串中匹配，匹配到则退出，
         // 否则继续；最后没有匹配到的场景下，返回空；
         // 匹配前先对目标字符串做NFKC标准化
-        String target1 = Normalizer.normalize(target,Normalizer.Form.NFKC);
+        String normalizedTarget = Normalizer.normalize(target,Normalizer.Form.NFKC);
         // NFKC turns full-width and other compatibility characters into plain forms before
         // matching. A null target throws NullPointerException.
         for (String regex : regexList) {
@@ -167,7 +167,7 @@ public final class ConfigManager {
             // Each regex needs at least one capturing group, because group 1 is read on a match.
             // Patterns are compiled again on every call.
             Pattern pattern = Pattern.compile(regex);
-            Matcher matcher = pattern.matcher(target1);
+            Matcher matcher = pattern.matcher(normalizedTarget);
 
             boolean isFind = matcher.find();
             if (!isFind) {

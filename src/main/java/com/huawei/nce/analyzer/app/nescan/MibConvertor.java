@@ -229,7 +229,7 @@ public class MibConvertor implements IMibConvertor {
     private void regulateNeRole(Map<String, String> roleMap) {
         String orgOsRoleName = roleMap.get("osRoleName");
         if (orgOsRoleName != null && Constants.getSubroleMaps().containsKey(orgOsRoleName)) {
-            String osRoleName = (String) Constants.getSubroleMaps().get(orgOsRoleName);
+            String osRoleName = Constants.getSubroleMaps().get(orgOsRoleName);
             roleMap.put("osRoleName", osRoleName);
             roleMap.put("osSubRoleName", orgOsRoleName);
             return;

@@ -253,7 +253,7 @@ public final class InvUtils {
         int totalNum = meDetailDao.getMeCount(filterDsc, filterData);
 
 
-        int pageSize = 1000;
+        int pageSize = INV_MAX_SIZE;
         // Pages are numbered from 0. With 2500 devices this asks for pages 0 to 2. An exact
         // multiple such as 2000 also asks for one more page, which the empty check below skips.
         int totalPage = totalNum / pageSize + 1;
@@ -363,8 +363,8 @@ public final class InvUtils {
         while (true) {
             criteria.pageNum(curPageNum);
             // The field list is split from the comma-separated "fields" entry of the criteria map.
-            List<String> fields = Arrays.asList(((String) criteria.toMap().
-                    getOrDefault("fields", "")).split(","));
+            List<String> fields = Arrays.asList(criteria.toMap().
+                    getOrDefault("fields", "").split(","));
             String filterDsc = criteria.getFILTER().
                     getOrDefault("filterDsc", "").toString();
             String filterData = criteria.getFILTER().

@@ -302,7 +302,7 @@ public class NeInfoUtils {
                         restParameters);
                 InstanceManagementProxy.checkResponse("/rest/neresmgmtservice/v1/necommuparams",
                         rsp);
-                Map<String, List<Map<String, Object>>> invRsp = (Map<String, List<Map<String, Object>>>) JsonUtils
+                Map<String, List<Map<String, Object>>> invRsp = JsonUtils
                         .fromJson(rsp.getResponseContent(), new MapTypeReference());
                 if (MapUtils.isEmpty(invRsp)) {
                     LOGGER.error("Object is null from response for ne: {}", neUuid);
@@ -390,7 +390,7 @@ public class NeInfoUtils {
                     "/rest/emvpndriverservice/a36627dd-a5bd-f9b7-bc8b-bb9f45ec846f/v1/commpara/getcommunicationspara",
                     restfulResponse);
 
-            CommunicationsParaResponse param = (CommunicationsParaResponse) JsonUtils.fromJson(
+            CommunicationsParaResponse param = JsonUtils.fromJson(
                     restfulResponse.getResponseContent(), CommunicationsParaResponse.class);
             // A null body yields an empty map. The error result is only logged.
             if (null != param) {

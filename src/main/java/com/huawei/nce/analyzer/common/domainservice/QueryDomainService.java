@@ -50,16 +50,14 @@ public class QueryDomainService {
     public List<? extends Measurable> getInvResByIds(String solution, String measurableType, Collection<String> uuids) {
         // The repository is chosen by measurable type alone; the solution only goes to the query.
         IRepository<? extends Measurable> iRepository = repositoryRegister.getRepository(measurableType);
-        List<? extends Measurable> objects = iRepository.findAggregateRootByIds(solution, uuids);
-        return objects;
+        return iRepository.findAggregateRootByIds(solution, uuids);
     }
 
     public List<? extends Measurable> getInvResByFilter(String solution, String measurableType, String filter,
                                                         Long timestamp) {
         IRepository<? extends Measurable> iRepository = repositoryRegister.getRepository(measurableType);
         // timestamp must not be null, since it is unboxed here.
-        List<? extends Measurable> resObjects = iRepository.findByFilter(solution, filter, timestamp.longValue());
-        return resObjects;
+        return iRepository.findByFilter(solution, filter, timestamp.longValue());
     }
 
     public List<? extends Measurable> getDruidResByIds(MultiFlowPathReq req, Collection<String> ids, List<String> selects) {

@@ -42,7 +42,7 @@ public class DeviceRoleRepository {
         try {
             // On AnlyServiceException the result stays null, so callers must handle a null
             // response.
-            deviceRoleRsp = (DeviceRoleRsp) HttpRestClient.postParamWithBody(URL_QUERY_DEVICE_ROLE, deviceRoleReq,
+            deviceRoleRsp = HttpRestClient.postParamWithBody(URL_QUERY_DEVICE_ROLE, deviceRoleReq,
                     DeviceRoleRsp.class);
         } catch (AnlyServiceException e) {
             LOGGER.error("Fail to query device roles by deviceIds exception = ", e);

@@ -40,7 +40,7 @@ public class L2linkSubTopoService {
     private void depthFirstSearch(TopoNodeInfo currentNode, List<TopoNodeInfo> resultNodes, List<TopoNodeInfo> searchPath) {
         // Caps the path at 1000 nodes to bound recursion depth. A longer branch is logged and
         // abandoned.
-        if (searchPath.size() >= 1000) {
+        if (searchPath.size() >= MAX_SEARCH_DEPTH) {
             LOGGER.error("SubTopo search From startNode = {} to endNode = {} over maxSearchDepth 1000", new Object[]{this.startNode.getNodeId(), this.endNode.getNodeId()});
             return;
         } else if (currentNode == null) {

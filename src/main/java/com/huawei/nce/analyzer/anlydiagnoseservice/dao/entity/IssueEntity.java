@@ -1,6 +1,5 @@
 package com.huawei.nce.analyzer.anlydiagnoseservice.dao.entity;
 
-import com.huawei.nce.analyzer.anlydiagnoseservice.core.model.EventDto;
 import com.huawei.nce.analyzer.anlydiagnoseservice.core.model.IssueDto;
 
 import lombok.Data;
@@ -25,7 +24,7 @@ public class IssueEntity {
         issueId = issue.getIssueId();
         issueName = issue.getIssueName();
         issueAppearance = issue.getIssueAppearance();
-        eventTime = ((EventDto) issue.getTopEvents().get(0)).getEventTime();
+        eventTime = issue.getTopEvents().get(0).getEventTime();
     }
 
     public IssueEntity() {

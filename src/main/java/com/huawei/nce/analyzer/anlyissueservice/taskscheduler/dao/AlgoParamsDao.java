@@ -89,7 +89,7 @@ public class AlgoParamsDao extends CommonAbstractDao {
             paramModel.setIssueParamValue(Integer.valueOf(configEntity.getParamValue()));
             configs.add(paramModel);
         }
-        LOGGER.info("Config entities are {}", (Object) JSONObject.toJSON(configs));
+        LOGGER.info("Config entities are {}", JSONObject.toJSON(configs));
         return configs;
     }
 }

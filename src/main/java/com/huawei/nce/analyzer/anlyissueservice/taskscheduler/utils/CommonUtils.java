@@ -255,8 +255,7 @@ public final class CommonUtils {
     }
 
     public static long caculateExpireTime(String configName, String defaultExpireInterval) {
-        // The property value must be a String, or the cast throws.
-        String issueExpireInterVal = (String) IssueConfig.getProperty(configName).orElse(defaultExpireInterval);
+        String issueExpireInterVal = IssueConfig.getProperty(configName).orElse(defaultExpireInterval);
         Long expireDays;
         try {
             expireDays = Long.valueOf(issueExpireInterVal);
@@ -275,7 +274,7 @@ public final class CommonUtils {
      */
     public static long caculateDiagTimeOutTime(String configName, String defaultDiagTimeout) {
         long currentTime = System.currentTimeMillis();
-        String issueDiagTimeoutInterVal = (String) IssueConfig.getProperty(configName).orElse(defaultDiagTimeout);
+        String issueDiagTimeoutInterVal = IssueConfig.getProperty(configName).orElse(defaultDiagTimeout);
         long timeOutMinute;
         try {
             timeOutMinute = Long.parseLong(issueDiagTimeoutInterVal);
@@ -328,8 +327,7 @@ public final class CommonUtils {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        long zero = calendar.getTimeInMillis();
-        return zero;
+        return calendar.getTimeInMillis();
     }
 
     /**

@@ -24,8 +24,7 @@ public class SearchIpPair  implements Cloneable{
     @Override
     public SearchIpPair clone() throws CloneNotSupportedException {
         try {
-            SearchIpPair obj = (SearchIpPair) super.clone();
-            return obj;
+            return (SearchIpPair) super.clone();
         } catch (CloneNotSupportedException e) {
             // falls back to an empty instance
         }

@@ -40,8 +40,7 @@ public class SearchRecord  implements Cloneable{
     @Override
     public SearchRecord clone() throws CloneNotSupportedException {
         try {
-            SearchRecord obj = (SearchRecord) super.clone();
-            return obj;
+            return (SearchRecord) super.clone();
         } catch (CloneNotSupportedException e) {
             // falls back to an empty instance
         }

@@ -207,7 +207,7 @@ public abstract class FileAnalysis {
    * placeholders replaced in order by A and B.
    */
   private String formatError(ErrorNode errorNode) {
-    String errcode = (String) errorNode.getErrorCodes().get(0);
+    String errcode = errorNode.getErrorCodes().get(0);
     Locale loc = SysEnvironment.getLocale();
     List<String> detailObject = new ArrayList<>(16);
 

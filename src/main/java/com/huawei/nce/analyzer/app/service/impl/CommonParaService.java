@@ -484,7 +484,7 @@ public class CommonParaService implements ICommonParaService {
         while (true) {
             criteria.pageNum(curPageNum);
             List<String> sortList = new ArrayList<>();
-            String sort = (String) criteria.toMap().getOrDefault("sort", "");
+            String sort = criteria.toMap().getOrDefault("sort", "");
             if (!sort.isEmpty()) {
                 // parseArray expects a JSON array, so an empty object "{}" is turned into "[]".
                 if ("{}".equals(sort)) {
@@ -498,7 +498,7 @@ public class CommonParaService implements ICommonParaService {
                 }
             }
             // With no "fields" entry, "".split(",") gives [""], not an empty list.
-            List<String> fields = Arrays.asList(((String)criteria.toMap().getOrDefault("fields", "")).split(","));
+            List<String> fields = Arrays.asList(criteria.toMap().getOrDefault("fields", "").split(","));
             String filterDsc = criteria.getFILTER().getOrDefault("filterDsc", "").toString();
             String filterData = criteria.getFILTER().getOrDefault("filterData", "").toString();
             List<Map<String, Object>> retData = terminalAccessProtocolParamDao.batchGetTerminalAccessParam

@@ -156,8 +156,8 @@ public class UploadRes extends IResource<IWebUploadService> {
     public static boolean isMatchRegRules(String source) {
         // NFKC folds compatibility forms first, so a fullwidth character such as U+FF0F becomes
         // "/" and is caught by the character check.
-        String source1 = Normalizer.normalize(source, Normalizer.Form.NFKC);
-        Matcher matcher = pattern.matcher(source1);
+        String normalizedSource = Normalizer.normalize(source, Normalizer.Form.NFKC);
+        Matcher matcher = pattern.matcher(normalizedSource);
         return (!matcher.matches());
     }
 

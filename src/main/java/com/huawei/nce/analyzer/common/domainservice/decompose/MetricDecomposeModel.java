@@ -159,7 +159,7 @@ public class MetricDecomposeModel {
      *
      * @param measurable
      *            分解前资源对象
-     * @param paramDecomposedModel
+     * @param postTemplate
      *            分解模型
      * @param iRepository
      *            待查询资源仓库
@@ -167,18 +167,18 @@ public class MetricDecomposeModel {
      *            过滤出的资源列表
      * @throws AnlyServiceException 查询或缓存失败
      */
-    private void filtObjs(Measurable measurable, TinyFDecomposedModel paramDecomposedModel,
+    private void filtObjs(Measurable measurable, TinyFDecomposedModel postTemplate,
             IRepository<? extends Measurable> iRepository, List<Measurable> filtedObjs) throws AnlyServiceException {
 
-        String solution = paramDecomposedModel.getSolution();
+        String solution = postTemplate.getSolution();
         // This is the resource type of this model, not of the post template. It is the key under
         // which the visitor sees objects of this side.
         String resourceType = this.template.getResourceType();
 
         String measurableType = TypeCommonCache.instance().getMeasurableTypeByResourceType(solution,
-                paramDecomposedModel.getResourceType());
+                postTemplate.getResourceType());
         // 生成複合查询语句
-        TinyFQuerySQL tinyFQuerySQL = this.generateQuerySql(measurable, resourceType, paramDecomposedModel);
+        TinyFQuerySQL tinyFQuerySQL = this.generateQuerySql(measurable, resourceType, postTemplate);
         List<? extends Measurable> resultObjs = iRepository.findByFilter(solution, tinyFQuerySQL);
         // Query results are swapped for the instances already cached under the same ids, so
         // repeated queries share one object per id. An empty result gives an empty list.
@@ -192,9 +192,9 @@ public class MetricDecomposeModel {
                 for (Measurable postObj : postObjs) {
                     Map<String, Measurable> objMap = new HashMap<String, Measurable>();
                     objMap.put(resourceType, resultObj);
-                    objMap.put(paramDecomposedModel.getResourceType(), postObj);
+                    objMap.put(postTemplate.getResourceType(), postObj);
                     IModelPropertyVisitor visitor = new ModelPropertyVisitor(objMap);
-                    if (this.tinyFilterHelper.filter(paramDecomposedModel, visitor)) {
+                    if (this.tinyFilterHelper.filter(postTemplate, visitor)) {
                         filtedObjs.add(postObj);
                     }
                 }

@@ -161,7 +161,7 @@ public class Measurable extends Typed {
      */
     @Override
     public Config createConfig(String capId, String name) {
-        CapID capConstantId = (CapID) CapIDConstant.getCapidranges().get(CapID.valueOf(capId));
+        CapID capConstantId = CapIDConstant.getCapidranges().get(CapID.valueOf(capId));
         Cap cap = new Cap();
         cap.setCapId(capConstantId);
         cap.setName(name);
@@ -558,7 +558,7 @@ public class Measurable extends Typed {
         int PRIME = 59;
         int result = 1;
         Object $id = this.getId();
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
+        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
         return result;
     }
 

@@ -150,7 +150,7 @@ public class RelationMetaInfo
         RelationMetaInfo other = (RelationMetaInfo) o;
         // A subclass that overrides canEqual can refuse equality with a plain RelationMetaInfo,
         // which keeps equals symmetric.
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
         {
             return false;
         }

@@ -400,10 +400,10 @@ public abstract class AbstractEntityFactory<EntityType extends Measurable, Paren
      * null when no name matches.
      */
     private ConfigMetaInfo findConfigMetaInfo(EntityPmContext entityPmContext, String configClazzName) {
-        for (Class<?> configMetaInfoClass : ((EntityMetaInfo) entityPmContext.getObjectMetaInfo()).getConfigMetaInfos()
+        for (Class<?> configMetaInfoClass : entityPmContext.getObjectMetaInfo().getConfigMetaInfos()
             .keySet()) {
             if (configMetaInfoClass.getName().equals(configClazzName)) {
-                return ((EntityMetaInfo) entityPmContext.getObjectMetaInfo()).getConfigMetaInfos()
+                return entityPmContext.getObjectMetaInfo().getConfigMetaInfos()
                     .get(configMetaInfoClass);
             }
         }

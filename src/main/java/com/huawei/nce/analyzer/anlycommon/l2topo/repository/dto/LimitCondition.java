@@ -35,8 +35,8 @@ public final class LimitCondition {
         public PageConditionBuilder(Integer pageIndexObj, Integer pageSizeObj) {
             // A null index or size falls back to page 1 and size 10, so two nulls give start 0 and
             // count 10.
-            int pageIndex = (Integer) Optional.ofNullable(pageIndexObj).orElse(1);
-            int pageSize = (Integer) Optional.ofNullable(pageSizeObj).orElse(10);
+            int pageIndex = Optional.ofNullable(pageIndexObj).orElse(DEFAULT_PAGE_INDEX);
+            int pageSize = Optional.ofNullable(pageSizeObj).orElse(DEFAULT_PAGE_SIZE);
             // Turns a 1-based page index into a zero-based offset: page 3 with size 10 gives start
             // 20 and count 10.
             this.start = (pageIndex - 1) * pageSize;

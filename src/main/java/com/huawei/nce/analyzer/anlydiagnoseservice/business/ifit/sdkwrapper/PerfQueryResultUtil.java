@@ -24,6 +24,6 @@ public final class PerfQueryResultUtil {
         // ClassCastException. The comparison is strict, so a value equal to the threshold is not
         // counted.
         return perfQueryResult.getPerfDatas().stream().filter(data -> data.getMetricKeyValues().get(key) != null
-                && (Double) data.getMetricKeyValues().get(key) > threshold).count();
+                && data.getMetricKeyValues().get(key) > threshold).count();
     }
 }

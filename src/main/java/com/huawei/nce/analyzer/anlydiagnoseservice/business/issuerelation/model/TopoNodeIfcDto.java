@@ -39,7 +39,7 @@ public class TopoNodeIfcDto {
         int PRIME = 59;
         int result = 1;
         Object $ifcId = this.getIfcId();
-        result = result * 59 + ($ifcId == null ? 43 : $ifcId.hashCode());
+        result = result * PRIME + ($ifcId == null ? 43 : $ifcId.hashCode());
         return result;
     }
 

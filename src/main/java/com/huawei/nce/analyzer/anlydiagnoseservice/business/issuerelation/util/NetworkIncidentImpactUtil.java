@@ -54,10 +54,10 @@ public class NetworkIncidentImpactUtil {
      */
     private void handleNetworkImpactRecords(CSVParser csvParser) {
         for (CSVRecord csvRecord : csvParser) {
-            String issueName = csvRecord.get(0);
-            String longImpactIfitFlag = csvRecord.get(1);
-            String impactIfitFlag = csvRecord.get(2);
-            String ifcFaultFlag = csvRecord.get(3);
+            String issueName = csvRecord.get(INCIDENT_NAME_INDEX);
+            String longImpactIfitFlag = csvRecord.get(INCIDENT_LONG_IMPACT_FLAG_INDEX);
+            String impactIfitFlag = csvRecord.get(INCIDENT_IMPACT_IFIT);
+            String ifcFaultFlag = csvRecord.get(INCIDENT_IFC_FAULT_FLAG_INDEX);
             // only incidents flagged as affecting iFIT are recorded
             if ("是".equals(impactIfitFlag)) {
                 this.impactIssueNameToLongFlag.put(issueName, "是".equals(longImpactIfitFlag) ? Boolean.TRUE : Boolean.FALSE);

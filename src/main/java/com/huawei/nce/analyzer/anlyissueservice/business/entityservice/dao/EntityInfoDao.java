@@ -68,8 +68,7 @@ public class EntityInfoDao extends CommonAbstractDao {
     }
 
     public List<EntityInfo> queryEntityByName(List<String> entityNameList) {
-        List<EntityInfo> entityInfos = getMapper(EntityInfoMapper.class).queryEntityByName(entityNameList);
-        return entityInfos;
+        return getMapper(EntityInfoMapper.class).queryEntityByName(entityNameList);
     }
 
     /**

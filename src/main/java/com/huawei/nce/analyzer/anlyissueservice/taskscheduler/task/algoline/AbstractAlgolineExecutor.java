@@ -122,7 +122,7 @@ public abstract class AbstractAlgolineExecutor extends AbstractTaskExecutor {
         Algoline algoline = dataCarrierAndAlgolinePair.getKey();
         AnalysisDataCarrier dataCarrier = dataCarrierAndAlgolinePair.getValue();
         String isWriteDatacarrierFile =
-                (String) IssueConfig.getProperty("is.write.datacarrier.file").orElse("false");
+                IssueConfig.getProperty("is.write.datacarrier.file").orElse("false");
         // Only when the config value is "true" (default "false"): sample_feature_data is written
         // to a file and its name pushed as "fileName" before the calculation.
         if (Boolean.parseBoolean(isWriteDatacarrierFile)) {

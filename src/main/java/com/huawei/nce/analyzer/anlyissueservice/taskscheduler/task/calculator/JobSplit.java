@@ -202,23 +202,23 @@ public class JobSplit {
         Object $taskIds = this.getTaskIds();
         // A fixed 43 is mixed in for a null field, so a null and a non-null value usually hash
         // apart.
-        result = result * 59 + ($taskIds == null ? 43 : $taskIds.hashCode());
+        result = result * PRIME + ($taskIds == null ? 43 : $taskIds.hashCode());
         long $offset = this.getOffset();
         // Folds the 64-bit value into 32 bits by XORing its high and low halves, the same way
         // Long.hashCode does.
-        result = result * 59 + (int) ($offset >>> 32 ^ $offset);
+        result = result * PRIME + (int) ($offset >>> 32 ^ $offset);
         long $limit = this.getLimit();
-        result = result * 59 + (int) ($limit >>> 32 ^ $limit);
+        result = result * PRIME + (int) ($limit >>> 32 ^ $limit);
         long $totalRecords = this.getTotalRecords();
-        result = result * 59 + (int) ($totalRecords >>> 32 ^ $totalRecords);
+        result = result * PRIME + (int) ($totalRecords >>> 32 ^ $totalRecords);
         Object $execNode = this.getExecNode();
-        result = result * 59 + ($execNode == null ? 43 : $execNode.hashCode());
+        result = result * PRIME + ($execNode == null ? 43 : $execNode.hashCode());
         Object $entityType = this.getEntityType();
-        result = result * 59 + ($entityType == null ? 43 : $entityType.hashCode());
+        result = result * PRIME + ($entityType == null ? 43 : $entityType.hashCode());
         Object $sourceProperty = this.getSourceProperty();
-        result = result * 59 + ($sourceProperty == null ? 43 : $sourceProperty.hashCode());
+        result = result * PRIME + ($sourceProperty == null ? 43 : $sourceProperty.hashCode());
         Object $dispatchAdditionCondition = this.getDispatchAdditionCondition();
-        result = result * 59 + ($dispatchAdditionCondition == null ? 43 : $dispatchAdditionCondition.hashCode());
+        result = result * PRIME + ($dispatchAdditionCondition == null ? 43 : $dispatchAdditionCondition.hashCode());
         return result;
     }
 

@@ -61,8 +61,7 @@ public class JobReceiverSelector implements Job {
                     .map(task -> {
                         ITaskExecutorFactory executorFactory =
                                 TaskExecutorFactoryRegister.getInstance().getSpecifiedExecutorFactory(task);
-                        TaskExecutor executor = executorFactory.createExecutor(task);
-                        return executor;
+                        return executorFactory.createExecutor(task);
                     }).collect(Collectors.toList());
             // 状态合为running
             List<String> subIds = taskList.stream()

@@ -48,7 +48,7 @@ public class Srv6EventJob implements Job {
         // 以上次触发时间作为告警查询的截止时间
         long endTime = context.getTrigger().getPreviousFireTime().getTime();
         // 获取告警延迟配置
-        String readEventDelayPeriodStr = (String) IssueConfig.getProperty("read.event.delay.period").orElse("1");
+        String readEventDelayPeriodStr = IssueConfig.getProperty("read.event.delay.period").orElse("1");
         int readEventDelayPeriod = Integer.parseInt(readEventDelayPeriodStr);
         // The int times the long constant gives a long. A delay of 1 moves the window end back
         // 60000 ms from the previous fire time. A non-numeric delay throws NumberFormatException.
@@ -92,7 +92,7 @@ public class Srv6EventJob implements Job {
      * @return 告警时间最小值
      */
     private long getEventStartTime(long endTime) {
-        String timeIntervalStr = (String) IssueConfig.getProperty("event.calc.period").orElse("1");
+        String timeIntervalStr = IssueConfig.getProperty("event.calc.period").orElse("1");
         // 默认时间区间为1分钟
         int timeInterval = Integer.parseInt("1");
         if (StringUtils.isNumeric(timeIntervalStr)) {

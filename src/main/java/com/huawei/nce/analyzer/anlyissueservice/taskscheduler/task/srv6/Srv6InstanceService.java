@@ -140,10 +140,10 @@ public class Srv6InstanceService {
         List<EventInfo> tempInfos;
         // Remaining capacity. For example, with 990 stored and 25 new events, only the first 10
         // are handled this run.
-        int temp = MAX_INSTANCE_NUM - oldNum;
-        if (eventInfos.size() > temp) {
+        int remainingCapacity = MAX_INSTANCE_NUM - oldNum;
+        if (eventInfos.size() > remainingCapacity) {
             // subList is a view backed by eventInfos, not a copy.
-            tempInfos = eventInfos.subList(0, temp);
+            tempInfos = eventInfos.subList(0, remainingCapacity);
         } else {
             tempInfos = eventInfos;
         }

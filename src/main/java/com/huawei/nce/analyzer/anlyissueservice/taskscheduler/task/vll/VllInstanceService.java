@@ -171,12 +171,12 @@ public class VllInstanceService {
         }
 
         // 3、 限制下发实例数量返回 1000个
-        int temp = MAX_INSTANCE_NUM - oldNum;
+        int remainingCapacity = MAX_INSTANCE_NUM - oldNum;
         List<EventInfo> tempInfos = null;
-        if (eventInfos.size() > temp) {
-            // subList is a view backed by eventInfos, not a copy, so it keeps the first temp
+        if (eventInfos.size() > remainingCapacity) {
+            // subList is a view backed by eventInfos, not a copy, so it keeps the first remainingCapacity
             // events in their original order.
-            tempInfos = eventInfos.subList(0, temp);
+            tempInfos = eventInfos.subList(0, remainingCapacity);
         } else {
             tempInfos = eventInfos;
         }
@@ -318,8 +318,7 @@ public class VllInstanceService {
                 input.add(modifyFlowInstanceInputInfo);
             }
         }
-        String requstInfo = JsonUtils.toJson(input);
-        return requstInfo;
+        return JsonUtils.toJson(input);
     }
 
     /**
@@ -357,8 +356,7 @@ public class VllInstanceService {
             }
         }
 
-        String requstInfo = JsonUtils.toJson(input);
-        return requstInfo;
+        return JsonUtils.toJson(input);
     }
 
     /**

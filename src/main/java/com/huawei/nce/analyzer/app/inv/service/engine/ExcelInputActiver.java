@@ -248,8 +248,7 @@ public class ExcelInputActiver extends TimerTaskActiver {
      */
     private boolean isSafePath(String filePath) {
         Matcher matcher = pattern.matcher(filePath);
-        boolean isSafe = !matcher.matches();
-        return isSafe;
+        return !matcher.matches();
     }
 
     /**

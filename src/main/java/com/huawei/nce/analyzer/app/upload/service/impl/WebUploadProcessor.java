@@ -199,12 +199,12 @@ public class WebUploadProcessor {
         if (restURI == null || restURI.isEmpty()) {
             return "";
         }
-        String restURI1 = restURI;
-        if (restURI1.endsWith("/")) {
+        String trimmedUri = restURI;
+        if (trimmedUri.endsWith("/")) {
             // Example: "/rest/app/upload/v2/tasks/42/" yields "42".
-            restURI1 = restURI1.substring(0, restURI1.length() - 1);
+            trimmedUri = trimmedUri.substring(0, trimmedUri.length() - 1);
         }
-        String[] paths = restURI1.split("/");
+        String[] paths = trimmedUri.split("/");
         return paths[paths.length - 1];
     }
 }

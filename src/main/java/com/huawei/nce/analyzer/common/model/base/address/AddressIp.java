@@ -268,8 +268,7 @@ public abstract class AddressIp implements Comparable<AddressIp>, Cloneable {
                 return null;
             }
             bytes[i] = octet;
-            AddressIp addr = new AddressIpv4(bytes);
-            return addr;
+            return new AddressIpv4(bytes);
         } else {
             return new AddressIpv4Mask(bytes, octet);
         }
@@ -371,8 +370,7 @@ public abstract class AddressIp implements Comparable<AddressIp>, Cloneable {
             bytes[i++] = (char) (octets >> NUM_8);
             bytes[i++] = (char) (octets & 0xff);
             expandGap(bytes, gap, i);
-            AddressIp addr = new AddressIpv6(bytes);
-            return addr;
+            return new AddressIpv6(bytes);
         } else {
             expandGap(bytes, gap, i);
             return new AddressIpv6Mask(bytes, octets);

@@ -183,7 +183,7 @@ public class Flow extends Measurable {
         if (!(o instanceof Flow)) return false;
         Flow other = (Flow) o;
         // canEqual keeps equality symmetric with subclasses that override it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         Object this$srcNodeIp = this.getSrcNodeIp();
         Object other$srcNodeIp = other.getSrcNodeIp();

@@ -58,10 +58,10 @@ public class SubInterfaceLink extends Point2PointLink {
         if (!(other instanceof SubInterfaceLink)) {
             return false;
         }
-        final SubInterfaceLink other1 = (SubInterfaceLink) other;
+        final SubInterfaceLink otherLink = (SubInterfaceLink) other;
         // Asking the other side through canEqual keeps equality symmetric when a subclass narrows
         // it.
-        if (!other1.canEqual((Object) this)) {
+        if (!otherLink.canEqual(this)) {
             return false;
         }
         if (!super.equals(other)) {
@@ -70,12 +70,12 @@ public class SubInterfaceLink extends Point2PointLink {
         // Both the parent object and its id must match, so equal ids with unequal parent objects
         // still make two links unequal.
         final Object this$parentLink = getParentLink();
-        final Object other$parentLink = other1.getParentLink();
+        final Object other$parentLink = otherLink.getParentLink();
         if (this$parentLink == null ? other$parentLink != null : !this$parentLink.equals(other$parentLink)) {
             return false;
         }
         final Object this$parentLinkId = getParentLinkId();
-        final Object other$parentLinkId = other1.getParentLinkId();
+        final Object other$parentLinkId = otherLink.getParentLinkId();
         if (this$parentLinkId == null ? other$parentLinkId != null : !this$parentLinkId.equals(other$parentLinkId)) {
             return false;
         }
@@ -95,9 +95,9 @@ public class SubInterfaceLink extends Point2PointLink {
         // Uses the fields of equals, but only whether the parent link is set, since the parent may
         // hash its sub-links in turn; a null field contributes 43. Changing the parent link id
         // changes the hash, so don't change it while the link sits in a hash-based set.
-        result = result * 59 + ($parentLink == null ? 43 : PRIME);
+        result = result * PRIME + ($parentLink == null ? 43 : PRIME);
         final Object $parentLinkId = getParentLinkId();
-        result = result * 59 + ($parentLinkId == null ? 43 : $parentLinkId.hashCode());
+        result = result * PRIME + ($parentLinkId == null ? 43 : $parentLinkId.hashCode());
         return result;
     }
 }

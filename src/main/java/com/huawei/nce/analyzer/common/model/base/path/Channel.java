@@ -614,7 +614,7 @@ public abstract class Channel extends Measurable implements BidirectionalChannel
             return false;
         }
         final Channel other = (Channel) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(o)) {

@@ -81,10 +81,10 @@ public class IfitDataServiceImpl implements IfitDataService {
     @Override
     public List<PerfData> filterLinkPacketLosses(List<PerfData> ifitDataList) {
         List<PerfData> effectiveDatas = filterEffectiveIfitDatas(ifitDataList, "MAX_PKT_LOSS_RATE");
-        // Nulls for this metric are removed first, so the Double cast unboxes safely. A link hop
+        // Nulls for this metric are removed first, so the Double value unboxes safely. A link hop
         // is one whose ne_id differs from dst_ne_id. ne_id must be present because equals is
         // called on it.
-        return effectiveDatas.stream().filter(perfData -> (Double) perfData.getMetricKeyValues().get("MAX_PKT_LOSS_RATE") > 0 &&
+        return effectiveDatas.stream().filter(perfData -> perfData.getMetricKeyValues().get("MAX_PKT_LOSS_RATE") > 0 &&
                 !perfData.getPropertyKeyValues().get("ne_id").equals(perfData.getPropertyKeyValues().get("dst_ne_id")))
                 .collect(Collectors.toList());
     }
@@ -92,7 +92,7 @@ public class IfitDataServiceImpl implements IfitDataService {
     @Override
     public List<PerfData> filterMaxLinkDelay(List<PerfData> ifitDataList) {
         List<PerfData> effectiveDatas = filterEffectiveIfitDatas(ifitDataList, "MAX_DELAY");
-        List<PerfData> linkDelay = effectiveDatas.stream().filter(perfData -> (Double) perfData.getMetricKeyValues().get("MAX_DELAY") > 0 &&
+        List<PerfData> linkDelay = effectiveDatas.stream().filter(perfData -> perfData.getMetricKeyValues().get("MAX_DELAY") > 0 &&
                 !perfData.getPropertyKeyValues().get("ne_id").equals(perfData.getPropertyKeyValues().get("dst_ne_id")))
                 .collect(Collectors.toList());
         // Returns every hop tied at the largest delay, possibly more than one.
@@ -103,7 +103,7 @@ public class IfitDataServiceImpl implements IfitDataService {
     public List<PerfData> filterMaxNodeDelay(List<PerfData> ifitDataList) {
         List<PerfData> effectiveDatas = filterEffectiveIfitDatas(ifitDataList, "MAX_DELAY");
         // Node hops are those whose ne_id equals dst_ne_id, the opposite of the link filters.
-        List<PerfData> nodeDelay = effectiveDatas.stream().filter(perfData -> (Double) perfData.getMetricKeyValues().get("MAX_DELAY") > 0 &&
+        List<PerfData> nodeDelay = effectiveDatas.stream().filter(perfData -> perfData.getMetricKeyValues().get("MAX_DELAY") > 0 &&
                 perfData.getPropertyKeyValues().get("ne_id").equals(perfData.getPropertyKeyValues().get("dst_ne_id")))
                 .collect(Collectors.toList());
         return filterMaxDelayIfitDatas(nodeDelay);
@@ -112,7 +112,7 @@ public class IfitDataServiceImpl implements IfitDataService {
     @Override
     public List<PerfData> filterNodePacketLosses(List<PerfData> ifitDataList) {
         List<PerfData> effectiveDatas = filterEffectiveIfitDatas(ifitDataList, "MAX_PKT_LOSS_RATE");
-        return effectiveDatas.stream().filter(perfData -> (Double) perfData.getMetricKeyValues().get("MAX_PKT_LOSS_RATE") > 0 &&
+        return effectiveDatas.stream().filter(perfData -> perfData.getMetricKeyValues().get("MAX_PKT_LOSS_RATE") > 0 &&
                 perfData.getPropertyKeyValues().get("ne_id").equals(perfData.getPropertyKeyValues().get("dst_ne_id")))
                 .collect(Collectors.toList());
     }
@@ -129,7 +129,7 @@ public class IfitDataServiceImpl implements IfitDataService {
             List<PerfData> effectiveDatas = filterEffectiveIfitDatas(perfDatasPerFlow, "MAX_DELAY");
             // There is no ne_id check here, so node and link hops of one flow compete for the same
             // per-flow maximum.
-            List<PerfData> delay = effectiveDatas.stream().filter(perfData -> (Double) perfData.getMetricKeyValues().get("MAX_DELAY") > 0)
+            List<PerfData> delay = effectiveDatas.stream().filter(perfData -> perfData.getMetricKeyValues().get("MAX_DELAY") > 0)
                     .collect(Collectors.toList());
             maxDelayList.addAll(filterMaxDelayIfitDatas(delay));
         }
@@ -148,13 +148,13 @@ public class IfitDataServiceImpl implements IfitDataService {
         for (PerfData filterData : delayIfitDatas) {
             // new BigDecimal(double) keeps the exact binary value. Equal doubles therefore compare
             // equal, and every entry tied at the maximum is returned, not just the first.
-            BigDecimal ifitDelay = new BigDecimal((Double) filterData.getMetricKeyValues().get("MAX_DELAY"));
+            BigDecimal ifitDelay = new BigDecimal(filterData.getMetricKeyValues().get("MAX_DELAY"));
             if (ifitDelay.compareTo(maxDelay) > 0) {
                 maxDelay = ifitDelay;
             }
         }
         for (PerfData filterData : delayIfitDatas) {
-            BigDecimal ifitDelay = new BigDecimal((Double) filterData.getMetricKeyValues().get("MAX_DELAY"));
+            BigDecimal ifitDelay = new BigDecimal(filterData.getMetricKeyValues().get("MAX_DELAY"));
             if (ifitDelay.compareTo(maxDelay) == 0) {
                 maxDatas.add(filterData);
             }

@@ -81,7 +81,7 @@ public final class KpiRestQueryUtil {
                 String result = restResp.getResponseContent();
                 LOGGER.debug("Result == {}", result);
                 if (!StringUtils.isEmpty(result)) {
-                    return (AbnormalIdentifyOutPut) JsonUtils.fromJson(result, AbnormalIdentifyOutPut.class);
+                    return JsonUtils.fromJson(result, AbnormalIdentifyOutPut.class);
                 } else {
                     LOGGER.error("result is null");
                 }

@@ -362,30 +362,30 @@ public class AbnormalIdentifyData {
         long $timeId = this.getTimeId();
         // A long is folded by XOR of its high and low halves, then cut to int. For example,
         // 0x1_00000002 gives 0x1_00000003, so 3 is added.
-        result = result * 59 + (int) ($timeId >>> 32 ^ $timeId);
+        result = result * PRIME + (int) ($timeId >>> 32 ^ $timeId);
         Object $resId = this.getResId();
-        result = result * 59 + ($resId == null ? 43 : $resId.hashCode());
-        result = result * 59 + this.getPeriod();
-        result = result * 59 + this.getAbnormalDegree();
+        result = result * PRIME + ($resId == null ? 43 : $resId.hashCode());
+        result = result * PRIME + this.getPeriod();
+        result = result * PRIME + this.getAbnormalDegree();
         Object $attributeId = this.getAttributeId();
-        result = result * 59 + ($attributeId == null ? 43 : $attributeId.hashCode());
-        result = result * 59 + this.getChassisId();
+        result = result * PRIME + ($attributeId == null ? 43 : $attributeId.hashCode());
+        result = result * PRIME + this.getChassisId();
         Object $neClass = this.getNeClass();
-        result = result * 59 + ($neClass == null ? 43 : $neClass.hashCode());
-        result = result * 59 + this.getCollectInterval();
+        result = result * PRIME + ($neClass == null ? 43 : $neClass.hashCode());
+        result = result * PRIME + this.getCollectInterval();
         long $moduleId = this.getModuleId();
-        result = result * 59 + (int) ($moduleId >>> 32 ^ $moduleId);
+        result = result * PRIME + (int) ($moduleId >>> 32 ^ $moduleId);
         Object $objectId = this.getObjectId();
-        result = result * 59 + ($objectId == null ? 43 : $objectId.hashCode());
+        result = result * PRIME + ($objectId == null ? 43 : $objectId.hashCode());
         long $sequenceId = this.getSequenceId();
-        result = result * 59 + (int) ($sequenceId >>> 32 ^ $sequenceId);
-        result = result * 59 + this.getSlotId();
+        result = result * PRIME + (int) ($sequenceId >>> 32 ^ $sequenceId);
+        result = result * PRIME + this.getSlotId();
         Object $state = this.getState();
-        result = result * 59 + ($state == null ? 43 : $state.hashCode());
+        result = result * PRIME + ($state == null ? 43 : $state.hashCode());
         Object $subClass = this.getSubClass();
-        result = result * 59 + ($subClass == null ? 43 : $subClass.hashCode());
+        result = result * PRIME + ($subClass == null ? 43 : $subClass.hashCode());
         long $uploadTime = this.getUploadTime();
-        result = result * 59 + (int) ($uploadTime >>> 32 ^ $uploadTime);
+        result = result * PRIME + (int) ($uploadTime >>> 32 ^ $uploadTime);
         return result;
     }
 

@@ -302,7 +302,7 @@ public class ResourcePredictionData {
         final ResourcePredictionData other = (ResourcePredictionData) o;
         // canEqual lets a subclass that overrides it refuse equality, which keeps the check
         // symmetric in both directions.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getTimeId() != other.getTimeId()) return false;
         final Object this$resId = this.getResId();
         final Object other$resId = other.getResId();

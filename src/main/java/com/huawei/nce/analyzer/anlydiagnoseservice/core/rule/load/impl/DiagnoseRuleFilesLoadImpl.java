@@ -52,8 +52,7 @@ public class DiagnoseRuleFilesLoadImpl implements DiagnoseRuleFilesLoad {
                 LOGGER.error("Fail to load diagnose rule files path is not dir");
                 throw new DiagnoseException("load diagnose rules file failed");
             }
-            File ruleFilesDir = resource.getFile();
-            return ruleFilesDir;
+            return resource.getFile();
         } catch (IOException e) {
             LOGGER.error("Fail to load diagnose rule files");
             throw new DiagnoseException("load diagnose rules file failed");

@@ -123,8 +123,7 @@ public class HandlerScanner implements HandlerService, ApplicationContextAware, 
         // getAllHandlerNames returns an empty list instead of failing.
         try {
             // Get handlers with annotation information
-            Map<String, Object> handlers = context.getBeansWithAnnotation(HandlerType.class);
-            return handlers;
+            return context.getBeansWithAnnotation(HandlerType.class);
         } catch (BeansException e) {
             // Fail to load handlers
             LOGGER.error("Fail to get handlers, msg is {}", e.getMessage());

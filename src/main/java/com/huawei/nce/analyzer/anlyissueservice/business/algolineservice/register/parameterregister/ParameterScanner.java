@@ -124,8 +124,7 @@ public class ParameterScanner implements ParameterService, ApplicationContextAwa
     private Map<String, Object> loadParameters() {
         try {
             // Get parameters with annotation information
-            Map<String, Object> parameters = context.getBeansWithAnnotation(ParameterInterfaceType.class);
-            return parameters;
+            return context.getBeansWithAnnotation(ParameterInterfaceType.class);
         } catch (BeansException e) {
             // Fail to load parameters
             LOGGER.error("Fail to get parameters, msg is {}", e.getMessage());

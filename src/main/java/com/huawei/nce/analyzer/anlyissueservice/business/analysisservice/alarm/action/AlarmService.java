@@ -329,10 +329,7 @@ class AlarmService {
         // Unparsable locations are dropped. Their node ids limit which NEs the indicator query
         // covers.
         List<FaultLocationInfo> faultLocations = locations.stream()
-                .map(location -> {
-                    FaultLocationInfo faultLocationInfo = JsonUtils.fromJson(location, FaultLocationInfo.class);
-                    return faultLocationInfo;
-                }).filter(e -> e != null)
+                .map(location -> JsonUtils.fromJson(location, FaultLocationInfo.class)).filter(e -> e != null)
                 .collect(Collectors.toList());
         List<String> neIds = faultLocations.stream()
                 .map(e -> e.getNodeId())

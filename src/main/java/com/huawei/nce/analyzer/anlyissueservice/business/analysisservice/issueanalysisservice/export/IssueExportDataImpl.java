@@ -126,8 +126,7 @@ public class IssueExportDataImpl implements ExportDataHandler {
         // size here must stay equal to the 50000 used in the loop's continue test.
         queryCondition.setPageNum(queryPageNum + 1);
         queryCondition.setPageSize(50000);
-        List<IssueFaultInfo> issuePojoList = issueInfoDao.queryIssueInfo(queryCondition);
-        return issuePojoList;
+        return issueInfoDao.queryIssueInfo(queryCondition);
     }
 
     /**

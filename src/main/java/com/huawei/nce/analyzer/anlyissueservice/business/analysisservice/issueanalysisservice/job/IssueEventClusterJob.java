@@ -51,7 +51,7 @@ public class IssueEventClusterJob implements Job {
             // The window ends at the trigger's previous fire time and is then moved earlier by the
             // read delay below.
             long endTime = context.getTrigger().getPreviousFireTime().getTime();
-            String readEventDelayPeriodStr = (String) IssueConfig.getProperty("read.event.delay.period.5gapp")
+            String readEventDelayPeriodStr = IssueConfig.getProperty("read.event.delay.period.5gapp")
                     .orElse("1");
             // This value is parsed without a numeric check, so a non-numeric setting throws
             // NumberFormatException and nothing is dispatched.
@@ -86,7 +86,7 @@ public class IssueEventClusterJob implements Job {
      */
     private long getEventStartTime(long endTime) {
         // Without a value, the period is 1 minute.
-        String timeIntervalStr = (String) IssueConfig.getProperty("event.calc.period").orElse("1");
+        String timeIntervalStr = IssueConfig.getProperty("event.calc.period").orElse("1");
         int timeInterval = Integer.parseInt("1");
         // isNumeric rejects signs and decimals, so "-5" or "2.5" fall back to 1. A digit string
         // too long for an int still fails in parseInt.

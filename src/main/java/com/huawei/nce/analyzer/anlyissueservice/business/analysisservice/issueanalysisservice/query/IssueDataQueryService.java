@@ -192,7 +192,7 @@ public class IssueDataQueryService {
         List<String> resInsIds = new ArrayList<String>();
         for (DiagnoseInfo diagnoseInfo : diagnoseInfos) {
             FaultLocationInfo locationInfo =
-                    (FaultLocationInfo) JsonUtils.fromJson(diagnoseInfo.getFaultLocation(), FaultLocationInfo.class);
+                    JsonUtils.fromJson(diagnoseInfo.getFaultLocation(), FaultLocationInfo.class);
             // One id is collected per diagnose record, so it may repeat. All of them go into the
             // single batch inventory query on the next statement.
             resInsIds.add(locationInfo.getNodeId());
@@ -206,7 +206,7 @@ public class IssueDataQueryService {
         for (DiagnoseInfo diagnoseInfo : diagnoseInfos) {
             if (StringUtils.equals(issueFaultInfo.getIssueId(), diagnoseInfo.getIssueId())) {
                 FaultLocationInfo locationInfo =
-                        (FaultLocationInfo) JsonUtils.fromJson(diagnoseInfo.getFaultLocation(), FaultLocationInfo.class);
+                        JsonUtils.fromJson(diagnoseInfo.getFaultLocation(), FaultLocationInfo.class);
                 // If the node id has no inventory entry, MapUtils returns null and the native id
                 // is null.
                 String nativeId = MapUtils.getString(MapUtils.getMap(mapList, locationInfo.getNodeId()), "dsrcResID");
@@ -296,9 +296,9 @@ public class IssueDataQueryService {
         // The injected beans are looked up from the Spring context when they are null, and the
         // result is kept in the field for later calls.
         exportTaskManager = Optional.ofNullable(exportTaskManager)
-                .orElseGet(() -> (ExportTaskManager) SpringBeanHelper.getBean(ExportTaskManager.class));
+                .orElseGet(() -> SpringBeanHelper.getBean(ExportTaskManager.class));
         issueExportData = Optional.ofNullable(issueExportData)
-                .orElseGet(() -> (IssueExportDataImpl) SpringBeanHelper.getBean(IssueExportDataImpl.class));
+                .orElseGet(() -> SpringBeanHelper.getBean(IssueExportDataImpl.class));
         Optional<String> fileName = exportTaskManager.add(exportReportCondition, issueExportData);
         // An empty Optional from the task manager becomes a ServiceException. On success the text
         // returned is {"fileName":"<name>"}.

@@ -254,11 +254,11 @@ public class EventIssueDataProcessor {
                         .findFirst();
                 return targetIssue.map(IssueCode.SingleIssueCode::getEventCode).orElse("");
             case MULTI:
-                IssueCode.MultiIssueCode[] singleIssues2 = IssueCode.MultiIssueCode.values();
-                Optional<IssueCode.MultiIssueCode> targetIssue2 = Arrays.stream(singleIssues2)
+                IssueCode.MultiIssueCode[] multiIssues = IssueCode.MultiIssueCode.values();
+                Optional<IssueCode.MultiIssueCode> targetMultiIssue = Arrays.stream(multiIssues)
                         .filter(item -> item.getDbEntityName().equalsIgnoreCase(eventTypeName))
                         .findFirst();
-                return targetIssue2.map(IssueCode.MultiIssueCode::getEventCode).orElse("");
+                return targetMultiIssue.map(IssueCode.MultiIssueCode::getEventCode).orElse("");
             default:
                 return "";
         }

@@ -124,15 +124,13 @@ public final class IssueBizUtils {
      */
     public static int getTopNWithBizExcepionType(BizExceptionType expType) {
         if (expType == BizExceptionType.SINGLE) {
-            // The property must be a String holding an integer. Otherwise the cast or parseInt
-            // throws. The defaults are 10 for single and 3 for multi.
-            String singleBizTopNStr = (String) IssueConfig.getProperty("single.service.top.n").orElse("10");
-            int singleBizTopN = Integer.parseInt(singleBizTopNStr);
-            return singleBizTopN;
+            // The property must hold an integer. Otherwise parseInt throws. The defaults are 10
+            // for single and 3 for multi.
+            String singleBizTopNStr = IssueConfig.getProperty("single.service.top.n").orElse("10");
+            return Integer.parseInt(singleBizTopNStr);
         } else if (expType == BizExceptionType.MULTI) {
-            String multiBizTopNStr = (String) IssueConfig.getProperty("multi.service.top.n").orElse("3");
-            int multiBizTopN = Integer.parseInt(multiBizTopNStr);
-            return multiBizTopN;
+            String multiBizTopNStr = IssueConfig.getProperty("multi.service.top.n").orElse("3");
+            return Integer.parseInt(multiBizTopNStr);
         } else {
             // A null expType also reaches this branch and throws.
             throw new IllegalArgumentException("unknow biz exception type..." + expType);

@@ -81,9 +81,9 @@ public final class IssueFlowQueryUtils {
     public static long findFirstTime(List<Long> ifitTimeList, List<Long> flowTimeList) {
         // Returns the first ifit time, in ifit list order, that also appears in the flow list, and
         // 0 when none match. Example: ifit [3, 1, 2] with flow [2, 1] gives 1.
-        for (Long time1 : ifitTimeList) {
-            if (flowTimeList.contains(time1)) {
-                return time1;
+        for (Long ifitTime : ifitTimeList) {
+            if (flowTimeList.contains(ifitTime)) {
+                return ifitTime;
             }
         }
         return 0L;

@@ -258,17 +258,17 @@ public final class IssueTopoExtendMultiUtils {
     /**
      * 多路径的门限标志位
      *
-     * @param maxDelay1 最大时延
+     * @param maxDelay 最大时延
      * @param perfLinks 多路径链路信息
      */
-    private static void setMultiLinkDelayThreshold(Double maxDelay1, List<MultiPathPerfLink> perfLinks) {
+    private static void setMultiLinkDelayThreshold(Double maxDelay, List<MultiPathPerfLink> perfLinks) {
         for (MultiPathPerfLink link : perfLinks) {
             String delay = link.getMaxDelay();
             if (!StringUtils.isEmpty(delay)) {
                 Double singleDelay = Double.parseDouble(delay);
                 // Exact Double equality, so every link tied at the maximum is marked. The delays
                 // are parsed the same way as in setDelayThreshold, so equal strings compare equal.
-                if (maxDelay1.equals(singleDelay)) {
+                if (maxDelay.equals(singleDelay)) {
                     link.setMaxDelayOverThreshold(true);
                 }
             }

@@ -35,7 +35,7 @@ public final class TrigerHopByHopUtil {
         // The window ends at the previous fire time minus read.event.delay.period minutes. For
         // example, a fire at 10:05 with delay 1 and event.calc.period 1 gives 10:03 to 10:04.
         long endTime = context.getTrigger().getPreviousFireTime().getTime();
-        String readEventDelayPeriodStr = (String) IssueConfig.getProperty("read.event.delay.period")
+        String readEventDelayPeriodStr = IssueConfig.getProperty("read.event.delay.period")
                 .orElse("1");
         // A non-numeric delay setting throws NumberFormatException here, with no fallback.
         int readEventDelayPeriod = Integer.parseInt(readEventDelayPeriodStr);
@@ -52,7 +52,7 @@ public final class TrigerHopByHopUtil {
      * @return 事件开始时间
      */
     private static long getEventStartTime(long endTime) {
-        String timeIntervalStr = (String) IssueConfig.getProperty("event.calc.period")
+        String timeIntervalStr = IssueConfig.getProperty("event.calc.period")
                 .orElse("1");
         // The 1-minute default stays when the setting is empty, signed or contains non-digits. A
         // digits-only value beyond int range still throws.

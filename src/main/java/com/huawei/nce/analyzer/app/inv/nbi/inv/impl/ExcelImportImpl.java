@@ -430,8 +430,8 @@ public class ExcelImportImpl extends IExcelImport
         Pattern pattern = Pattern.compile(type);
         // NFKC folds compatibility forms, for example full-width characters, into their plain
         // forms before matching, so those forms are caught by the character class too.
-        String tmp = Normalizer.normalize(input, Normalizer.Form.NFKC);
-        Matcher matcher = pattern.matcher(tmp);
+        String normalizedInput = Normalizer.normalize(input, Normalizer.Form.NFKC);
+        Matcher matcher = pattern.matcher(normalizedInput);
         return matcher.find();
     }
 

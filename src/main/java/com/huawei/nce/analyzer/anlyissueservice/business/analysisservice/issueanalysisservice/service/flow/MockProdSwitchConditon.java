@@ -23,7 +23,7 @@ public class MockProdSwitchConditon {
         public boolean matches(ConditionContext conditionContext, AnnotatedTypeMetadata annotatedTypeMetadata) {
             String mockEnable = System.getenv("mock.enable"); // 环境变量中的mock开关
             if (StringUtils.isEmpty(mockEnable)) {
-                mockEnable = (String) IssueConfig.getProperty("mock.enable").orElse("false");
+                mockEnable = IssueConfig.getProperty("mock.enable").orElse("false");
             }
             return Boolean.parseBoolean(mockEnable);
         }
@@ -38,7 +38,7 @@ public class MockProdSwitchConditon {
         public boolean matches(ConditionContext conditionContext, AnnotatedTypeMetadata annotatedTypeMetadata) {
             String mockEnable = System.getenv("mock.enable"); // 环境变量中的mock开关
             if (StringUtils.isEmpty(mockEnable)) {
-                mockEnable = (String) IssueConfig.getProperty("mock.enable").orElse("false");
+                mockEnable = IssueConfig.getProperty("mock.enable").orElse("false");
             }
             return !Boolean.parseBoolean(mockEnable);
         }
