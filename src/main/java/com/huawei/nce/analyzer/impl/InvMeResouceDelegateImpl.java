@@ -54,7 +54,7 @@ public class InvMeResouceDelegateImpl implements InvMeResouceDelegate {
         UUIDUtils.checkUuids(arrs);
         // The same text is parsed a second time into UuidList so the service gets a List holding
         // exactly the ids just checked.
-        List<String> srcUuidList = (List)JsonUtil.fromJson(uuids, UuidList.class);
+        List<String> srcUuidList = JsonUtil.fromJson(uuids, UuidList.class);
         return ModelUtils.toInvResp(service.delInvResp(TYPE_ME, srcUuidList, context));
     }
 
@@ -70,9 +70,8 @@ public class InvMeResouceDelegateImpl implements InvMeResouceDelegate {
         // The key is sent to the resdiscoveryservice kv endpoint as query parameter "k". The
         // response body is returned as is.
         param.put("k", key);
-        String value = new RestAdapter(RestfulBackendProxy.getRestful())
+        return new RestAdapter(RestfulBackendProxy.getRestful())
             .get("/rest/resdiscoveryservice/v1/kv", param).getResponseContent();
-        return value;
     }
 
     @Override

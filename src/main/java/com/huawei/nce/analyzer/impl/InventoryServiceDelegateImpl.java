@@ -141,7 +141,7 @@ public class InventoryServiceDelegateImpl implements InventoryServiceDelegate
       {
          Map<String, Long> longIdMap = new HashMap<>(idSet.size());
          idSet.forEach(id -> {
-            Long l = longIdMap.put(id, NumberUtils.toLong(id, ZERO_LONG));
+            longIdMap.put(id, NumberUtils.toLong(id, ZERO_LONG));
          });
          return longIdMap;
       }

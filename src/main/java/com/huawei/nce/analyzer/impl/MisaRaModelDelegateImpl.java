@@ -283,10 +283,9 @@ public class MisaRaModelDelegateImpl implements MisaRaModelDelegate
     {
         SolutionLoadStatus.getInstance().throwExceptionForUnloadedSoln(solutionId);
         PerformanceSolution solution = modelSrv.getSolutionByID(solutionId);
-        ModelPerformanceSolution performance = (ModelPerformanceSolution)JsonUtil.fromJson(
+        return JsonUtil.fromJson(
             JsonUtil.toJson(solution),
             ModelPerformanceSolution.class);
-        return performance;
     }
 
     private void error(String mesg, Throwable t)

@@ -83,8 +83,7 @@ public class NeScanResourceDelegateImpl implements NeScanResourceDelegate {
         page.setCurPageIndex(curPageIndex);
         page.setRecNumPerPage(recNumPerPage);
         page = this.service.getScanRecord(page);
-        Page newPage = ModelUtils.transferObject(page, Page.class);
-        return newPage;
+        return ModelUtils.transferObject(page, Page.class);
     }
 
     @Override

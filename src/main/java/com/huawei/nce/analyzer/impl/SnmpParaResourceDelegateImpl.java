@@ -183,10 +183,10 @@ public class SnmpParaResourceDelegateImpl implements SnmpParaResourceDelegate {
      * isHexString
      *
      */
-    private void validateSshKey(String s) throws ServiceException {
+    private void validateSshKey(String sshKey) throws ServiceException {
         // Allows 0 to 255 characters of hex digits, ':', '.' or '-'. "ab:cd:01" and the empty
         // string pass, while "ab cd" fails.
-        if (!s.matches("^[A-Fa-f0-9:.-]{0,255}$")) {
+        if (!sshKey.matches("^[A-Fa-f0-9:.-]{0,255}$")) {
             ServiceException e = new ServiceException("1032004", "string format is not right");
             e.setHttpCode(400);
             throw e;

@@ -41,8 +41,7 @@ public class ModelRestService {
             for (Integer solId: solutionIds) {
                 SolutionLoadStatus.getInstance().throwExceptionForUnloadedSoln(solId);
             }
-            List<ResourceSpecification> specList = modelSrv.getAllResourceSpecifications(solutionIds);
-            return specList;
+            return modelSrv.getAllResourceSpecifications(solutionIds);
         } catch (MisaRaException ex) {
             LOGGER.error("MisaRaException", ex);
             return null;
@@ -79,8 +78,7 @@ public class ModelRestService {
             // Resource specifications are checked by string id, so the int id is converted first.
             SolutionLoadStatus.getInstance().throwExceptionIfResSpecNotLoaded(String.valueOf(resSpecId));
 
-            List<Property> propList = modelSrv.getAllProperties(resSpecId);
-            return propList;
+            return modelSrv.getAllProperties(resSpecId);
         } catch (MisaRaException ex) {
             LOGGER.error("MisaRaException", ex);
             return null;

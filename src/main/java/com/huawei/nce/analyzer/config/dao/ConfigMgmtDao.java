@@ -77,7 +77,6 @@ public class ConfigMgmtDao extends InvAbstractDao implements IConfigMgmt {
                 "com.huawei.nce.analyzer.common.repository.mysql.persistence.PmMysqlMapper.findConfigByEntityIds",
                 configConditionContext));
         // Each row comes back as a map from column to value.
-        List<Map<String, Object>> configPm = mapper.findConfigByEntityIds(configConditionContext);
-        return configPm;
+        return mapper.findConfigByEntityIds(configConditionContext);
     }
 }

@@ -215,18 +215,18 @@ public class CollectorManager extends Observable implements IPubFileHandler {
     /**
      * collector model 信息依赖于各个owner进行创建
      *
-     * @param k     类型
-     * @param rs    采集对象
-     * @param owner 类型
+     * @param resType 类型
+     * @param model   采集对象
+     * @param owner   类型
      */
-    private void buildModels(String k, CollectorModel rs, String owner) {
+    private void buildModels(String resType, CollectorModel model, String owner) {
         // A later call for the same owner and key replaces the earlier model.
         if (!models.containsKey(owner)) {
             Map<String, CollectorModel> map = new HashMap<>();
-            map.put(k, rs);
+            map.put(resType, model);
             models.put(owner, map);
         } else {
-            models.get(owner).put(k, rs);
+            models.get(owner).put(resType, model);
         }
     }
 

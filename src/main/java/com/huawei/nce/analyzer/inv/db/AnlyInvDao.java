@@ -479,7 +479,7 @@ public class AnlyInvDao {
         String uniqueName = names.get(1);
         // Keys are closed in chunks of 200, each with one placeholder per key. For example, 450
         // keys give three statements with 200, 200 and 50 placeholders.
-        List<List<Object>> subUuids = ListUtils.partition(uuids, 200);
+        List<List<Object>> subUuids = ListUtils.partition(uuids, BATCH_CNT);
         Connection conn = null;
         try {
             conn = getConnection();

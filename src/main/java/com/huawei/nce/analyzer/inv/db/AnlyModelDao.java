@@ -160,7 +160,7 @@ public class AnlyModelDao
             // specs share an ID, the later one replaces the earlier.
             Map<Integer, ResourceSpecification> mapResourceSpec = new HashMap<>();
             lstResSpec.forEach(resSpec -> {
-                ResourceSpecification specification = mapResourceSpec.put(resSpec.getID(), resSpec);
+                mapResourceSpec.put(resSpec.getID(), resSpec);
             });
             List<MIndiFormula> lstIndiFormulaDetails = mapper.selectIndiFormulaBySol(nSolutionID);
             List<Indicator> lstIndicatorDetail = mapper.selectIndicatorBySol(nSolutionID);
@@ -640,8 +640,7 @@ public class AnlyModelDao
         {
             mproperties = new ArrayList<MProperty>(0);
         }
-        List<Property> properties = ModelAdapter.adaptProperties(mproperties);
-        return properties;
+        return ModelAdapter.adaptProperties(mproperties);
     }
 
     /**

@@ -58,13 +58,13 @@ public class AnlyModelProperty {
         if (o == this) return true;
         if (!(o instanceof AnlyModelProperty)) return false;
         final AnlyModelProperty other = (AnlyModelProperty) o;
-        if (!other.canEqual((Object) this)) return false;
-        final Object this$parent = this.getParent();
-        final Object other$parent = other.getParent();
-        if (this$parent == null ? other$parent != null : !this$parent.equals(other$parent)) return false;
-        final Object this$propType = this.getPropType();
-        final Object other$propType = other.getPropType();
-        if (this$propType == null ? other$propType != null : !this$propType.equals(other$propType)) return false;
+        if (!other.canEqual(this)) return false;
+        final Object thisParent = this.getParent();
+        final Object otherParent = other.getParent();
+        if (thisParent == null ? otherParent != null : !thisParent.equals(otherParent)) return false;
+        final Object thisPropType = this.getPropType();
+        final Object otherPropType = other.getPropType();
+        if (thisPropType == null ? otherPropType != null : !thisPropType.equals(otherPropType)) return false;
         return true;
     }
 
@@ -76,10 +76,10 @@ public class AnlyModelProperty {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $parent = this.getParent();
-        result = result * PRIME + ($parent == null ? 43 : $parent.hashCode());
-        final Object $propType = this.getPropType();
-        result = result * PRIME + ($propType == null ? 43 : $propType.hashCode());
+        final Object thisParent = this.getParent();
+        result = result * PRIME + (thisParent == null ? 43 : thisParent.hashCode());
+        final Object thisPropType = this.getPropType();
+        result = result * PRIME + (thisPropType == null ? 43 : thisPropType.hashCode());
         return result;
     }
 }

@@ -111,13 +111,13 @@ public class AnlyModelResource {
         if (o == this) return true;
         if (!(o instanceof AnlyModelResource)) return false;
         final AnlyModelResource other = (AnlyModelResource) o;
-        if (!other.canEqual((Object) this)) return false;
-        final Object this$appName = this.getAppName();
-        final Object other$appName = other.getAppName();
-        if (this$appName == null ? other$appName != null : !this$appName.equals(other$appName)) return false;
-        final Object this$resType = this.getResType();
-        final Object other$resType = other.getResType();
-        if (this$resType == null ? other$resType != null : !this$resType.equals(other$resType)) return false;
+        if (!other.canEqual(this)) return false;
+        final Object thisAppName = this.getAppName();
+        final Object otherAppName = other.getAppName();
+        if (thisAppName == null ? otherAppName != null : !thisAppName.equals(otherAppName)) return false;
+        final Object thisResType = this.getResType();
+        final Object otherResType = other.getResType();
+        if (thisResType == null ? otherResType != null : !thisResType.equals(otherResType)) return false;
         return true;
     }
 
@@ -129,10 +129,10 @@ public class AnlyModelResource {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $appName = this.getAppName();
-        result = result * PRIME + ($appName == null ? 43 : $appName.hashCode());
-        final Object $resType = this.getResType();
-        result = result * PRIME + ($resType == null ? 43 : $resType.hashCode());
+        final Object thisAppName = this.getAppName();
+        result = result * PRIME + (thisAppName == null ? 43 : thisAppName.hashCode());
+        final Object thisResType = this.getResType();
+        result = result * PRIME + (thisResType == null ? 43 : thisResType.hashCode());
         return result;
     }
 }

@@ -67,8 +67,8 @@ public final class PerfinvSessionMgr {
         response.setFilenames(fileNames);
         response.setHofsPath(hofsPath);
         // For a repeated session ID the first status is kept and the new one is dropped.
-        PerfInventoryFileResponse temp = mapSessionStatus.asMap().putIfAbsent(selector.getSessionID(), response);
-        if (temp != null) {
+        PerfInventoryFileResponse existing = mapSessionStatus.asMap().putIfAbsent(selector.getSessionID(), response);
+        if (existing != null) {
             LOGGER.warn("Response is exists ! ");
         }
     }
@@ -100,10 +100,10 @@ public final class PerfinvSessionMgr {
         else
         {
             // This placeholder is not stored, so changes to it are lost.
-            PerfInventoryFileResponse obj= new PerfInventoryFileResponse();
-            obj.setErrorCode(1);
-            obj.setErrorMsg("Cannot find session id!!!");
-            return obj;
+            PerfInventoryFileResponse placeholder= new PerfInventoryFileResponse();
+            placeholder.setErrorCode(1);
+            placeholder.setErrorMsg("Cannot find session id!!!");
+            return placeholder;
         }
     }
 }

@@ -474,8 +474,8 @@ public final class PerfInvUtilFunctions {
                     LOGGER.warn("enter the replace conditon!{},{}:",
                             propCondition.getValues().get(0), dependantCond.getId());
                     if (propCondition.getValues().get(0).equals(dependantCond.getId())) {
-                        String temp = "'" + dependantCond.getId() + "'";
-                        filterCondition = filterCondition.replace(temp, condition);
+                        String quotedId = "'" + dependantCond.getId() + "'";
+                        filterCondition = filterCondition.replace(quotedId, condition);
                         LOGGER.warn("after in {}", filterCondition);
                     }
                 }
@@ -633,13 +633,13 @@ public final class PerfInvUtilFunctions {
                 if (!EnumStaticColumn.INVALID.equals(EnumStaticColumn.enumByName(invProperty))) {
                     conditionString = true;
                 } else {
-                    PropertyModel temp = ModelMgrUtil.INSTANCE
+                    PropertyModel propertyModel = ModelMgrUtil.INSTANCE
                             .getPropertyModelFromID(Integer.parseInt(propCondition.getResSpecID()),
 
                                     Integer.parseInt(invProperty));
-                    if (temp != null) {
+                    if (propertyModel != null) {
                         conditionString = EnumStaticColumn.INVALID.equals(EnumStaticColumn.enumByName(invProperty))
-                                && "STRING".toLowerCase(Locale.ENGLISH).equals(temp.getType());
+                                && "STRING".toLowerCase(Locale.ENGLISH).equals(propertyModel.getType());
                     } else {
                         LOGGER.error("GET  property model from id is null");
                     }
@@ -677,7 +677,7 @@ public final class PerfInvUtilFunctions {
                 if (1 != valueList.size()) {
                     return null;
                 }
-                boolean flag = false;
+                boolean isLikeOperator = false;
                 // valueList.size() == 1
                 String value = valueList.get(0);
                 value = handleFilter(value);
@@ -689,7 +689,7 @@ public final class PerfInvUtilFunctions {
                 }
                 // if the operator is like
                 if (" LIKE ".trim().equalsIgnoreCase(operator.trim())) {
-                    flag = true;
+                    isLikeOperator = true;
                     if (noncasesensitive) {
                         conditionBuffer.append("upper");
                         conditionBuffer.append(" ( ");
@@ -711,7 +711,7 @@ public final class PerfInvUtilFunctions {
                 }
                 // NOT LIKE
                 if (" not like ".trim().equalsIgnoreCase(operator.trim())) {
-                    flag = true;
+                    isLikeOperator = true;
                     if (noncasesensitive) {
                         conditionBuffer.append("upper");
                         conditionBuffer.append(" ( ");
@@ -730,7 +730,7 @@ public final class PerfInvUtilFunctions {
                         conditionBuffer.append("'");
                         conditionBuffer.append(" escape '/' ");
                     }
-                } else if (null != value && !flag) {
+                } else if (null != value && !isLikeOperator) {
                     LOGGER.warn("enter else branch :{}", value);
                     if ((EnumStaticColumn.INVALID.equals(EnumStaticColumn.enumByName(invProperty))) && ("STRING"
                             .toLowerCase(Locale.ENGLISH).equals(
@@ -854,12 +854,13 @@ public final class PerfInvUtilFunctions {
         if (!EnumStaticColumn.INVALID.equals(EnumStaticColumn.enumByName(invProperty))) {
             conditionString = true;
         } else {
-            PropertyModel temp = ModelMgrUtil.INSTANCE.getPropertyModelFromID(Integer.parseInt(propCondition.getResSpecID()),
+            PropertyModel propertyModel = ModelMgrUtil.INSTANCE
+                    .getPropertyModelFromID(Integer.parseInt(propCondition.getResSpecID()),
 
                     Integer.parseInt(invProperty));
-            if (null != temp) {
+            if (null != propertyModel) {
                 conditionString = EnumStaticColumn.INVALID.equals(EnumStaticColumn.enumByName(invProperty))
-                        && "STRING".toLowerCase(Locale.ENGLISH).equals(temp.getType());
+                        && "STRING".toLowerCase(Locale.ENGLISH).equals(propertyModel.getType());
             } else {
                 LOGGER.error("getpropertymodelfromid is null");
             }
@@ -1177,9 +1178,9 @@ public final class PerfInvUtilFunctions {
 
             if (EnumAttrType.ID.ordinal() == attrType) {
                 String oResType = ModelMgrUtil.INSTANCE.getResType(Integer.parseInt(resType));
-                Integer temp = ModelMgrUtil.INSTANCE.getpropertyIDFromName(serviceType, oResType);
-                if (temp != null) {
-                    serviceType = temp.toString();
+                Integer propertyId = ModelMgrUtil.INSTANCE.getpropertyIDFromName(serviceType, oResType);
+                if (propertyId != null) {
+                    serviceType = propertyId.toString();
                 } else {
                     LOGGER.warn("get property id from name is null");
                     serviceType = "";

@@ -125,7 +125,7 @@ public class TaskProcessor implements VoidFunction<Iterator<String>> {
             kpiStatusMap.put(status.kpi, status.lstTime + 1);
         }
         context.task.getKpis().forEach(kpi -> {
-            Long l = kpiStatusMap.putIfAbsent(kpi, context.task.getStartTime());
+            kpiStatusMap.putIfAbsent(kpi, context.task.getStartTime());
         });
         return kpiStatusMap;
     }

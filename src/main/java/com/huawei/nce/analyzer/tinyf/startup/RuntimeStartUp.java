@@ -34,22 +34,22 @@ public final class RuntimeStartUp implements ITinyFStartUp {
 
     @Override
     public boolean start(Map<String, Set<Class<?>>> allStencils) {
-        boolean rt = true;
+        boolean started = true;
         try {
             TinyFRuntimeBuilder.instance().build(MODEL_DRIVEN_PATH, allStencils);
         } catch (Exception e) {
             // A failed build is logged and reported as false, never rethrown to the caller.
             exception(e);
-            rt = false;
+            started = false;
         } finally {
             // stop() runs in finally, so it is called whether the build succeeded or threw. As
             // shown it always returns true, so this error log is never reached.
-            boolean tmpRt = stop();
-            if (!tmpRt) {
+            boolean stopped = stop();
+            if (!stopped) {
                 TinyFLogUtils.error("stop failed!");
             }
         }
-        return rt;
+        return started;
     }
 
     @Override

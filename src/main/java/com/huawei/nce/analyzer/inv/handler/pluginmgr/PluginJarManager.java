@@ -136,7 +136,7 @@ public class PluginJarManager {
                 // type, not just this instance.
                 jarFileMap.removeAll(new File(jarFile)).forEach(handler -> pluginMgr.removeHandler(handler, appName));
                 jarFilePaths.forEach(filePath -> {
-                    List classList = customizedClassesMap.remove(appName);
+                    customizedClassesMap.remove(appName);
                 });
             }
             // Jars are closed only after all their handlers and class lists are dropped.

@@ -94,10 +94,10 @@ public class PluginProxy implements IResChgHandler {
     private List<InvRelationModel> mergeRelations(List<InvRelationModel> fromDatas, List<InvRelationModel> fromRelations) {
         Map<String, InvRelationModel> relationMap = new HashMap<>();
         fromRelations.forEach(relation -> {
-            InvRelationModel model = relationMap.put(generateRelationKey(relation), relation);
+            relationMap.put(generateRelationKey(relation), relation);
         });
         fromDatas.forEach(relation -> {
-            InvRelationModel model = relationMap.put(generateRelationKey(relation), relation);
+            relationMap.put(generateRelationKey(relation), relation);
         });
         return new ArrayList<>(relationMap.values());
     }

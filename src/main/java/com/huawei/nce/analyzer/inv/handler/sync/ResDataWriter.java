@@ -54,11 +54,11 @@ public class ResDataWriter implements Closeable {
      * directory is missing, listFiles returns null, which becomes an empty list.
      */
     public static List<File> getLatestFiles(InvResType resType, boolean isInv) {
-        String str = isInv ? "_inv_" : "_rel_";
+        String kindTag = isInv ? "_inv_" : "_rel_";
         File outputDir = new File(ResDataWriter.OUTPUT_DIR);
         File[] fileList = outputDir
             .listFiles((dir, name) ->
-                name.startsWith(resType.getOwner() + "_" + resType.getResType() + str));
+                name.startsWith(resType.getOwner() + "_" + resType.getResType() + kindTag));
         return fileList == null ? Collections.emptyList() : Arrays.asList(fileList);
     }
 

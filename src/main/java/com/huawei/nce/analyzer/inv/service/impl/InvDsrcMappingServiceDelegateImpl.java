@@ -35,15 +35,15 @@ public class InvDsrcMappingServiceDelegateImpl implements InvDsrcMappingServiceD
 
         List<DsrcMapping> resultList = new ArrayList<DsrcMapping>();
         Iterator<Map.Entry<String, DsrcMapping>> it = DsrcMappingMgr.getInstance().getAllDsrcMapping().entrySet().iterator();
-        Long temp;
+        Long masked;
         while (it.hasNext()) {
             Map.Entry<String, DsrcMapping> entry = it.next();
             DsrcMapping dsrcMapping = entry.getValue();
             if (dsrcMapping.getDsrcID() == null) {
                 continue;
             }
-            temp = dsrcID & dsrcMapping.getDsrcID();
-            if (temp.equals(dsrcMapping.getDsrcID())) {
+            masked = dsrcID & dsrcMapping.getDsrcID();
+            if (masked.equals(dsrcMapping.getDsrcID())) {
                 resultList.add(dsrcMapping);
             }
         }

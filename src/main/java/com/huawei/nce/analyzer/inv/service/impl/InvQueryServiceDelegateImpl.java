@@ -73,9 +73,9 @@ public class InvQueryServiceDelegateImpl
 
     private static final int MAX_SIZE = 3000;
 
-    private static final int INIT_FIVE = 5;
+    private static final int CLEAN_INITIAL_DELAY_HOURS = 5;
 
-    private static final int INIT_SIX = 6;
+    private static final int CLEAN_PERIOD_HOURS = 6;
 
     private static final int HRS_FROM_CURR = -6;
 
@@ -239,10 +239,10 @@ public class InvQueryServiceDelegateImpl
     private void intiTodeleteOldFile() {
         if (!isRestarted) {
             LOGGER.warn("[FileAging] start init to delete old file!");
-            OldFileClearTask t = new OldFileClearTask();
+            OldFileClearTask clearTask = new OldFileClearTask();
             isRestarted = true;
             ScheduledExecutorService executors = Executors.newSingleThreadScheduledExecutor();
-            executors.scheduleAtFixedRate(t, INIT_FIVE, INIT_SIX, TimeUnit.HOURS);
+            executors.scheduleAtFixedRate(clearTask, CLEAN_INITIAL_DELAY_HOURS, CLEAN_PERIOD_HOURS, TimeUnit.HOURS);
             LOGGER.warn("[FileAging] delete temp file every 6 hours !");
         }
 
@@ -346,7 +346,7 @@ public class InvQueryServiceDelegateImpl
         Integer respecID = ModelMgrUtil.INSTANCE.getResTypeID(resSpecName);
         StringBuffer filterBf = new StringBuffer();
         Map<String, Object> fFilterMap =
-                (Map) JsonUtil.fromJson(afterFilterMapper, new InvQueryServiceDelegateImpl.FilterMapTypeReference());
+                JsonUtil.fromJson(afterFilterMapper, new InvQueryServiceDelegateImpl.FilterMapTypeReference());
         if (null != fFilterMap) {
             LOGGER.info("filteramap :{}", fFilterMap);
             List<String> keysList = new ArrayList();
@@ -354,8 +354,8 @@ public class InvQueryServiceDelegateImpl
             Iterator<String> keyIterator = keys.iterator();
 
             while (keyIterator.hasNext()) {
-                String i = keyIterator.next();
-                keysList.add(i);
+                String key = keyIterator.next();
+                keysList.add(key);
             }
 
             if (!keysList.isEmpty()) {
@@ -577,7 +577,7 @@ public class InvQueryServiceDelegateImpl
                 dsrcIDList, orderByProps, order);
         if (StringUtils.isEmpty(resSpecName)) {
             throw new ServiceException("Query Inventory Invalid input: resSpecName cannot be null", 500);
-        } else if (sizePerPage > 3000) {
+        } else if (sizePerPage > MAX_SIZE) {
             throw new ServiceException("Page size can't exceed 3000", 500);
         } else {
             PerfInventoryResponse response = new PerfInventoryResponse();
@@ -754,9 +754,9 @@ public class InvQueryServiceDelegateImpl
             if (respecID == null) {
                 throw new ServiceException("Invalid input: not support resSpecName :" + resSpecName, 500);
             } else {
-                boolean flag = (srcIDList == null || srcIDList.length == 0)
+                boolean noIdsGiven = (srcIDList == null || srcIDList.length == 0)
                         && (dstIDList == null || dstIDList.length == 0);
-                if (flag && !"Subnet".equals(resSpecName)) {
+                if (noIdsGiven && !"Subnet".equals(resSpecName)) {
                     throw new ServiceException(
                             "Invalid input:srcIDList and dstIDList can not be null at the same time :" + resSpecName,
                             500);
@@ -822,8 +822,8 @@ public class InvQueryServiceDelegateImpl
             Iterator<String> dsrcIterator = newdsrcIDList.iterator();
 
             while (dsrcIterator.hasNext()) {
-                String i = dsrcIterator.next();
-                Long dsrcID = DsrcMappingMgr.getInstance().getDsrcID(i);
+                String dsrcName = dsrcIterator.next();
+                Long dsrcID = DsrcMappingMgr.getInstance().getDsrcID(dsrcName);
                 if (dsrcID != null) {
                     dsrcids.add(dsrcID);
                 }
@@ -840,8 +840,7 @@ public class InvQueryServiceDelegateImpl
     @Override
     public PerfInventoryFileResponse querySessionStatus(HttpContext context, String sessionID) throws ServiceException {
         LOGGER.error("Received request to getsessionstatus");
-        PerfInventoryFileResponse response = PerfinvSessionMgr.getInstance().getSessionStatus(sessionID);
-        return response;
+        return PerfinvSessionMgr.getInstance().getSessionStatus(sessionID);
     }
 
     @Override

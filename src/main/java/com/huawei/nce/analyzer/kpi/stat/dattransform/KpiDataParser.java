@@ -360,14 +360,14 @@ public final class KpiDataParser {
                 .format(Locale.ROOT, FORMAT, Integer.parseInt(Integer.toBinaryString(va & 0xff)));
             valueMsg.append(value);
         }
-        long temp = 0;
+        long rawValue = 0;
         try {
-            temp = Long.parseLong(valueMsg.toString(), 2);
+            rawValue = Long.parseLong(valueMsg.toString(), 2);
         } catch (NumberFormatException e) {
             LOGGER.error("kpiValue parse error: {}", e.getMessage());
         }
 
-        long kpiValue = new BigDecimal(String.valueOf(temp))
+        long kpiValue = new BigDecimal(String.valueOf(rawValue))
             .divide(new BigDecimal(String.valueOf(valuePow)), BIG_DECIMAL_SCALE_2, BigDecimal.ROUND_CEILING)
             .longValue();
         indicatorKpiData.setIndicatorValue(kpiValue);

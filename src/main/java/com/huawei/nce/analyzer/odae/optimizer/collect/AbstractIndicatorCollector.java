@@ -45,9 +45,9 @@ public abstract class AbstractIndicatorCollector implements IndicatorCollector {
         if (!other.canEqual(this)) {
             return false;
         }
-        final Object this$way = this.getWay();
-        final Object other$way = other.getWay();
-        if (this$way == null ? other$way != null : !this$way.equals(other$way)) {
+        final Object thisWay = this.getWay();
+        final Object otherWay = other.getWay();
+        if (thisWay == null ? otherWay != null : !thisWay.equals(otherWay)) {
             return false;
         }
         return true;
@@ -61,8 +61,8 @@ public abstract class AbstractIndicatorCollector implements IndicatorCollector {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $way = this.getWay();
-        result = result * PRIME + ($way == null ? 43 : $way.hashCode());
+        final Object thisWay = this.getWay();
+        result = result * PRIME + (thisWay == null ? 43 : thisWay.hashCode());
         return result;
     }
 

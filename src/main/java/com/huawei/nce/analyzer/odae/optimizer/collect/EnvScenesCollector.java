@@ -110,9 +110,8 @@ public class EnvScenesCollector extends AbstractIndicatorCollector {
         }
 
         String paramName = parms[1];
-        String[] separatorParam = new String[]{paramSeparator, valueSeparator, paramName, expectValue,
+        return new String[]{paramSeparator, valueSeparator, paramName, expectValue,
             Boolean.toString(isBlackList)};
-        return separatorParam;
     }
 
     @Override

@@ -61,10 +61,10 @@ public class IndicatorFactory {
 
     public IndicatorByCollect getCollectIndicator(String token) {
         IndicatorByCollect result;
-        String t = token;
-        if (t.startsWith("[") && t.endsWith("]")) {
-            t = t.substring(1, t.length() - 1);
-            String[] parms = t.split(",");
+        String tokenText = token;
+        if (tokenText.startsWith("[") && tokenText.endsWith("]")) {
+            tokenText = tokenText.substring(1, tokenText.length() - 1);
+            String[] parms = tokenText.split(",");
             // "[]" splits into one empty part, so only inputs like "[,]" reach this branch.
             if (0 == parms.length) {
                 return null;

@@ -68,7 +68,7 @@ public class PipelinePoolOptimizer {
                         .put(pipeline.getOldPoolName(), new ArrayList<Pipeline>());
                 }
                 // put this pipeline into the pool
-                ((List) workspace.getLastPoolPipelineMap().get(pipeline.getOldPoolName())).add(pipeline);
+                workspace.getLastPoolPipelineMap().get(pipeline.getOldPoolName()).add(pipeline);
             }
         }
     }

@@ -64,8 +64,7 @@ public class MeDetailService implements IMeDetailService {
             else{
                 filterEntity = JsonUtil.fromJson(filter, BatchQueryFilterEntity.class);
             }
-            List<Map<String, Object>> result = meDetailDao.batchGetMes(attrList, sortList, filterEntity.getFilterDsc(), filterEntity.getFilterData(),pageNum, pageSize);
-            return result;
+            return meDetailDao.batchGetMes(attrList, sortList, filterEntity.getFilterDsc(), filterEntity.getFilterData(),pageNum, pageSize);
         }
         catch (Exception ex){
             LOGGER.error("batch get me failed!", ex);
@@ -109,8 +108,7 @@ public class MeDetailService implements IMeDetailService {
             else{
                 filterEntity = JsonUtil.fromJson(filter, BatchQueryFilterEntity.class);
             }
-            int count = meDetailDao.getMeCount(filterEntity.getFilterDsc(), filterEntity.getFilterData());
-            return count;
+            return meDetailDao.getMeCount(filterEntity.getFilterDsc(), filterEntity.getFilterData());
         }
         catch (Exception e){
             LOGGER.error("getMeCount failed!", e);
@@ -180,8 +178,7 @@ public class MeDetailService implements IMeDetailService {
             filterEntity = JsonUtil.fromJson(filter, BatchQueryFilterEntity.class);
         }
         try {
-            String result = meDetailDao.exportMes(attrList, filterEntity.getFilterDsc(), filterEntity.getFilterData());
-            return result;
+            return meDetailDao.exportMes(attrList, filterEntity.getFilterDsc(), filterEntity.getFilterData());
         }
         catch (Exception e) {
             LOGGER.error("export meDetail failed!", e);

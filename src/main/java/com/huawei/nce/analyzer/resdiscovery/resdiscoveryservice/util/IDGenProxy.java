@@ -97,7 +97,7 @@ public class IDGenProxy
             if(rsp != null && rsp.getStatus() == 200)
             {
                 Map<String, List<Map<String, String>>> resultMap =
-                        (Map)JsonUtil.fromJson(rsp.getResponseContent(), new MapListReference());
+                        JsonUtil.fromJson(rsp.getResponseContent(), new MapListReference());
                 if(resultMap != null && resultMap.containsKey("ids"))
                 {
                     idMapList = resultMap.get("ids");

@@ -84,7 +84,7 @@ public class TinyFLexerHelper {
      * {a, b, c}. A missing or empty value gives null.
      */
     private Set<String> getProperty(String key, Properties pps) {
-        String value = (String) pps.getProperty(key);
+        String value = pps.getProperty(key);
         if (StringUtils.isEmpty(value)) {
             TinyFLogUtils.error("invalid configuration: {} has no value", key);
             return null;

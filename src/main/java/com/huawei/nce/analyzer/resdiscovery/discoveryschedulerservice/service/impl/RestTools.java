@@ -179,7 +179,7 @@ public final class RestTools {
             throw getException("failed to get me id  ", rsp);
         }
 
-        List<Map<String, Object>> dataList = (List) JsonUtil.fromJson(rsp.getResponseContent(),
+        List<Map<String, Object>> dataList = JsonUtil.fromJson(rsp.getResponseContent(),
             new ListReference());
         if (dataList == null) {
             LOGGER.error("query meId failed! dataList is null!");
@@ -200,9 +200,9 @@ public final class RestTools {
             Object objProductType = row.get(PRODUCTTYPE.toUpperCase(Locale.ENGLISH));
             // When param is given and common NEs are not supported, Common_NE rows still go into
             // resultIDList but never into discoveryMeIds.
-            boolean flag = param != null && !param.getIsCommonNeSupported()
+            boolean skipCommonNe = param != null && !param.getIsCommonNeSupported()
                 && "Common_NE".equals(objProductType);
-            if (objSource != null && !flag) {
+            if (objSource != null && !skipCommonNe) {
                 String source = objSource.toString();
                 if ("discovery".equals(source) && discoveryMeIds != null) {
                     discoveryMeIds.add(row.get(RES_ID.toUpperCase(Locale.ENGLISH)).toString());

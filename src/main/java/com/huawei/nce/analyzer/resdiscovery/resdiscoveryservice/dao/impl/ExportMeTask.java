@@ -98,7 +98,7 @@ public class ExportMeTask implements Runnable {
                 // input.
                 Map<String, String> tmpMap = new HashMap();
                 map.forEach((k, v) -> {
-                    String s = tmpMap.put(k, Objects.toString(v, ""));
+                    tmpMap.put(k, Objects.toString(v, ""));
                 });
                 strMapList.add(tmpMap);
             });

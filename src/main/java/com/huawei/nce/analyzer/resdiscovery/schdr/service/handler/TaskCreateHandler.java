@@ -89,7 +89,7 @@ public class TaskCreateHandler {
             colTaskModelDao.addColTaskModel(colTaskModel);
         }
 
-        Runnable t = new Runnable() {
+        Runnable addAssignsTask = new Runnable() {
             @Override
             public void run() {
                 // Each row is cloned before it is inserted. The support check then works on the
@@ -113,7 +113,7 @@ public class TaskCreateHandler {
         };
 
         ExecutorService executor = SQMExecutors.newFixedThreadPool(1, TaskCreateHandler.class.getSimpleName());
-        Future<?> result = executor.submit(t);
+        Future<?> result = executor.submit(addAssignsTask);
         executor.shutdown();
 
         if (result.isDone()) {

@@ -22,12 +22,12 @@ public class TinyFSolutionTQL extends TinyFContext {
      */
     public void add(TinyFTQL tql) {
         String resourceType = tql.getResourceType();
-        Map<String, TinyFTQL> m = this.tqls.get(resourceType);
-        if (m == null) {
-            m = new HashMap<>();
-            this.tqls.put(resourceType, m);
+        Map<String, TinyFTQL> tqlsByMetricId = this.tqls.get(resourceType);
+        if (tqlsByMetricId == null) {
+            tqlsByMetricId = new HashMap<>();
+            this.tqls.put(resourceType, tqlsByMetricId);
         }
-        m.put(tql.getAnalyzerMetricID(), tql);
+        tqlsByMetricId.put(tql.getAnalyzerMetricID(), tql);
     }
 
     public Map<String, Map<String, TinyFTQL>> getTqls() {

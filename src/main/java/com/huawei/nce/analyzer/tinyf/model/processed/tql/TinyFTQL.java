@@ -40,12 +40,12 @@ public class TinyFTQL extends TinyFContext {
     public void addThresholds(Map<String, Map<String, Set<String>>> thresholdNames) {
         for (Map.Entry<String, Map<String, Set<String>>> entry: thresholdNames.entrySet()) {
             String k = entry.getKey();
-            Set<String> s = this.srcResourceTypeThresholdMetricNames.get(k);
-            if (s == null) {
-                s = new HashSet<>();
-                this.srcResourceTypeThresholdMetricNames.put(k, s);
+            Set<String> metricNames = this.srcResourceTypeThresholdMetricNames.get(k);
+            if (metricNames == null) {
+                metricNames = new HashSet<>();
+                this.srcResourceTypeThresholdMetricNames.put(k, metricNames);
             }
-            s.addAll(entry.getValue().keySet());
+            metricNames.addAll(entry.getValue().keySet());
         }
     }
 

@@ -208,7 +208,7 @@ public abstract class AbstractProcessor {
                 PluginAssistant.getResId(relation.getSrcResType()));
         Set<Object> ids = new HashSet<>(idMap.keySet());
         // 使用google guava工具库(com.google.common.collect.Lists)进行分页处理
-        List<List<Object>> batchList = Lists.partition(new ArrayList<>(ids), 1000);
+        List<List<Object>> batchList = Lists.partition(new ArrayList<>(ids), BATCH_SIZE);
         Map<String, String> fdnPropertyMap = propertyName2TypeMap.entrySet().stream()
                 .filter(entry -> ResDataType.FDN.name().equalsIgnoreCase(entry.getValue())
                         || ResDataType.LIST_FDN.name().equalsIgnoreCase(entry.getValue()))
@@ -532,7 +532,7 @@ public abstract class AbstractProcessor {
                     new ArrayList<>(properties), filterMap);
         } else {
             // 使用google guava工具库(com.google.common.collect.Lists)进行分页处理
-            List<List<Object>> batchList = Lists.partition(new ArrayList<>(idLst), 1000);
+            List<List<Object>> batchList = Lists.partition(new ArrayList<>(idLst), BATCH_SIZE);
             for (List<Object> ids : batchList) {
                 // filterMap is reused, and its single entry is overwritten for each batch.
                 filterMap.put(dstPpropertyName, ids);

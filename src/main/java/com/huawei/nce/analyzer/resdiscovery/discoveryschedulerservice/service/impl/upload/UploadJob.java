@@ -1230,22 +1230,22 @@ public class UploadJob {
     }
 
     private List<ColTaskTracker> getColTaskTracker() {
-        return (List<ColTaskTracker>) (((ColStep) ColStep.class.cast(STEPS[1])).COL_TASK_TRACKERS);
+        return ColStep.class.cast(STEPS[1]).COL_TASK_TRACKERS;
     }
 
     private DscvTaskTracker getDscvTaskTracker() {
-        return ((DscvStep) DscvStep.class.cast(STEPS[4])).dscvTracker;
+        return DscvStep.class.cast(STEPS[4]).dscvTracker;
     }
 
     private List<String> getDscvServices() {
-        return ((QueryDscvStep) QueryDscvStep.class.cast(STEPS[5])).dscvServices;
+        return QueryDscvStep.class.cast(STEPS[5]).dscvServices;
     }
 
     /**
      * Returns an empty list when the collection step built no models.
      */
     private List<String> getColModels() {
-        List<ColInvRange> models = ((ColStep) ColStep.class.cast(STEPS[1])).colModels;
+        List<ColInvRange> models = ColStep.class.cast(STEPS[1]).colModels;
         if (models != null && !models.isEmpty()) {
             List<String> ret = new ArrayList<String>(models.size());
             for (ColInvRange range : models) {

@@ -249,18 +249,18 @@ public class TinyFTQLVisitor extends TinyFTQLAbstractVisitor {
      * Creates the resource and metric levels on first use; a repeated field name is stored once.
      */
     private void addThreshold(String resourceType, String metricName, String thresholdFieldName) {
-        Map<String, Set<String>> r = thresholdNames.get(resourceType);
-        if (r == null) {
-            r = new HashMap<>();
-            thresholdNames.put(resourceType, r);
+        Map<String, Set<String>> metricThresholds = thresholdNames.get(resourceType);
+        if (metricThresholds == null) {
+            metricThresholds = new HashMap<>();
+            thresholdNames.put(resourceType, metricThresholds);
         }
-        Set<String> s = r.get(metricName);
-        if (s == null) {
-            s = new HashSet<>();
-            r.put(metricName, s);
+        Set<String> fieldNames = metricThresholds.get(metricName);
+        if (fieldNames == null) {
+            fieldNames = new HashSet<>();
+            metricThresholds.put(metricName, fieldNames);
         }
 
-        s.add(thresholdFieldName);
+        fieldNames.add(thresholdFieldName);
     }
 
     @Override
@@ -305,20 +305,20 @@ public class TinyFTQLVisitor extends TinyFTQLAbstractVisitor {
     public Object visitResource(TinyFParser.ResourceContext ctx) {
         StringBuffer resource = new StringBuffer();
 
-        TinyFStmtBlock b = new TinyFStmtBlock();
+        TinyFStmtBlock stmtBlock = new TinyFStmtBlock();
 
         if (ctx.OBJECT_PROPERTY() != null) {
             String property = ctx.OBJECT_PROPERTY().getText();
             // The token must contain a dot, or the second index is out of bounds.
             String[] propertyList = property.split(SPLIT_REGEX);
-            b.addObjProp(propertyList[0], propertyList[1]);
+            stmtBlock.addObjProp(propertyList[0], propertyList[1]);
             resource.append(TinyFTQLUtils.getTQLDatasetName(
                     TinyFPipelineUtils.createInventoryDatasetName(solution, propertyList[0]))).append('.')
                     .append(propertyList[1]);
         } else {
             String metric = ctx.OBJECT_METRIC().getText();
             String[] metricList = metric.split(SPLIT_REGEX);
-            b.addObjMetric(metricList[0], metricList[1]);
+            stmtBlock.addObjMetric(metricList[0], metricList[1]);
             resource.append(TinyFTQLUtils.getTQLDatasetName(
                     TinyFPipelineUtils.createInputMetricDatasetName(solution, metricList[0])))
                     .append('.').append(metricList[1]);
@@ -326,7 +326,7 @@ public class TinyFTQLVisitor extends TinyFTQLAbstractVisitor {
 
         // Records the datasets this node references so enclosing nodes and the evaluator can
         // collect them.
-        stmtBlockTree.put(ctx, b);
+        stmtBlockTree.put(ctx, stmtBlock);
 
         return resource;
     }
@@ -334,14 +334,14 @@ public class TinyFTQLVisitor extends TinyFTQLAbstractVisitor {
     @Override
     public Object visitThreshold(TinyFParser.ThresholdContext ctx) {
         StringBuffer thresholds = new StringBuffer();
-        String t = ctx.OBJECT_METRIC_THRESHOLD().getText();
-        String[] ts = t.split(SPLIT_REGEX);
+        String threshold = ctx.OBJECT_METRIC_THRESHOLD().getText();
+        String[] thresholdParts = threshold.split(SPLIT_REGEX);
         // Only "resource.metric.field" references produce text and register a threshold; other
         // shapes yield an empty buffer.
-        if (ts.length == 3) {
-            String resourceType = ts[0];
-            String metricName = ts[1];
-            String thresholdFieldName = ts[2];
+        if (thresholdParts.length == 3) {
+            String resourceType = thresholdParts[0];
+            String metricName = thresholdParts[1];
+            String thresholdFieldName = thresholdParts[2];
             String thresholdDatasetName = TinyFPipelineUtils
                     .createThresholdDatasetName(solution, resourceType, metricName);
             thresholds.append(thresholdDatasetName).append('.').append(thresholdFieldName);
