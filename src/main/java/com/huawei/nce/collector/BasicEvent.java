@@ -151,7 +151,7 @@ public class BasicEvent<T> implements Event {
             // The array is copied, so later writes by the caller do not change the stored body or
             // its recorded size.
             this.body = body.clone();
-            this.dataSize = (long)body.length;
+            this.dataSize = body.length;
         }
     }
 

@@ -97,9 +97,9 @@ public class SyslogParser implements CollectorDataParser, EventDataPaser
                 LOGGER.error("Event is not a BasicEvent");
                 return;
             }
-            BasicEvent<?> e = (BasicEvent<?>) event;
+            BasicEvent<?> basicEvent = (BasicEvent<?>) event;
             
-            byte[] packetData = e.getBody();
+            byte[] packetData = basicEvent.getBody();
             Event result = unisyslogUtils.extractEvent(packetData);
             
             // A null result means these bytes produced no event, so nothing is passed on.
@@ -114,8 +114,8 @@ public class SyslogParser implements CollectorDataParser, EventDataPaser
                 BasicEvent<?> syslogEvent = new BasicEvent<>();
                 syslogEvent.setHeaders(result.getHeaders());
                 syslogEvent.setBody(result.getBody());
-                syslogEvent.setSourceIP(e.getSourceIP());
-                syslogEvent.setTransportProtocol(e.getTransportProtocol());
+                syslogEvent.setSourceIP(basicEvent.getSourceIP());
+                syslogEvent.setTransportProtocol(basicEvent.getTransportProtocol());
                 handler.append(syslogEvent);
             }
         }

@@ -90,8 +90,7 @@ public final class CertificateUtil {
      * @return String 私钥口令
      */
     public static String getServerStorePd(EnumCommuParamScene scene) {
-        String serverStorePd = CertificateConfigFactory.getInstance().getCertificateConfig(scene).getServerStorePd();
-        return serverStorePd;
+        return CertificateConfigFactory.getInstance().getCertificateConfig(scene).getServerStorePd();
     }
     /**
      * 获取公钥口令

@@ -53,9 +53,8 @@ public final class NeCommuParamsHandler {
         ivnResSourceParam.setQueryIdentification("ipAddress");
         ivnResSourceParam.setNeedFilter(true);
         // Filters by IP address on FixedNetworkElement objects, with no content selector.
-        IvnResQueryResult ivnResQueryResult = QueryInvResHandler.getInstance().queryIvnRes(Lists.newArrayList(deviceIp), FIXED_NETWORK_ELEMENT, null,
+        return QueryInvResHandler.getInstance().queryIvnRes(Lists.newArrayList(deviceIp), FIXED_NETWORK_ELEMENT, null,
                 ivnResSourceParam);
-        return ivnResQueryResult;
     }
 
     /**

@@ -25,19 +25,19 @@ public final class BeanValidator {
      * Throws ValidationException carrying one violation's message. The set has no defined order,
      * so which message appears is unspecified.
      */
-    public static <T> void validate(T paramObj) {
-        Set<ConstraintViolation<T>> set = VALIDATOR.validate(paramObj);
-        Iterator<ConstraintViolation<T>> it1 = set.iterator();
-        if (!CollectionUtil.isEmpty(set) && it1.hasNext()) {
-            throw new ValidationException(it1.next().getMessage());
+    public static <T> void validate(T bean) {
+        Set<ConstraintViolation<T>> set = VALIDATOR.validate(bean);
+        Iterator<ConstraintViolation<T>> iterator = set.iterator();
+        if (!CollectionUtil.isEmpty(set) && iterator.hasNext()) {
+            throw new ValidationException(iterator.next().getMessage());
         }
     }
 
     /**
      * True when no constraint is violated.
      */
-    public static <T> boolean isValidate(T paramObj) {
-        Set<ConstraintViolation<T>> set = VALIDATOR.validate(paramObj);
+    public static <T> boolean isValidate(T bean) {
+        Set<ConstraintViolation<T>> set = VALIDATOR.validate(bean);
         return CollectionUtils.isEmpty(set);
     }
 }

@@ -240,8 +240,7 @@ public final class JsonFormatParser {
      */
     public static <T> String getRawData(T data) throws ServiceException {
         try {
-            String rawData = JsonUtil.marshal(data);
-            return rawData;
+            return JsonUtil.marshal(data);
         } catch (IOException e) {
             LOGGER.error(PARAM_ASSEMBLE_ERROR, e);
             // The error code is always COLLECTOR_MGR_CREATEINST_ERROR, whatever the caller, and

@@ -88,8 +88,7 @@ public class NetconfXml4UserInfoMgr implements INetconfXmlMgr
 	{
 		Element element4Xpath = netconfXmlFile.getRootElement();
 		List<Element> elements4Groups = element4Xpath.elements();
-		Element element4Group = getElementNodeByMetriGroupName(elements4Groups, metricGroupName);
-		return element4Group;
+		return getElementNodeByMetriGroupName(elements4Groups, metricGroupName);
 	}
 	
 	/**

@@ -90,7 +90,7 @@ public class HFSFileOutput implements IOutput {
      * 更新插件内容预留
      */
     @Override
-    public void update(String s) throws TaskRunException {
+    public void update(String param) throws TaskRunException {
         LOGGER.info("HFSFileOutput update not support yet");
     }
 

@@ -108,9 +108,9 @@ public class HFSJsonFileOutput implements IOutput {
         }
         // Lower-casing with a fixed locale keeps the group key and directory the same under any
         // default locale. Groups differing only in case share one writer.
-        String metricGroup = ((String) basicEvent.getExtendDataMap().get("metricGroupId")).toLowerCase(Locale.ENGLISH);
+        String metricGroup = basicEvent.getExtendDataMap().get("metricGroupId").toLowerCase(Locale.ENGLISH);
         String outputDir = initializationMap.get("hfsOutputPath");
-        String resId = (String) basicEvent.getExtendDataMap().get("res_id");
+        String resId = basicEvent.getExtendDataMap().get("res_id");
 
         //周期任务结果采用CSV方式存储到HFS
         if (isPeriod) {

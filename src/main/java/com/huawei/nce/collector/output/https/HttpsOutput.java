@@ -124,7 +124,7 @@ public class HttpsOutput implements IOutput {
         byte[] eventBody = basicEvent.getBody();
         String rawValue = new String(eventBody, StandardCharsets.UTF_8);
         // resId is null when the event has no res_id entry.
-        String resId = (String) basicEvent.getExtendDataMap().get(RES_ID);
+        String resId = basicEvent.getExtendDataMap().get(RES_ID);
 
         Map<String, String> outResultMap = new HashMap<>();
         outResultMap.put("resId", resId);

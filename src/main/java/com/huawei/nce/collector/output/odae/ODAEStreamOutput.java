@@ -218,7 +218,7 @@ public class ODAEStreamOutput implements IOutput {
     }
 
     protected String getEventKey(BasicEvent<?> event) {
-        return (String) event.getExtendDataMap().get("key");
+        return event.getExtendDataMap().get("key");
     }
 
     /**
@@ -234,7 +234,7 @@ public class ODAEStreamOutput implements IOutput {
             case NETCONF:
             case UDP:
             case TCP:
-                datasetName = (String) event.getExtendDataMap().get("datasetName");
+                datasetName = event.getExtendDataMap().get("datasetName");
                 if (StringUtils.isEmpty(datasetName)) {
                     datasetName = defaultDatasetName;
                 }

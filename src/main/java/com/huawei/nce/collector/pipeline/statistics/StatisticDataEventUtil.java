@@ -111,6 +111,6 @@ public final class StatisticDataEventUtil {
     private static String getNeMetricGroup(DataEvent outputData) {
         // The header must hold a String or the cast throws. It yields null when absent.
         // StatisticTemplate expects the value in the form "<neIp>_<metricGroup>".
-        return (String) outputData.getHeaders().get("neMetricGroup");
+        return outputData.getHeaders().get("neMetricGroup");
     }
 }

@@ -191,7 +191,7 @@ public class PipelinePluginOutputOdae extends AbstractCollectionOutput {
     private String getDefaultDatasetName(DataEvent dataEvent) {
         // 从 dataEvent 获取引用的 NeMetricMappingExt
         NeMetricMappingExt mappingExt = NeMetricMgr.getInstance()
-            .getMappingExtByXpath((String) dataEvent.getHeaders().get("sensorPath"));
+            .getMappingExtByXpath(dataEvent.getHeaders().get("sensorPath"));
 
         // The dataset comes from the metric group mapped to the event's "sensorPath" header, or
         // "default-odae-topic" when no mapping is found.
@@ -245,10 +245,10 @@ public class PipelinePluginOutputOdae extends AbstractCollectionOutput {
         for (Object rawRowParam : tableParam) {
             Map<?, ?> rowParam = (Map<?, ?>) CommonUtils.cast(rawRowParam, Map.class);
 
-            String opmObj = (String) CommonUtils.cast(rowParam.get(TABLE_HEADER_OPM_OBJECT), String.class);
+            String opmObj = CommonUtils.cast(rowParam.get(TABLE_HEADER_OPM_OBJECT), String.class);
             String opmMetricGroup =
-                (String) CommonUtils.cast(rowParam.get(TABLE_HEADER_OPM_METRICGROUP), String.class);
-            String odaeDataset = (String) CommonUtils.cast(rowParam.get(TABLE_HEADER_ODAE_DATASET), String.class);
+                CommonUtils.cast(rowParam.get(TABLE_HEADER_OPM_METRICGROUP), String.class);
+            String odaeDataset = CommonUtils.cast(rowParam.get(TABLE_HEADER_ODAE_DATASET), String.class);
 
             // If two rows share the same object and metric group, the later row's dataset is the
             // one kept.

@@ -273,7 +273,7 @@ public class BuiltInSubscriptionPlugin extends AbstractCollectionSubscription {
     }
 
     @Override
-    public List<SubscriptionModel> querySubscription(PipelinePluginContext pipelinePluginContext, String s) {
+    public List<SubscriptionModel> querySubscription(PipelinePluginContext pipelinePluginContext, String clientId) {
         return null;
     }
 

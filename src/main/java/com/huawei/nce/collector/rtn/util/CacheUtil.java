@@ -282,7 +282,7 @@ public final class CacheUtil {
      */
     public static ScriptContext getScriptContext(PipelinePluginContext pipelinePluginContext, CollectCacheService cache) {
         NeBaseInfo neBaseInfo = assambleNeInfo(pipelinePluginContext);
-        String context = (String) pipelinePluginContext.getRuntimeParams().get("context");
+        String context = pipelinePluginContext.getRuntimeParams().get("context");
         // A missing context parameter parses to null. That leaves a script context with an empty
         // task id and collect item name and no resources.
         ContextConfig contextConfig = JSON.parseObject(context, new TypeReference<ContextConfig>() {}, new Feature[0]);

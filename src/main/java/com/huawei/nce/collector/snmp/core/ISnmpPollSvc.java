@@ -12,18 +12,18 @@ public interface ISnmpPollSvc {
     /**
      * 检查设备是否在线
      *
-     * @param paramNe -
+     * @param neParam -
      * @return boolean
      */
-    boolean isOnline(SnmpCommonNEParam paramNe);
+    boolean isOnline(SnmpCommonNEParam neParam);
 
     /**
      * 判断设备是否在线
      *
-     * @param paramNe CommonNEParam
+     * @param neParam CommonNEParam
      * @return boolean
      */
-    boolean checkOnline(SnmpCommonNEParam paramNe);
+    boolean checkOnline(SnmpCommonNEParam neParam);
 
     /**
      * 提交checkOnline给线程池处理

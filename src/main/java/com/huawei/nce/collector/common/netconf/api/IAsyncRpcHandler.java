@@ -8,7 +8,7 @@ import com.huawei.nce.collector.common.netconf.exception.NetconfException;
  */
 public interface IAsyncRpcHandler
 {
-   void handle(IRpcReply paramIRpcReply);
+   void handle(IRpcReply reply);
   
-   void exception(NetconfException paramNetconfException);
+   void exception(NetconfException exception);
 }

@@ -32,7 +32,7 @@ public interface IRpc
 
     /**
      * 设置超时时间
-     * @param paramLong 超时时间
+     * @param timeout 超时时间
      */
-    void setTimeout(long paramLong);
+    void setTimeout(long timeout);
 }

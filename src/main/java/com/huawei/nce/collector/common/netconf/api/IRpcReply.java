@@ -75,9 +75,9 @@ public interface IRpcReply {
 
     /**
      * 添加package
-     * @param paramIRpcReply rpc回复
+     * @param reply rpc回复
      */
-    void addPackage(IRpcReply paramIRpcReply);
+    void addPackage(IRpcReply reply);
 
     /**
      * 获取netconf部分错误信息

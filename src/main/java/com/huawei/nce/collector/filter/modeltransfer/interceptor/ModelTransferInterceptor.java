@@ -37,7 +37,7 @@ public class ModelTransferInterceptor implements IInterceptor {
     public Event intercept(Event event) throws TaskRunException {
         // For a BasicEvent this header value is replaced by the sensor path, so the header only
         // counts for other event types.
-        String messageName = (String) event.getHeaders().get(messageTypeKey);
+        String messageName = event.getHeaders().get(messageTypeKey);
         LOGGER.debug("Input event data {}", event.getHeaders());
 
         // if event is channel basic event, this message type is event.getsensor name

@@ -51,11 +51,11 @@ public interface AgentManagerServiceDelegate {
      * /v3/nce-inventory-collector-manager-service/agent-mgr/agents
      *
      * @param context        context
-     * @param paramPage param
+     * @param pager param
      * @return result
      * @throws ServiceException exception
      */
-    MgrAgentListResponse listAgents(HttpContext context, Pager paramPage) throws ServiceException;
+    MgrAgentListResponse listAgents(HttpContext context, Pager pager) throws ServiceException;
 
     /**
      * nce-inventory-collector-manager-service/agent-mgr/agents-by-type

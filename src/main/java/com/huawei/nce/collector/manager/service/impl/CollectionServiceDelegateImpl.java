@@ -390,9 +390,8 @@ public class CollectionServiceDelegateImpl implements CollectionServiceDelegate 
 
     private CollectionOperResult created(CollectInstance instance) {
         boolean ok = !InstanceManager.FAILED.equals(instance.getStatus());
-        CollectionOperResult result = result(instance.getInstanceId(), ok, ok ? "Successful."
+        return result(instance.getInstanceId(), ok, ok ? "Successful."
             : "no request of the instance could be started");
-        return result;
     }
 
     private static CollectionOperResult result(String instanceId, boolean ok, String message) {

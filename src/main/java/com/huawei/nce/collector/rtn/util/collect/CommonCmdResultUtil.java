@@ -44,8 +44,7 @@ public final class CommonCmdResultUtil {
     public static String getTaskNeAllCollectId(String taskId, String phyNeId, String collectId,
                                                String commonCacheKey) {
         // This produces exactly the same key as getCollectItemUniKey for the same inputs.
-        String taskNeCollectId = getCollectItemUniKey(taskId, phyNeId, collectId, commonCacheKey);
-        return taskNeCollectId;
+        return getCollectItemUniKey(taskId, phyNeId, collectId, commonCacheKey);
     }
 
     /**

@@ -69,8 +69,6 @@ public final class IndexParser {
 
     private String parseIP() {
         StringBuilder sb = new StringBuilder();
-        int int4 = 4;
-        int int3 = 3;
 
         for(int i = 0; i < 4; ++i) {
             sb.append(this.parseInteger());
@@ -84,8 +82,6 @@ public final class IndexParser {
 
     private String parseIPv6() {
         StringBuilder sb = new StringBuilder();
-        int int16 = 16;
-        int int15 = 15;
 
         for(int i = 0; i < 16; ++i) {
             String value = this.nextToken();

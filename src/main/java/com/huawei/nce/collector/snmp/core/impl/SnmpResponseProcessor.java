@@ -76,7 +76,7 @@ public class SnmpResponseProcessor {
             }
             // The name list holds the index names first, so binding i maps to entry indexCnt + i.
             // With 2 index names, binding 0 maps to entry 2.
-            String nonIndexName = (String) snmpRequest.getNameList().get(indexCnt + i);
+            String nonIndexName = snmpRequest.getNameList().get(indexCnt + i);
             snmpRequest.getName2value().put(nonIndexName, vb4get.getVariable());
         }
     }
@@ -98,12 +98,12 @@ public class SnmpResponseProcessor {
                         options.get("ip"));
                 snmpResp.error(vb4getnext.getSyntax(), vb4getnext.getSyntax(), vb4getnext.toString());
             }
-            String nonIndexName = (String) snmpRequest.getNameList().get(indexCnt + i);
+            String nonIndexName = snmpRequest.getNameList().get(indexCnt + i);
 
             // Only the first binding's OID supplies the index suffix. The suffix keeps its leading
             // dot: with prefix "1.2.3", OID "1.2.3.7.1" gives ".7.1".
             if (i == 0) {
-                String prefix = (String) snmpRequest.getName2oid().get(nonIndexName);
+                String prefix = snmpRequest.getName2oid().get(nonIndexName);
                 // Matching on prefix plus "." keeps "1.2.30" from counting as part of "1.2.3".
                 if (vb4getnext.getOid().toString().startsWith(prefix + ".") && StringUtils.isNotEmpty(prefix)) {
                     indexsuffix = vb4getnext.getOid().toString().substring(prefix.length());
@@ -174,7 +174,7 @@ public class SnmpResponseProcessor {
                 LOGGER.error("snmp get table: id{} - vb(finished) - {},{} - {} - {}", snmpRequest.getId(), 0, j,
                         vb4col.getSyntax(), options.get("ip"));
             } else {
-                String nonIndexName = (String) snmpRequest.getNameList().get(indexCnt + j);
+                String nonIndexName = snmpRequest.getNameList().get(indexCnt + j);
                 boolean isSameColumn = setSnmpRequestParm(snmpRequest, nonIndexName, 0, vb4col);
                 if (isSameColumn) {
                     doneCol[j] = true;
@@ -209,7 +209,7 @@ public class SnmpResponseProcessor {
                 LOGGER.error("id{} - vb(finished) - {},{} - {} - {}", snmpRequest.getId(), i, j, vb4row.getSyntax(),
                         options.get("ip"));
             } else {
-                String nonIndexName = (String) snmpRequest.getNameList().get(indexCnt + j);
+                String nonIndexName = snmpRequest.getNameList().get(indexCnt + j);
                 boolean isSameColumnFlag = setSnmpRequestParm(snmpRequest, nonIndexName, i, vb4row);
                 if (isSameColumnFlag) {
                     doneCol[j] = true;
@@ -223,8 +223,8 @@ public class SnmpResponseProcessor {
             }
             // Once the column is done, the resume point is replaced by the next column's base OID.
             if (doneCol[j] && (j + 1 < doneCol.length)) {
-                String nonIndexName = (String) snmpRequest.getNameList().get(indexCnt + j + 1);
-                VariableBinding nextVB = new VariableBinding(new OID((String) snmpRequest.getName2oid()
+                String nonIndexName = snmpRequest.getNameList().get(indexCnt + j + 1);
+                VariableBinding nextVB = new VariableBinding(new OID(snmpRequest.getName2oid()
                         .get(nonIndexName)));
                 snmpRequest.getNextVbList().clear();
                 snmpRequest.getNextVbList().add(nextVB);
@@ -240,7 +240,7 @@ public class SnmpResponseProcessor {
         // to the row that the first column created.
         boolean isSameColumn = false;
         String indexsuffix;
-        String prefix = (String) snmpRequest.getName2oid().get(nonIndexName);
+        String prefix = snmpRequest.getName2oid().get(nonIndexName);
         if (vb4row.getOid().toString().startsWith(prefix + ".") && StringUtils.isNotEmpty(prefix)) {
             indexsuffix = vb4row.getOid().toString().substring(prefix.length());
 

@@ -534,8 +534,8 @@ public final class SnmpSvcImpl implements ISnmpSvc {
         startTracker(snmpRequest, options);
 
         int version = Integer.parseInt(options.get("version"));
-        Object o = (version == 3) ? new ScopedPDU() : new PDU();
-        ((PDU) o).setType(PDU.SET);
+        PDU pdu = (version == 3) ? new ScopedPDU() : new PDU();
+        pdu.setType(PDU.SET);
 
         // Each index value is converted by its declared type, then prefixed with a dot. For two
         // indexes, the suffix is "." + first + "." + second, appended to every non-index column
@@ -555,14 +555,14 @@ public final class SnmpSvcImpl implements ISnmpSvc {
                 String dataType = Optional.ofNullable(snmpRequest.getName2type())
                     .map(name2Type -> name2Type.get(name))
                     .orElse(null);
-                ((PDU) o).add(
+                pdu.add(
                     new VariableBinding(new OID(snmpRequest.getName2oid().get(name) + indexSuffix4Set),
                         TypeHelper.convertToSnmp(name, snmpRequest.getNonindex2value().get(name),
                             TypeHelper.getTypeByte(dataType))));
             }
         }
 
-        doSendCommon(snmpRequest, snmpResp, target, (PDU) o, new DoSetResponseListener(snmpRequest));
+        doSendCommon(snmpRequest, snmpResp, target, pdu, new DoSetResponseListener(snmpRequest));
     }
 
     private void doSendGetTable(SnmpRequest snmpRequest, SnmpResponse snmpResp) {
@@ -572,21 +572,21 @@ public final class SnmpSvcImpl implements ISnmpSvc {
         startTracker(snmpRequest, options);
 
         int version = Integer.parseInt(options.get("version"));
-        Object o = (version == 3) ? new ScopedPDU() : new PDU();
+        PDU pdu = (version == 3) ? new ScopedPDU() : new PDU();
 
         // strategy 3 is bulk get, not available for snmp v1
         if (version != 1 && snmpRequest.getGetStrategy() == 3) {
-            ((PDU) o).setType(PDU.GETBULK);
-            ((PDU) o).setNonRepeaters(0);
-            ((PDU) o).setMaxRepetitions(snmpRequest.getGetBulk());
+            pdu.setType(PDU.GETBULK);
+            pdu.setNonRepeaters(0);
+            pdu.setMaxRepetitions(snmpRequest.getGetBulk());
         } else {
-            ((PDU) o).setType(PDU.GETNEXT);
+            pdu.setType(PDU.GETNEXT);
         }
 
-        processGetTableRequest(snmpRequest, (PDU) o);
+        processGetTableRequest(snmpRequest, pdu);
 
-        doSendCommon(snmpRequest, snmpResp, target, (PDU) o,
-            new DoGetTableResponseListener(snmpRequest, target, (PDU) o));
+        doSendCommon(snmpRequest, snmpResp, target, pdu,
+            new DoGetTableResponseListener(snmpRequest, target, pdu));
     }
 
     /**
@@ -636,9 +636,9 @@ public final class SnmpSvcImpl implements ISnmpSvc {
         startTracker(snmpRequest, options);
 
         int version = Integer.parseInt(options.get("version"));
-        Object o = (version == 3) ? new ScopedPDU() : new PDU();
+        PDU pdu = (version == 3) ? new ScopedPDU() : new PDU();
 
-        ((PDU) o).setType(PDU.GETNEXT);
+        pdu.setType(PDU.GETNEXT);
 
         StringBuilder indexSuffix4GetNext = new StringBuilder();
         for (String index : snmpRequest.getIndexList()) {
@@ -650,7 +650,7 @@ public final class SnmpSvcImpl implements ISnmpSvc {
 
         for (String name : snmpRequest.getNameList()) {
             if (!snmpRequest.getIndexList().contains(name)) {
-                ((PDU) o).add(
+                pdu.add(
                     new VariableBinding(new OID(snmpRequest.getName2oid().get(name) + indexSuffix4GetNext)));
             }
         }
@@ -659,7 +659,7 @@ public final class SnmpSvcImpl implements ISnmpSvc {
         Map<String, String> name2nextoid4getnext = new LinkedHashMap<>();
         snmpResp.setName2nextoid(name2nextoid4getnext);
 
-        doSendCommon(snmpRequest, snmpResp, target, (PDU) o, new DoGetNextResponseListener(snmpRequest));
+        doSendCommon(snmpRequest, snmpResp, target, pdu, new DoGetNextResponseListener(snmpRequest));
     }
 
     private void doSendGet(SnmpRequest snmpRequest, SnmpResponse snmpResp) {
@@ -673,9 +673,9 @@ public final class SnmpSvcImpl implements ISnmpSvc {
         startTracker(snmpRequest, options);
 
         int version = Integer.parseInt(options.get("version"));
-        Object o = (version == 3) ? new ScopedPDU() : new PDU();
+        PDU pdu = (version == 3) ? new ScopedPDU() : new PDU();
 
-        ((PDU) o).setType(PDU.GET);
+        pdu.setType(PDU.GET);
 
         StringBuilder indexSuffix4Get = new StringBuilder();
         for (String index : snmpRequest.getIndexList()) {
@@ -687,12 +687,12 @@ public final class SnmpSvcImpl implements ISnmpSvc {
 
         for (String name : snmpRequest.getNameList()) {
             if (!snmpRequest.getIndexList().contains(name)) {
-                ((PDU) o).add(
+                pdu.add(
                     new VariableBinding(new OID(snmpRequest.getName2oid().get(name) + indexSuffix4Get)));
             }
         }
 
-        doSendCommon(snmpRequest, snmpResp, target, (PDU) o, new DoGetResponseListener(snmpRequest));
+        doSendCommon(snmpRequest, snmpResp, target, pdu, new DoGetResponseListener(snmpRequest));
     }
 
     private void netStat(SnmpRequest snmpRequest) {
@@ -1672,9 +1672,9 @@ public final class SnmpSvcImpl implements ISnmpSvc {
             csr.append("\n>>>>>>>> current snmp requests >>>>>>>>\n");
 
             Formatter formatter = new Formatter(sis, Locale.US);
-            String f = "%32s %16s %6s %10s %5s %5s %5s %5s %5s %16s %16s %16s %16s %8s %12s %16s %16s%n";
+            String rowFormat = "%32s %16s %6s %10s %5s %5s %5s %5s %5s %16s %16s %16s %16s %8s %12s %16s %16s%n";
             formatter
-                .format(f, "dn", "ip", "online", "offline(n)", "busy", "pq(n)", "uq(n)", "nq(n)", "sq(n)",
+                .format(rowFormat, "dn", "ip", "online", "offline(n)", "busy", "pq(n)", "uq(n)", "nq(n)", "sq(n)",
                     "reqcount(n)", "discard(n)", "netcount(n)", "timeout(n)", "lost(%)", "maxretry(n)",
                     "maxreqcosts(ms)", "maxnetcosts(ms)");
 
@@ -1688,7 +1688,7 @@ public final class SnmpSvcImpl implements ISnmpSvc {
                 long percent = (di.getNetcount() + di.getTimeout() == 0) ? 0
                     : ((di.getTimeout() * percentBase) / (di.getNetcount() + di.getTimeout()));
 
-                formatter.format(f, thisdn, di.getIp(), di.isOnline(), di.getOffline(), di.getBusy(),
+                formatter.format(rowFormat, thisdn, di.getIp(), di.isOnline(), di.getOffline(), di.getBusy(),
                     di.getPq().size(), di.getUq().size(), di.getNq().size(), di.getSq().size(), di.getReqcount(),
                     di.getDiscard(), di.getNetcount(), di.getTimeout(), percent, di.getMaxretry(),
                     di.getMaxreqcosts(), di.getMaxnetcosts());

@@ -332,7 +332,7 @@ public enum SnmpUtils
         // The reply must come from the ip/port the request was sent to. Both sides are normalized
         // by SnmpIpUtil.format before the comparison, so a reply from any other host is rejected.
         String dest = options.get("ip") + "/" + options.get("port");
-        String format = ((Object)responseEvent.getPeerAddress()).toString();
+        String format = responseEvent.getPeerAddress().toString();
 
         if (!SnmpIpUtil.format(dest).equals(SnmpIpUtil.format(format)))
         {

@@ -217,29 +217,23 @@ public class SerdesStatusCheck extends AbsCollectItem {
         String product = Utils.find(verMsg, "(?i)\\bPRODUCT\\s*:\\s*(\\S+)");
         // 根据版本和产品，给出是否跳过此采集项的标识
         if (verion.isEmpty() || product.isEmpty()) {
-            List<String> frameRet = Arrays.asList("Exception", "", "");
-            return frameRet;
+            return Arrays.asList("Exception", "", "");
         } else {
             // X2 is tested first, so a product containing "X2" is skipped even if it also names
             // X7, X15 or X17. Unlisted products are skipped as well.
             if (product.contains("X2")) {
-                List<String> frameRet = Arrays.asList("true", "X2", verion);
-                return frameRet;
+                return Arrays.asList("true", "X2", verion);
             }
             if (product.contains("X7")) {
-                List<String> frameRet = Arrays.asList("pass", "X7", verion);
-                return frameRet;
+                return Arrays.asList("pass", "X7", verion);
             }
             if (product.contains("X15")) {
-                List<String> frameRet = Arrays.asList("pass", "X15", verion);
-                return frameRet;
+                return Arrays.asList("pass", "X15", verion);
             }
             if (product.contains("X17")) {
-                List<String> frameRet = Arrays.asList("pass", "X17", verion);
-                return frameRet;
+                return Arrays.asList("pass", "X17", verion);
             }
-            List<String> frameRet = Arrays.asList("true", "", verion);
-            return frameRet;
+            return Arrays.asList("true", "", verion);
         }
     }
 }

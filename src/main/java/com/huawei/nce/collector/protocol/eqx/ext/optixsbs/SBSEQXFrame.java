@@ -373,9 +373,9 @@ public class SBSEQXFrame implements IFrame {
         index += 2;
         System.arraycopy(FrameCommon.num2bytes(reserved, 4), 0, bytes, index, 4);
         index += 4;
-        System.arraycopy(FrameCommon.num2bytes(128, 1), 0, bytes, index, 1);
+        System.arraycopy(FrameCommon.num2bytes(FrameCommon.EQXFLAG, 1), 0, bytes, index, 1);
         index += 1;
-        System.arraycopy(FrameCommon.num2bytes(48, 1), 0, bytes, index, 1);
+        System.arraycopy(FrameCommon.num2bytes(FrameCommon.Q_VRP_EQX, 1), 0, bytes, index, 1);
         index += 1;
         System.arraycopy(FrameCommon.num2bytes(indexNumber(), 2), 0, bytes, index, 2); // Index
         index += 2;

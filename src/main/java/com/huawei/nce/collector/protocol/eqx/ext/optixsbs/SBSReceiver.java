@@ -148,11 +148,11 @@ public class SBSReceiver extends ChannelInboundHandlerAdapter {
     public void channelRead(ChannelHandlerContext ctx, Object msg) {
         // The ByteBuf is reference-counted; releasing it in finally frees it even when parsing
         // throws.
-        ByteBuf m = (ByteBuf) msg;
+        ByteBuf messageBuf = (ByteBuf) msg;
         try {
-            readAndDispatch(m);
+            readAndDispatch(messageBuf);
         } finally {
-            m.release();
+            messageBuf.release();
         }
     }
 
@@ -247,18 +247,18 @@ public class SBSReceiver extends ChannelInboundHandlerAdapter {
             // 头部第16、17字节分别为0x80、0x30时按EQX帧解析
             if (this.frameBufferEnd - this.frameBufferStart >= EQX_BLOCK_HEADER_SIZE
                     && (FrameCommon.bytes2num(this.rowdata, this.frameBufferStart + CONFIRM_TYPE_INDEX, 1)
-                            == 128L)
+                            == FrameCommon.EQXFLAG)
 
                     && (FrameCommon.bytes2num(this.rowdata, this.frameBufferStart + GROUP_TYPE_INDEX, 1)
-                    == 48L)) {
+                    == FrameCommon.Q_VRP_EQX)) {
                 // EQX parsing needs at least 38 buffered bytes. If it returns null, the bytes are
                 // tried again as a plain SBS frame.
-                IFrame frame1 = FrameCommon.getEQXFrame(this.rowdata, this.frameBufferStart, this.frameBufferEnd
+                IFrame eqxFrame = FrameCommon.getEQXFrame(this.rowdata, this.frameBufferStart, this.frameBufferEnd
                         - this.frameBufferStart);
-                if (frame1 != null) {
+                if (eqxFrame != null) {
                     // Consumes 26 bytes plus the body length; a 12-byte body advances start by 38.
-                    this.frameBufferStart += QX_BLOCK_HEADER_SIZE + frame1.getLen();
-                    return frame1;
+                    this.frameBufferStart += QX_BLOCK_HEADER_SIZE + eqxFrame.getLen();
+                    return eqxFrame;
                 }
             }
 

@@ -12,9 +12,9 @@ public class CudHandler extends AbstractInterpretHandler {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(CudHandler.class);
 
     @Override
-    public Integer handle(TerminalXTerm terminalXTerm, char paramChar) {
+    public Integer handle(TerminalXTerm terminalXTerm, char ch) {
         if (LOGGER.isDebugEnabled()) {
-            LOGGER.debug("char {} no need to handle in cpl case", new Object[] {paramChar});
+            LOGGER.debug("char {} no need to handle in cpl case", new Object[] {ch});
         }
 
         // doCR runs before the row moves, so the column is reset as well.

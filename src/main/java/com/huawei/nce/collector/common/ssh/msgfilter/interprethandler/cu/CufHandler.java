@@ -12,9 +12,9 @@ public class CufHandler extends AbstractInterpretHandler {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(CufHandler.class);
 
     @Override
-    public Integer handle(TerminalXTerm terminalXTerm, char paramChar) {
+    public Integer handle(TerminalXTerm terminalXTerm, char ch) {
         if (LOGGER.isDebugEnabled()) {
-            LOGGER.debug("char {} no need to handle in cuf case", new Object[] {paramChar});
+            LOGGER.debug("char {} no need to handle in cuf case", new Object[] {ch});
         }
         int val = terminalXTerm.getParam()[0];
         // Missing (-1) or zero counts become one column.

@@ -12,9 +12,9 @@ public class CupHandler extends AbstractInterpretHandler {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(CupHandler.class);
 
     @Override
-    public Integer handle(TerminalXTerm terminalXTerm, char paramChar) {
+    public Integer handle(TerminalXTerm terminalXTerm, char ch) {
         if (LOGGER.isDebugEnabled()) {
-            LOGGER.debug("char {} no need to handle in cup case", new Object[] {paramChar});
+            LOGGER.debug("char {} no need to handle in cup case", new Object[] {ch});
         }
 
         // Parameters are 1-based; values below 1 become 1 before conversion to 0-based.

@@ -10,9 +10,9 @@ public class CuuHandler extends AbstractInterpretHandler {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(CuuHandler.class);
 
     @Override
-    public Integer handle(TerminalXTerm terminalXTerm, char paramChar) {
+    public Integer handle(TerminalXTerm terminalXTerm, char ch) {
         if (LOGGER.isDebugEnabled()) {
-            LOGGER.debug("char {} no need to handle in cuu case", new Object[] {paramChar});
+            LOGGER.debug("char {} no need to handle in cuu case", new Object[] {ch});
         }
         // interpretCharCaseCUU does the move; this handler does not reset the parse state itself.
         terminalXTerm.interpretCharCaseCUU();

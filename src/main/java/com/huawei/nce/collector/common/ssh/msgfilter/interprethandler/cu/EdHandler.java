@@ -12,9 +12,9 @@ public class EdHandler extends AbstractInterpretHandler {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(EdHandler.class);
 
     @Override
-    public Integer handle(TerminalXTerm terminalXTerm, char paramChar) {
+    public Integer handle(TerminalXTerm terminalXTerm, char ch) {
         if (LOGGER.isDebugEnabled()) {
-            LOGGER.debug("char {} no need to handle in cup case", new Object[] {paramChar});
+            LOGGER.debug("char {} no need to handle in cup case", new Object[] {ch});
         }
 
         // -1 (no parameter) and 0 clear below, 1 clears above, 2 clears everything; other values
