@@ -506,13 +506,13 @@ public class CollectTemplateServiceDelegateImpl implements CollectTemplateServic
 
         // Uses the same last-wins merge for duplicate template-item uuids.
         Map<String, CollectTemplateItemPO> templateItemPOMap = templateItems.stream()
-                .collect(Collectors.toMap(CollectTemplateItemPO::getUuid, Function.identity(), (key1, key2) -> key2));
+                .collect(Collectors.toMap(CollectTemplateItemPO::getUuid, Function.identity(), (prev, next) -> next));
 
         // NewTemplateItem uuids are collect-item uuids, because assembleBaseInfo looks them up by
         // getCollectItemUuid. On a duplicate uuid the later entry wins, where toMap without a
         // merge function would throw IllegalStateException.
         Map<String, NewTemplateItem> newTemplateItemMap = collectItemList.stream()
-                .collect(Collectors.toMap(NewTemplateItem::getUuid, Function.identity(), (key1, key2) -> key2));
+                .collect(Collectors.toMap(NewTemplateItem::getUuid, Function.identity(), (prev, next) -> next));
         List<CollectTemplateItemPO> templateItemPOList2Insert = new ArrayList<>(templateItems.size());
 
         ConcurrentMap<String, CollectTemplateItemPO> itemsPOMap = new ConcurrentHashMap<>(templateItemPOMap);

@@ -158,7 +158,7 @@ public class OpsNeBaseService {
         // If two NEs share a physical ID, the later uuid wins: "7"→A followed by "7"→B maps "7" to
         // B. The ID list above still holds 7 twice.
         Map<String, String> neIdAndUuidMap = realNeList.stream().collect(Collectors.toMap(NeBaseInfo::getPhyNeId,
-                NeBaseInfo::getUuid, (key1, key2) -> key2));
+                NeBaseInfo::getUuid, (prev, next) -> next));
         protocolHandler.processDeviceSnmpParams(phyNeIds, neIdAndUuidMap);
     }
 
@@ -182,7 +182,7 @@ public class OpsNeBaseService {
                 .map(Integer::parseInt)
                 .collect(Collectors.toList());
         Map<String, String> neIdAndUuidMap = realNeList.stream().collect(Collectors.toMap(NeBaseInfo::getPhyNeId,
-                NeBaseInfo::getUuid, (key1, key2) -> key2));
+                NeBaseInfo::getUuid, (prev, next) -> next));
         protocolHandler.processDeviceTelnetParams(phyNeIds, neIdAndUuidMap);
     }
 
@@ -278,7 +278,7 @@ public class OpsNeBaseService {
 
         // Duplicate physical IDs keep the last uuid, as in processSnmpProtocol.
         Map<String, String> neIdAndUuidMap = realNeList.stream().collect(Collectors.toMap(NePO::getPhyNeId,
-                NePO::getUuid, (key1, key2) -> key2));
+                NePO::getUuid, (prev, next) -> next));
         List<BigInteger> phyNeIds = realNeList.stream()
                 .map(NePO::getPhyNeId)
                 .map(Integer::parseInt)
@@ -301,7 +301,7 @@ public class OpsNeBaseService {
         }
 
         Map<String, String> neIdAndUuidMap = realNeList.stream().collect(Collectors.toMap(NePO::getPhyNeId,
-                NePO::getUuid, (key1, key2) -> key2));
+                NePO::getUuid, (prev, next) -> next));
         List<Integer> phyNeIdList = realNeList.stream()
                 .map(NePO::getPhyNeId)
                 .map(Integer::parseInt)

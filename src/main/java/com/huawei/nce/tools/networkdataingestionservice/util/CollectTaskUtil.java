@@ -103,7 +103,7 @@ public final class CollectTaskUtil {
                     .collectItemPOMap(items.stream()
                             .collect(Collectors.toMap(CollectItemPO::getItemName,
                                     Function.identity(),
-                                    (key1, key2) -> key2)))
+                                    (prev, next) -> next)))
                     .neUuidList(new ArrayList<>())
                     .dataSourceType(type)
                     .build();

@@ -93,8 +93,7 @@ public final class FileUpDownLoader {
     public static String getLocalHfsTaskResultDir(String hfsFilePath) {
         HFSFile hfsTaskDirFile = new HFSFile(hfsFilePath);
         try {
-            String localTaskDirPath = hfsTaskDirFile.getCanonicalPath();
-            return localTaskDirPath;
+            return hfsTaskDirFile.getCanonicalPath();
         } catch (IOException e) {
             LOGGER.error("Get canonical path of hfsTaskDir failed");
             // On failure an empty string is returned, not null.
@@ -349,8 +348,7 @@ public final class FileUpDownLoader {
         // A null field value fails instanceof as well. Either case throws ClassCastException,
         // which download catches and reports as false.
         if (responseField.get(context) instanceof HttpServletResponse) {
-            HttpServletResponse response = (HttpServletResponse) responseField.get(context);
-            return response;
+            return (HttpServletResponse) responseField.get(context);
         }
         throw new ClassCastException();
     }
@@ -367,8 +365,7 @@ public final class FileUpDownLoader {
         // Same rule as fetchResponse: a null or non-request value ends in ClassCastException and a
         // false result.
         if (requestField.get(context) instanceof HttpServletRequest) {
-            HttpServletRequest request = (HttpServletRequest) requestField.get(context);
-            return request;
+            return (HttpServletRequest) requestField.get(context);
         }
         throw new ClassCastException();
     }

@@ -49,14 +49,14 @@ public final class CmdParamsUtil {
         // {port}" with port=3 becomes "show 3", and every copy of the same placeholder is
         // replaced.
         while (matcher.find()) {
-            String p = matcher.group();
-            Object value = params.get(p.replace("{", "").replace("}", ""));
+            String placeholder = matcher.group();
+            Object value = params.get(placeholder.replace("{", "").replace("}", ""));
             // One missing value makes the whole result null instead of a partly replaced command.
             if (value == null) {
-                LOGGER.error("param:{} value is not exist ", p);
+                LOGGER.error("param:{} value is not exist ", placeholder);
                 return null;
             }
-            tempCmd = tempCmd.replace(p, value.toString());
+            tempCmd = tempCmd.replace(placeholder, value.toString());
         }
         return tempCmd;
     }

@@ -197,8 +197,7 @@ public class DataTypeParser {
     public static String fomat2Json(Object obj) {
         // Returns null for null input or an object whose toString is empty.
         if (null != obj && obj.toString().length() != 0) {
-            String strJson = JsonUtil.toJson(obj);
-            return strJson;
+            return JsonUtil.toJson(obj);
         }
         return null;
     }

@@ -71,7 +71,7 @@ public class NCETNSynDataTask extends SynDataTask {
         CollectSceneEnum scene) {
         super(collectSubTaskInfo, status);
         // Only the first environment entry is read, and it is used only in the log line below.
-        String nDName = (String) EnvsUtil.getInstance().getEnvs().get(0);
+        String nDName = EnvsUtil.getInstance().getEnvs().get(0);
         LOGGER.info("NCETNSynDataTask domain is {}", nDName);
         this.pluginContext = new PluginContext(this.getCollectSubTaskInfo().getUserId(),
             this.getCollectSubTaskInfo().getTaskId(), resContent, collectSubTaskInfo.getNeUuidList(), null);

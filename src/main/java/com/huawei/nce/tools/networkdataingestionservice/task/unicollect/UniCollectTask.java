@@ -260,8 +260,7 @@ public class UniCollectTask implements Runnable {
 
     private DataSourceParam buildDataSourceParam(CollectItemExtendPO collectItemPO) throws ServiceException {
         try {
-            DataSourceParam dataSourceParam = JsonUtil.unMarshal(collectItemPO.getDataSourceParam(), DataSourceParam.class);
-            return dataSourceParam;
+            return JsonUtil.unMarshal(collectItemPO.getDataSourceParam(), DataSourceParam.class);
         } catch (IOException e) {
             LOGGER.error("fail to parse uni data source param for {}", collectItemPO.getItemName());
             // The parse error is wrapped so dispatchCollectInstance catches it and records "-1".

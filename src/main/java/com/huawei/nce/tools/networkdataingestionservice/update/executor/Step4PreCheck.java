@@ -228,24 +228,24 @@ public class Step4PreCheck extends AbsUpdateStep {
 
         @Override
         public int compare(String o1, String o2) {
-            String param1 = o1;
-            String param2 = o2;
+            String version1 = o1;
+            String version2 = o2;
 
-            Matcher m1 = VERSION_REG.matcher(param1);
+            Matcher m1 = VERSION_REG.matcher(version1);
             if (m1.find()) {
-                param1 = m1.group();
+                version1 = m1.group();
             } else {
-                param1 = "V000R00C00";
+                version1 = "V000R00C00";
             }
 
-            Matcher m2 = VERSION_REG.matcher(param2);
+            Matcher m2 = VERSION_REG.matcher(version2);
             if (m2.find()) {
-                param2 = m2.group();
+                version2 = m2.group();
             } else {
-                param2 = "V000R00C00";
+                version2 = "V000R00C00";
             }
 
-            return param1.compareToIgnoreCase(param2);
+            return version1.compareToIgnoreCase(version2);
         }
     }
 }

@@ -31,8 +31,7 @@ public final class RestTransferUtil {
      */
     public static String tansferRequest(Object pojoObject) throws ServiceException {
         try {
-            String requestJsonString = MAPPER.writeValueAsString(pojoObject);
-            return requestJsonString;
+            return MAPPER.writeValueAsString(pojoObject);
         } catch (IOException e) {
             LOGGER.error("transfer the request pojo object to the json string has some error: ", e);
             // Wraps the Jackson IOException so callers deal only with ServiceException.

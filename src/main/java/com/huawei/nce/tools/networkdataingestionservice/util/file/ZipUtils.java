@@ -287,11 +287,11 @@ public final class ZipUtils {
     private static long doUnFile(InputStream in, String filePath, long fileSizeSum) throws ServiceException {
         long updatedSizeSum = fileSizeSum;
         try (OutputStream os = Files.newOutputStream(Paths.get(filePath))) {
-            byte[] buffer = new byte[1024];
+            byte[] buffer = new byte[BUFFER_BYTES];
             int len = in.read(buffer);
             while (len > 0) {
                 os.write(buffer, 0, len);
-                updatedSizeSum += 1024;
+                updatedSizeSum += BUFFER_BYTES;
                 if (updatedSizeSum > UnzipPackageCfg.getInstance().getMaxUncompressSize()) {
                     throw new ServiceException(100301, "The size of the decompressed file exceeds 4 GB.", null);
                 }

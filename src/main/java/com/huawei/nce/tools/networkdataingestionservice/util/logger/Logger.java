@@ -15,46 +15,46 @@ public interface Logger {
 
     boolean isWarnEnabled();
 
-    void debug(String maker, Throwable throwable);
+    void debug(String msg, Throwable throwable);
 
     /**
      * A message passed without arguments is written as-is, with no placeholder substitution.
      */
-    void debug(String maker);
+    void debug(String msg);
 
     <T> void debug(String format, List<T> argArray);
 
     <T> void debug(String format, Object... argArray);
 
-    <T> void debug(String format, T paramObject);
+    <T> void debug(String format, T arg1);
 
-    void info(String maker, Throwable throwable);
+    void info(String msg, Throwable throwable);
 
-    void info(String maker);
+    void info(String msg);
 
     <T> void info(String format, List<T> argArray);
 
     <T> void info(String format, Object... argArray);
 
-    <T> void info(String format, T paramObject);
+    <T> void info(String format, T arg1);
 
-    void warn(String maker, Throwable throwable);
+    void warn(String msg, Throwable throwable);
 
-    void warn(String maker);
+    void warn(String msg);
 
     <T> void warn(String format, List<T> argArray);
 
     <T> void warn(String format, Object... argArray);
 
-    <T> void warn(String format, T paramObject);
+    <T> void warn(String format, T arg1);
 
-    void error(String maker, Throwable throwable);
+    void error(String msg, Throwable throwable);
 
-    void error(String maker);
+    void error(String msg);
 
     <T> void error(String format, List<T> argArray);
 
     <T> void error(String format, Object... argArray);
 
-    <T> void error(String format, T paramObject);
+    <T> void error(String format, T arg1);
 }

@@ -76,18 +76,18 @@ public final class TaskConfigUtil {
             // it no default.
             regularCondition = property.getProperty("regularCondition");
         } catch (NumberFormatException e) {
-            taskStarttimeLimitDays = 7;
-            taskEndtimeLimitYears = 10;
-            faultTaskSelectNeMaxNumber = 3000;
-            inspectTaskSelectNeMaxNumber = 3000;
-            insightTaskSelectNeMaxNumber = 3000;
-            taskSyncPmsdataInterval = 180L;
-            taskAppendCompressionInterval = 300000L;
-            compressFragmentSize = 1024;
+            taskStarttimeLimitDays = NICConstant.DEFAULT_TASK_STARTTIME_LIMIT_DAYS;
+            taskEndtimeLimitYears = NICConstant.DEFAULT_TASK_ENDDATE_LIMIT_YEARS;
+            faultTaskSelectNeMaxNumber = NICConstant.DEFAULT_MAX_NE_NUM;
+            inspectTaskSelectNeMaxNumber = NICConstant.DEFAULT_MAX_NE_NUM;
+            insightTaskSelectNeMaxNumber = NICConstant.DEFAULT_MAX_NE_NUM;
+            taskSyncPmsdataInterval = NICConstant.DEFAULT_SYNC_PMSDATA_INTERVAL;
+            taskAppendCompressionInterval = NICConstant.DEFAULT_APPEND_COMPRESSION_INTERVAL;
+            compressFragmentSize = NICConstant.DEFAULT_COMPRESS_FRAGMENT_SIZE;
             packingTimeoutInterval = NICConstant.DEFAUT_PACKING_TIMEOUT_INTERVAL;
             neQueryResourceTimeoutInterval = NICConstant.DEFAUT_PACKING_TIMEOUT_INTERVAL;
-            bigTemplateFlag = 0;
-            itemParamMaxLen = 1200;
+            bigTemplateFlag = NICConstant.DEFAULT_BIG_TEMPLATE_FLAG;
+            itemParamMaxLen = NICConstant.DEFAULT_ITEM_PARAM_MAX_LEN;
             connectNeSize = NICConstant.DEFAULT_CONNECT_NE_SIZE;
             LOGGER.error("read task config error");
         }

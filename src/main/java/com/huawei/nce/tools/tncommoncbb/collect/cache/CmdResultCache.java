@@ -257,9 +257,7 @@ public final class CmdResultCache {
             LOGGER.error("Cache error, get {} cache item failed since cache is null", cmdResultCacheKey);
             return "";
         }
-        // This class writes only strings into the cache data, so the cast holds for entries saved
-        // here.
-        String cmdResult = (String) cacheItem.getCacheData().get(cmd);
+        String cmdResult = cacheItem.getCacheData().get(cmd);
         // A missing command also returns "", the same as a stored empty result.
         if (cmdResult == null) {
             LOGGER.error("Cache error, get {} cache cmd {} failed since cache is null", cmdResultCacheKey, cmd);

@@ -48,7 +48,6 @@ public class CalculateImpl implements ISwitchValue {
         }
         String paramValue = cmdResultMap.get(titleName);
         // titleName is used as a regex and paramValue as a replacement string by replaceAll.
-        String value = ParamCalculateUtil.getCalculateValue(finalExpression.replaceAll(titleName, paramValue));
-        return value;
+        return ParamCalculateUtil.getCalculateValue(finalExpression.replaceAll(titleName, paramValue));
     }
 }

@@ -362,7 +362,7 @@ public final class CacheUtil {
     public static ScriptContext getScriptContext(final PipelinePluginContext pipelinePluginContext,
         final CollectCacheService cache) {
         NeBaseInfo neBaseInfo = assambleNeInfo(pipelinePluginContext);
-        String context = (String) pipelinePluginContext.getRuntimeParams().get("context");
+        String context = pipelinePluginContext.getRuntimeParams().get("context");
         ContextConfig contextConfig = JSON.parseObject(context, new TypeReference<ContextConfig>() {}, new Feature[0]);
         String taskId = "";
         String resContent = "";

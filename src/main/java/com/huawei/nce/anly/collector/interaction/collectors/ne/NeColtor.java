@@ -135,8 +135,7 @@ public class NeColtor extends Coltor {
             return 4000014;
         }
         // 先通过mibIndex进行抽取
-        int err = parseMibs(prop2msg, bdi);
-        return err;
+        return parseMibs(prop2msg, bdi);
     }
 
     /**

@@ -55,7 +55,7 @@ public class SnmpChannel implements ProtChannel
         {
             return null;
         }
-        String mibs[] = (String[])cmds.toArray(new String[cmds.size()]);
+        String mibs[] = cmds.toArray(new String[cmds.size()]);
         // An empty command set returns null, the same as a missing proxy or a failed request, not
         // an empty map.
         if (0 == mibs.length)

@@ -50,8 +50,7 @@ public final class CommParamSevice {
         if (null != hostName) {
             commParam.setManageIp(hostName.toString());
         }
-        String commParamprotocol = controllerMap.get("protocol");
-        return commParamprotocol;
+        return controllerMap.get("protocol");
     }
     /**
      * Only the first entry of invRsp is read, so an empty list throws IndexOutOfBoundsException.

@@ -335,7 +335,7 @@ public class PackagingDownloadResultTask implements Runnable {
         String templateName = outPackage.getName().substring(0, outPackage.getName().indexOf('('))
                 .replace(" ", "_").toUpperCase(Locale.ENGLISH);
         if (GlobalConstant.getPackage2templateNameMap().containsKey(templateName)) {
-            templateName = (String) GlobalConstant.getPackage2templateNameMap().get(templateName);
+            templateName = GlobalConstant.getPackage2templateNameMap().get(templateName);
         }
         LOGGER.info("templateName is {}", templateName);
         String templateUuid = collectTemplateDao.getCollectTemplateUuidByName(templateName);

@@ -75,7 +75,7 @@ public class CmdResultCacheInitializer implements IAsyncCmdInitializer {
             boolean allCmdCached = true;
             for (String cmd : COMMON_CMD_LIST) {
                 // A command cached with a null value counts as missing and is sent again.
-                String cmdResult = (String) cmdResultCacheItem.getCacheData().get(cmd);
+                String cmdResult = cmdResultCacheItem.getCacheData().get(cmd);
                 if (cmdResult == null) {
                     sendCmdList.add(cmd);
                     allCmdCached = false;

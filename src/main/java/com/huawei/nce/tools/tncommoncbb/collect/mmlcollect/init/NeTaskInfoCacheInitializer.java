@@ -50,9 +50,8 @@ public class NeTaskInfoCacheInitializer implements IAsyncCmdInitializer {
         } else {
             LOGGER.info("neId:{} collectItem:{} get ne level neTaskInfoCacheItem is:{}", neId, collectItemId,
                     JSON.toJSONString(neTaskInfoCacheItem));
-            // The cast assumes any stored value is a String. A value of another type throws
-            // ClassCastException.
-            String ecosPropertyResult = (String) neTaskInfoCacheItem.getCacheData().get("EcosSupportedOrNot");
+            // A stored value that is not a String throws ClassCastException here.
+            String ecosPropertyResult = neTaskInfoCacheItem.getCacheData().get("EcosSupportedOrNot");
             // The item exists but lacks the ECOS flag. The same commands are re-sent, but the NE
             // cache is not flagged for initialization.
             if (ecosPropertyResult == null) {

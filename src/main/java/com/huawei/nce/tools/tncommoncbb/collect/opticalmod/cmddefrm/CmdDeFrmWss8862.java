@@ -56,7 +56,7 @@ public class CmdDeFrmWss8862 extends CmdDeFrm {
         // 获取shelfType，得到整个shelf的信息
         String decBid = super.getModuleInfo().getDecBid();
         // The shelf type is looked up by the board's decimal ID, and it selects the reply layout.
-        String shelf = (String) super.getNeInfo().getSubShelfType().get(decBid);
+        String shelf = super.getNeInfo().getSubShelfType().get(decBid);
         Pattern rsExp;
         // matches needs the whole name to fit, and \w+ needs at least one word character before
         // the model code.

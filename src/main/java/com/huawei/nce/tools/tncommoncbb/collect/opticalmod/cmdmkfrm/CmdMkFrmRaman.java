@@ -29,9 +29,9 @@ public class CmdMkFrmRaman extends CmdMkFrm
     @Override
     public ModuleCmdResult modMsaCmdMkFrm(ModuleMsaCmdParas cp)
     {
-        EnumModMsaCmdType t = cp.getModMsaCmdType();
+        EnumModMsaCmdType cmdType = cp.getModMsaCmdType();
         // Other command types get a default result and no frame.
-        if ((t != EnumModMsaCmdType.STD_CMD_RAMAN) && (t != EnumModMsaCmdType.EXT_CMD_RAMAN))
+        if ((cmdType != EnumModMsaCmdType.STD_CMD_RAMAN) && (cmdType != EnumModMsaCmdType.EXT_CMD_RAMAN))
         {
             return new ModuleCmdResult();
         }
@@ -94,10 +94,10 @@ public class CmdMkFrmRaman extends CmdMkFrm
         String outLen = newCmdInfo.get(2);
 
         // 返回长度在配置的长度上加3
-        Integer l = Integer.parseInt(outLen, 16);
+        Integer outLenValue = Integer.parseInt(outLen, 16);
         // The output length is hex: "0e" is 14, plus 3 gives 17, written as "11" in lowercase with
         // no leading zero.
-        outLen = Integer.toHexString((l + 3));
+        outLen = Integer.toHexString((outLenValue + 3));
 
         // 通道访问标识
         String table = String.format(Locale.ENGLISH, "%s,%s", "80", outLen);

@@ -26,9 +26,9 @@ public class CmdMkFrmWss8862 extends CmdMkFrm
     @Override
     public ModuleCmdResult modMsaCmdMkFrm(ModuleMsaCmdParas cp)
     {
-        EnumModMsaCmdType t = cp.getModMsaCmdType();
+        EnumModMsaCmdType cmdType = cp.getModMsaCmdType();
         // Any other type gets a default result and no frame.
-        if (t == EnumModMsaCmdType.STD_CMD_WSS_8862)
+        if (cmdType == EnumModMsaCmdType.STD_CMD_WSS_8862)
         {
             return modCmdMkFrmWss8862(cp.getCmdId(), cp.getArgs());
         }

@@ -29,21 +29,21 @@ public final class LogCollectFactory
     public static ModuleLogCollect buildCollector(INeAgent neAgent, List<ModuleInfo> modules, NeInfo neInfo,
             EnumCollectItemName itemName)
     {
-        ModuleLogCollect c = null;
+        ModuleLogCollect collector = null;
         String itemNameStr = itemName.toString();
         if (StringUtils.containsIgnoreCase(itemNameStr, "COH_MODULE"))
         {
-            c = new CohModLogCollect(neAgent, modules, neInfo);
+            collector = new CohModLogCollect(neAgent, modules, neInfo);
         }
         else if (StringUtils.containsIgnoreCase(itemNameStr, "OA_MODULE"))
         {
-            c = new OAModLogCollect(neAgent, modules, neInfo);
+            collector = new OAModLogCollect(neAgent, modules, neInfo);
         }
         else if (StringUtils.containsIgnoreCase(itemNameStr, "WSS_MODULE"))
         {
-            c = new WssModLogCollect(neAgent, modules, neInfo);
+            collector = new WssModLogCollect(neAgent, modules, neInfo);
         }
-        return c;
+        return collector;
     }
 
 

@@ -506,21 +506,21 @@ public final class Common {
 
         String newData = data.replaceAll("0x|0X", "");
         // Decodes the single-precision float layout by hand. Bit 31 is the sign, bits 30-23 hold
-        // the exponent with bias 127 (ee + 1 - 128), and bits 22-0 hold the fraction after an
-        // implied 1. Example: "3FC00000" gives 2^0 * 1.5 = 1.5.
+        // the exponent with bias 127 (exponentBits + 1 - 128), and bits 22-0 hold the fraction
+        // after an implied 1. Example: "3FC00000" gives 2^0 * 1.5 = 1.5.
         double symbolBit = Long.parseLong(newData, 16) >> 31;
         double symbolVal = Math.pow(-1.0, symbolBit);
 
-        double ee = (Long.parseLong(newData, 16) & 0x7f800000) >> 23;
-        double eeLen = 8;
-        double xxLen = 23;
+        double exponentBits = (Long.parseLong(newData, 16) & 0x7f800000) >> 23;
+        double exponentLen = 8;
+        double fractionLen = 23;
 
-        double xx = (Long.parseLong(newData, 16) & 0x007fffff);
+        double fractionBits = (Long.parseLong(newData, 16) & 0x007fffff);
 
-        double result1 = ee + 1 - Math.pow(2.0, eeLen - 1);
-        double result2 = Math.pow(2.0, result1);
-        double result3 = 1 + xx / Math.pow(2, xxLen);
-        double resultFloat = symbolVal * result2 * result3;
+        double exponent = exponentBits + 1 - Math.pow(2.0, exponentLen - 1);
+        double scale = Math.pow(2.0, exponent);
+        double mantissa = 1 + fractionBits / Math.pow(2, fractionLen);
+        double resultFloat = symbolVal * scale * mantissa;
         return Double.toString(resultFloat);
     }
 

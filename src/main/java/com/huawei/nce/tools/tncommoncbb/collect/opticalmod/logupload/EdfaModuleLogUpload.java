@@ -66,7 +66,7 @@ public class EdfaModuleLogUpload extends OAModuleLogUpload {
         }
         // The shelf check runs after the OA8006 one and overrides it; a shelf entry must exist for
         // the module's board, since matches is called on it directly.
-        String shelf = (String) super.getNeInfo().getSubShelfType().get(
+        String shelf = super.getNeInfo().getSubShelfType().get(
                 super.getModuleInfo().getDecBid());
         if (shelf.matches("\\w+(9600M05|9600M12|9600M24|9800M05|9800M12"
                 + "|9800M24)\\w*")

@@ -201,8 +201,7 @@ public abstract class BlackBoxBaseScript extends BaseCollectScript {
 
     public ScriptResponse getScriptResponse(List<NeLogFileInfo> neLogFileInfoList) {
         // todo 组装response
-        ScriptResponse scriptResponse = new ScriptResponse();
-        return scriptResponse;
+        return new ScriptResponse();
     }
 
     public int getCollectRuleValue() {

@@ -421,7 +421,7 @@ public class CheckSQValueInitializer extends AbstractBaseMultiCmdListInitializer
         // The PW's tunnel index list is used as a working-tunnel key to find the protect tunnel.
         // An empty result finds no tunnel info.
         String protectOut = MapUtils.getString(apspgInfoMap, tunnelIndexList, "");
-        List<String> tunnelInfo = (List<String>) MapUtils.getObject(staticTnlInfo, protectOut, Collections.emptyList());
+        List<String> tunnelInfo = MapUtils.getObject(staticTnlInfo, protectOut, Collections.emptyList());
         if (CollectionUtils.isEmpty(tunnelInfo)) {
             return "";
         }
@@ -442,14 +442,14 @@ public class CheckSQValueInitializer extends AbstractBaseMultiCmdListInitializer
         // -> "1a". Non-numeric or empty input gives the key "", which finds nothing. Digit strings
         // above Integer.MAX_VALUE make parseInt throw.
         String hexPwIndex = StringUtils.isNumeric(pwIndex) ? Integer.toHexString(Integer.parseInt(pwIndex)) : "";
-        return (String[]) MapUtils.getObject(pw5890Info, hexPwIndex, new String[0]);
+        return MapUtils.getObject(pw5890Info, hexPwIndex, new String[0]);
     }
 
     private String getSqIdWBid(String tunnelIndexList) {
         if (MapUtils.isEmpty(staticTnlInfo)) {
             return "";
         }
-        List<String> tunnelInfo = (List<String>) MapUtils.getObject(staticTnlInfo, tunnelIndexList,
+        List<String> tunnelInfo = MapUtils.getObject(staticTnlInfo, tunnelIndexList,
                 Collections.emptyList());
         if (CollectionUtils.isEmpty(tunnelInfo)) {
             return "";
@@ -508,7 +508,7 @@ public class CheckSQValueInitializer extends AbstractBaseMultiCmdListInitializer
                 continue;
             }
             String svIndex = MapUtils.getString(resMap, "sv-index", "");
-            List<String> tunnelInfoList = (List<String>) MapUtils.getObject(staticTnlInfo, svIndex,
+            List<String> tunnelInfoList = MapUtils.getObject(staticTnlInfo, svIndex,
                     Collections.emptyList());
             if (CollectionUtils.isEmpty(tunnelInfoList)) {
                 continue;

@@ -155,7 +155,7 @@ public class L620013044Initializer extends AbstractBaseMultiCmdListInitializer {
                 // "F4240" is 1000000, which gives 1 and matches type 141. Hex values above
                 // 7FFFFFFF do not fit an int and throw NumberFormatException.
                 int vportBWCompare2 = Integer.parseInt(vportBW, 16) / ONE_MILLION;
-                int totalPortType = portTypeNew - 140;
+                int totalPortType = portTypeNew - ONE_HUNDRED_AND_FORTY;
                 if (vportBWCompare2 != totalPortType) {
                     String bid = MapUtils.getString(resMap, "BDID", "");
                     String port = MapUtils.getString(resMap, "PORTID", "");

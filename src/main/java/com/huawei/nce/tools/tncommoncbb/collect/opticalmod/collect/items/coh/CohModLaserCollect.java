@@ -390,9 +390,9 @@ public class CohModLaserCollect extends CohModBaseItemCollect {
         // and lowWord 0x9abc, and the two converted values are joined with a comma.
         String highWord = "0x" + Long.toHexString((longResult >> 32) & 0xFFFF);
         String lowWord  = "0x" + Long.toHexString(longResult & 0xFFFF);
-        String data1 = ExpressionCalcUtil.convertValueByParams(highWord, String.valueOf(2));
-        String data2 = ExpressionCalcUtil.convertValueByParams(lowWord, String.valueOf(2));
-        String result = data1 + "," + data2;
+        String highValue = ExpressionCalcUtil.convertValueByParams(highWord, String.valueOf(2));
+        String lowValue = ExpressionCalcUtil.convertValueByParams(lowWord, String.valueOf(2));
+        String result = highValue + "," + lowValue;
         inspectModInfo.put(laserInfoKey, result);
 
         return result;

@@ -335,16 +335,16 @@ public class CohNeInfoCollect extends ModuleInfoCollect {
         // fixed.
         List<String> fanList = shelfFanMap.entrySet().stream()
                 .collect(Collectors.toMap(entry -> "fan" + entry.getKey() + ":", entry -> {
-                    List<String> aa = entry.getValue().entrySet().stream().map(fanEntry -> {
+                    List<String> fanValues = entry.getValue().entrySet().stream().map(fanEntry -> {
                         if (params.matches("curSpeed|realSpeed")) {
                             return fanEntry.getKey() + ":" + fanEntry.getValue() + " ";
                         }
                         return fanEntry.getValue() + " ";
                     }).collect(Collectors.toList());
-                    if (aa.isEmpty()) {
-                        aa.add("Err ");
+                    if (fanValues.isEmpty()) {
+                        fanValues.add("Err ");
                     }
-                    return StringUtils.join(aa, "");
+                    return StringUtils.join(fanValues, "");
                 })).entrySet().stream().map(ent -> ent.getKey() + ent.getValue()).collect(Collectors.toList());
         return adjustFanInfo(params, StringUtils.join(fanList, "").trim());
     }
@@ -357,19 +357,19 @@ public class CohNeInfoCollect extends ModuleInfoCollect {
         if (!type.matches("curSpeed")) {
             return fanInfo;
         }
-        String[] list = fanInfo.split(" ");
-        List<String> list21 = new ArrayList<>();
-        for (String str1 : list) {
-            List<String> newList = Arrays.asList(str1.split(":"));
-            List<String> list1 = newList.stream().map(str -> {
+        String[] fanEntries = fanInfo.split(" ");
+        List<String> adjustedEntries = new ArrayList<>();
+        for (String fanEntry : fanEntries) {
+            List<String> fields = Arrays.asList(fanEntry.split(":"));
+            List<String> adjustedFields = fields.stream().map(str -> {
                 if (str.matches("fan\\d+(-\\d+)?=\\d+")) {
                     return str.replaceAll("=\\d+", "");
                 }
                 return str;
             }).collect(Collectors.toList());
-            list21.add(StringUtils.join(list1, ":"));
+            adjustedEntries.add(StringUtils.join(adjustedFields, ":"));
         }
-        return StringUtils.join(list21, " ");
+        return StringUtils.join(adjustedEntries, " ");
     }
 
     /**
