@@ -1,4 +1,4 @@
--- Tables of the diagnose service (034_anlydiagnoseservice): NE data collection, diagnose tasks
+-- Tables of the diagnose service (com.huawei.nce.anlydiagnoseservice): NE data collection, diagnose tasks
 -- and portraits, config anomaly analysis, network issues and events, knowledge management.
 
 -- NE data collection

@@ -14,7 +14,7 @@ import org.springframework.context.support.ResourceBundleMessageSource;
  * The diagnose service reads its messages (operation log texts, group names, config anomaly details)
  * from the message source bean "messageResource" (see I18nUtil). Other services of the program read
  * theirs from the same bean, so the bundle i18n/anlydiagnoseservice is added to that bean; when no
- * other part defines it, the bean is created over this bundle alone.
+ * other service defines it, the bean is created over this bundle alone.
  */
 @Configuration
 public class DiagnoseMessageResourceConfiguration {

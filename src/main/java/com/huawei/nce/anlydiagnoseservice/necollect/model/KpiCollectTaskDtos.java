@@ -33,9 +33,9 @@ public class KpiCollectTaskDtos {
         if (!(o instanceof KpiCollectTaskDtos)) return false;
         final KpiCollectTaskDtos other = (KpiCollectTaskDtos) o;
         if (!other.canEqual(this)) return false;
-        final Object this$taskDtos = this.getTaskDtos();
-        final Object other$taskDtos = other.getTaskDtos();
-        if (this$taskDtos == null ? other$taskDtos != null : !this$taskDtos.equals(other$taskDtos)) return false;
+        final Object thisTaskDtos = this.getTaskDtos();
+        final Object otherTaskDtos = other.getTaskDtos();
+        if (thisTaskDtos == null ? otherTaskDtos != null : !thisTaskDtos.equals(otherTaskDtos)) return false;
         return true;
     }
 
@@ -48,8 +48,8 @@ public class KpiCollectTaskDtos {
         // A null list contributes 43, so an empty instance hashes to 1 * 59 + 43 = 102.
         final int PRIME = 59;
         int result = 1;
-        final Object $taskDtos = this.getTaskDtos();
-        result = result * PRIME + ($taskDtos == null ? 43 : $taskDtos.hashCode());
+        final Object taskDtos = this.getTaskDtos();
+        result = result * PRIME + (taskDtos == null ? 43 : taskDtos.hashCode());
         return result;
     }
 

@@ -199,7 +199,7 @@ public class ConfigCollectUtil {
                 && neInfo.getId() != null).forEach(neInfo -> {
             // computeIfAbsent keeps the first id for a repeated RssUuid; nodes with a null uuid or
             // id are skipped.
-            String s = neIdMap.computeIfAbsent(neInfo.getRssUuid(), k -> neInfo.getId());
+            neIdMap.computeIfAbsent(neInfo.getRssUuid(), k -> neInfo.getId());
         });
     }
 

@@ -192,8 +192,7 @@ public class LogFileCollectService {
         ConnectParam connectParam) throws AnlyServiceException {
         // 查询HDFS已经存在的文件
         try {
-            List<String> oldFiles = fileOperService.queryFiles(param.getDeviceId(), fileCollectParam.getFileType());
-            return oldFiles;
+            return fileOperService.queryFiles(param.getDeviceId(), fileCollectParam.getFileType());
         } catch (ServiceException e) {
             LOGGER.error("Query hdfs file error.", e);
             throw new AnlyServiceException(ErrorCode.QUERY_FILE_FROM_HDFS_FAIL.getCode(),

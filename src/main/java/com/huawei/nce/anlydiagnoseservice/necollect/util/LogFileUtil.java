@@ -71,7 +71,7 @@ public final class LogFileUtil {
         // 例如主控板：主控板/slot#_diag.log.00000 主控板/var/log/log.log
         // 例如slot板：/slot#/var/log/log.log /slot#/var/log/log.log.000000
         files.stream().forEachOrdered(x -> {
-            String s = res.put(x, x);
+            res.put(x, x);
         });
         return res;
     }
@@ -95,7 +95,7 @@ public final class LogFileUtil {
             .stream()
             .sorted(Map.Entry.comparingByValue(Comparator.reverseOrder()))
             .forEachOrdered(x -> {
-                String s = res.put(x.getKey(), x.getValue());
+                res.put(x.getKey(), x.getValue());
             });
         return res;
     }

@@ -38,7 +38,7 @@ public class GetBoardInfo extends SnmpScript
         // adds no boards.
         @SuppressWarnings("unchecked")
         // 获取框的信息
-        Map<Object, Object> framesList = (Map<Object, Object>)neUtil.getResultMap().get(Frame.class.getName());
+        Map<Object, Object> framesList = neUtil.getResultMap().get(Frame.class.getName());
         if (null == oid || CollectionUtils.isEmpty(framesList))
         {
             return;
@@ -51,7 +51,7 @@ public class GetBoardInfo extends SnmpScript
 
         // 获取slot的数据
 
-        List<Object> slotsList = (List<Object>)neUtil.getResult().get(Slot.class.getName());
+        List<Object> slotsList = neUtil.getResult().get(Slot.class.getName());
 
         List<Object> boards = this.getResult(neUtil);
 
@@ -183,7 +183,7 @@ public class GetBoardInfo extends SnmpScript
             else if (slot.getSlotIndex() == EIGHT)
             {
                 // 槽位7存在时8为备用，否则8为主用
-                if (getSlotByIndex(slotsList, 7) != null)
+                if (getSlotByIndex(slotsList, SEVEN) != null)
                 {
                     board.setSlotWorkMode(SlotWorkMode.STANDBY);
                 }

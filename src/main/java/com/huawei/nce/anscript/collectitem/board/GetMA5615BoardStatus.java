@@ -28,7 +28,7 @@ public class GetMA5615BoardStatus extends ConfigCollectScript
         // list even when nothing is walked.
         String securityCfgClassName = getOrm();
 
-        List<Object> securityCfgs = (List<Object>)neUtil.getResult().get(securityCfgClassName);
+        List<Object> securityCfgs = neUtil.getResult().get(securityCfgClassName);
         if (securityCfgs == null)
         {
             securityCfgs = new ArrayList<Object>();

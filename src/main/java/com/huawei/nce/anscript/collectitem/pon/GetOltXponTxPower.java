@@ -58,15 +58,15 @@ public class GetOltXponTxPower extends CycleParseScript {
                 ponModuleInfo = port;
                 break;
             }
-            String result1 = entry.getValue();
+            String value = entry.getValue();
             // Rows with no value or no matching port are ignored and leave the port's power
             // unchanged.
-            if (StringUtil.isEmpty(result1) || ponModuleInfo == null) {
+            if (StringUtil.isEmpty(value) || ponModuleInfo == null) {
                 continue;
             }
             int ponOptTxPower = 0;
             try {
-                ponOptTxPower = Integer.parseInt(result1);
+                ponOptTxPower = Integer.parseInt(value);
             } catch (NumberFormatException e) {
                 ponModuleInfo.setXponOltPortTxPower(null);
                 continue;

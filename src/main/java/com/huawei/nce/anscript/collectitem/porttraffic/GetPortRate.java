@@ -116,11 +116,11 @@ public abstract class GetPortRate extends PortTrafficInfoCollectScript {
     /**
      * @param neUtil informationUtil
      * @param agent  agent
-     * @param u      unit of speed
+     * @param unit   unit of speed
      * @return {@link Map< String, PortTrafficCollectinfo > }
      */
     public Map<String, PortTrafficCollectinfo> getDatarateCalculateVo4UA5000IPMA(NeDataPersistentUtil neUtil,
-            DeviceAgent agent, int u) {
+            DeviceAgent agent, int unit) {
         String queryOID = this.getOid().getValue();
         final Map<String, PortTrafficCollectinfo> datarateCalculateVo = new HashMap<>();
         List<Object> result = getResult(neUtil);
@@ -141,7 +141,7 @@ public abstract class GetPortRate extends PortTrafficInfoCollectScript {
             dataRateCalculateVO.setPortType(portInfo.getPortType());
             datarateCalculateVo.put(portInfo.getPortId(), dataRateCalculateVO);
         }// for
-        CalculatePortRateUtil.isPortRate(datarateCalculateVo, agent, queryOID, u);
+        CalculatePortRateUtil.isPortRate(datarateCalculateVo, agent, queryOID, unit);
         return datarateCalculateVo;
     }
 

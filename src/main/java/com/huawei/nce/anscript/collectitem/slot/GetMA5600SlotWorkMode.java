@@ -21,7 +21,7 @@ public class GetMA5600SlotWorkMode extends SnmpScript {
     public void run(final DeviceAgent deviceAgent, final NeDataPersistentUtil neUtil,
                     final ScriptParameter scriptParameter, final ITaskEnviroment iTaskEnviroment) {
         String className = getOrm();
-        List<Object> slots = (List<Object>) neUtil.getResult().get(className);
+        List<Object> slots = neUtil.getResult().get(className);
         // The list is created and registered when absent, so the result map holds the list this
         // run fills.
         if (slots == null) {

@@ -22,7 +22,7 @@ public class GetSlotNetworkRole extends SnmpScript {
                     final ScriptParameter scriptParameter, final ITaskEnviroment iTaskEnviroment) {
         // Ensures the ORM list exists in the results even when the walk yields nothing.
         String className = getOrm();
-        List<Object> slots = (List<Object>) neUtil.getResult().get(className);
+        List<Object> slots = neUtil.getResult().get(className);
         if (slots == null) {
             slots = new ArrayList<Object>();
             neUtil.putResult(className, slots);

@@ -33,11 +33,11 @@ public class GetUpPortSendRate extends GetUpPortRate {
     }
 
     @Override
-    public void setSpeed(Object packet, String next_value1) {
+    public void setSpeed(Object packet, String nextValue) {
         UpLinkPortTrafficInfo port = (UpLinkPortTrafficInfo) packet;
 
         //下一次采集到的数据
-        BigInteger intValue = MathUtils.toBigInteger(next_value1);
+        BigInteger intValue = MathUtils.toBigInteger(nextValue);
         // This needs the first sample stored by setFieldValue. Example: 10000 kbit then 10500 kbit
         // gives (10500-10000)/10 = 50 kbit/s over the 10-second sleep.
         if (!isNotValidValue(intValue)) {

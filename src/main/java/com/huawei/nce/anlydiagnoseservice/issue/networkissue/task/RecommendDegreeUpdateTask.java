@@ -77,10 +77,8 @@ public final class RecommendDegreeUpdateTask implements Job {
     public void init() {
         Map<String, Object> dataMap = Maps.newHashMap();
         dataMap.put("taskInfo", "");
-        // The property value is cast to String, so a configured value of another type fails here
-        // at startup.
         final String cronConfig =
-                (String) IssueConfig.getProperty(CRON_CONFIG_PARAM_KEY).orElse(DEFAULT_CRON_CONFIG);
+                IssueConfig.getProperty(CRON_CONFIG_PARAM_KEY).orElse(DEFAULT_CRON_CONFIG);
         final QuartzManager quartzManager = QuartzManager.getInstance();
         // All four QuartzJobParam fields use TASK_NAME, so the job and its trigger share one name.
         quartzManager.addJob(new QuartzJobParam(TASK_NAME, TASK_NAME, TASK_NAME, TASK_NAME),

@@ -263,8 +263,7 @@ public class NetworkIssueExportHandler {
             throws ServiceException {
         NetworkEventInfoDao eventInfoDao = SpringBeanHelper.getBean(NetworkEventInfoDao.class);
         try {
-            List<NetworkEventInfoExt> networkEventInfoExport = eventInfoDao.queryEventsByIssueCsns(paramMap);
-            return networkEventInfoExport;
+            return eventInfoDao.queryEventsByIssueCsns(paramMap);
         } catch (DataAccessException e) {
             // The cause is logged here but not attached to the ServiceException.
             LOGGER.error("queryEventNeedExport failed. paramMap = {}, ex:{}", JsonUtil.toJson(paramMap), e);

@@ -118,10 +118,10 @@ public final class LogParserUtil {
         String temp = string;
         if (string != null) {
             byte[] zero = new byte[1];
-            String s = LogParserUtil.getStringFromBytes(zero);
+            String nul = LogParserUtil.getStringFromBytes(zero);
             // Removes every NUL char, not only trailing ones, so padded fixed-width fields come
             // back at their text length.
-            temp = temp.replace(s, "");
+            temp = temp.replace(nul, "");
         }
         return temp;
     }

@@ -208,8 +208,8 @@ public class KpiTagDeployServiceImpl implements KpiTagDeployService {
         // missing config, another config type or a null flag means not enabled.
         if (node.getConfig(CapId.ANOMALY_IDENTIFY_KPI) != null) {
             Config config = node.getConfig(CapId.ANOMALY_IDENTIFY_KPI);
-            if ((Object) config instanceof NodeCfgAnomalyIdentifyKpi) {
-                Boolean enabled = ((NodeCfgAnomalyIdentifyKpi) (Object) config).getEnabled();
+            if (config instanceof NodeCfgAnomalyIdentifyKpi) {
+                Boolean enabled = ((NodeCfgAnomalyIdentifyKpi) config).getEnabled();
                 return Objects.equals(enabled, Boolean.TRUE);
             }
         }

@@ -31,7 +31,7 @@ public final class HighPriorityDevicesConf {
                 String filePath = url.getPath();
                 // Reads the resource as a file-system path in UTF-8.
                 String input = FileUtils.readFileToString(new File(filePath), "UTF-8");
-                highPriorityDevicesConfJson = (HighPriorityDevicesConfJson)JsonUtils
+                highPriorityDevicesConfJson = JsonUtils
                         .fromJson(input, HighPriorityDevicesConfJson.class);
             } else {
                 LOGGER.error("failed to get kpitrain/high_priority_devices.json, use default conf");

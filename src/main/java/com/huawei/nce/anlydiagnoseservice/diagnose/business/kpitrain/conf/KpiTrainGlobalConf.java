@@ -26,7 +26,7 @@ public final class KpiTrainGlobalConf {
             if (url != null) {
                 String filePath = url.getPath();
                 String input = FileUtils.readFileToString(new File(filePath), "UTF-8");
-                globalConfJson = (GlobalConfJson)JsonUtils.fromJson(input, GlobalConfJson.class);
+                globalConfJson = JsonUtils.fromJson(input, GlobalConfJson.class);
             } else {
                 LOGGER.error("failed to get kpitrain/global_conf.json, use default conf");
                 globalConfJson = new GlobalConfJson();

@@ -380,8 +380,8 @@ public final class CollectTaskScheduler {
          */
         void cleanTask(List<String> taskIds, CollectTaskManager collectTaskManager) {
             // clean priority queue, just iterator autoDiagnose queue.
-            for (Iterator<DeviceTaskParam> paramIterable = autoDiagnoseQueue.iterator(); paramIterable.hasNext();) {
-                DeviceTaskParam param = paramIterable.next();
+            for (Iterator<DeviceTaskParam> paramIterator = autoDiagnoseQueue.iterator(); paramIterator.hasNext();) {
+                DeviceTaskParam param = paramIterator.next();
                 if (param.isPeriodTask()) {
                     continue;
                 }
@@ -395,7 +395,7 @@ public final class CollectTaskScheduler {
                     collectTaskManager.updateTask(param.getTaskId(), resultInfo);
                     taskCount.decrementAndGet();
                     GROUP_QUEUE_ARRAY.getAndDecrement(taskGroupId);
-                    paramIterable.remove();
+                    paramIterator.remove();
                 }
             }
         }

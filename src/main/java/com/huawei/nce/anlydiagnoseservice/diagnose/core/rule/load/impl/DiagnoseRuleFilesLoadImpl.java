@@ -63,8 +63,7 @@ public class DiagnoseRuleFilesLoadImpl implements DiagnoseRuleFilesLoad {
                 LOGGER.error("Fail to load diagnose rule files path is not dir");
                 throw new DiagnoseException(ExceptionMsgConstant.LOAD_DIAGNOSE_RULE_FILES_ERROR_MESSAGE);
             }
-            File ruleFilesDir = resource.getFile();
-            return ruleFilesDir;
+            return resource.getFile();
         } catch (IOException e) {
             LOGGER.error("Fail to load diagnose rule files exception = ", e);
             throw new DiagnoseException(ExceptionMsgConstant.LOAD_DIAGNOSE_RULE_FILES_ERROR_MESSAGE);
