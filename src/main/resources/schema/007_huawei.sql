@@ -1,4 +1,4 @@
--- Tables of the L2 link discovery service (007_huawei): the topology context, the discovered
+-- Tables of the L2 link discovery service: the topology context, the discovered
 -- topology links (normal and abnormal), the interfaces and the MAC/ARP style tables that the
 -- collection and the topology inventory refresh fill.
 

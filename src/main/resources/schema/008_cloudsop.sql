@@ -1,4 +1,4 @@
--- Tables of the IDN 5G analysis service (008_cloudsop).
+-- Tables of the IDN 5G analysis service.
 
 -- Manual monitor starts of flows: when the monitor of a flow started, when it expires and its
 -- period in minutes (StartMonitorLogMapper). Rows older than the tunnel data retention are

@@ -252,8 +252,7 @@ public class FilterQueryManager {
     }
 
     public String getResTypeName() {
-        String fieldStr = getFieldStrValue(FILTER_KEY_RESTTYPENAME);
-        return fieldStr;
+        return getFieldStrValue(FILTER_KEY_RESTTYPENAME);
     }
 
     public int getCurPageNum() {

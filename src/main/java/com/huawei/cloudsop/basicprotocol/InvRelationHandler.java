@@ -168,8 +168,7 @@ public class InvRelationHandler {
             throws ServiceException {
         List<FilterQueryManager> filterQueryManagers = createRelationFilter(initFilterQuery.getResIds(), dataBean);
 
-        List<CollectorInstanceInfo> collectorInstanceInfos = queryInsInfos(filterQueryManagers);
-        return collectorInstanceInfos;
+        return queryInsInfos(filterQueryManagers);
     }
 
     private List<CollectorInstanceInfo> simpleInsInfo(FilterQueryManager initFilterQuery) throws ServiceException {

@@ -7,8 +7,7 @@ public class ServiceInfoDao extends AbstractDao {
 
     public ServiceInfo getServiceInfo() {
         ServiceInfoMapper serviceInfoMapper = getMapper(ServiceInfoMapper.class);
-        ServiceInfo serviceInfo = serviceInfoMapper.getServiceInfo();
-        return serviceInfo;
+        return serviceInfoMapper.getServiceInfo();
     }
 
     public void saveServiceInfo(ServiceInfo serviceInfo) {

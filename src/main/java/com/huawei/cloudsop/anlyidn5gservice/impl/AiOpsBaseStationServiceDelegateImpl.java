@@ -319,17 +319,17 @@ public class AiOpsBaseStationServiceDelegateImpl implements AiOpsBaseStationServ
                 if (newModelRow.getData() == null) {
                     continue;
                 }
-                // Values are cast to Double, so both keys must hold Double values whenever the
+                // Values are read as Double, so both keys must hold Double values whenever the
                 // signal key is present.
                 if (newModelRow.getData().get("SIGNAL_DEALY_OVER_THRESHOLD_NUM") != null) {
                     newModelRow.getData().put("APP_DEALY_OVER_THRESHOLD_NUM",
-                            (Double) newModelRow.getData().get("APP_DEALY_OVER_THRESHOLD_NUM")
-                                    + (Double) newModelRow.getData().get("SIGNAL_DEALY_OVER_THRESHOLD_NUM"));
+                            newModelRow.getData().get("APP_DEALY_OVER_THRESHOLD_NUM")
+                                    + newModelRow.getData().get("SIGNAL_DEALY_OVER_THRESHOLD_NUM"));
                 }
                 if (newModelRow.getData().get("SIGNAL_PACKET_LOSS_OVER_THRESHOLD_NUM") != null) {
                     newModelRow.getData().put("APP_PACKET_LOSS_OVER_THRESHOLD_NUM",
-                            (Double) newModelRow.getData().get("APP_PACKET_LOSS_OVER_THRESHOLD_NUM")
-                                    + (Double) newModelRow.getData().get("SIGNAL_PACKET_LOSS_OVER_THRESHOLD_NUM"));
+                            newModelRow.getData().get("APP_PACKET_LOSS_OVER_THRESHOLD_NUM")
+                                    + newModelRow.getData().get("SIGNAL_PACKET_LOSS_OVER_THRESHOLD_NUM"));
                 }
             }
         }

@@ -240,12 +240,12 @@ public class AiOpsDashboardServiceDelegateImpl implements AiOpsDashboardServiceD
         Map<String, Double> rowData = row.getData();
         Map<String, String> rowInventory = row.getInventory();
         // 优质，关机，质差基站数量
-        long goodQualityBasestationNum = ((Double) Optional
-                .ofNullable(rowData.getOrDefault("GOOD_QUALITY_BASESTATION_NUM", 0.0)).orElse(0.0)).longValue();
-        long shutdownBasestationNum = ((Double) Optional
-                .ofNullable(rowData.getOrDefault(SHUTDOWN_BASESTATION_NUM, 0.0)).orElse(0.0)).longValue();
-        long poorQualityBasestationNum = ((Double) Optional
-                .ofNullable(rowData.getOrDefault(POOR_QUALITY_BASESTATION_NUM, 0.0)).orElse(0.0)).longValue();
+        long goodQualityBasestationNum = Optional
+                .ofNullable(rowData.getOrDefault("GOOD_QUALITY_BASESTATION_NUM", 0.0)).orElse(0.0).longValue();
+        long shutdownBasestationNum = Optional
+                .ofNullable(rowData.getOrDefault(SHUTDOWN_BASESTATION_NUM, 0.0)).orElse(0.0).longValue();
+        long poorQualityBasestationNum = Optional
+                .ofNullable(rowData.getOrDefault(POOR_QUALITY_BASESTATION_NUM, 0.0)).orElse(0.0).longValue();
         // The proportion is shutdown plus poor over all stations, and 0 when there are none.
         // Example: good 6, shutdown 1, poor 3 gives 4 / 10 = 0.4.
         double poorProportion = 0;
@@ -471,7 +471,7 @@ public class AiOpsDashboardServiceDelegateImpl implements AiOpsDashboardServiceD
                     timeRange, tableName, leafRegionIds);
             NewModelRequest request = requestWrapperd
                     .orElseThrow(() -> new ServiceException("query params is illegal,please check"));
-            NewModelResponse response = (NewModelResponse) RestSender.postParamWithBody(
+            NewModelResponse response = RestSender.postParamWithBody(
                     "/rest/misara/svc-history/v2/datas/olap", request, NewModelResponse.class);
             return response.getResultSet();
         } catch (ServiceException e) {
@@ -497,7 +497,7 @@ public class AiOpsDashboardServiceDelegateImpl implements AiOpsDashboardServiceD
         NewModelResponse response;
         try {
             // 调用olap查询接口
-            response = (NewModelResponse) RestSender.postParamWithBody("/rest/misara/svc-history/v2/datas/olap",
+            response = RestSender.postParamWithBody("/rest/misara/svc-history/v2/datas/olap",
                     request, NewModelResponse.class);
         } catch (ServiceException e) {
             // 日志记录后端错误，异常对用户透明，给用户返回空

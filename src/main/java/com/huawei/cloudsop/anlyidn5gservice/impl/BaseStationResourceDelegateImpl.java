@@ -94,7 +94,7 @@ public class BaseStationResourceDelegateImpl implements BaseStationResourceDeleg
         try {
             // A ServiceException also gives the empty FlowDataInfo, so a failed query looks the
             // same as one with no data.
-            response = (NewModelResponse) RestSender.postParamWithBody(URL_FOR_DRUID, requestEntity,
+            response = RestSender.postParamWithBody(URL_FOR_DRUID, requestEntity,
                 NewModelResponse.class);
         } catch (ServiceException e) {
             LOGGER.error("query flow data error");

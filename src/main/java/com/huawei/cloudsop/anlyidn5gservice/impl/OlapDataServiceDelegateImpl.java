@@ -101,7 +101,7 @@ public class OlapDataServiceDelegateImpl implements OlapDataServiceDelegate
 
 
         // These indicator names must match the data keys in toAssemblyRsp, where each value is
-        // cast to Double.
+        // read as Double.
         List<String> indicators = new ArrayList<>(SIZE);
         indicators.add("MAX_DELAY");
         indicators.add("MAX_PKT_LOSS");
@@ -111,18 +111,18 @@ public class OlapDataServiceDelegateImpl implements OlapDataServiceDelegate
         String name = "id";
         Condition invFilter = new Condition();
         List<Expression> list = new ArrayList<>(SIZE);
-        Expression e = new Expression();
+        Expression idExp = new Expression();
         // The same PLACEHOLDER value is used as the expression id and as the condition criteria,
         // so keep the two equal.
-        e.setId(PLACEHOLDER);
-        e.setName(name);
+        idExp.setId(PLACEHOLDER);
+        idExp.setName(name);
 
-        e.setOperator("in");
+        idExp.setOperator("in");
         // Single quotes in the id are doubled before wrapping. For example, id a'b becomes
         // ('a''b'). A null id yields ('null').
-        e.setValue("(" + "'" + quoteLiteral(olapDataNewRequest.getId()) + "')");
+        idExp.setValue("(" + "'" + quoteLiteral(olapDataNewRequest.getId()) + "')");
 
-        list.add(e);
+        list.add(idExp);
         invFilter.setCriteria(PLACEHOLDER);
         invFilter.setCondList(list);
 
@@ -154,7 +154,7 @@ public class OlapDataServiceDelegateImpl implements OlapDataServiceDelegate
         OlapDataResponse olapDataResponse = new OlapDataResponse();
         Response rsp = JsonUtils.fromJson(olap, Response.class);
         // Rows from all results are flattened into one list. The inventory values must be Strings
-        // and the metrics Doubles, or the casts throw ClassCastException. A missing metric throws
+        // and the metrics Doubles, or reading them throws ClassCastException. A missing metric throws
         // NullPointerException on toString.
         if (null != rsp && rsp.getResultSet().size() > 0)
         {
@@ -167,16 +167,16 @@ public class OlapDataServiceDelegateImpl implements OlapDataServiceDelegate
                 {
                     ResultsSet set = new ResultsSet();
 
-                    set.setInIfcId((String) row.getInventory().get("IFIT_INIF_INDEX"));
-                    set.setOutIfcId((String) row.getInventory().get("IFIT_OUTIF_INDEX"));
-                    set.setNeId((String) row.getInventory().get("ne_id"));
-                    set.setDstNeId((String) row.getInventory().get("dst_ne_id"));
-                    set.setHopIndex((String) row.getInventory().get("hop_index"));
+                    set.setInIfcId(row.getInventory().get("IFIT_INIF_INDEX"));
+                    set.setOutIfcId(row.getInventory().get("IFIT_OUTIF_INDEX"));
+                    set.setNeId(row.getInventory().get("ne_id"));
+                    set.setDstNeId(row.getInventory().get("dst_ne_id"));
+                    set.setHopIndex(row.getInventory().get("hop_index"));
 
                     Metrc metrc = new Metrc();
-                    metrc.setMaxDelay(((Double) row.getData().get("MAX_DELAY")).toString());
-                    metrc.setMaxPktLoss(((Double) row.getData().get("MAX_PKT_LOSS")).toString());
-                    metrc.setMaxPktLossRate(((Double) row.getData().get("MAX_PKT_LOSS_RATE")).toString());
+                    metrc.setMaxDelay(row.getData().get("MAX_DELAY").toString());
+                    metrc.setMaxPktLoss(row.getData().get("MAX_PKT_LOSS").toString());
+                    metrc.setMaxPktLossRate(row.getData().get("MAX_PKT_LOSS_RATE").toString());
                     set.setMetrc(metrc);
                     resultSet.add(set);
                 } //for (RowUtil row : rows)

@@ -509,7 +509,7 @@ public class PerfOLAPhpServiceDelegateImpl implements PerfOLAPhpServiceDelegate 
             throw new ServiceException("the dataolap v2 restfulresponse status is " + rspone.getStatus());
         } else {
             String rspJsonStr = rspone.getResponseContent();
-            Response response = (Response) JsonUtils.fromJson(rspJsonStr, Response.class);
+            Response response = JsonUtils.fromJson(rspJsonStr, Response.class);
             if (null != response) {
                 return response.getResultSet();
             }
@@ -545,7 +545,7 @@ public class PerfOLAPhpServiceDelegateImpl implements PerfOLAPhpServiceDelegate 
         flow.setName("id");
         flow.setOperator("in");
         flow.setValue("('" + escapeLiteral(request.getId()) + "')");
-        List<Expression> list = new ArrayList<>(10);
+        List<Expression> list = new ArrayList<>(SIZE);
         list.add(neExp);
         list.add(dstNeExp);
         list.add(flow);
@@ -582,7 +582,7 @@ public class PerfOLAPhpServiceDelegateImpl implements PerfOLAPhpServiceDelegate 
                 return new ArrayList<>();
             }
             String rspJsonStr = rsp.getResponseContent();
-            Response response = (Response) JsonUtils.fromJson(rspJsonStr, Response.class);
+            Response response = JsonUtils.fromJson(rspJsonStr, Response.class);
             if (null != response) {
                 return response.getResultSet();
             }
@@ -637,7 +637,7 @@ public class PerfOLAPhpServiceDelegateImpl implements PerfOLAPhpServiceDelegate 
             ifExp.setValue("'" + escapeLiteral(ifId) + "'");
         }
 
-        List<Expression> list = new ArrayList<>(10);
+        List<Expression> list = new ArrayList<>(SIZE);
         list.add(ifExp);
 
         Condition invFilter = new Condition();

@@ -55,7 +55,7 @@ public class PerfPortsInfo {
         if (o == this) return true;
         if (!(o instanceof PerfPortsInfo)) return false;
         final PerfPortsInfo other = (PerfPortsInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$domainType = this.getDomainType();
         final Object other$domainType = other.getDomainType();
         if (this$domainType == null ? other$domainType != null : !this$domainType.equals(other$domainType))

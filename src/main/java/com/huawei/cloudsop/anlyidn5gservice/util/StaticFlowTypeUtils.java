@@ -69,8 +69,7 @@ public class StaticFlowTypeUtils {
         // 判断（基础流，拓展流）
         if (newModelRow.getInventory() != null && newModelRow.getInventory().get("flowType") != null) {
             String staticFlowType = newModelRow.getInventory().get("flowType");
-            boolean isStaticFlowType = STATIC_BASIC_FLOW.equals(staticFlowType) || STATIC_EXPANSION_FLOW.equals(staticFlowType);
-            return isStaticFlowType;
+            return STATIC_BASIC_FLOW.equals(staticFlowType) || STATIC_EXPANSION_FLOW.equals(staticFlowType);
         }
 
         return false;

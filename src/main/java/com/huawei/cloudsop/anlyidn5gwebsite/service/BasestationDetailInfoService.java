@@ -50,8 +50,7 @@ public class BasestationDetailInfoService {
             LOGGER.error("query flow data error");
         }
 
-        BasestationDetailInfo basestationDetailInfo = flowDataAdaptor.parseResponse(response, requestTime);
-        return basestationDetailInfo;
+        return flowDataAdaptor.parseResponse(response, requestTime);
 
     }
 

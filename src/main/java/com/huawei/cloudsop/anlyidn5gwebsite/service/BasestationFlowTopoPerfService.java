@@ -35,8 +35,8 @@ public class BasestationFlowTopoPerfService extends TopoServiceAdapter<String, S
         LOGGER.warn("the request is {}", JsonUtil.toJson(request));
         MultiFlowPathResp flowResp;
         try {
-            // RestSender's result is cast to MultiFlowPathResp, so it has to be that type.
-            flowResp = (MultiFlowPathResp) RestSender.postParamWithBody("/rest/anlymodelservice/v1/flows/paths",
+            // RestSender reads the answer as MultiFlowPathResp.
+            flowResp = RestSender.postParamWithBody("/rest/anlymodelservice/v1/flows/paths",
                 request, MultiFlowPathResp.class);
         } catch (ServiceException e) {
             LOGGER.error("get flow topo error");

@@ -44,7 +44,7 @@ public class SctpNodebFlowDataAdaptor extends FlowDataAdaptor {
      */
     private void handleSomeIndicator(NewModelResult newModelResult, SctpBasicInfoQueryResult sctpBasicInfoQueryResult) {
         Long timeId = newModelResult.getTime();
-        Map<String, Double> data = ((NewModelRow) newModelResult.getRows().get(0)).getData();
+        Map<String, Double> data = newModelResult.getRows().get(0).getData();
         setShutdownTime(sctpBasicInfoQueryResult, data);
         setReturnsTime(sctpBasicInfoQueryResult, data);
         setShutdownNum(sctpBasicInfoQueryResult, data);

@@ -309,13 +309,13 @@ public abstract class TopoServiceAdapter<S, T> {
                 List<NewModelRow> rows = result.getRows();
                 for (NewModelRow row : rows) {
                     ResultsSet set = new ResultsSet();
-                    String id = (String) row.getInventory()
+                    String id = row.getInventory()
                             .get("id");
                     List<Double> maxDelays = flowId2MaxDelay.computeIfAbsent(id, k -> new ArrayList<>());
-                    set.setInIfcId((String) row.getInventory().get(DomainUtil.getSrcIfIndexColumnName(domainType)));
-                    set.setOutIfcId((String) row.getInventory().get(DomainUtil.getDstIfIndexColumnName(domainType)));
-                    set.setNeId((String) row.getInventory().get(DomainUtil.getSrcNodeColumnName(domainType)));
-                    set.setDstNeId((String) row.getInventory().get(DomainUtil.getDstNodeColumnName(domainType)));
+                    set.setInIfcId(row.getInventory().get(DomainUtil.getSrcIfIndexColumnName(domainType)));
+                    set.setOutIfcId(row.getInventory().get(DomainUtil.getDstIfIndexColumnName(domainType)));
+                    set.setNeId(row.getInventory().get(DomainUtil.getSrcNodeColumnName(domainType)));
+                    set.setDstNeId(row.getInventory().get(DomainUtil.getDstNodeColumnName(domainType)));
                     Metrc metrc = converMetrc(row, maxDelays);
                     set.setMetrc(metrc);
                     List<ResultsSet> resultsSetList =

@@ -210,7 +210,7 @@ public final class AlarmAssociateRescourceUtil {
                 if (result.getRows() != null) {
                     result.getRows().forEach(row -> {
                         if (row.getInventory() != null) {
-                            String uuid = (String) row.getInventory().get("r" + resType + "_p1004");
+                            String uuid = row.getInventory().get("r" + resType + "_p1004");
                             if (uuid != null) {
                                 resUuids.add(uuid);
                             }
@@ -331,10 +331,10 @@ public final class AlarmAssociateRescourceUtil {
                         if (metric.getComparelist().size() > 0) {
                             // Only the first comparelist entry is used. Thresholds (90,80) and
                             // (70,60) give "90_80,70_60".
-                            String threshlodStr = (String) ((Comparelist) metric.getComparelist().get(0)).getThreshold().stream()
+                            String thresholdStr = metric.getComparelist().get(0).getThreshold().stream()
                                     .map(threshold -> threshold.getHighValue() + "_" + threshold.getLowValue()).
                                             reduce((a, b) -> a + "," + b).get();
-                            thresholds.add(threshlodStr);
+                            thresholds.add(thresholdStr);
                         }
                         outMap.put(indicator, thresholds);
                     }

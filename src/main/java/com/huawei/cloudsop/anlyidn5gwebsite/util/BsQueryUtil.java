@@ -40,7 +40,7 @@ public final class BsQueryUtil {
         // Only the first row of the first result is used. When nothing is found, basestationTopo
         // is left unchanged.
         if (basestationRes != null && basestationRes.getTotal() != null && basestationRes.getResultSet().size() > 0) {
-            NewModelResult newModelResult = (NewModelResult) basestationRes.getResultSet().get(0);
+            NewModelResult newModelResult = basestationRes.getResultSet().get(0);
             List<NewModelRow> newModelRowList = newModelResult.getRows();
             if (CollectionUtils.isNotEmpty(newModelRowList)) {
                 Map<String, String> inventory = newModelRowList.get(0).getInventory();

@@ -41,7 +41,7 @@ public class InvQueryFactory {
      * implementation was not registered.
      */
     public static IInvQuery createInvQueryFactory(InvQueryReq invReq) {
-        TinyFSolutionRawContext tinyFSolutionRawContext = (TinyFSolutionRawContext) TinyFRuntimeBuilder.instance()
+        TinyFSolutionRawContext tinyFSolutionRawContext = TinyFRuntimeBuilder.instance()
                 .getRawContext().get(invReq.getSolution());
         if (tinyFSolutionRawContext == null || !tinyFSolutionRawContext.isObject(invReq.getQueryObj())) {
             LOGGER.error("QueryObj is not correct.");

@@ -129,7 +129,7 @@ public class IpranAction extends AbstractFlowAction {
             multiFlowPathResp.getFlowPaths().forEach(p -> p.getFlowPathsTimeRange().forEach(
                     t -> t.getFlowPath().forEach(fp -> {
                         if (fp.getSubFlowPath().size() == E2E_HOP_SIZE) {
-                            ((HopRespDto) fp.getSubFlowPath().get(1)).setNextLinkType("VIRTUAL_LINK");
+                            fp.getSubFlowPath().get(1).setNextLinkType("VIRTUAL_LINK");
                         }
                     })));
         }

@@ -109,7 +109,7 @@ public class L2LinkDscvDelegateImpl implements L2LinkDscvDelegate {
     public String exportTopoLinks(HttpContext httpContext, String linkType, String exportParam)
             throws ServiceException {
         // Expects a body shaped like {"exportParam":{"fields":...,"filter":...}}.
-        Map<String, Map<String, String>> map = (Map<String, Map<String, String>>) JsonUtil.fromJson(exportParam,
+        Map<String, Map<String, String>> map = JsonUtil.fromJson(exportParam,
                 new ExportMapReference());
         // Without the exportParam wrapper nothing is exported and an empty string is returned.
         if (map == null || map.get("exportParam") == null) {
@@ -136,7 +136,7 @@ public class L2LinkDscvDelegateImpl implements L2LinkDscvDelegate {
 
     @Override
     public OperationResult setTopoNetContext(HttpContext httpContext, String netContext) throws ServiceException {
-        Map<String, String> param = (Map<String, String>) JsonUtil.fromJson(netContext,
+        Map<String, String> param = JsonUtil.fromJson(netContext,
                 new MapReference());
         // A body that parses to null leaves the context unchanged but still reports success.
         if (param != null) {

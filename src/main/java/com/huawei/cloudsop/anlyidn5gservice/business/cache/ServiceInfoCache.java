@@ -23,8 +23,7 @@ public class ServiceInfoCache {
      * @return service info
      */
     public static ServiceInfo getServiceInfo() {
-        ServiceInfo serviceInfo = serviceInfoMap.get(SERVICE_INFO, ServiceInfo.class);
-        return serviceInfo;
+        return serviceInfoMap.get(SERVICE_INFO, ServiceInfo.class);
     }
 
     /**

@@ -130,7 +130,7 @@ public final class PathRestfulService {
 
             if (!CollectionUtil.isEmpty(uuids.getIds())) {
                 uuids.getIds().forEach(id -> {
-                    String s = resultMap.put(id.getUuid(), id.getLongid());
+                    resultMap.put(id.getUuid(), id.getLongid());
                 });
             }
 

@@ -26,8 +26,8 @@ public class ThreadFactoryImpl implements ThreadFactory {
     }
 
     @Override
-    public Thread newThread(Runnable paramRunnable) {
-        Thread thread = new Thread(paramRunnable);
+    public Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable);
         // e.g. "PathInferPool-1-executor-3". The per-factory index starts at 1.
         String trName = String.format("PathInferPool-%d-%s-%d", poolId, prefix, threadIndex.incrementAndGet());
         thread.setName(trName);

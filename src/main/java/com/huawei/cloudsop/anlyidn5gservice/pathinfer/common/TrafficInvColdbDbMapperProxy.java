@@ -26,7 +26,7 @@ public class TrafficInvColdbDbMapperProxy {
         // Re-selects this proxy's data source on every call, before handing out the mapper or the
         // manager.
         mapperMgr.setDatasource(dataSource);
-        return (T) mapperMgr.getMapper(mapInf);
+        return mapperMgr.getMapper(mapInf);
     }
 
     /**

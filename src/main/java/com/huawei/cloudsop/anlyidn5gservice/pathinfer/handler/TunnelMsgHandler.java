@@ -144,8 +144,8 @@ public final class TunnelMsgHandler {
 
         for (TunnelInfoSrcDto info : tunnelInfoList) {
             // Entries with no tunnel ID are skipped, and their flags are left as they were.
-            boolean check0 = Objects.isNull(info) || StringUtils.isEmpty(info.getTunnelResId());
-            if (check0) {
+            boolean noTunnelId = Objects.isNull(info) || StringUtils.isEmpty(info.getTunnelResId());
+            if (noTunnelId) {
                 continue;
             }
             TunnelInfoSrcDto newestInfoInPool = newestTunnelPool.get(info.getTunnelResId());
@@ -161,12 +161,12 @@ public final class TunnelMsgHandler {
             }
 
             // Special Scenario, Another path
-            boolean check1 = newestInfoInPool.getAnotherPath() != null
+            boolean isAnotherPath = newestInfoInPool.getAnotherPath() != null
                 && null != info.getResInsId()
                 && info.getResInsId().equals(newestInfoInPool.getAnotherPath().getResInsId());
             // An entry for the pooled entry's other path copies the pooled flag as it is now. It
             // is not revisited if the pooled entry is replaced later.
-            if (check1) {
+            if (isAnotherPath) {
                 LOGGER.info("{}:{} @ {} is another path!",
                     info.getTunnelResId(),
                     info.getSymBolicName(),
@@ -176,10 +176,10 @@ public final class TunnelMsgHandler {
             }
 
             // Non-Special Scenario: the newer one is new in batch, the older one is aged out
-            boolean check2 = info.getTimeStamp() != null && newestInfoInPool.getTimeStamp() != null;
+            boolean hasBothTimestamps = info.getTimeStamp() != null && newestInfoInPool.getTimeStamp() != null;
             // When either timestamp is null, the entry keeps whatever flag and end time it already
             // had.
-            if (check2) {
+            if (hasBothTimestamps) {
                 // The comparison is strict, so on equal timestamps the entry seen first stays the
                 // newest.
                 if (info.getTimeStamp() > newestInfoInPool.getTimeStamp()) {
@@ -267,18 +267,18 @@ public final class TunnelMsgHandler {
             HopIncType hopIncType = hopInfo.getHopIncType();
 
             // An OUTGOING hop with no open link cannot belong to a link, so it is skipped.
-            boolean check1 = isNewLink && hopIncType == HopIncType.OUTGOING;
-            if (check1) {
+            boolean outgoingWithoutLink = isNewLink && hopIncType == HopIncType.OUTGOING;
+            if (outgoingWithoutLink) {
                 LOGGER.warn("Entrance of {} hop is type \"OUTGOING\"! Please check index order is right",
                     hopInfo.getHopIndex());
                 continue;
             }
 
             // First Determine whether link is formed
-            boolean check2 = !isNewLink && hopIncType == HopIncType.INCOMING;
+            boolean incomingWhileLinkOpen = !isNewLink && hopIncType == HopIncType.INCOMING;
             // The open link was never completed. It is dropped without being added, and this
             // INCOMING hop starts a new link.
-            if (check2) {
+            if (incomingWhileLinkOpen) {
                 LOGGER.warn("Exit of {} hop is type \"INCOMING\"! Please check index order is right",
                     hopInfo.getHopIndex());
                 isNewLink = true;
@@ -288,8 +288,8 @@ public final class TunnelMsgHandler {
             ModelGenerator modelGenerator = ModelGenerator.getInstance();
 
             // This part is to initialize incoming Interface Information
-            boolean check3 = isNewLink && hopIncType == HopIncType.INCOMING;
-            if (check3) {
+            boolean startsLink = isNewLink && hopIncType == HopIncType.INCOMING;
+            if (startsLink) {
                 tunnelHopToDb = new TunnelHopEntity();
                 tunnelHopToDb.setNewInBatch(dto.isNewInBatch());
 
@@ -308,8 +308,8 @@ public final class TunnelMsgHandler {
             }
 
             // This part is to initialize outgoing Interface Information
-            boolean check4 = !isNewLink && hopIncType == HopIncType.OUTGOING;
-            if (check4) {
+            boolean endsLink = !isNewLink && hopIncType == HopIncType.OUTGOING;
+            if (endsLink) {
                 modelGenerator.mapOutHopData(hopInfo, tunnelHopToDb);
                 isNewLink = true;
                 // An entity is emitted only after its outgoing side is mapped. A link still open

@@ -82,8 +82,7 @@ public final class CommonUtil {
         // requested per second. Synchronized so that base and the counter change together.
         long curTime = System.currentTimeMillis() / 1000 * UUID_NUM_PRE_SECOND;
         if (CommonUtil.base == curTime) {
-            long result = CommonUtil.base + atomicInt.getAndIncrement();
-            return result;
+            return CommonUtil.base + atomicInt.getAndIncrement();
         } else {
             // The first call in a new second returns the base itself and resets the counter, so
             // the next call returns base + 1.

@@ -134,9 +134,9 @@ public final class IfitThresholdUtil {
                 minTimeStamp = result.getTime();
                 List<NewModelRow> rows = result.getRows();
                 for (NewModelRow row : rows) {
-                    // The inventory id is cast to String and becomes the map key, so a non-String
+                    // The inventory id is read as String and becomes the map key, so a non-String
                     // id throws ClassCastException.
-                    String id = (String) row.getInventory().get("id");
+                    String id = row.getInventory().get("id");
                     Object delayObj = row.getData().get(MAX_DELAY);
                     // The comparison is strict, so a value equal to its threshold is not flagged.
                     // The data value must be a Double or the cast fails.

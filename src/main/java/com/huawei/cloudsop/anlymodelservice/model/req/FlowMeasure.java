@@ -54,13 +54,13 @@ public class FlowMeasure {
     private Integer destMask = null;
 
     @Min(1L)
-    @Max(65535L)
+    @Max(MAX_PORT)
     @Valid
     @JsonProperty("src-port")
     private Integer srcPort = null;
 
     @Min(1L)
-    @Max(65535L)
+    @Max(MAX_PORT)
     @Valid
     @JsonProperty("dest-port")
     private Integer destPort = null;

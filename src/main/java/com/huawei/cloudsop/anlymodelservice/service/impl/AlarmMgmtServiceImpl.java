@@ -155,9 +155,9 @@ public class AlarmMgmtServiceImpl implements IAlarmMgmtService {
             String filterMap) {
         // Only the first element of properties is read, and it must hold a JSON array of column
         // names. An empty array throws ArrayIndexOutOfBoundsException.
-        List<String> property = columnNamesOnly((List<String>) JsonUtils.fromJson(properties[0], new Properties()));
+        List<String> property = columnNamesOnly(JsonUtils.fromJson(properties[0], new Properties()));
         if (!StringUtils.isEmpty(filterMap)) {
-            Map<String, String> filter = (Map<String, String>) JsonUtils.fromJson(filterMap, new FilterMap());
+            Map<String, String> filter = JsonUtils.fromJson(filterMap, new FilterMap());
             StringBuilder filterCond = new StringBuilder();
             boolean append = false;
             for (Map.Entry<String, String> filterEntry : filter.entrySet()) {

@@ -226,7 +226,7 @@ public class InvInfoService implements IInvInfoService {
             restfulParametes.setRawData(JsonUtil.toJson(body.getRequest()));
             RestfulResponse response = new RestAdapter(RestfulBackendProxy.getRestful())
                 .post(body.getUrl(), restfulParametes);
-            perfInvQueryResponse = (PerfInvQueryResponse) JSONParser
+            perfInvQueryResponse = JSONParser
                 .parseObjectClass(response.getResponseContent(), PerfInvQueryResponse.class);
         } catch (ServiceException e) {
             LOGGER.error("Get Monitor Inventory Respose failed", e);

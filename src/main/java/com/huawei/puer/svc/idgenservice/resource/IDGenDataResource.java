@@ -32,15 +32,15 @@ public class IDGenDataResource extends IResource<IIDGenService> {
 
 
 	public IDV3Pojo getExids(String inputMap) throws ServiceException {
-		QueryParamPojo queryParam = (QueryParamPojo) JsonUtil.fromJson(inputMap,QueryParamPojo.class);
+		QueryParamPojo queryParam = JsonUtil.fromJson(inputMap,QueryParamPojo.class);
 		ValidUtil.getInstance().checkQueryParam(queryParam);
-		return new IDV3Pojo(((IIDGenService) this.service).getExIDs(queryParam));
+		return new IDV3Pojo(this.service.getExIDs(queryParam));
 	}
 
 	public String createLongids(String inputMap) throws ServiceException {
-		InputPojo input = (InputPojo) JsonUtil.fromJson(inputMap, InputPojo.class);
+		InputPojo input = JsonUtil.fromJson(inputMap, InputPojo.class);
 		ValidUtil.getInstance().checkInputPojo(input);
-		return ((IIDGenService) this.service).createIDsV3(new ArrayList<InputID>(0),input.getExids());
+		return this.service.createIDsV3(new ArrayList<InputID>(0),input.getExids());
 	}
 
 	public String createLongidsV4(String folderPath) {

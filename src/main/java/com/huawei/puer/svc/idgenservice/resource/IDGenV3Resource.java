@@ -31,14 +31,14 @@ public class IDGenV3Resource extends IResource<IIDGenService> {
 	}
 
 	public String createIDs(String exidMap) throws ServiceException {
-		InputIDMap file = (InputIDMap) JsonUtil.fromJson(exidMap, InputIDMap.class);
+		InputIDMap file = JsonUtil.fromJson(exidMap, InputIDMap.class);
 		ValidUtil.getInstance().checkInputIDMap(file);
 
-		return ((IIDGenService) this.service).createIDsV3(file.getExids(),new ArrayList<IDMap>(0));
+		return this.service.createIDsV3(file.getExids(),new ArrayList<IDMap>(0));
 	}
 
 	public void updateIDs(String idV3s) throws ServiceException {
-		IDV3Pojo file = (IDV3Pojo) JsonUtil.fromJson(idV3s, IDV3Pojo.class);
+		IDV3Pojo file = JsonUtil.fromJson(idV3s, IDV3Pojo.class);
 		if ((file == null)
 				|| (CollectionUtils.isEmpty(file.getIds()))) {
 			ErrCodeMsgMgr.getInstance().throwServiceException(ErrCode.INVALID_BATCH_SIZE);
@@ -65,10 +65,10 @@ public class IDGenV3Resource extends IResource<IIDGenService> {
 			LogUtil.getLogger().info("getIDMapByExids exids is null");
 			return "";
 		}
-		return ((IIDGenService) this.service).getIDMapByExids(exids);
+		return this.service.getIDMapByExids(exids);
 	}
 
 	public String getIDMapByExids(List<String> exidList) {
-		return ((IIDGenService) this.service).getIDMapByExids(exidList);
+		return this.service.getIDMapByExids(exidList);
 	}
 }

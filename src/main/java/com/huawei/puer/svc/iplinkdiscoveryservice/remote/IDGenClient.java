@@ -84,7 +84,7 @@ public class IDGenClient {
                 String rspStr = response.getResponseContent();
 
                 Map<String, List<Map<String, String>>> longidMap =
-                    (Map<String, List<Map<String, String>>>) JsonUtil.fromJson(rspStr,
+                    JsonUtil.fromJson(rspStr,
                                                                                new LongIdMapReference());
                 if (longidMap == null || !longidMap.containsKey("ids")) {
                     continue;

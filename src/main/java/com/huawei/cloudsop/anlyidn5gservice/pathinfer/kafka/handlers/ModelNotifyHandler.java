@@ -81,7 +81,7 @@ public class ModelNotifyHandler implements IHandler {
         }
 
         // a pending full sync sends all data once, then the flag is reset
-        if (Boolean.valueOf((String) PathInferenceConstants.getStatusMap().get(NOTIFY_MODEL_FULL_SYNC))) {
+        if (Boolean.valueOf(PathInferenceConstants.getStatusMap().get(NOTIFY_MODEL_FULL_SYNC))) {
             TunnelChangeEntity tunnelChangeEntity = handler.generateAllDataNotifyEntity();
             PathRecordSender.getInstance().send(tunnelChangeEntity);
             PathInferenceConstants.getStatusMap().put(NOTIFY_MODEL_FULL_SYNC, "false");

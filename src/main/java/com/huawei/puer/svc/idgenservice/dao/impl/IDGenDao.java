@@ -237,7 +237,6 @@ public class IDGenDao extends IBaseDao<IDGenMapper> implements IIDGenDao {
         long start = System.currentTimeMillis();
         try {
             IDGenMapper mapper = getMapper(IDGenMapper.class);
-            final int batchSize = 50;
             // Chunks are queried concurrently on the common fork-join pool through one shared
             // mapper. collect keeps the encounter order of the chunks, so the order matches the
             // sequential V3 lookup.
@@ -262,7 +261,8 @@ public class IDGenDao extends IBaseDao<IDGenMapper> implements IIDGenDao {
             // Chunks of 1000 are inserted concurrently with no order between them. If one chunk
             // throws, the exception reaches the caller, but other chunks may already have been
             // inserted.
-            getInsertBatchList(ids, 1000).parallelStream().forEach((List<IDGenTablePojo> batch) -> mapper.inertIDsV3(batch));
+            getInsertBatchList(ids, batchSize).parallelStream()
+                    .forEach((List<IDGenTablePojo> batch) -> mapper.inertIDsV3(batch));
             LogUtil.getLogger().warn("inertIDsV3 size : {} , cost: {}", ids.size(), System.currentTimeMillis() - start);
         } finally {
             LogUtil.getLogger().info("time-cost to createIDsV3 is {}ms", System.currentTimeMillis() - start);
@@ -274,7 +274,6 @@ public class IDGenDao extends IBaseDao<IDGenMapper> implements IIDGenDao {
         long start = System.currentTimeMillis();
         try {
             IDGenMapper mapper = getMapper(IDGenMapper.class);
-            final int batchSize = 50;
             // Same parallel pattern as getIDsV4ByExIDs, using getIDsV3ByUUIDs for each chunk of
             // 50.
             List<IDMapV3> res = getBatchIdList(uuids, BATCH_NUMS)

@@ -451,27 +451,27 @@ public class IPLinkDscvRunnable implements Runnable {
 
         // Octets must be decimal integers. A non-numeric octet makes Integer.parseInt throw
         // NumberFormatException.
-        String[] i1 = p1.getIpAddr().split("\\.");
-        String[] m1 = p1.getIpMask().split("\\.");
-        String[] i2 = p2.getIpAddr().split("\\.");
-        String[] m2 = p2.getIpMask().split("\\.");
+        String[] ip1 = p1.getIpAddr().split("\\.");
+        String[] mask1 = p1.getIpMask().split("\\.");
+        String[] ip2 = p2.getIpAddr().split("\\.");
+        String[] mask2 = p2.getIpMask().split("\\.");
 
         // 判断长度，ip格式是ipV4,必须是4个部分
-        boolean ipLengthFlag = (i1.length != 4
-                || m1.length != 4
-                || i2.length != 4
-                || m2.length != 4);
+        boolean ipLengthFlag = (ip1.length != 4
+                || mask1.length != 4
+                || ip2.length != 4
+                || mask2.length != 4);
         if (ipLengthFlag) {
 
             return false;
         }
 
-        String[] mask = (p1.getIpMask().compareTo(p2.getIpMask()) > 0) ? m1 : m2;
+        String[] mask = (p1.getIpMask().compareTo(p2.getIpMask()) > 0) ? mask1 : mask2;
         boolean allEqual = true;
         for (int i = 0; i < 4; ++i) {
-            int n1 = Integer.parseInt(i1[i]) & Integer.parseInt(mask[i]);
-            int n2 = Integer.parseInt(i2[i]) & Integer.parseInt(mask[i]);
-            allEqual &= (n1 == n2);
+            int net1 = Integer.parseInt(ip1[i]) & Integer.parseInt(mask[i]);
+            int net2 = Integer.parseInt(ip2[i]) & Integer.parseInt(mask[i]);
+            allEqual &= (net1 == net2);
         }
         return allEqual;
     }

@@ -237,6 +237,6 @@ public final class Constants {
 
     public static String[] cloneL2LinkTsktNameDCN() {
         // A shallow copy is enough, since the String elements cannot change.
-        return (String[]) L2LINK_TASK_NAME_DCN.clone();
+        return L2LINK_TASK_NAME_DCN.clone();
     }
 }

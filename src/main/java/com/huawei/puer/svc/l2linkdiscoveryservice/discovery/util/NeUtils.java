@@ -86,8 +86,8 @@ public final class NeUtils {
     }
 
     private static Integer getNeRoleWeight(String role) {
-        Integer w = NEROLE_WEIGHT_MAP.get(role);
-        return w != null ? w : 0;
+        Integer weight = NEROLE_WEIGHT_MAP.get(role);
+        return weight != null ? weight : 0;
     }
 
 }

@@ -294,7 +294,7 @@ public class InventoryDao {
     }
 
     public Map<String, Object> queryDiscoveryConfig() throws ServiceException {
-        return (Map<String, Object>) RESTClientKit
+        return RESTClientKit
                 .getFrom("/rest/svc/l2linkdscv/v2/configs/netcontext", null, new MapResult(), true)
                 .getRspObject();
     }

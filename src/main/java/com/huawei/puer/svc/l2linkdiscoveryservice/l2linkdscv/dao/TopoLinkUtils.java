@@ -77,7 +77,7 @@ public final class TopoLinkUtils {
         // are not checked.
         restparametes.put("pagenum", "0");
         restparametes.put("pagesize", "1000");
-        List<Map<String, String>> maps = (List<Map<String, String>>)JsonUtil.fromJson(
+        List<Map<String, String>> maps = JsonUtil.fromJson(
                 RestfulProxy.get("/rest/resdiscoveryservice/v1/me", restparametes).getResponseContent(),
                 new TypeReference<List<Map<String, String>>>() {
                 });

@@ -77,7 +77,7 @@ public class TopologyDao {
             return new ArrayList<Map<String, String>>();
         }
 
-        return (List<Map<String, String>>)JSON.parseObject(JsonUtil.toJson(object), new ListMapCollection(),
+        return JSON.parseObject(JsonUtil.toJson(object), new ListMapCollection(),
                 new Feature[0]);
     }
 

@@ -647,7 +647,7 @@ public class L2LinkDscvJob implements Runnable {
      */
     private void finishTask() throws LLCException {
         try {
-            DiscoveryStatus status = (DiscoveryStatus) task.getStatus();
+            DiscoveryStatus status = task.getStatus();
 
             if (status == null) {
                 LOGGER.error("Error occurred when get task status, {}", task.getTaskId());
@@ -675,7 +675,7 @@ public class L2LinkDscvJob implements Runnable {
      */
     private void updateProgress(final int progress) throws LLCException {
         try {
-            DiscoveryStatus status = (DiscoveryStatus) task.getStatus();
+            DiscoveryStatus status = task.getStatus();
 
             // Unlike addProgress, a null status here throws and aborts doWork, which then ends the
             // task as ERROR. A ServiceException is only logged and the progress is not written.
@@ -701,7 +701,7 @@ public class L2LinkDscvJob implements Runnable {
         // Synchronized because every BatchWork thread calls this at its end. Without it, the get,
         // add and update of the status could lose increments between threads.
         try {
-            DiscoveryStatus status = (DiscoveryStatus) task.getStatus();
+            DiscoveryStatus status = task.getStatus();
 
             if (status == null) {
                 LOGGER.error("task {} status is null", task);
@@ -719,7 +719,7 @@ public class L2LinkDscvJob implements Runnable {
      */
     private void endTaskOnError() {
         try {
-            DiscoveryStatus status = (DiscoveryStatus) task.getStatus();
+            DiscoveryStatus status = task.getStatus();
 
             if (status == null) {
                 LOGGER.error("Error occurred when end task, status is null ");

@@ -214,13 +214,13 @@ public class TopologyLinkService {
             List<String[]> content = new ArrayList<>();
             content.add(header);
             for (Map<String, String> link : links) {
-                String[] c = new String[header.length];
+                String[] row = new String[header.length];
                 for (int i = 0; i < header.length; i++) {
                     // Row keys are looked up in upper case. Locale.US keeps the result independent
                     // of the default locale.
-                    c[i] = link.get(header[i].toUpperCase(Locale.US));
+                    row[i] = link.get(header[i].toUpperCase(Locale.US));
                 }
-                content.add(c);
+                content.add(row);
             }
             csvWriteEx.writeAll(content, false);
             // FINISHED is set only after the file is written. If the task throws, the job stays

@@ -46,7 +46,7 @@ public final class ConfigUtils {
 			mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
 			try {
-				lldpConfig = (Map<String, Object>) mapper.readValue(jsonConfigFile, new MapReference());
+				lldpConfig = mapper.readValue(jsonConfigFile, new MapReference());
 
 			} catch (IOException e) {
 				LOGGER.error("Initialize Config failed: read action json from action config file error.");

@@ -172,9 +172,9 @@ public class MacForwardingTable implements Serializable {
             return TEMP_VLAN;
         }
 
-        int v = Integer.parseInt(tempVlan);
-        validVlan = v;
-        return v;
+        int vlan = Integer.parseInt(tempVlan);
+        validVlan = vlan;
+        return vlan;
     }
 
     /**

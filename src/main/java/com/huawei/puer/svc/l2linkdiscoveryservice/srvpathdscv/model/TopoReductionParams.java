@@ -18,32 +18,32 @@ public class TopoReductionParams {
     /**
      * 找不到父节点的下连关系列表.
      */
-    private Map<MultiVlanPort, SingleUpLinkNe> noRelationDowninter = new HashMap<>(100);
+    private Map<MultiVlanPort, SingleUpLinkNe> noRelationDowninter = new HashMap<>(CONTAINER_SIZE);
 
     /**
      * 多下联列表中没有父节点的下联.
      */
-    private Collection<SingleUpLinkNe> noRelationMuliDowmOfUp = new ArrayList<>(100);
+    private Collection<SingleUpLinkNe> noRelationMuliDowmOfUp = new ArrayList<>(CONTAINER_SIZE);
 
     /**
      * 存放已经计算过的结果.
      */
-    private Map<String, List<String>> resultMap = new HashMap<>(100);
+    private Map<String, List<String>> resultMap = new HashMap<>(CONTAINER_SIZE);
 
     /**
      * 存放上联端口id以及其对应的对象Map.
      */
-    private Map<String, SingleUpLinkNe> upportIdAndNe = new HashMap<>(100);
+    private Map<String, SingleUpLinkNe> upportIdAndNe = new HashMap<>(CONTAINER_SIZE);
 
     /**
      * 找不到关联关系的设备集合.
      */
-    private Collection<SingleUpLinkNe> noRelationSet = new ArrayList<>(100);
+    private Collection<SingleUpLinkNe> noRelationSet = new ArrayList<>(CONTAINER_SIZE);
 
     /**
      * 存放下联端口id和与它相关的对象 map.
      */
-    private Map<String, SingleUpLinkNe> dportIdAndNe = new HashMap<>(100);
+    private Map<String, SingleUpLinkNe> dportIdAndNe = new HashMap<>(CONTAINER_SIZE);
 
     /**
      * 接口id相互关联列表，A端到Z端.
@@ -58,23 +58,23 @@ public class TopoReductionParams {
     /**
      * 被联通的上联端口id.
      */
-    private Collection<String> upPortIdsConnected = new ArrayList<>(100);
+    private Collection<String> upPortIdsConnected = new ArrayList<>(CONTAINER_SIZE);
 
     /**
      * 被联通的下联端口id.
      */
-    private Collection<String> downPortIdsConnected = new ArrayList<>(100);
+    private Collection<String> downPortIdsConnected = new ArrayList<>(CONTAINER_SIZE);
 
     /**
      * Map<设备netId, 与设备关联的PW对应的对端MAC地址集合>.
      */
-    private Map<String, Set<String>> neidAndPWmacTables = new HashMap<>(100);
+    private Map<String, Set<String>> neidAndPWmacTables = new HashMap<>(CONTAINER_SIZE);
 
     /**
      * Holds one child id per master id. A second put for the same master replaces the earlier
      * child.
      */
-    private Map<String, String> masterIdToChildId = new HashMap<>(100);
+    private Map<String, String> masterIdToChildId = new HashMap<>(CONTAINER_SIZE);
 
     /**
      * 记录可以归一的上联port.
@@ -89,12 +89,12 @@ public class TopoReductionParams {
     /**
      * 网元id与MAC学习类型的映射.
      */
-    private Map<String, String> neidAndMacLearnType = new HashMap<>(100);
+    private Map<String, String> neidAndMacLearnType = new HashMap<>(CONTAINER_SIZE);
 
     /**
      * 下联端口与上联端口的关系记录：<List<dportid>,List<upportid>>.
      */
-    private Map<List<String>, List<String>> dportIdAndupPortIds = new HashMap<>(100);
+    private Map<List<String>, List<String>> dportIdAndupPortIds = new HashMap<>(CONTAINER_SIZE);
 
     /**
      * 以masterId为key，获得SingleUpLinkNe.

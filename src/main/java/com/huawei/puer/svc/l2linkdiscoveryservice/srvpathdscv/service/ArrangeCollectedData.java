@@ -86,7 +86,7 @@ public class ArrangeCollectedData {
 
     @PostConstruct
     public void ini() {
-        this.srvPathMapper = (SrvPathMapper) mapper.getMapper(SrvPathMapper.class, dataSource);
+        this.srvPathMapper = mapper.getMapper(SrvPathMapper.class, dataSource);
     }
 
     public void iniBuff() {
@@ -260,13 +260,13 @@ public class ArrangeCollectedData {
         // checked. The probe carries only the uuid, and remove drops only the first match.
         for (TopologyLink link : links) {
             if (neIds.contains(link.getAendme())) {
-                OriginPort o = new OriginPort();
-                o.setUuid(link.getAend());
-                allPorts.remove(o);
+                OriginPort probe = new OriginPort();
+                probe.setUuid(link.getAend());
+                allPorts.remove(probe);
             } else if (neIds.contains(link.getZendme())) {
-                OriginPort o = new OriginPort();
-                o.setUuid(link.getZend());
-                allPorts.remove(o);
+                OriginPort probe = new OriginPort();
+                probe.setUuid(link.getZend());
+                allPorts.remove(probe);
             }
         }
 

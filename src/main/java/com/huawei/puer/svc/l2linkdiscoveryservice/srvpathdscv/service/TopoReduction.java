@@ -871,8 +871,7 @@ public class TopoReduction {
             public int compare(String o1, String o2) {
                 // Entries that are not numbers sort as 0. Indexes are non-negative counters, so
                 // the subtraction cannot overflow.
-                int a = parseIntSilently(o1) - parseIntSilently(o2);
-                return a;
+                return parseIntSilently(o1) - parseIntSilently(o2);
             }
         };
         for (Entry<String, List<String>> entry : directRelationship.getResultSecondSortMap().entrySet()) {

@@ -20,7 +20,7 @@ public class TopoInvResource extends IResource<ITopoInvService> {
      * order. Success is returned only if refresh does not throw.
      */
     public ResponseMsg refreshTopoInv(@PathParam("resource-name") String resName, @PathParam("meid") String meid, RequestInputStream inputStream) throws ServiceException {
-        ((ITopoInvService)this.service).refresh(meid, resName, inputStream);
+        this.service.refresh(meid, resName, inputStream);
         return ResponseMsg.successMsg();
     }
 }

@@ -199,7 +199,7 @@ public class TopoInvMacTableService implements ITopoInvService {
             //执行get请求 并且返回
             response = restAdapter.get(queryUploadTaskStatusUrl, restfulParametes);
             //数据转换为UploadStatus
-            uploadStatus = (UploadStatus) JsonUtil.fromJson(response.getResponseContent(),
+            uploadStatus = JsonUtil.fromJson(response.getResponseContent(),
                     UploadStatus.class);
         } catch (ServiceException e) {
             LOGGER.error("[TopoInvService]: {}", e.getMessage());
@@ -227,7 +227,7 @@ public class TopoInvMacTableService implements ITopoInvService {
             RestAdapter restAdapter =  new RestAdapter(restful);
             response = restAdapter.get(queryUploadTaskResultUrl, restfulParametes);
            //response转换为UploadResult
-            uploadResult = (UploadResult) JsonUtil.fromJson(response.getResponseContent(),
+            uploadResult = JsonUtil.fromJson(response.getResponseContent(),
                     UploadResult.class);
         } catch (ServiceException e) {
             LOGGER.error("[TopoInvService]: {}", e.getMessage());

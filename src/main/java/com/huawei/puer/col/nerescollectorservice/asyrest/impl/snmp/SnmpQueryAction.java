@@ -121,8 +121,7 @@ public class SnmpQueryAction implements AsyRestActionInf {
         }
 
         try {
-            String strRsp = JsonUtil.getMapper().writeValueAsString(rsp);
-            return strRsp;
+            return JsonUtil.getMapper().writeValueAsString(rsp);
         } catch (JsonProcessingException e) {
             LOGGER.error("pare SnmpCreateAction rsp to json failed. snmpKey={}, rsp={}", snmpKey, rsp);
             return null;

@@ -131,11 +131,11 @@ public class VplsPath {
      * colons are removed, or substring throws.
      */
     private String convertMac(String mac) {
-        String mac11 = mac.replaceAll(":", "");
-        String mac22 = mac11.substring(0, 4);
-        String mac33 = mac11.substring(4, 8);
-        String mac44 = mac11.substring(8, 12);
-        return mac22 + "-" + mac33 + "-" + mac44;
+        String macDigits = mac.replaceAll(":", "");
+        String group1 = macDigits.substring(0, 4);
+        String group2 = macDigits.substring(4, 8);
+        String group3 = macDigits.substring(8, 12);
+        return group1 + "-" + group2 + "-" + group3;
     }
     
     public Collection<TopologyLink> getLinks() {
