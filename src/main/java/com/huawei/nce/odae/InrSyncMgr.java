@@ -493,7 +493,7 @@ public class InrSyncMgr
 
                 try
                 {
-                    TimeUnit.SECONDS.sleep((long)SLEEP_TIME);
+                    TimeUnit.SECONDS.sleep(SLEEP_TIME);
                 }
                 catch (InterruptedException interruptedException)
                 {

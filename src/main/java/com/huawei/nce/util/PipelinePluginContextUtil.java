@@ -25,14 +25,14 @@ public final class PipelinePluginContextUtil {
     public static PipelineConfig parsePipelineConfig(
             PipelinePluginContext pipelinePluginContext) {
         // The "context" runtime parameter must be a non-empty JSON string, otherwise null is
-        // returned. A value that is not a String fails the cast.
+        // returned. A value that is not a String throws ClassCastException.
         if (StringUtils.isEmpty(
-                (String) pipelinePluginContext.getRuntimeParams().get("context"))) {
+                pipelinePluginContext.getRuntimeParams().get("context"))) {
             LOGGER.error("pipelinePluginContext runTimeParams no context key");
             return null;
         }
         String context =
-                (String) pipelinePluginContext.getRuntimeParams().get("context");
+                pipelinePluginContext.getRuntimeParams().get("context");
         // The anonymous TypeReference subclass keeps the generic PipelineConfig type for fastjson.
         return JSON.parseObject(context, new TypeReference<PipelineConfig>() {
         });

@@ -29,7 +29,7 @@ public final class ShareObjectUtil {
     public static Map<String, Object> getNeCache(
             PipelinePluginContext pipelinePluginContext) {
         // The neUuid runtime parameter is the cache key for the device's whole entry.
-        String deviceId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String deviceId = pipelinePluginContext.getRuntimeParams().get("neUuid");
         ICacheService cacheService = pipelinePluginContext.getCacheService();
         String value = cacheService.query(deviceId);
 
@@ -77,7 +77,7 @@ public final class ShareObjectUtil {
 
     public static void saveNeCache(
             PipelinePluginContext pipelinePluginContext, Map<String, Object> deviceObj) {
-        String deviceId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String deviceId = pipelinePluginContext.getRuntimeParams().get("neUuid");
         ICacheService cacheService = pipelinePluginContext.getCacheService();
         String neCache = cacheService.query(deviceId);
         String value = JSON.toJSONString(deviceObj);
@@ -92,7 +92,7 @@ public final class ShareObjectUtil {
     }
 
     public static void clearNeCache(PipelinePluginContext pipelinePluginContext) {
-        String deviceId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String deviceId = pipelinePluginContext.getRuntimeParams().get("neUuid");
         ICacheService cacheService = pipelinePluginContext.getCacheService();
         cacheService.deleteCache(deviceId);
         LOGGER.info("ne cache clear neId:{}.", deviceId);

@@ -310,18 +310,18 @@ public final class CommandHelper {
             AbsCollectItem.setEcho(scriptResponse, "\n", context, echoAnswer);
 
             Utils.sleep(1000);
-            List<String> retLst1 = Utils.findAllGroups(echoAnswer, "\\bPON\\d+ ONU\\d+ login");
-            List<String> retLst2 = Utils.findAllGroups(echoAnswer, "\\bPON\\d+ ONU\\d+ logout\\s+\\S+");
-            List<String> retLst3 = Utils.findAllGroups(echoAnswer, "(?i)\\bTemperature Query is NULL");
-            if (!retLst1.isEmpty()) {
+            List<String> loginLines = Utils.findAllGroups(echoAnswer, "\\bPON\\d+ ONU\\d+ login");
+            List<String> logoutLines = Utils.findAllGroups(echoAnswer, "\\bPON\\d+ ONU\\d+ logout\\s+\\S+");
+            List<String> tempNullLines = Utils.findAllGroups(echoAnswer, "(?i)\\bTemperature Query is NULL");
+            if (!loginLines.isEmpty()) {
                 flag = false;
                 break;
             }
-            if (!retLst2.isEmpty()) {
+            if (!logoutLines.isEmpty()) {
                 flag = false;
                 break;
             }
-            if (!retLst3.isEmpty()) {
+            if (!tempNullLines.isEmpty()) {
                 flag = false;
                 break;
             }
@@ -401,8 +401,8 @@ public final class CommandHelper {
             AbsCollectItem.setEcho(scriptResponse, "\n", context, echoAnswer);
 
             Utils.sleep(1000);
-            List<String> retLst1 = Utils.findAllGroups(echoAnswer, regEX);
-            if (!retLst1.isEmpty()) {
+            List<String> boardNameLines = Utils.findAllGroups(echoAnswer, regEX);
+            if (!boardNameLines.isEmpty()) {
                 flag = false;
                 break;
             }

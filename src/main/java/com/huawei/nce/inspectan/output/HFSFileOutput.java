@@ -77,15 +77,15 @@ public class HFSFileOutput extends AbstractCollectionOutput {
         Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getNeType()), "PipelinePluginContext NeType is null or empty");
         Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getNeVendor()), "PipelinePluginContext NeVendor is null or empty");
         Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getCollectionMetricGroup()), "PipelinePluginContext MetricGroup is null or empty");
-        // Runtime params are cast to CharSequence. A non-String value throws ClassCastException,
+        // Runtime params are read as Strings. A non-String value throws ClassCastException,
         // which process does not catch, unlike the IllegalArgumentException from these checks.
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("neIp")),
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("neIp")),
         "PipelinePluginContext NeIP is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("sysName")),
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("sysName")),
                 "PipelinePluginContext sysName is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("neUuid")),
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("neUuid")),
                 "PipelinePluginContext NeUuid is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("context")),
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("context")),
                 "PipelinePluginContext pipelineConfig Context is null or empty");
     }
 
@@ -280,11 +280,11 @@ public class HFSFileOutput extends AbstractCollectionOutput {
     public ContextConfig parsePipelineConfig(PipelinePluginContext pipelinePluginContext) {
         // With no context, an empty ContextConfig is returned instead of null. buildHfsDir then
         // takes the empty-path branch if its taskId is null.
-        if (StringUtils.isEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("context"))) {
+        if (StringUtils.isEmpty(pipelinePluginContext.getRuntimeParams().get("context"))) {
             LOGGER.error("parsePipelineConfig -> pipelinePluginContext runTimeParams no context key");
             return new ContextConfig();
         }
-        String context = (String) pipelinePluginContext.getRuntimeParams().get("context");
+        String context = pipelinePluginContext.getRuntimeParams().get("context");
         return JSON.parseObject(context, new MyTypeReference());
     }
 
@@ -314,7 +314,7 @@ public class HFSFileOutput extends AbstractCollectionOutput {
             String jsonStr = new Scanner(Objects.requireNonNull(inputStream), StandardCharsets.UTF_8.name())
                     .useDelimiter("\\Z")
                     .next();
-            collectionModelMap = (Map<String, List<Map<String, Object>>>) JsonUtil.unMarshal(jsonStr,
+            collectionModelMap = JsonUtil.unMarshal(jsonStr,
                     new MapReference());
         } catch (IOException e) {
             // On failure collectionModelMap stays unset, and getSupportData needs it loaded.

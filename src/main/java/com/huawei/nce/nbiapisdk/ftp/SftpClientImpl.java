@@ -139,7 +139,7 @@ public class SftpClientImpl implements IfClient {
         try {
             ConnectFuture connectFuture = sshClient.connect(sftpInfo.getUserName(), sftpInfo.getHostIP(), sftpInfo.getPort());
             if (connectFuture.await()) {
-                session = (ClientSession) connectFuture.getSession();
+                session = connectFuture.getSession();
                 SFTPSafeInfo sftpSafeInfo;
                 if (sftpInfo.getAuthMode() == 1) {
                     if (sftpInfo instanceof SFTPSafeInfo) {

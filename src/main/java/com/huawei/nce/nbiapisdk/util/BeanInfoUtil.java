@@ -29,8 +29,7 @@ public final class BeanInfoUtil {
         }
 
         try {
-            String result = JsonUtil.marshal(jsonObject);
-            return result;
+            return JsonUtil.marshal(jsonObject);
         } catch (IOException e) {
             LOGGER.error("object marshal failed, input object: " + jsonObject);
             return null;

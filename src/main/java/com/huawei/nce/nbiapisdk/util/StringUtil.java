@@ -298,8 +298,7 @@ public final class StringUtil {
             return 0f;
         }
         // Unlike stringToDouble, a malformed string throws NumberFormatException to the caller.
-        Float floatee = Float.valueOf(floatstr);
-        return floatee;
+        return Float.valueOf(floatstr);
     }
 
     /**
@@ -793,8 +792,7 @@ public final class StringUtil {
         }
         // The substring indexes the original path. Backslashes and slashes are both one char, so
         // the positions line up.
-        String fileName = path.substring(sepIndex + 1, searchIndex + 1);
-        return fileName;
+        return path.substring(sepIndex + 1, searchIndex + 1);
     }
     
     /**

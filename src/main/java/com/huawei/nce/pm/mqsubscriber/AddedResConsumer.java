@@ -283,7 +283,7 @@ public class AddedResConsumer {
         changeEventList.clear();
         for (IConsumerRecord<String, String> record : records.records()) {
             // Records that decode to null are passed on, and handleNotification ignores them.
-            InvNotification notification = (InvNotification) JsonUtil.fromJson(record.value(), InvNotification.class);
+            InvNotification notification = JsonUtil.fromJson(record.value(), InvNotification.class);
             handleNotification(notification);
             // 记录下一次消费位置
             currentOffsets.put(new TopicPartition(record.topic(), record.partition()), new OffsetAndMetadata(record.offset() + 1));

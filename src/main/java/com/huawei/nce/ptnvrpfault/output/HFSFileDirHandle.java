@@ -115,7 +115,7 @@ public final class HFSFileDirHandle {
                 String.format(Locale.ENGLISH, NEIP_FORMAT, neIp),
                 pipelinePluginContext.getRuntimeParams());
         // A value under "context" that is not a String throws ClassCastException here.
-        String context = (String) pipelinePluginContext.getRuntimeParams().get("context");
+        String context = pipelinePluginContext.getRuntimeParams().get("context");
         if (StringUtils.isEmpty(context)) {
             LOGGER.error("{} parsePipelineConfig -> pipelinePluginContext runTimeParams no context key",
                     String.format(Locale.ENGLISH, NEIP_FORMAT, neIp));

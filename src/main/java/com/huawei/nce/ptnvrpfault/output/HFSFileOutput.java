@@ -104,15 +104,15 @@ public class HFSFileOutput extends AbstractCollectionOutput {
                 "ptn_vrp PipelinePluginContext NeVendor is null or empty");
         Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getCollectionMetricGroup()),
                 "ptn_vrp PipelinePluginContext MetricGroup is null or empty");
-        // These runtime params are cast to CharSequence. A value of another type throws
+        // These runtime params are read as Strings. A value of another type throws
         // ClassCastException, which is not caught in process.
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams()
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams()
                 .get("neIp")), "ptn_vrp PipelinePluginContext NeIP is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams()
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams()
                 .get("sysName")), "ptn_vrp PipelinePluginContext sysName is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams()
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams()
                 .get("neUuid")), "ptn_vrp PipelinePluginContext NeUuid is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams()
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams()
                 .get("context")), "ptn_vrp PipelinePluginContext pipelineConfig Context is null or empty");
     }
 

@@ -74,16 +74,16 @@ public class HFSFileOutput extends AbstractCollectionOutput {
             "PipelinePluginContext NeVendor is null or empty");
         Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getCollectionMetricGroup()),
             "PipelinePluginContext MetricGroup is null or empty");
-        // Runtime params are cast to CharSequence, so a present value of another type throws
+        // Runtime params are read as Strings, so a present value of another type throws
         // ClassCastException, which process does not catch.
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("neIp")),
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("neIp")),
             "PipelinePluginContext NeIP is null or empty");
         Preconditions.checkArgument(
-            StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("sysName")),
+            StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("sysName")),
             "PipelinePluginContext sysName is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("neUuid")),
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("neUuid")),
             "PipelinePluginContext NeUuid is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("context")),
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("context")),
             "PipelinePluginContext pipelineConfig Context is null or empty");
     }
 
@@ -303,11 +303,11 @@ public class HFSFileOutput extends AbstractCollectionOutput {
     public Optional<ContextConfig> parsePipelineConfig(PipelinePluginContext pipelinePluginContext) {
         LOGGER.info("parsePipelineConfig -> pipelinePluginContext runTimeParams: {}",
             pipelinePluginContext.getRuntimeParams());
-        if (StringUtils.isEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("context"))) {
+        if (StringUtils.isEmpty(pipelinePluginContext.getRuntimeParams().get("context"))) {
             LOGGER.error("parsePipelineConfig -> pipelinePluginContext runTimeParams no context key");
             return Optional.empty();
         }
-        String context = (String) pipelinePluginContext.getRuntimeParams().get("context");
+        String context = pipelinePluginContext.getRuntimeParams().get("context");
         // A context of JSON "null" parses to null and yields an empty Optional, the same as a
         // missing context.
         return Optional.ofNullable(JSON.parseObject(context, new ContextConfigReference()));

@@ -94,21 +94,21 @@ public class HFSFileOutput extends AbstractCollectionOutput {
         "PipelinePluginContext MetricGroup is null or empty");
 
     // The runtime params must hold non-empty strings for neIp, sysName, neUuid and context. The
-    // casts throw if a value is present but is not a CharSequence.
+    // lookups throw if a value is present but is not a String.
     Preconditions.checkArgument(
-        StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("neIp")),
+        StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("neIp")),
         "PipelinePluginContext NeIP is null or empty");
     Preconditions.checkArgument(
         StringUtils.isNotEmpty(
-            (CharSequence) pipelinePluginContext.getRuntimeParams().get("sysName")),
+            pipelinePluginContext.getRuntimeParams().get("sysName")),
         "PipelinePluginContext sysName is null or empty");
     Preconditions.checkArgument(
         StringUtils.isNotEmpty(
-            (CharSequence) pipelinePluginContext.getRuntimeParams().get("neUuid")),
+            pipelinePluginContext.getRuntimeParams().get("neUuid")),
         "PipelinePluginContext NeUuid is null or empty");
     Preconditions.checkArgument(
         StringUtils.isNotEmpty(
-            (CharSequence) pipelinePluginContext.getRuntimeParams().get("context")),
+            pipelinePluginContext.getRuntimeParams().get("context")),
         "PipelinePluginContext pipelineConfig Context is null or empty");
   }
 
@@ -294,11 +294,11 @@ public class HFSFileOutput extends AbstractCollectionOutput {
     LOGGER.info(
         "parsePipelineConfig -> pipelinePluginContext runTimeParams: {}",
         pipelinePluginContext.getRuntimeParams());
-    if (StringUtils.isEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("context"))) {
+    if (StringUtils.isEmpty(pipelinePluginContext.getRuntimeParams().get("context"))) {
       LOGGER.error("parsePipelineConfig -> pipelinePluginContext runTimeParams no context key");
       return new ContextConfig();
     }
-    String context = (String) pipelinePluginContext.getRuntimeParams().get("context");
+    String context = pipelinePluginContext.getRuntimeParams().get("context");
     return JSON.parseObject(context, new ContextConfigReference());
   }
 

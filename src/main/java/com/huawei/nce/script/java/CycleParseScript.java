@@ -82,7 +82,7 @@ public class CycleParseScript extends SnmpScript {
                 // no-argument constructor. A wrong type or a reflection failure skips only this
                 // item.
                 if (oidParseName != null) {
-                    SnmpScript script2 = null;
+                    SnmpScript parseScript = null;
                     try {
                         Object obj = Class.forName(oidParseName).newInstance();
                         if (!(obj instanceof SnmpScript)) {
@@ -90,19 +90,19 @@ public class CycleParseScript extends SnmpScript {
                             continue;
                         }
 
-                        script2 = (SnmpScript) obj;
-                        script2.setOid(oid);
-                        script2.setOrmClass(ormClass);
+                        parseScript = (SnmpScript) obj;
+                        parseScript.setOid(oid);
+                        parseScript.setOrmClass(ormClass);
                         // The delegate shares this script's ciPersistentData, so its objects land
                         // in the same cache and result.
-                        script2.setCiPersistentData(ciPersistentData);
+                        parseScript.setCiPersistentData(ciPersistentData);
                     } catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
                         LOGGER.error("CycleParseScript run exception", e);
                         continue;
                     }
                     // Called outside the try, so PipelineTaskRunException and StopCollectException
                     // from the delegate end the whole loop.
-                    script2.run(parameter, pipelinePluginContext, commandSender, msgDataMgr);
+                    parseScript.run(parameter, pipelinePluginContext, commandSender, msgDataMgr);
                 } else {
                     commonParse(pipelinePluginContext, commandSender, msgDataMgr, oid);
                 }
@@ -274,7 +274,7 @@ public class CycleParseScript extends SnmpScript {
 
         // The cache maps ormClass to a map of index to object, so every column of one row index
         // fills the same object.
-        Map<String, Object> temlateMap = (Map<String, Object>) getCiPersistentData().getCacheResultMap().get(ormClass);
+        Map<String, Object> temlateMap = getCiPersistentData().getCacheResultMap().get(ormClass);
 
         if (null == temlateMap) {
             temlateMap = new HashMap<String, Object>();
@@ -368,7 +368,7 @@ public class CycleParseScript extends SnmpScript {
                             // 设置neID
                             xmlField = clazz.getDeclaredField(NE_ID);
                             xmlField.setAccessible(true);
-                            String neId = (String) context.getRuntimeParams().get("neUuid");
+                            String neId = context.getRuntimeParams().get("neUuid");
                             // neUuid must be a String in the runtime params. The stamps below
                             // repeat for every value written, so time holds the last write.
                             xmlField.set(obj, neId);
@@ -457,7 +457,7 @@ public class CycleParseScript extends SnmpScript {
      * Appends each cached object not already in the result, compared by equals.
      */
     private void flushScriptCacheToTaskCache() {
-        Map<String, Object> temlateMap = (Map<String, Object>) getCiPersistentData().getCacheResultMap().get(ormClass);
+        Map<String, Object> temlateMap = getCiPersistentData().getCacheResultMap().get(ormClass);
 
         if (null == temlateMap) {
             return;

@@ -700,7 +700,7 @@ public class SnmpScript extends JavaScript {
         Map<String, String> sortMap = JSON.parseObject(resp, new InnerTypeToken().getType(), new Feature[0]);
 
         if (null == sortMap || sortMap.isEmpty()) {
-            String deviceIP = (String) context.getRuntimeParams().get("neIp");
+            String deviceIP = context.getRuntimeParams().get("neIp");
             LOGGER.warn("DeviceIP: {} ,OID: {} value is null.", deviceIP, oidValue);
             setDefaultValue(context, msgDataMgr, fields, isCreateNewInstance);
 
@@ -786,7 +786,7 @@ public class SnmpScript extends JavaScript {
                     // 设置neID
                     java.lang.reflect.Field xmlFields = clazz.getDeclaredField(NE_ID);
                     setXmlField(xmlFields);
-                    String neId = (String) context.getRuntimeParams().get("neUuid");
+                    String neId = context.getRuntimeParams().get("neUuid");
                     xmlFields.set(obj, neId);
                 }
             }
@@ -807,7 +807,7 @@ public class SnmpScript extends JavaScript {
             boolean isCreateNewObject) {
         // The cached list is keyed by ormClass. It is null when absent and isCreateNewObject is
         // false. A created list holds one object stamped with neID, times, IP, name and task ID.
-        List<Object> objects = (List<Object>) getCiPersistentData().getCacheResultList().get(ormClass);
+        List<Object> objects = getCiPersistentData().getCacheResultList().get(ormClass);
         if (isCreateNewObject && (objects == null || objects.isEmpty())) {
             try {
                 objects = new ArrayList<Object>();
@@ -817,7 +817,7 @@ public class SnmpScript extends JavaScript {
                 // 设置neID
                 java.lang.reflect.Field xmlField = clazz.getDeclaredField(NE_ID);
                 setXmlField(xmlField);
-                String neId = (String) context.getRuntimeParams().get("neUuid");
+                String neId = context.getRuntimeParams().get("neUuid");
                 xmlField.set(obj, neId);
 
                 // 设置采集开始时间和结束时间
@@ -856,7 +856,7 @@ public class SnmpScript extends JavaScript {
 
                 setXmlField(xmlFieldStart);
 
-                String periodStartTime = (String) context.getRuntimeParams().get("roundTimestamp");
+                String periodStartTime = context.getRuntimeParams().get("roundTimestamp");
                 xmlFieldStart.set(obj, periodStartTime);
 
                 java.lang.reflect.Field xmlFieldEnd = clazz.getDeclaredField("time");
@@ -871,12 +871,12 @@ public class SnmpScript extends JavaScript {
     }
 
     protected void setNeName(PipelinePluginContext context, Class<?> clazz, Object obj) {
-        String deviceName = (String) context.getRuntimeParams().get("sysName");
+        String deviceName = context.getRuntimeParams().get("sysName");
         setAttribute(clazz, obj, "deviceName", deviceName);
     }
 
     protected void setNeIP(PipelinePluginContext context, Class<?> clazz, Object obj) {
-        String deviceIP = (String) context.getRuntimeParams().get("neIp");
+        String deviceIP = context.getRuntimeParams().get("neIp");
         setAttribute(clazz, obj, "deviceIP", deviceIP);
     }
 

@@ -132,7 +132,7 @@ public class UniCollectTnFaultPluginImpl extends BuiltinInputCmdPlugin {
      */
     private boolean isSkipThisItem(PipelinePluginContext pipelinePluginContext, String collectItemName,
                            CollectCacheService collectCacheService) {
-        String context = (String) pipelinePluginContext.getRuntimeParams().get("context");
+        String context = pipelinePluginContext.getRuntimeParams().get("context");
         ContextConfig contextConfig = JSON.parseObject(context, new ContextConfigTypeReference());
         if (contextConfig == null) {
             // 无法解析context时跳过该采集项

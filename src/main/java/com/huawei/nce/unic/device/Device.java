@@ -15,14 +15,14 @@ public class Device {
     private DeviceModel deviceModel;
 
     /**
-     * Replaces any existing model. neIp and sysName are cast from runtime params, so a non-String
+     * Replaces any existing model. neIp and sysName are read as Strings from runtime params, so a non-String
      * value throws ClassCastException. The same NE version is written to deviceVersion,
      * versionVrbd and version.
      */
     public void initDeviceInfo(PipelinePluginContext pipelinePluginContext){
         this.deviceModel = new DeviceModel();
-        deviceModel.setDeviceIP((String) pipelinePluginContext.getRuntimeParams().get("neIp"));
-        deviceModel.setDeviceName((String)pipelinePluginContext.getRuntimeParams().get("sysName"));
+        deviceModel.setDeviceIP(pipelinePluginContext.getRuntimeParams().get("neIp"));
+        deviceModel.setDeviceName(pipelinePluginContext.getRuntimeParams().get("sysName"));
         deviceModel.setDeviceType(pipelinePluginContext.getNeType());
         deviceModel.setDeviceVersion(pipelinePluginContext.getNeVersion());
         deviceModel.setVersionVrbd(pipelinePluginContext.getNeVersion());

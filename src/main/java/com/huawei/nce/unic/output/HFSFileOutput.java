@@ -251,13 +251,13 @@ public class HFSFileOutput extends AbstractCollectionOutput {
                 "PipelinePluginContext MetricGroup is null or empty");
         // The runtime params neIp, sysName, neUuid and context must all be non-empty strings.
         // getDeviceInfo later reads the first three of them.
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams()
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams()
                 .get("neIp")), "PipelinePluginContext NeIP is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams()
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams()
                 .get("sysName")), "PipelinePluginContext sysName is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams()
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams()
                 .get("neUuid")), "PipelinePluginContext NeUuid is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams()
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams()
                 .get("context")), "PipelinePluginContext pipelineConfig Context is null or empty");
     }
 
@@ -330,9 +330,9 @@ public class HFSFileOutput extends AbstractCollectionOutput {
         deviceInfo.setNeType(pipelinePluginContext.getNeType());
         deviceInfo.setNeVendor(pipelinePluginContext.getNeVendor());
         deviceInfo.setNeVersion(pipelinePluginContext.getNeVersion());
-        deviceInfo.setNeIp((String) pipelinePluginContext.getRuntimeParams().get("neIp"));
-        deviceInfo.setSysName((String) pipelinePluginContext.getRuntimeParams().get("sysName"));
-        deviceInfo.setNeUuid((String) pipelinePluginContext.getRuntimeParams().get("neUuid"));
+        deviceInfo.setNeIp(pipelinePluginContext.getRuntimeParams().get("neIp"));
+        deviceInfo.setSysName(pipelinePluginContext.getRuntimeParams().get("sysName"));
+        deviceInfo.setNeUuid(pipelinePluginContext.getRuntimeParams().get("neUuid"));
         return deviceInfo;
     }
 

@@ -208,21 +208,21 @@ public class CableSegment extends Node {
         int PRIME = 59;
         int result = super.hashCode();
         Object $fiberType = this.getFiberType();
-        result = result * 59 + ($fiberType == null ? 43 : $fiberType.hashCode());
+        result = result * PRIME + ($fiberType == null ? 43 : $fiberType.hashCode());
         Object $alias = this.getAlias();
-        result = result * 59 + ($alias == null ? 43 : $alias.hashCode());
+        result = result * PRIME + ($alias == null ? 43 : $alias.hashCode());
         Object $length = this.getLength();
-        result = result * 59 + ($length == null ? 43 : $length.hashCode());
+        result = result * PRIME + ($length == null ? 43 : $length.hashCode());
         Object $attenuation = this.getAttenuation();
-        result = result * 59 + ($attenuation == null ? 43 : $attenuation.hashCode());
+        result = result * PRIME + ($attenuation == null ? 43 : $attenuation.hashCode());
         Object $model = this.getModel();
-        result = result * 59 + ($model == null ? 43 : $model.hashCode());
+        result = result * PRIME + ($model == null ? 43 : $model.hashCode());
         Object $vendor = this.getVendor();
-        result = result * 59 + ($vendor == null ? 43 : $vendor.hashCode());
+        result = result * PRIME + ($vendor == null ? 43 : $vendor.hashCode());
         Object $cableSn = this.getCableSn();
-        result = result * 59 + ($cableSn == null ? 43 : $cableSn.hashCode());
+        result = result * PRIME + ($cableSn == null ? 43 : $cableSn.hashCode());
         Object $segmentType = this.getSegmentType();
-        result = result * 59 + ($segmentType == null ? 43 : $segmentType.hashCode());
+        result = result * PRIME + ($segmentType == null ? 43 : $segmentType.hashCode());
         return result;
     }
 }

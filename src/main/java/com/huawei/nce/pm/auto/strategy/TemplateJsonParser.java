@@ -22,7 +22,7 @@ public class TemplateJsonParser {
         if (!templateFile.exists()) {
             throw new MonitorException("preset template path dose not exist!! {}", path);
         }
-        return (PresetStrategyTemplate) JsonUtil.fromFile(templateFile, PresetStrategyTemplate.class);
+        return JsonUtil.fromFile(templateFile, PresetStrategyTemplate.class);
     }
 
 

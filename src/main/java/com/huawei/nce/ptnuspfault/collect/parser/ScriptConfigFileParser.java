@@ -102,8 +102,7 @@ public final class ScriptConfigFileParser {
         try(InputStream csvFileIS = getInputStreamByRes(SCV_PATH + configFileName)) {
             try(InputStreamReader reader = new InputStreamReader(csvFileIS, StandardCharsets.UTF_8)) {
                 try(BufferedReader buf = new BufferedReader(reader)) {
-                    List<Map<String, String>> scriptCmdList = parseOneLine(buf, neInfoBean);
-                    return scriptCmdList;
+                    return parseOneLine(buf, neInfoBean);
                 }
             }
         } catch (IOException exception) {
@@ -255,7 +254,7 @@ public final class ScriptConfigFileParser {
                                           NeInfoBean neInfoBean, SendCmdSrv sendCmdSrv) {
         List<String> paramList;
         if (StringUtils.isEmpty(parameterCommand)) {
-            paramList = (List<String>)neInfoBean.getBoardInfo().get("m_"+replaceParam);
+            paramList = neInfoBean.getBoardInfo().get("m_"+replaceParam);
         } else {
             String cmdResult = sendCmdSrv.sendCmd(parameterCommand);
             Map<String,List<String>> cmdResultMap = CommandResultParser.parse(cmdResult);

@@ -68,8 +68,7 @@ public final class NeBaseInfoUtil {
         Pattern p = Pattern.compile("(PTN.*)");
         Matcher mc = p.matcher(neType);
         if (mc.find() && (mc.groupCount() >= 1)) {
-            String model = mc.group(1).replaceAll("-", "_").replaceAll(" ", "");
-            return model;
+            return mc.group(1).replaceAll("-", "_").replaceAll(" ", "");
         }
         LOGGER.info(LogMessage.PRODUCT_NOT_SUPPORT, neType);
         // Types without "PTN" are logged at info level, not as an error, and mapped to a fixed

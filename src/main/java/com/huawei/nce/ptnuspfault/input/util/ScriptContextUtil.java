@@ -54,7 +54,7 @@ public final class ScriptContextUtil {
             , MemRestrictedCollectCache cache) {
         NeBaseInfo neBaseInfo = assambleNeInfo(pluginContext);
         // The "context" runtime param is a JSON string that is parsed into ContextConfig.
-        String context = (String) pluginContext.getRuntimeParams().get("context");
+        String context = pluginContext.getRuntimeParams().get("context");
 
         ContextConfig contextConfig = JSON.parseObject(
                 context, new ScriptContextUtil.ContextConfigModel());

@@ -57,7 +57,7 @@ public final class ScriptContextUtil {
                                                  MemRestrictedCollectCache cache) {
         NeBaseInfo neBaseInfo = assambleNeInfo(pipelinePluginContext);
         // The "context" runtime parameter must be a JSON string that maps onto ContextConfig.
-        String context = (String) pipelinePluginContext.getRuntimeParams().get("context");
+        String context = pipelinePluginContext.getRuntimeParams().get("context");
         ContextConfig contextConfig = JSON.parseObject(context, new ContextConfigModel(), new Feature[0]);
         String collectItemName = pipelinePluginContext.getCollectionMetricGroup();
         String taskId = contextConfig.getTaskId();

@@ -140,7 +140,7 @@ public final class HttpRequestMgr {
         if (jarPath.endsWith(".json") && jarPath.contains(TN_CONFIG_PATH)) {
             LOGGER.info("Alarm collect item loaded [{}].", jarPath);
             try {
-                CollectItem item = (CollectItem) JsonUtil.unMarshal(readJsonData(jarPath), CollectItem.class);
+                CollectItem item = JsonUtil.unMarshal(readJsonData(jarPath), CollectItem.class);
                 loadCollectHttpRequests(item);
             } catch (IOException e) {
                 LOGGER.error("TN HttpRequestMgr matchFileAndLoad unMarshal failed. {}", e.getMessage(), e);

@@ -408,7 +408,7 @@ public class DeviceAgent {
      * fires once. A false entry stays and is ignored.
      */
     private void checkStopSignal() throws StopCollectExceptiopn {
-        String neId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String neId = pipelinePluginContext.getRuntimeParams().get("neUuid");
         String taskId = PipelinePluginContextUtil.parseTaskIdFromContext(pipelinePluginContext);
         if (!NePersistenUtilFactory.getInstance().containsNeModelUtil(neId, taskId)) {
             return;

@@ -122,21 +122,21 @@ public final class FileOpeUtil {
         }
 
         File[]      files = getFileList(dirPath);
-        List<File> files1;
+        List<File> sortedFiles;
 
         if (null == files) {
             return null;
         } else {
-            files1 = new ArrayList<>(Arrays.asList(files));
+            sortedFiles = new ArrayList<>(Arrays.asList(files));
         }
-        files1.sort(new Comparator<File>() {
+        sortedFiles.sort(new Comparator<File>() {
             @Override
             public int compare(File file1, File file2) {
                 // The arguments are swapped to sort by lastModified descending, newest first.
                 return Long.compare(file2.lastModified(), file1.lastModified());
             }
         });
-        return files1;
+        return sortedFiles;
     }
 
     /**

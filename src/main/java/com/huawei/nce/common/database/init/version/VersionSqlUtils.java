@@ -222,8 +222,7 @@ public final class VersionSqlUtils {
             dsID = schemaInfo.getSchemaName();
         }
 
-        List<DataSourceMeta> dsMetaList = DataSourceConfig.getConfigMulti(dsID);
-        return dsMetaList;
+        return DataSourceConfig.getConfigMulti(dsID);
     }
 
     private static DataSourceMeta getDataSourceMeta(final SchemaInfo schemaInfo) {

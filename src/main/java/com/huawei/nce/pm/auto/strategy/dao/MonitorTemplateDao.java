@@ -38,7 +38,7 @@ public class MonitorTemplateDao {
     public int insertSingleMonitorTemplate(MonitorTemplate monitorTemplate) {
         // Reuses the batch insert with a one-element immutable list, so single and bulk inserts
         // share one mapper statement. The mapper's return value is passed through.
-        MonitorTemplateMapper mapper = (MonitorTemplateMapper) mapperManager.getMapper(MonitorTemplateMapper.class,
+        MonitorTemplateMapper mapper = mapperManager.getMapper(MonitorTemplateMapper.class,
                 dataSource);
         return mapper.insertMonitorTemplate(Collections.singletonList(monitorTemplate));
     }
@@ -49,7 +49,7 @@ public class MonitorTemplateDao {
      * @return int
      */
     public int queryTotalMonitorTemplate() {
-        MonitorTemplateMapper mapper = (MonitorTemplateMapper) mapperManager.getMapper(MonitorTemplateMapper.class,
+        MonitorTemplateMapper mapper = mapperManager.getMapper(MonitorTemplateMapper.class,
                 dataSource);
         return mapper.queryTotalMonitorTemplate();
     }
@@ -62,7 +62,7 @@ public class MonitorTemplateDao {
      * @return List<MonitorTemplate>
      */
     public List<MonitorTemplate> queryMonitorTemplates(int offset, int limit) {
-        MonitorTemplateMapper mapper = (MonitorTemplateMapper) mapperManager.getMapper(MonitorTemplateMapper.class,
+        MonitorTemplateMapper mapper = mapperManager.getMapper(MonitorTemplateMapper.class,
                 dataSource);
         // offset and limit go to the mapper as given, with no range check here.
         Map<String, Object> condition = new HashMap<>();
@@ -79,7 +79,7 @@ public class MonitorTemplateDao {
      * @return int
      */
     public int queryMonitorTemplateById(String templateId) {
-        MonitorTemplateMapper mapper = (MonitorTemplateMapper) mapperManager.getMapper(MonitorTemplateMapper.class,
+        MonitorTemplateMapper mapper = mapperManager.getMapper(MonitorTemplateMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         condition.put(QUERY_CONDITION, true);
@@ -98,7 +98,7 @@ public class MonitorTemplateDao {
     public boolean activeTemplate(String templateId) {
         // Activation is refused while any template is active, including the one requested. It
         // returns false then, and also when no row matches templateId.
-        MonitorTemplateMapper mapper = (MonitorTemplateMapper) mapperManager.getMapper(MonitorTemplateMapper.class,
+        MonitorTemplateMapper mapper = mapperManager.getMapper(MonitorTemplateMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         condition.put(QUERY_CONDITION, true);
@@ -123,7 +123,7 @@ public class MonitorTemplateDao {
      * @return int
      */
     public int deleteTemplate(String templateId) {
-        MonitorTemplateMapper mapper = (MonitorTemplateMapper) mapperManager.getMapper(MonitorTemplateMapper.class,
+        MonitorTemplateMapper mapper = mapperManager.getMapper(MonitorTemplateMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         condition.put("templateId", templateId);
@@ -137,7 +137,7 @@ public class MonitorTemplateDao {
      * @return boolean
      */
     public boolean disActiveTemplate(String templateId) {
-        MonitorTemplateMapper mapper = (MonitorTemplateMapper) mapperManager.getMapper(MonitorTemplateMapper.class,
+        MonitorTemplateMapper mapper = mapperManager.getMapper(MonitorTemplateMapper.class,
                 dataSource);
         // Does not check the current state. Returns false only when no row was updated.
         return mapper.updateTemplateState(templateId, 0) > 0;
@@ -150,7 +150,7 @@ public class MonitorTemplateDao {
      * @return int
      */
     public int queryTemplateActiveState(String templateId) {
-        MonitorTemplateMapper mapper = (MonitorTemplateMapper) mapperManager.getMapper(MonitorTemplateMapper.class,
+        MonitorTemplateMapper mapper = mapperManager.getMapper(MonitorTemplateMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         condition.put(QUERY_CONDITION, true);
@@ -165,7 +165,7 @@ public class MonitorTemplateDao {
      * @return MonitorTemplate
      */
     public MonitorTemplate getActiveTemplate() {
-        MonitorTemplateMapper mapper = (MonitorTemplateMapper) mapperManager.getMapper(MonitorTemplateMapper.class,
+        MonitorTemplateMapper mapper = mapperManager.getMapper(MonitorTemplateMapper.class,
                 dataSource);
         return mapper.queryActiveTemplate();
     }
@@ -176,7 +176,7 @@ public class MonitorTemplateDao {
      * @param template MonitorTemplate
      */
     public void updateTemplate(MonitorTemplate template) {
-        MonitorTemplateMapper mapper = (MonitorTemplateMapper) mapperManager.getMapper(MonitorTemplateMapper.class,
+        MonitorTemplateMapper mapper = mapperManager.getMapper(MonitorTemplateMapper.class,
                 dataSource);
         mapper.updateTemplate(template);
     }
@@ -187,7 +187,7 @@ public class MonitorTemplateDao {
      * @return List<String>
      */
     public List<String> queryAllStrategyIds() {
-        MonitorTemplateMapper mapper = (MonitorTemplateMapper) mapperManager.getMapper(MonitorTemplateMapper.class,
+        MonitorTemplateMapper mapper = mapperManager.getMapper(MonitorTemplateMapper.class,
                 dataSource);
         return mapper.queryAllStrategyIds();
     }

@@ -32,7 +32,7 @@ public class MonitorTemplateIndexDao {
         if (monitorTemplateIndexList.isEmpty()) {
             return;
         }
-        MonitorTemplateIndexMapper mapper = (MonitorTemplateIndexMapper) mapperManager.getMapper(MonitorTemplateIndexMapper.class,
+        MonitorTemplateIndexMapper mapper = mapperManager.getMapper(MonitorTemplateIndexMapper.class,
                 dataSource);
         mapper.insertMultiMonitorTemplateIndex(monitorTemplateIndexList);
     }
@@ -44,7 +44,7 @@ public class MonitorTemplateIndexDao {
      * @return List<MonitorTemplateIndex>
      */
     public List<MonitorTemplateIndex> queryTemplateIndexList(String templateId) {
-        MonitorTemplateIndexMapper mapper = (MonitorTemplateIndexMapper) mapperManager.getMapper(MonitorTemplateIndexMapper.class,
+        MonitorTemplateIndexMapper mapper = mapperManager.getMapper(MonitorTemplateIndexMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         // Queries pass this flag as true together with the filter; the delete below does not.
@@ -59,7 +59,7 @@ public class MonitorTemplateIndexDao {
      * @param templateId templateId
      */
     public void deleteTemplateIndex(String templateId) {
-        MonitorTemplateIndexMapper mapper = (MonitorTemplateIndexMapper) mapperManager.getMapper(MonitorTemplateIndexMapper.class,
+        MonitorTemplateIndexMapper mapper = mapperManager.getMapper(MonitorTemplateIndexMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         // Rows are removed by templateId. No count is returned, so a delete that matches nothing

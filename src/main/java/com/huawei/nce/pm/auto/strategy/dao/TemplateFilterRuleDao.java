@@ -32,7 +32,7 @@ public class TemplateFilterRuleDao {
         if (templateFilterRuleList.isEmpty()) {
             return;
         }
-        TemplateFilterRuleMapper mapper = (TemplateFilterRuleMapper) mapperManager.getMapper(TemplateFilterRuleMapper.class,
+        TemplateFilterRuleMapper mapper = mapperManager.getMapper(TemplateFilterRuleMapper.class,
                 dataSource);
         mapper.insertMultiTemplateFilterRule(templateFilterRuleList);
     }
@@ -46,7 +46,7 @@ public class TemplateFilterRuleDao {
     public List<TemplateFilterRule> queryFilterRules(Map<String, Object> condition) {
         // The condition map reaches the mapper unchanged, so its keys must match what the mapper's
         // query reads.
-        TemplateFilterRuleMapper mapper = (TemplateFilterRuleMapper) mapperManager.getMapper(TemplateFilterRuleMapper.class,
+        TemplateFilterRuleMapper mapper = mapperManager.getMapper(TemplateFilterRuleMapper.class,
                 dataSource);
         return mapper.queryFilterRules(condition);
     }
@@ -57,7 +57,7 @@ public class TemplateFilterRuleDao {
      * @param strategyId strategyId
      */
     public void deleteFilterRule(String strategyId) {
-        TemplateFilterRuleMapper mapper = (TemplateFilterRuleMapper) mapperManager.getMapper(TemplateFilterRuleMapper.class,
+        TemplateFilterRuleMapper mapper = mapperManager.getMapper(TemplateFilterRuleMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         // Rows are deleted by strategyId, not by template id. The result count is discarded.

@@ -32,7 +32,7 @@ public class TemplateIndicatorDao {
         if (templateIndicatorList.isEmpty()) {
             return;
         }
-        TemplateIndicatorMapper mapper = (TemplateIndicatorMapper) mapperManager.getMapper(TemplateIndicatorMapper.class,
+        TemplateIndicatorMapper mapper = mapperManager.getMapper(TemplateIndicatorMapper.class,
                 dataSource);
         mapper.insertMultiTemplateIndicator(templateIndicatorList);
     }
@@ -46,7 +46,7 @@ public class TemplateIndicatorDao {
     public List<TemplateIndicator> getIndicators(Map<String, Object> condition) {
         // The condition map reaches the mapper unchanged, so its keys must match what the mapper's
         // query reads.
-        TemplateIndicatorMapper mapper = (TemplateIndicatorMapper) mapperManager.getMapper(TemplateIndicatorMapper.class,
+        TemplateIndicatorMapper mapper = mapperManager.getMapper(TemplateIndicatorMapper.class,
                 dataSource);
         return mapper.getIndicators(condition);
     }
@@ -57,7 +57,7 @@ public class TemplateIndicatorDao {
      * @param strategyId strategyId
      */
     public void deleteIndicator(String strategyId) {
-        TemplateIndicatorMapper mapper = (TemplateIndicatorMapper) mapperManager.getMapper(TemplateIndicatorMapper.class,
+        TemplateIndicatorMapper mapper = mapperManager.getMapper(TemplateIndicatorMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         // Rows are removed by strategyId. The mapper's result is discarded, so a delete that

@@ -32,7 +32,7 @@ public class TemplateIndicatorGroupDao {
         if (templateIndicatorGroupList.isEmpty()) {
             return;
         }
-        TemplateIndicatorGroupMapper mapper = (TemplateIndicatorGroupMapper) mapperManager.getMapper(TemplateIndicatorGroupMapper.class,
+        TemplateIndicatorGroupMapper mapper = mapperManager.getMapper(TemplateIndicatorGroupMapper.class,
                 dataSource);
         mapper.insertMultiTemplateIndicatorGroup(templateIndicatorGroupList);
     }
@@ -46,7 +46,7 @@ public class TemplateIndicatorGroupDao {
     public List<TemplateIndicatorGroup> queryIndicatorGroups(Map<String, Object> condition) {
         // The condition map reaches the mapper unchanged, so its keys must match what the mapper's
         // query reads.
-        TemplateIndicatorGroupMapper mapper = (TemplateIndicatorGroupMapper) mapperManager.getMapper(TemplateIndicatorGroupMapper.class,
+        TemplateIndicatorGroupMapper mapper = mapperManager.getMapper(TemplateIndicatorGroupMapper.class,
                 dataSource);
         return mapper.queryIndicatorGroups(condition);
     }
@@ -57,7 +57,7 @@ public class TemplateIndicatorGroupDao {
      * @param strategyId strategyId
      */
     public void deleteIndicatorGroup(String strategyId) {
-        TemplateIndicatorGroupMapper mapper = (TemplateIndicatorGroupMapper) mapperManager.getMapper(TemplateIndicatorGroupMapper.class,
+        TemplateIndicatorGroupMapper mapper = mapperManager.getMapper(TemplateIndicatorGroupMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         // Rows are deleted by strategyId. The result count is discarded, so a delete that matches

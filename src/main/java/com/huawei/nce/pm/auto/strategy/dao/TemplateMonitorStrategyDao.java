@@ -32,7 +32,7 @@ public class TemplateMonitorStrategyDao {
         if (templateMonitorStrategyList.isEmpty()) {
             return;
         }
-        TemplateMonitorStrategyMapper mapper = (TemplateMonitorStrategyMapper) mapperManager.getMapper(TemplateMonitorStrategyMapper.class,
+        TemplateMonitorStrategyMapper mapper = mapperManager.getMapper(TemplateMonitorStrategyMapper.class,
                 dataSource);
         mapper.insertMultiTemplateMonitorStrategy(templateMonitorStrategyList);
     }
@@ -46,7 +46,7 @@ public class TemplateMonitorStrategyDao {
     public List<TemplateMonitorStrategy> queryStrategies(Map<String, Object> condition) {
         // The condition map reaches the mapper unchanged, so its keys must match what the mapper's
         // query reads.
-        TemplateMonitorStrategyMapper mapper = (TemplateMonitorStrategyMapper) mapperManager.getMapper(TemplateMonitorStrategyMapper.class,
+        TemplateMonitorStrategyMapper mapper = mapperManager.getMapper(TemplateMonitorStrategyMapper.class,
                 dataSource);
         return mapper.queryStrategies(condition);
     }
@@ -57,7 +57,7 @@ public class TemplateMonitorStrategyDao {
      * @param strategyId strategyId
      */
     public void deleteStrategy(String strategyId) {
-        TemplateMonitorStrategyMapper mapper = (TemplateMonitorStrategyMapper) mapperManager.getMapper(TemplateMonitorStrategyMapper.class,
+        TemplateMonitorStrategyMapper mapper = mapperManager.getMapper(TemplateMonitorStrategyMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         // This delete is keyed by "id", the strategy's own id, while the sibling DAOs key their

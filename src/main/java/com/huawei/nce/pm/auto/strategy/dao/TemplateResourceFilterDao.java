@@ -30,7 +30,7 @@ public class TemplateResourceFilterDao {
     public int insertSingleTemplateResourceFilter(TemplateResourceFilter templateResourceFilter) {
         // Unlike the batch insert, this has no guard: the single object goes straight to the
         // mapper, and its result is returned.
-        TemplateResourceFilterMapper mapper = (TemplateResourceFilterMapper) mapperManager.getMapper(TemplateResourceFilterMapper.class,
+        TemplateResourceFilterMapper mapper = mapperManager.getMapper(TemplateResourceFilterMapper.class,
                 dataSource);
         return mapper.insertSingleTemplateResourceFilter(templateResourceFilter);
     }
@@ -46,7 +46,7 @@ public class TemplateResourceFilterDao {
         if (templateResourceFilterList.isEmpty()) {
             return;
         }
-        TemplateResourceFilterMapper mapper = (TemplateResourceFilterMapper) mapperManager.getMapper(TemplateResourceFilterMapper.class,
+        TemplateResourceFilterMapper mapper = mapperManager.getMapper(TemplateResourceFilterMapper.class,
                 dataSource);
         mapper.insertMultiTemplateResourceFilter(templateResourceFilterList);
     }
@@ -60,7 +60,7 @@ public class TemplateResourceFilterDao {
     public List<TemplateResourceFilter> queryResourceFilter(Map<String, Object> condition) {
         // The condition map reaches the mapper unchanged, so its keys must match what the mapper's
         // query reads.
-        TemplateResourceFilterMapper mapper = (TemplateResourceFilterMapper) mapperManager.getMapper(TemplateResourceFilterMapper.class,
+        TemplateResourceFilterMapper mapper = mapperManager.getMapper(TemplateResourceFilterMapper.class,
                 dataSource);
         return mapper.queryResourceFilter(condition);
     }
@@ -71,7 +71,7 @@ public class TemplateResourceFilterDao {
      * @param strategyId strategyId
      */
     public void deleteFilter(String strategyId) {
-        TemplateResourceFilterMapper mapper = (TemplateResourceFilterMapper) mapperManager.getMapper(TemplateResourceFilterMapper.class,
+        TemplateResourceFilterMapper mapper = mapperManager.getMapper(TemplateResourceFilterMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         // Filters are deleted by strategyId. The result count is discarded, so a delete that

@@ -30,7 +30,7 @@ public class TemplateResourceTypeDao {
     public int insertSingleTemplateResourceType(TemplateResourceType templateResourceType) {
         // The single object goes straight to the mapper with no guard, and the mapper's result is
         // returned.
-        TemplateResourceTypeMapper mapper = (TemplateResourceTypeMapper) mapperManager.getMapper(TemplateResourceTypeMapper.class,
+        TemplateResourceTypeMapper mapper = mapperManager.getMapper(TemplateResourceTypeMapper.class,
                 dataSource);
         return mapper.insertSingleTemplateResourceType(templateResourceType);
     }
@@ -46,7 +46,7 @@ public class TemplateResourceTypeDao {
         if (templateResourceTypeList.isEmpty()) {
             return;
         }
-        TemplateResourceTypeMapper mapper = (TemplateResourceTypeMapper) mapperManager.getMapper(TemplateResourceTypeMapper.class,
+        TemplateResourceTypeMapper mapper = mapperManager.getMapper(TemplateResourceTypeMapper.class,
                 dataSource);
         mapper.insertMultiTemplateResourceType(templateResourceTypeList);
     }
@@ -57,7 +57,7 @@ public class TemplateResourceTypeDao {
      * @param templateId id
      */
     public void deleteResourceType(String templateId) {
-        TemplateResourceTypeMapper mapper = (TemplateResourceTypeMapper) mapperManager.getMapper(TemplateResourceTypeMapper.class,
+        TemplateResourceTypeMapper mapper = mapperManager.getMapper(TemplateResourceTypeMapper.class,
                 dataSource);
         Map<String, Object> condition = new HashMap<>();
         // Resource types are deleted by templateId, unlike the strategy-keyed deletes in the

@@ -205,8 +205,7 @@ public class StrategyDataParser {
             map.put(key, new HashSet<>());
         }
 
-        Set<String> set = map.get(key);
-        return set;
+        return map.get(key);
     }
 
     private List<ResourceMonitorInstance> getListInitializationOrNot(
@@ -215,8 +214,7 @@ public class StrategyDataParser {
             map.put(key, new LinkedList<>());
         }
 
-        List<ResourceMonitorInstance> list = map.get(key);
-        return list;
+        return map.get(key);
     }
 
     private Map<String, Set<String>> getAutoFilledIndicators(List<TemplateIndicatorGroup> groups) {

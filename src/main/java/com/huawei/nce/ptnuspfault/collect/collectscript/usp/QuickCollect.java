@@ -63,7 +63,7 @@ public class QuickCollect implements PersonaliseCollect {
         // The debug FIB dump is sent only to the listed NE types. The boards come from the
         // "m_EthBd" entry of the board info.
         if (ScriptConfigFileParser.isSupportNeContainsNe(supportNes, neInfoBean.getType())) {
-            List<String> ethBdList = (List<String>) neInfoBean.getBoardInfo().get("m_EthBd");
+            List<String> ethBdList = neInfoBean.getBoardInfo().get("m_EthBd");
             if (!CollectionUtil.isEmpty(ethBdList)) {
                 doSendDebugCmd(sendCmdSrv, ethBdList);
             } else {

@@ -44,13 +44,11 @@ public class OIDInfoGetter {
     public static String getOIDInfo(String oid, String ifIndex, DeviceAgent deviceAgent, String portSuffix) {
         if (null == portSuffix || portSuffix.isEmpty()) {
             String portOID = String.format(Locale.ROOT, FORMAT_STR, oid, ifIndex);
-            String subaddressKey = deviceAgent.fetchOidInfoByGet(portOID);
-            return subaddressKey;
+            return deviceAgent.fetchOidInfoByGet(portOID);
         }
 
         String portOID = String.format(Locale.ROOT, FORMAT_STR + ".%s", oid, ifIndex, portSuffix);
-        String subaddressKey = deviceAgent.fetchOidInfoByGet(portOID);
-        return subaddressKey;
+        return deviceAgent.fetchOidInfoByGet(portOID);
     }
 
     /* 获取oid不能只通过一个type进行 需要增加判断 可能会连续 */

@@ -41,7 +41,6 @@ public class OIDInfoGetterEx extends OIDInfoGetter {
 
         String portOID = String.format(Locale.ROOT, "%s.%s", oid, ifIndex);
         //get oid info via Get
-        String subaddressKey = deviceAgent.fetchOidInfoByGet(portOID);
-        return subaddressKey;
+        return deviceAgent.fetchOidInfoByGet(portOID);
     }
 }

@@ -112,8 +112,8 @@ public class RouteIfOctectDataSaver extends BaseSaver {
             // If conversion fails, the map stays null and the empty check below returns without
             // creating the file.
             ifNameMap = JsonUtil.unMarshal(JsonUtil.marshal(snmpMsg.get(0)), new TypeReferenceMap1());
-        } catch (IOException e1) {
-            LOGGER.error(e1.getMessage(), e1);
+        } catch (IOException e) {
+            LOGGER.error(e.getMessage(), e);
         }
 
         if (null == ifNameMap || ifNameMap.isEmpty()) {

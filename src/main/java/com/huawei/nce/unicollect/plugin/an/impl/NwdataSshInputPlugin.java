@@ -101,7 +101,7 @@ public class NwdataSshInputPlugin extends BuiltinInputCmdPlugin {
                 pipelinePluginContext.getCollectionMetricGroup(), pipelinePluginContext.getNeType(),
                 pipelinePluginContext.getNeVersion()});
         this.context = pipelinePluginContext;
-        String neId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String neId = pipelinePluginContext.getRuntimeParams().get("neUuid");
         String taskId = PipelinePluginContextUtil.parseTaskIdFromContext(pipelinePluginContext);
         NeDataPersistentUtil neUtil = NePersistenUtilFactory.getInstance().getNeModelUtil(neId, taskId);
         // Without a persistent util for this NE and task there is nothing to collect into, so an
@@ -202,8 +202,8 @@ public class NwdataSshInputPlugin extends BuiltinInputCmdPlugin {
                 if (ftpInfo != null && !StringUtil.isEmpty(ftpInfo.getFtpUploadDir())) {
                     basePath = "/opt/backup/hfs/" + ftpInfo.getFtpUploadDir();
                 }
-                String neId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
-                String neIp = (String) pipelinePluginContext.getRuntimeParams().get("neIp");
+                String neId = pipelinePluginContext.getRuntimeParams().get("neUuid");
+                String neIp = pipelinePluginContext.getRuntimeParams().get("neIp");
                 String cacheDataPath = basePath + File.separator + taskId + "/Access_Device_Data/collectdata/" + neId + File.separator + neIp + "/cache/";
                 File cacheFolderFile = new File(cacheDataPath);
                 // The mkdirs result is only logged. If the folder is still missing, the writer
@@ -283,14 +283,14 @@ public class NwdataSshInputPlugin extends BuiltinInputCmdPlugin {
     private void runScriptOnce(ScriptItem scriptItem, IScript script, List<CollectItem> runingCIItems,
                                PipelinePluginContext pipelinePluginContext,
                                Map<EnumProtocol, CommandSender> commandSender) {
-        String neId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String neId = pipelinePluginContext.getRuntimeParams().get("neUuid");
         String taskId = PipelinePluginContextUtil.parseTaskIdFromContext(pipelinePluginContext);
         // The util is looked up with the task id parsed from the context, while setTaskID below
         // stores the raw "taskId" runtime parameter.
         NeDataPersistentUtil neUtil = NePersistenUtilFactory.getInstance().getNeModelUtil(neId, taskId);
-        neUtil.setTaskID((String) pipelinePluginContext.getRuntimeParams().get("taskId"));
-        neUtil.setDeviceIP((String) pipelinePluginContext.getRuntimeParams().get("neIp"));
-        neUtil.setNeID((String) pipelinePluginContext.getRuntimeParams().get("neUuid"));
+        neUtil.setTaskID(pipelinePluginContext.getRuntimeParams().get("taskId"));
+        neUtil.setDeviceIP(pipelinePluginContext.getRuntimeParams().get("neIp"));
+        neUtil.setNeID(pipelinePluginContext.getRuntimeParams().get("neUuid"));
         neUtil.setPipelineNeInfo(pipelinePluginContext.getNeInfo());
         Device device = new Device();
         device.initDeviceInfo(pipelinePluginContext);
@@ -392,7 +392,7 @@ public class NwdataSshInputPlugin extends BuiltinInputCmdPlugin {
             LOGGER.info("context is null!");
             return;
         }
-        String neId = (String) context.getRuntimeParams().get("neUuid");
+        String neId = context.getRuntimeParams().get("neUuid");
         String taskId = PipelinePluginContextUtil.parseTaskIdFromContext(context);
         if (!NePersistenUtilFactory.getInstance().containsNeModelUtil(neId, taskId)) {
             LOGGER.info("cache is null,the task is narmal stop!");

@@ -22,7 +22,7 @@ public final class TaskStopUtils {
      * must exist for this NE and task, because it is used without a null check.
      */
     public static void stopTask(PipelinePluginContext context) {
-        String neId = (String) context.getRuntimeParams().get("neUuid");
+        String neId = context.getRuntimeParams().get("neUuid");
         String taskId = PipelinePluginContextUtil.parseTaskIdFromContext(context);
         LOGGER.info("click stop,taskid:{},ne:{},item:{}",
                 new Object[] {taskId, context.getNeInfo().getIp(), context.getCollectionMetricGroup()});

@@ -346,12 +346,12 @@ public class HFSFileOutput extends AbstractCollectionOutput {
 
                 // 网元信息
                 NetElementInfo neInfo = new NetElementInfo();
-                // These casts rely on validatePipelinePluginContext having required neUuid, neIp
+                // These values rely on validatePipelinePluginContext having required neUuid, neIp
                 // and sysName to be non-empty.
-                neInfo.setUuid((String) pipelinePluginContext.getRuntimeParams().get("neUuid"));
-                neInfo.setNeIp((String) pipelinePluginContext.getRuntimeParams().get("neIp"));
+                neInfo.setUuid(pipelinePluginContext.getRuntimeParams().get("neUuid"));
+                neInfo.setNeIp(pipelinePluginContext.getRuntimeParams().get("neIp"));
                 neInfo.setNeVendor(pipelinePluginContext.getNeVendor());
-                neInfo.setNeName((String) pipelinePluginContext.getRuntimeParams().get("sysName"));
+                neInfo.setNeName(pipelinePluginContext.getRuntimeParams().get("sysName"));
                 neInfo.setNeProductType(pipelinePluginContext.getNeType());
                 neInfo.setNeSoftVersion(pipelinePluginContext.getNeVersion());
                 collectResultExtendInfo.setNetElementInfo(neInfo);
@@ -395,10 +395,10 @@ public class HFSFileOutput extends AbstractCollectionOutput {
         Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getNeType()), "PipelinePluginContext NeType is null or empty");
         Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getNeVendor()), "PipelinePluginContext NeVendor is null or empty");
         Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getCollectionMetricGroup()), "PipelinePluginContext MetricGroup is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("neIp")), "PipelinePluginContext NeIP is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("sysName")), "PipelinePluginContext sysName is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("neUuid")), "PipelinePluginContext NeUuid is null or empty");
-        Preconditions.checkArgument(StringUtils.isNotEmpty((CharSequence) pipelinePluginContext.getRuntimeParams().get("context")), "PipelinePluginContext pipelineConfig Context is null or empty");
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("neIp")), "PipelinePluginContext NeIP is null or empty");
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("sysName")), "PipelinePluginContext sysName is null or empty");
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("neUuid")), "PipelinePluginContext NeUuid is null or empty");
+        Preconditions.checkArgument(StringUtils.isNotEmpty(pipelinePluginContext.getRuntimeParams().get("context")), "PipelinePluginContext pipelineConfig Context is null or empty");
     }
 
     /**

@@ -239,7 +239,7 @@ public class MemberEntityLoadService {
                 || Objects.equals(relationMeta.getRelationType(), OneToOne.class)) {
             // 如果是一对多，一对一的关系，用关系中的ID字段值做为键
             return (String) AnlyObjectUtils.getPropertyValue(MoreObjects.firstNonNull(
-                    memberEntity.getRealObj(), new Object()), (String) MoreObjects.firstNonNull(
+                    memberEntity.getRealObj(), new Object()), MoreObjects.firstNonNull(
                             relationMeta.getIdPropertyName(), ""));
         } else {
             // Relation types other than ManyToOne, OneToMany and OneToOne fail here, as they do in

@@ -108,12 +108,12 @@ public final class Json2CollectFunctionParser {
                 }
                 fillJsonCfg(urlConnection, jsonCfg);
             }
-        } catch (IOException e1) {
+        } catch (IOException e) {
             // Any read failure is logged and rethrown, so initialisation does not go on with
             // partial configs.
             String errorText = "Read json error";
-            LOGGER.error(errorText, e1);
-            throw new InitCollectItemException(e1.getMessage());
+            LOGGER.error(errorText, e);
+            throw new InitCollectItemException(e.getMessage());
         }
         return jsonCfg;
     }
@@ -306,9 +306,9 @@ public final class Json2CollectFunctionParser {
                     illegalMethodInfoList.add(text);
                 }
             }
-        } catch (IllegalAccessException | InstantiationException | ClassNotFoundException e1) {
+        } catch (IllegalAccessException | InstantiationException | ClassNotFoundException e) {
             String text = "CollectName: " + collectName + ", script init error, please check!";
-            LOGGER.error(text, e1);
+            LOGGER.error(text, e);
             throw new InitCollectItemException(text);
         }
     }

@@ -25,13 +25,13 @@ public class FieldParseConfig {
     public String[] getFieldNames() {
         // Never returns null: an unset array gives an empty array, and the caller gets a copy it
         // may change freely.
-        return this.fieldNames != null ? (String[])this.fieldNames.clone() : new String[0];
+        return this.fieldNames != null ? this.fieldNames.clone() : new String[0];
     }
 
     public void setFieldNames(String[] fieldNames) {
         // A null argument is ignored, so once names are set they cannot be cleared back to null.
         if (fieldNames != null) {
-            this.fieldNames = (String[])fieldNames.clone();
+            this.fieldNames = fieldNames.clone();
         }
 
     }

@@ -17,7 +17,7 @@ public class OutputFileMapperConfig {
      * Never returns null: an unset header gives an empty array, and the caller gets a copy.
      */
     public String[] getZhHeader() {
-        return this.zhHeader != null ? (String[]) this.zhHeader.clone() : new String[0];
+        return this.zhHeader != null ? this.zhHeader.clone() : new String[0];
     }
 
     /**
@@ -26,18 +26,18 @@ public class OutputFileMapperConfig {
      */
     public void setZhHeader(String[] zhHeader) {
         if (zhHeader != null) {
-            this.zhHeader = (String[]) zhHeader.clone();
+            this.zhHeader = zhHeader.clone();
         }
 
     }
 
     public String[] getEnHeader() {
-        return this.enHeader != null ? (String[]) this.enHeader.clone() : new String[0];
+        return this.enHeader != null ? this.enHeader.clone() : new String[0];
     }
 
     public void setEnHeader(String[] enHeader) {
         if (enHeader != null) {
-            this.enHeader = (String[]) enHeader.clone();
+            this.enHeader = enHeader.clone();
         }
 
     }

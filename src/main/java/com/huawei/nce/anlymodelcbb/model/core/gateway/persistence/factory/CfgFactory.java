@@ -78,7 +78,7 @@ public class CfgFactory {
 
         ConfigQueryResp rsp;
         try {
-            rsp = (ConfigQueryResp) HttpRestClient.postParamWithBody(OBJECTCONFIGS_URL, req, ConfigQueryResp.class);
+            rsp = HttpRestClient.postParamWithBody(OBJECTCONFIGS_URL, req, ConfigQueryResp.class);
         } catch (AnlyServiceException e) {
             logger.error("rest request of {} failed", OBJECTCONFIGS_URL, e);
             throw e;
@@ -118,7 +118,7 @@ public class CfgFactory {
 
         ConfigQueryResp rsp;
         try {
-            rsp = (ConfigQueryResp) HttpRestClient.postParamWithBody(OBJECTCONFIGS_URL, req, ConfigQueryResp.class);
+            rsp = HttpRestClient.postParamWithBody(OBJECTCONFIGS_URL, req, ConfigQueryResp.class);
         } catch (AnlyServiceException e) {
             logger.error("rest request of {} failed: {}", OBJECTCONFIGS_URL, e);
             throw e;
@@ -216,11 +216,11 @@ public class CfgFactory {
         // are created reflectively with that signature.
         Assert.isTrue(Config.class.isAssignableFrom(cfgClz), "class is not subclass of Config: {}", cfgClz);
         Config cfg = (Config) AnlyObjectUtils.createObject(cfgClz,
-                (Class[]) AnlyArrayUtils.of(new Class[]{Measurable.class}),
+                AnlyArrayUtils.of(new Class[]{Measurable.class}),
                 AnlyArrayUtils.of(new Measurable[]{measurable}));
         // The item holds this object's properties under its id, e.g. item {"n1": {"id": 7}} for
         // measurable "n1" gives cfg id "7".
-        initAllProperties((Map<String, Object>) item.get(measurable.getId()),
+        initAllProperties(item.get(measurable.getId()),
                 objectMetaInfoMgr.getEntityMetaInfo(cfgClz), cfg);
         // The proxy is given this factory so it can call back into it.
         return (Config) new ConfigProxy(cfg, this).getProxyObj();
@@ -239,7 +239,7 @@ public class CfgFactory {
         Assert.isTrue(Config.class.isAssignableFrom(configClass), "class is not subclass of Config: {}", configClass);
         // No properties are set, so every field keeps its constructor value.
         Config result = (Config) AnlyObjectUtils.createObject(configClass,
-            (Class[]) AnlyArrayUtils.of(new Class[]{Measurable.class}),
+            AnlyArrayUtils.of(new Class[]{Measurable.class}),
             AnlyArrayUtils.of(new Measurable[]{measurable}));
         return (Config) new ConfigProxy(result, this).getProxyObj();
     }
@@ -257,7 +257,7 @@ public class CfgFactory {
         Assert.isTrue(Config.class.isAssignableFrom(configClass), "class is not subclass of Config: {}", configClass);
         // Same as initEmptyProxyConfig but returns the bare object without a proxy.
         Config result = (Config) AnlyObjectUtils.createObject(configClass,
-            (Class[]) AnlyArrayUtils.of(new Class[]{Measurable.class}),
+            AnlyArrayUtils.of(new Class[]{Measurable.class}),
             AnlyArrayUtils.of(new Measurable[]{measurable}));
         return result;
     }

@@ -36,8 +36,7 @@ public class InterfaceFactory extends AbstractEntityFactory<Interface> {
 
         // Only the name and id are set here. build fills in the remaining declared properties
         // afterwards.
-        Interface anInterface = interfaceType.create(name, id);
-        return anInterface;
+        return interfaceType.create(name, id);
     }
 
     private InterfaceType getInterfaceType(String app, String solution, String resourceType,

@@ -33,8 +33,7 @@ public class NodeFactory extends AbstractEntityFactory<Node> {
         Assert.notNull(name, "node name is null id = {}", id);
 
         // Only identity is set here. build copies the rest of the row into the node afterwards.
-        Node node = nodeType.create(name, id);
-        return node;
+        return nodeType.create(name, id);
     }
 
     private NodeType getObjectType(String app, String solution, String resourceType,

@@ -119,16 +119,16 @@ public final class CfgConst {
     static {
         // "1" to "5" match CfgTable.POLICY_UPGRADE to POLICY_OV_FIRST; insertion order does not
         // matter in a HashSet.
-        POLICY_SET.add(String.valueOf(1));
-        POLICY_SET.add(String.valueOf(2));
-        POLICY_SET.add(String.valueOf(4));
-        POLICY_SET.add(String.valueOf(5));
-        POLICY_SET.add(String.valueOf(3));
+        POLICY_SET.add(String.valueOf(CfgTable.POLICY_UPGRADE));
+        POLICY_SET.add(String.valueOf(CfgTable.POLICY_OVERWRITE));
+        POLICY_SET.add(String.valueOf(CfgTable.POLICY_UP_FIRST));
+        POLICY_SET.add(String.valueOf(CfgTable.POLICY_OV_FIRST));
+        POLICY_SET.add(String.valueOf(CfgTable.POLICY_OF_R));
 
         // "0" to "2" match CfgTable.EDIT_HIDE to EDIT_READONLY.
-        EDIT_SET.add(String.valueOf(0));
-        EDIT_SET.add(String.valueOf(2));
-        EDIT_SET.add(String.valueOf(1));
+        EDIT_SET.add(String.valueOf(CfgTable.EDIT_HIDE));
+        EDIT_SET.add(String.valueOf(CfgTable.EDIT_READONLY));
+        EDIT_SET.add(String.valueOf(CfgTable.EDIT_MODIFIABLE));
     }
 
     private CfgConst() {

@@ -45,7 +45,7 @@ public class BdProt {
             String cardType = deviceInfo.getType();
             if (typeConst.equals(cardType) && !masterSlot.isEmpty()) {
                 // The upper bound is exclusive, so each card gets four commands.
-                IntStream.range(0, 4).forEach(i -> {
+                IntStream.range(0, PATCH_RESERVE_4).forEach(i -> {
                     String position = String.format(Locale.ENGLISH, POSITION_TEMP, Integer.toHexString(i));
                     CmdUtil.sendCmdOnVrp(collectContext, iNeAgent, MessageFormat.format(CMD_DIS_PIC_CARD_X_PATCH_1, masterSlot, slot, position));
                 });
@@ -71,19 +71,19 @@ public class BdProt {
             String cardType = deviceInfo.getType();
             if ("A1CH1".equals(cardType)) {
                 // Indices run from 0 to 15, so the largest position is 0xfff0006.
-                IntStream.range(0, 16).forEach(i -> {
+                IntStream.range(0, PATCH_RESERVE_16).forEach(i -> {
                     String position = String.format(Locale.ENGLISH, POSITION_TEMP, Integer.toHexString(i));
                     CmdUtil.sendCmdOnVrp(collectContext, iNeAgent, MessageFormat.format(CMD_DIS_PIC_CARD_X_PATCH_1, slot, "0", position));
                 });
             }
             if ("A1CQ4".equals(cardType)) {
-                IntStream.range(0, 4).forEach(i -> {
+                IntStream.range(0, PATCH_RESERVE_4).forEach(i -> {
                     String position = String.format(Locale.ENGLISH, POSITION_TEMP, Integer.toHexString(i));
                     CmdUtil.sendCmdOnVrp(collectContext, iNeAgent, MessageFormat.format(CMD_DIS_PIC_CARD_X_PATCH_1, slot, "0", position));
                 });
             }
             if ("A1CO1".equals(cardType)) {
-                IntStream.range(0, 8).forEach(i -> {
+                IntStream.range(0, PATCH_RESERVE_8).forEach(i -> {
                     String position = String.format(Locale.ENGLISH, POSITION_TEMP, Integer.toHexString(i));
                     CmdUtil.sendCmdOnVrp(collectContext, iNeAgent, MessageFormat.format(CMD_DIS_PIC_CARD_X_PATCH_1, slot, "0", position));
                 });

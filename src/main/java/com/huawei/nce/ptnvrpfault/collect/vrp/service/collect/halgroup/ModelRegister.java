@@ -255,9 +255,9 @@ public class ModelRegister {
         deviceInfos.forEach(deviceInfo -> {
             String slot = deviceInfo.getSlot();
             // 先查询该盘支持的模型名列表
-            String informationCompose3 = CmdUtil.sendCmdOnVrp(context, agent,
+            String modelListEcho = CmdUtil.sendCmdOnVrp(context, agent,
                 MessageFormat.format(CMD_DIS_FE_SLOT_DEV_REG, slot, "?"));
-            List<String> modelList = TableAnalyze.filterLineData(informationCompose3);
+            List<String> modelList = TableAnalyze.filterLineData(modelListEcho);
             // 跳过首行并过滤尾部无效数据
             int listSize = modelList.size();
             // Skips the first line of the "?" output and the last FILTER_LINE_5 lines. For

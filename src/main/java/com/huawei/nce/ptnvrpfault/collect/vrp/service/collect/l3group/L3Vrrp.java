@@ -39,10 +39,10 @@ public class L3Vrrp {
         String result = CmdUtil.sendCmdOnVrp(context, neAgent, CMD_DIS_VRRP_BRIEF);
         // Rows are keyed by header names, so "VRID" and "Interface" must appear in the header.
         // Data rows are lines with a leading blank and a numeric VRID.
-        List<JSONObject> result1 = TableAnalyze.analyzeLongitudinalTable("\\s+", "VRID\\s+State.*", "\\s+\\d+\\s+\\S+.*",
+        List<JSONObject> rows = TableAnalyze.analyzeLongitudinalTable("\\s+", "VRID\\s+State.*", "\\s+\\d+\\s+\\S+.*",
             result);
 
-        result1.forEach(x -> {
+        rows.forEach(x -> {
             String vrId = x.getString("VRID");
             // If no Interface column was parsed, getString returns null and startsWith throws.
             String interfaceName = x.getString("Interface");
@@ -72,10 +72,10 @@ public class L3Vrrp {
         // 查看vrrp信息
         String result = CmdUtil.sendCmdOnVrp(context, neAgent, CMD_DIS_VRRP_BRIEF);
         // Unlike the low-version variant, the header must also contain Interface.
-        List<JSONObject> result1 = TableAnalyze.analyzeLongitudinalTable("\\s+", "VRID\\s+State\\s+Interface.*",
+        List<JSONObject> rows = TableAnalyze.analyzeLongitudinalTable("\\s+", "VRID\\s+State\\s+Interface.*",
             "\\s+\\d+\\s+\\S+.*", result);
 
-        result1.forEach(x -> {
+        rows.forEach(x -> {
             String vrId = x.getString("VRID");
             String interfaceName = x.getString("Interface");
             // 将GE转换成GigabitEthernet

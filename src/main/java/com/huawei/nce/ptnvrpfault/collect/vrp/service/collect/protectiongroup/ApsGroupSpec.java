@@ -43,23 +43,23 @@ public class ApsGroupSpec {
         CmdUtil.sendCmdOnVrp(context, agent, DeviceTableUtil.CMD_DIS_DEV);
         // Both outputs are captured before any follow-up query, so the checks below read results
         // taken back to back.
-        String result1 = CmdUtil.sendCmdOnVrp(context, agent, CMD_DIS_MPLS_TE_PRETEC_TUNNEL_ALL);
-        String result2 = CmdUtil.sendCmdOnVrp(context, agent, CMD_DIS_MPLS_L2VPN_PWAPS);
+        String tunnelResult = CmdUtil.sendCmdOnVrp(context, agent, CMD_DIS_MPLS_TE_PRETEC_TUNNEL_ALL);
+        String pwApsResult = CmdUtil.sendCmdOnVrp(context, agent, CMD_DIS_MPLS_L2VPN_PWAPS);
         // Type 0 is queried only when a TE protection tunnel reports "in defect".
-        if (result1.contains("in defect")) {
+        if (tunnelResult.contains("in defect")) {
             CmdUtil.sendCmdOnVrp(context, agent, MessageFormat.format(CMD_DIS_FEI_UIAPSTYPE, "0"));
         }
         // Types 1 to 4 are queried only when the pw-aps output contains the exact text
         // "StaticFrrCfg Table:".
-        if (result2.contains("StaticFrrCfg Table:")) {
+        if (pwApsResult.contains("StaticFrrCfg Table:")) {
             CmdUtil.sendCmdOnVrp(context, agent, MessageFormat.format(CMD_DIS_FEI_UIAPSTYPE, "1"));
             CmdUtil.sendCmdOnVrp(context, agent, MessageFormat.format(CMD_DIS_FEI_UIAPSTYPE, "2"));
             CmdUtil.sendCmdOnVrp(context, agent, MessageFormat.format(CMD_DIS_FEI_UIAPSTYPE, "3"));
             CmdUtil.sendCmdOnVrp(context, agent, MessageFormat.format(CMD_DIS_FEI_UIAPSTYPE, "4"));
         }
-        String result3 = CmdUtil.sendCmdOnVrp(context, agent, CMD_DIS_STATIC_FRR_BRIEF);
+        String staticFrrResult = CmdUtil.sendCmdOnVrp(context, agent, CMD_DIS_STATIC_FRR_BRIEF);
         // Types 5 and 6 depend only on the static-frr brief output containing "Total APS Number:".
-        if (result3.contains("Total APS Number:")) {
+        if (staticFrrResult.contains("Total APS Number:")) {
             CmdUtil.sendCmdOnVrp(context, agent, MessageFormat.format(CMD_DIS_FEI_UIAPSTYPE, "5"));
             CmdUtil.sendCmdOnVrp(context, agent, MessageFormat.format(CMD_DIS_FEI_UIAPSTYPE, "6"));
         }
@@ -83,14 +83,14 @@ public class ApsGroupSpec {
         CmdUtil.enterDiagnoseView(context, agent);
         CmdUtil.sendCmdOnVrp(context, agent, DeviceTableUtil.CMD_DIS_DEV);
 
-        String result1 = CmdUtil.sendCmdOnVrp(context, agent, CMD_DIS_MPLS_TE_PRETEC_TUNNEL_ALL);
-        if (result1.contains("in defect")) {
+        String tunnelResult = CmdUtil.sendCmdOnVrp(context, agent, CMD_DIS_MPLS_TE_PRETEC_TUNNEL_ALL);
+        if (tunnelResult.contains("in defect")) {
             CmdUtil.sendCmdOnVrp(context, agent, MessageFormat.format(CMD_DIS_FEI_UIAPSTYPE, "0"));
         }
-        String result2 = CmdUtil.sendCmdOnVrp(context, agent, CMD_DIS_MPLS_L2VPN_PWAPS);
+        String pwApsResult = CmdUtil.sendCmdOnVrp(context, agent, CMD_DIS_MPLS_L2VPN_PWAPS);
         // On other devices only types 0 and 1 are ever queried. Type 1 is queried when "SF"
         // appears anywhere in the pw-aps output, as a case-sensitive substring.
-        if (result2.contains("SF")) {
+        if (pwApsResult.contains("SF")) {
             CmdUtil.sendCmdOnVrp(context, agent, MessageFormat.format(CMD_DIS_FEI_UIAPSTYPE, "1"));
         }
         CmdUtil.sendCmdOnVrp(context, agent, CMD_DIS_ASSERT_100_V_INC_APS);

@@ -182,8 +182,8 @@ public abstract class AddressIp extends Address implements Comparable<AddressIp>
      * Builds an IPv4 address from the low 32 bits, e.g. 0xC0A80001 becomes 192.168.0.1. A mask of
      * 0 means no mask; any other value is used as the mask length.
      */
-    public static AddressIp parse(long paramIp, long mask) {
-        long ip = paramIp;
+    public static AddressIp parse(long ipValue, long mask) {
+        long ip = ipValue;
         int i = AddressIpBytes.V4;
         char[] bytes = new char[AddressIpBytes.V4];
         // lowest byte of the value becomes the last octet
@@ -363,10 +363,10 @@ public abstract class AddressIp extends Address implements Comparable<AddressIp>
      * 192 gives "192", then a '\0' that the index does not count. Zero is written as "0". The
      * buffer needs room for four more chars.
      */
-    protected static void decimalBuf(char paramChar, Buff buf) {
+    protected static void decimalBuf(char value, Buff buf) {
         char[] p = buf.getB();
         int index = buf.getIndex();
-        char vChar = paramChar;
+        char vChar = value;
         if (vChar == '\0') {
             p[index] = '0';
             buf.setIndex(index + 1);
