@@ -28,10 +28,8 @@ public class FiltrateInterface implements IFiltrateInterface {
             // obj must be an IIfFilterModel; any other type throws ClassCastException.
             IIfFilterModel traffic = (IIfFilterModel) obj;
             IInterfaceElement interfaceElement = changeToInterfaceElement(traffic);
-            boolean filterResult =
-                    TaskInterfaceFilterMemory.checkInterfaceFilter(interfaceElement.getOriginName(), neID, interfaceElement.getStatue(),
-                            taskId);
-            return filterResult;
+            return TaskInterfaceFilterMemory.checkInterfaceFilter(interfaceElement.getOriginName(), neID,
+                    interfaceElement.getStatue(), taskId);
         }
     }
 

@@ -4,7 +4,7 @@ package com.huawei.unic.ip.iffilter;
  * Filter contract; FiltrateInterface returns true when the object passes.
  */
 public interface IFiltrateInterface {
-    boolean filtrate(Object paramObject, int paramInt);
+    boolean filtrate(Object obj, int puid);
 
-    boolean flowFiltrate(Object paramObject, String paramString1, String paramString2);
+    boolean flowFiltrate(Object obj, String neID, String taskId);
 }

@@ -6,7 +6,7 @@ package com.huawei.unic.ip.iffilter;
 public interface IInterfaceElement {
     boolean isShow();
 
-    void setIsShow(boolean paramBoolean);
+    void setIsShow(boolean isShow);
 
     String getIntfType();
 

@@ -28,7 +28,7 @@ public class IfIPAddressScript extends CycleParseScript {
         Map<String, String> resultMap = fetchOidInfo(commandSender);
         // With no OID values, the IpAddress objects are left unchanged.
         if (null == resultMap || resultMap.isEmpty()) {
-            String deviceIP = (String) context.getRuntimeParams().get("neIp");
+            String deviceIP = context.getRuntimeParams().get("neIp");
             LOGGER.warn("DeviceIP: {} ,OID: {} value is null.", deviceIP, oid.getValue());
             return;
         }

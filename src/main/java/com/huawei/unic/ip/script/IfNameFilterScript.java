@@ -36,8 +36,8 @@ public class IfNameFilterScript extends CycleParseScript {
                     Map<EnumProtocol, CommandSender> commandSenderMap, MsgDataMgr msgDataMgr)
         throws IncompatibleClassChangeError {
         String taskId = PipelinePluginContextUtil.parseTaskIdFromContext(pipelinePluginContext);
-        String deviceId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
-        String deviceIP = (String) pipelinePluginContext.getRuntimeParams().get("neIp");
+        String deviceId = pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String deviceIP = pipelinePluginContext.getRuntimeParams().get("neIp");
         // The interface list is built only once per device cache. Later runs only update the
         // per-record flags in ifNameCollected.
         if (ifNameCollected(pipelinePluginContext, msgDataMgr)) {
@@ -69,7 +69,7 @@ public class IfNameFilterScript extends CycleParseScript {
     private void dealIfData(PipelinePluginContext pipelinePluginContext, Map<String, String> ifNameMap,
                             MsgDataMgr msgDataMgr) {
         String taskId = PipelinePluginContextUtil.parseTaskIdFromContext(pipelinePluginContext);
-        String deviceId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String deviceId = pipelinePluginContext.getRuntimeParams().get("neUuid");
         // A LinkedHashMap keeps interfaces in walk order.
         Map<String, RouterIfOctectData> ifResult = new LinkedHashMap<>();
         msgDataMgr.getCurNeCache(pipelinePluginContext)

@@ -27,7 +27,7 @@ public class IfNameScript extends CycleParseScript {
     public void run(ScriptParameter param, PipelinePluginContext context, Map<EnumProtocol, CommandSender> commandUtil,
         MsgDataMgr msgDataMgr) {
         Map<String, String> resultMap = fetchOidInfo(commandUtil);
-        String deviceIP = (String) context.getRuntimeParams().get("neIp");
+        String deviceIP = context.getRuntimeParams().get("neIp");
         if (resultMap == null || resultMap.isEmpty()) {
             LOGGER.warn("DeviceIP: {} ,OID: {} value is null.", deviceIP, oid.getValue());
             return;

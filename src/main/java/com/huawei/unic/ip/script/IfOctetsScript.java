@@ -65,11 +65,11 @@ public class IfOctetsScript extends CycleParseScript {
                 LOGGER.info("ifResult is empty");
                 return;
             }
-            String deviceId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+            String deviceId = pipelinePluginContext.getRuntimeParams().get("neUuid");
             String taskId = PipelinePluginContextUtil.parseTaskIdFromContext(pipelinePluginContext);
             // 获取任务配置的信息
             if (!FiltrateInterface.filterByIfType(taskId, deviceId, "")
-                && (Integer.parseInt((String) pipelinePluginContext.getRuntimeParams().get("interval"))
+                && (Integer.parseInt(pipelinePluginContext.getRuntimeParams().get("interval"))
                 < FIVEMINUTE_FLAG)) {
                 trafficByName(pipelinePluginContext, cmdSender);
             } else {
@@ -88,7 +88,7 @@ public class IfOctetsScript extends CycleParseScript {
      * direction, so they also leave the NE cache. Null entries are kept.
      */
     private void walkIfTraffic(PipelinePluginContext pipelinePluginContext, SnmpCommandSender cmdSender) {
-        String deviceIP = (String) pipelinePluginContext.getRuntimeParams().get("neIp");
+        String deviceIP = pipelinePluginContext.getRuntimeParams().get("neIp");
         String oidValue = oid.getValue();
         String resp = cmdSender.walkOid(oidValue).getCliResult();
         Map<String, String> ifOctMap =
@@ -137,7 +137,7 @@ public class IfOctetsScript extends CycleParseScript {
         String resp = cmdSender.walkOid(oidValue).getCliResult();
         Map<String, String> trafficResultMap =
             JSON.parseObject(resp, new SnmpScript.InnerTypeToken().getType());
-        String deviceIP = (String) pipelinePluginContext.getRuntimeParams().get("neIp");
+        String deviceIP = pipelinePluginContext.getRuntimeParams().get("neIp");
         if (null == trafficResultMap || trafficResultMap.isEmpty()) {
             LOGGER.error("DeviceIP:{}, OID:{} value is null.", deviceIP, oids);
             return;
@@ -159,7 +159,7 @@ public class IfOctetsScript extends CycleParseScript {
         Date taskStartTime =
             new Date(Long.parseLong(Objects.requireNonNull(PipelinePluginContextUtil.parseStartTimeFromContext(pipelinePluginContext))));
         Date periodTSTime =
-            new Date(Long.parseLong((String) pipelinePluginContext.getRuntimeParams().get("roundTimestamp")));
+            new Date(Long.parseLong(pipelinePluginContext.getRuntimeParams().get("roundTimestamp")));
         for (Entry<String, String> entry : resultMap.entrySet()) {
             String ifOID = IfIndexTool.getIfIndex(entry.getKey());
             RouterIfOctectData ifOctectData = ifResult.get(ifOID);
@@ -246,7 +246,7 @@ public class IfOctetsScript extends CycleParseScript {
             // Multiplying before dividing keeps precision, but a delta above about 1.15e15 bytes
             // overflows. Equal timestamps divide by zero and throw ArithmeticException. Integer
             // division truncates.
-            inBytes = (nowOctectData - lastOctectData) * 8 * LONG_1000 / intervalTime;
+            inBytes = (nowOctectData - lastOctectData) * EIGHT * LONG_1000 / intervalTime;
         }
         return inBytes;
     }

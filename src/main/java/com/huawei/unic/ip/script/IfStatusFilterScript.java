@@ -59,7 +59,7 @@ public class IfStatusFilterScript extends CycleParseScript {
         }
         SnmpCommandSender cmdSender = (SnmpCommandSender) sender;
 
-        String deviceIP = (String) pipelinePluginContext.getRuntimeParams()
+        String deviceIP = pipelinePluginContext.getRuntimeParams()
             .get("neIp");
 
         String resp = cmdSender.walkOid(oidValue).getCliResult();
@@ -71,7 +71,7 @@ public class IfStatusFilterScript extends CycleParseScript {
         }
         LinkedHashMap<String, Object> result = new LinkedHashMap<>();
         String taskId = PipelinePluginContextUtil.parseTaskIdFromContext(pipelinePluginContext);
-        String deviceId = (String) pipelinePluginContext.getRuntimeParams()
+        String deviceId = pipelinePluginContext.getRuntimeParams()
             .get("neUuid");
         for (Entry<String, String> entry : resultMap.entrySet()) {
             String ifIndex = entry.getKey();

@@ -38,7 +38,7 @@ public class MibObjectScript extends CycleParseScript {
                 Map<String, String> currentMap = fetchOidInfo(commandSender);
                 // An empty OID is logged and skipped, so it adds no keys to the merged map.
                 if (null == currentMap || currentMap.isEmpty()) {
-                    String deviceIP = (String) context.getRuntimeParams().get("neIp");
+                    String deviceIP = context.getRuntimeParams().get("neIp");
                     LOGGER.warn("DeviceIP: {} ,OID: {} value is null.", deviceIP, oid.getValue());
                     continue;
                 }

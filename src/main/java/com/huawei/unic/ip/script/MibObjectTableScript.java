@@ -37,7 +37,7 @@ public class MibObjectTableScript extends CycleParseScript {
     public void run(ScriptParameter parameter, PipelinePluginContext pipelinePluginContext,
         Map<EnumProtocol, CommandSender> commandSender, MsgDataMgr msgDataMgr) {
         // The device IP is read once. It is used only in the warnings.
-        String deviceIP = (String) pipelinePluginContext.getRuntimeParams().get("neIp");
+        String deviceIP = pipelinePluginContext.getRuntimeParams().get("neIp");
         ScriptItem scriptItem = parameter.getScript();
         // 返回整个 table 的结果
         List<Object> tempList = new ArrayList<>(1);

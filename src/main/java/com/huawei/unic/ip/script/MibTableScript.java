@@ -28,7 +28,7 @@ public class MibTableScript extends CycleParseScript {
         Map<String, String> resultMap = fetchOidInfo(commandSender);
         // A null or empty table is logged and adds nothing to the result.
         if (null == resultMap || resultMap.isEmpty()) {
-            String deviceIP = (String) context.getRuntimeParams().get("neIp");
+            String deviceIP = context.getRuntimeParams().get("neIp");
             LOGGER.warn("DeviceIP: {} ,OID: {} value is null.", deviceIP, oid.getValue());
             return;
         }

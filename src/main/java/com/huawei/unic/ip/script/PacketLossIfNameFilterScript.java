@@ -52,7 +52,7 @@ public class PacketLossIfNameFilterScript extends CycleParseScript {
                     Map<EnumProtocol, CommandSender> commandSender, MsgDataMgr msgDataMgr)
             throws IncompatibleClassChangeError {
         // 获取参数
-        String deviceId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String deviceId = pipelinePluginContext.getRuntimeParams().get("neUuid");
         SnmpCommandSender cmdSender = (SnmpCommandSender) commandSender.get(EnumProtocol.SNMP);
         // 下发查询命令
         String resp = cmdSender.walkOid(oid.getValue()).getCliResult();
@@ -127,7 +127,7 @@ public class PacketLossIfNameFilterScript extends CycleParseScript {
             pl.setNeID(deviceId);
             pl.setIfStatus(ifStatusMap.get(ifIndex));
             pl.setIfName(ifFullName);
-            pl.setCurrentPeriodTime((String) pipelinePluginContext.getRuntimeParams().get("roundTimestamp"));
+            pl.setCurrentPeriodTime(pipelinePluginContext.getRuntimeParams().get("roundTimestamp"));
             // ifResult follows the walk's iteration order. If an ifIndex repeats, the later entry
             // overwrites the earlier one.
             ifResult.put(ifIndex, pl);

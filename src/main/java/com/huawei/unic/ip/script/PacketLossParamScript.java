@@ -36,7 +36,7 @@ public class PacketLossParamScript extends CycleParseScript {
                     Map<EnumProtocol, CommandSender> commandSender, MsgDataMgr msgDataMgr)
             throws IncompatibleClassChangeError {
         // 获取参数
-        String deviceId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String deviceId = pipelinePluginContext.getRuntimeParams().get("neUuid");
         SnmpCommandSender cmdSender = (SnmpCommandSender) commandSender.get(EnumProtocol.SNMP);
         boolean saveToMsgData = false;
         // 下发查询命令

@@ -41,7 +41,7 @@ public class QosPacketLossIfNameFilterScript extends CycleParseScript {
                     Map<EnumProtocol, CommandSender> commandSender, MsgDataMgr msgDataMgr)
             throws IncompatibleClassChangeError {
         // 获取参数
-        String deviceId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String deviceId = pipelinePluginContext.getRuntimeParams().get("neUuid");
         SnmpCommandSender cmdSender = (SnmpCommandSender) commandSender.get(EnumProtocol.SNMP);
         String resp = cmdSender.walkOid(oid.getValue()).getCliResult();
         Map<String, String> resultMap = JSON.parseObject(resp, new SnmpScript.InnerTypeToken().getType());
@@ -72,7 +72,7 @@ public class QosPacketLossIfNameFilterScript extends CycleParseScript {
 
         String vendor = pipelinePluginContext.getNeVendor();
         InterfaceNameConvert ifNameConvert = new InterfaceNameConvert();
-        String currentPeriodTime = (String) pipelinePluginContext.getRuntimeParams().get("roundTimestamp");
+        String currentPeriodTime = pipelinePluginContext.getRuntimeParams().get("roundTimestamp");
         String taskId = PipelinePluginContextUtil.parseTaskIdFromContext(pipelinePluginContext);
         for (Map.Entry<String, String> entry : resultMap.entrySet()) {
             String ifName = entry.getValue();

@@ -37,7 +37,7 @@ public class QosPacketLossParamScript extends CycleParseScript {
                     Map<EnumProtocol, CommandSender> commandSender, MsgDataMgr msgDataMgr)
             throws IncompatibleClassChangeError {
         // 获取参数
-        String deviceId = (String) pipelinePluginContext.getRuntimeParams().get("neUuid");
+        String deviceId = pipelinePluginContext.getRuntimeParams().get("neUuid");
         if (null == getCiPersistentData().getResult() || getCiPersistentData().getResult().isEmpty()) {
             LOGGER.warn("Device ID:{}, IFName is NULL, OID:{} value is null.", deviceId, oid);
             return;

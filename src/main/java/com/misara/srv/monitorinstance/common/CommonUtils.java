@@ -125,8 +125,7 @@ public final class CommonUtils {
     public static String getOIdKey(String resTypeId, String resInsId, Long mointorTypeId) {
         // Joins the parts with commas, e.g. ("typeA", "ins1", 300L) gives "typeA,ins1,300"; a null
         // part appears as "null".
-        String temp = resTypeId + "," + resInsId + "," + mointorTypeId;
-        return temp;
+        return resTypeId + "," + resInsId + "," + mointorTypeId;
     }
 
     /**

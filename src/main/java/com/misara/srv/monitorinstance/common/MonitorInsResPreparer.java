@@ -240,14 +240,14 @@ public class MonitorInsResPreparer {
             }
             // A key without a dot has no propertyName[1] and throws.
             String[] propertyName = key.split("\\.");
-            Object st = TYPE_SUPPORT.get(propertyName[0]);
-            if(st == null){
-                st = new HashMap<String,Pattern>();
-                TYPE_SUPPORT.put(propertyName[0],st);
+            Object fieldPatterns = TYPE_SUPPORT.get(propertyName[0]);
+            if(fieldPatterns == null){
+                fieldPatterns = new HashMap<String,Pattern>();
+                TYPE_SUPPORT.put(propertyName[0],fieldPatterns);
             }
             String value = String.valueOf(entry.getValue());
-            Pattern pa = Pattern.compile(value);
-            ((Map)st).put(propertyName[1],pa);
+            Pattern pattern = Pattern.compile(value);
+            ((Map)fieldPatterns).put(propertyName[1],pattern);
         }
 
 
@@ -607,11 +607,11 @@ public class MonitorInsResPreparer {
     private static Map<String,Object> getTypeSupport(String type, Map<String, Object> neIf) {
         Map<String,Object> result = new HashMap<>();
         boolean isSupport = true;
-        Object pa = TYPE_SUPPORT.get(type);
+        Object fieldPatterns = TYPE_SUPPORT.get(type);
         String tdtName = "";
-        if(pa != null){
+        if(fieldPatterns != null){
             //compare the value
-            Map<String,Pattern> patternMap = (Map<String,Pattern>)pa;
+            Map<String,Pattern> patternMap = (Map<String,Pattern>)fieldPatterns;
             for(Map.Entry<String,Pattern> entry : patternMap.entrySet()) {
                 String key = entry.getKey();
                 if (neIf.get(key) == null) {

@@ -37,7 +37,7 @@ public final class DaoManager {
      * Every mapper is bound to the DB_NAME database.
      */
     public <T> T getMapper(Class<T> t) {
-        return (T) mapper.getMapper(t, DB_NAME);
+        return mapper.getMapper(t, DB_NAME);
     }
 
     public MapperManager getMapper() {

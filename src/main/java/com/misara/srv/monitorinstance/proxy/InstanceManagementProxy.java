@@ -51,7 +51,7 @@ public class InstanceManagementProxy {
                 LOGGER.warn("The response for creating instance request is {}",
                         RestUtils.responseToString(response));
                 String responseBody = response.getResponseContent();
-                MonitorInstanceResponse result = (MonitorInstanceResponse) JsonUtil.fromJson(responseBody,
+                MonitorInstanceResponse result = JsonUtil.fromJson(responseBody,
                         MonitorInstanceResponse.class);
                 LOGGER.debug("The session info for creating instance request is {}", result);
                 return result;
@@ -104,7 +104,7 @@ public class InstanceManagementProxy {
                 LOGGER.debug("The response for deleting instance request is {}",
                         RestUtils.responseToString(response));
                 String responseBody = response.getResponseContent();
-                return (MonitorInstanceResponse) JsonUtil.fromJson(responseBody, MonitorInstanceResponse.class);
+                return JsonUtil.fromJson(responseBody, MonitorInstanceResponse.class);
             } catch (ServiceException e) {
                 if (e.getCause() instanceof TimeoutException) {
                     LOGGER.warn("Request deleting monitor instances times out.");
@@ -160,7 +160,7 @@ public class InstanceManagementProxy {
                 LOGGER.info("The response for requesting instance creating detail is {}",
                         RestUtils.responseToString(response));
                 String responseBody = response.getResponseContent();
-                return (MonitorInstanceResponse) JsonUtil.fromJson(responseBody, MonitorInstanceResponse.class);
+                return JsonUtil.fromJson(responseBody, MonitorInstanceResponse.class);
             } catch (ServiceException e) {
                 if (e.getCause() instanceof TimeoutException) {
                     LOGGER.warn("Request querying monitor instances process status times out.");

@@ -50,7 +50,7 @@ public class InvGPServiceProxy {
      * result is whatever MapperManager returns for that class.
      */
     private <T> T getMapper(Class<T> t) {
-        return (T) mapper.getMapper(t, DATA_BASE_NAME);
+        return mapper.getMapper(t, DATA_BASE_NAME);
     }
 
     public long queryResMonitorInstanceCount(Map<String, Object> param) {

@@ -41,7 +41,7 @@ public class MonitorOperTaskDao {
      * first, or this throws NullPointerException.
      */
     private MonitorOperTaskMapper getMapper() {
-        return (MonitorOperTaskMapper) mapper.getMapper(MonitorOperTaskMapper.class, DATA_BASE_NAME);
+        return mapper.getMapper(MonitorOperTaskMapper.class, DATA_BASE_NAME);
     }
 
     @Autowired

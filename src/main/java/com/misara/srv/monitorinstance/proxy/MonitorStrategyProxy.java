@@ -36,7 +36,7 @@ public class MonitorStrategyProxy {
     }
 
     private <T> T getMapper(Class<T> t) {
-        return (T) mapper.getMapper(t, DATA_BASE_NAME);
+        return mapper.getMapper(t, DATA_BASE_NAME);
     }
 
     public Map<String, Object> getCurrMonitorStrategy() {

@@ -29,7 +29,7 @@ public class NEIDProxy {
     }
 
     private <T> T getMapper(Class<T> t) {
-        return (T) mapper.getMapper(t, DATA_BASE_NAME);
+        return mapper.getMapper(t, DATA_BASE_NAME);
     }
 
     /**

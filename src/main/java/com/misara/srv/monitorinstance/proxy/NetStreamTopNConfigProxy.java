@@ -30,7 +30,7 @@ public class NetStreamTopNConfigProxy {
 
     private <T> T getMapper(Class<T> t) {
         // This returns null when no MapperManager has been injected, rather than throwing here.
-        return this.mapper != null ? (T) this.mapper.getMapper(t, DATA_BASE_NAME) : null;
+        return this.mapper != null ? this.mapper.getMapper(t, DATA_BASE_NAME) : null;
     }
 
     public List<Map<String, Object>> queryTopNCofigs() {

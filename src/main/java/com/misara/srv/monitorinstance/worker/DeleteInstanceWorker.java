@@ -123,9 +123,9 @@ public class DeleteInstanceWorker extends MonitorInstanceWorker {
     private void processSessionErr(MonitorInstanceResponse response) {
         if (CollectionUtils.isNotEmpty(response.getSessionInfo())) {
             for (int i = 0; i < response.getSessionInfo().size(); i++) {
-                MonitorInstanceSession mt = response.getSessionInfo().get(i);
+                MonitorInstanceSession session = response.getSessionInfo().get(i);
                 LOGGER.warn("Response of querying monitor instances process session error size: {}",
-                        mt.getErrorDetails().size());
+                        session.getErrorDetails().size());
             }
         } else {
             LOGGER.info("Response of querying monitor instances process session, no session info");

@@ -161,7 +161,7 @@ public class IndicatorMgrService implements IIndicatorMgrService{
             Map.Entry<String, Set<Integer>> entry = it.next();
             String resType = entry.getKey();
             Set<Integer> supportedInds = entry.getValue();
-            ResourceSpecification resSpec = (ResourceSpecification)
+            ResourceSpecification resSpec =
                     SysResSpecConfig.getInstance().getResSpecs().get(resType);
             sp.put("supported", filterSupportedInds(resSpec, supportedInds));
             sp.put("unsupported",

@@ -115,7 +115,7 @@ public class InstanceMgrResource {
             }
             LOGGER.warn("Received querying request.");
             MonitorResCondition param =
-                    (MonitorResCondition) JSONParser.create().readValue(request, MonitorResCondition.class);
+                    JSONParser.create().readValue(request, MonitorResCondition.class);
             // An unparsable or empty condition yields an empty map rather than an error.
             if (null == param) {
                 LOGGER.error("[MonitorInstance] MGR ROA: Fail to query monitor resources.");
@@ -126,8 +126,7 @@ public class InstanceMgrResource {
         catch (OSSException e) {
             LOGGER.error("[MonitorInstance] MGR ROA: Fail to query monitor resources.", e);
             ExcConverter ie = new ExcConverter(e);
-            ServiceException serviceException = getServiceException(e, ie, INTERNAL_SERVER_ERROR);
-            throw serviceException;
+            throw getServiceException(e, ie, INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -170,8 +169,7 @@ public class InstanceMgrResource {
             LOGGER.error("[MonitorInstance] MGR ROA: Fail to remove monitor resources.", e);
             ExcConverter ie = new ExcConverter(e);
             writeOperationLog(context, ResourceUtil.getMessage(LOG_DELETE), "", ie.getDetail(), LogResult.FAILURE);
-            ServiceException serviceException = getServiceException(e, ie, INTERNAL_SERVER_ERROR);
-            throw serviceException;
+            throw getServiceException(e, ie, INTERNAL_SERVER_ERROR);
         }
         LOGGER.warn("[MonitorInstance] MGR ROA: Delete monitor resouces ends.");
         return eventDetail;
@@ -217,7 +215,7 @@ public class InstanceMgrResource {
         if (!MonitorInstanceModule.rLockApp()) {
             LOGGER.warn("[MonitorInstance] MGR ROA: App already locked.");
             writeOperationLog(context, ResourceUtil.getMessage(LOG_ENABLE), "",
-                    MonitorInstanceErrorConst.getErrorDesc(10007), LogResult.FAILURE);
+                    MonitorInstanceErrorConst.getErrorDesc(ERROR_CODE_10007), LogResult.FAILURE);
             throw new ServiceException("App doing modify work");
         }
         try {
@@ -237,8 +235,7 @@ public class InstanceMgrResource {
             LOGGER.error("[MonitorInstance] MGR ROA: Fail to start monitor resources.", e);
             ExcConverter ie = new ExcConverter(e);
             writeOperationLog(context, ResourceUtil.getMessage(LOG_ENABLE), "", ie.getDetail(), LogResult.FAILURE);
-            ServiceException serviceException = getServiceException(e, ie, INTERNAL_SERVER_ERROR);
-            throw serviceException;
+            throw getServiceException(e, ie, INTERNAL_SERVER_ERROR);
         }
         finally {
             // The read lock is released before the forcible task is queued. That task needs the
@@ -314,8 +311,7 @@ public class InstanceMgrResource {
             LOGGER.error("[MonitorInstance] MGR ROA: Fail to start monitor resources.", e);
             ExcConverter ie = new ExcConverter(e);
             writeOperationLog(context, ResourceUtil.getMessage(LOG_DISABLE), "", ie.getDetail(), LogResult.FAILURE);
-            ServiceException serviceException = getServiceException(e, ie, INTERNAL_SERVER_ERROR);
-            throw serviceException;
+            throw getServiceException(e, ie, INTERNAL_SERVER_ERROR);
         }
         finally {
             // The read lock is released before the forcible task is queued. That task needs the

@@ -246,7 +246,7 @@ public class InstanceMgrService implements IInstanceMgrService
             if (detail.getErrorCode() == 10005)
             {
                 K4MonitorInstanceResource res =
-                    (K4MonitorInstanceResource) detail.getData();
+                    detail.getData();
                 // 如果监控资源未在资源中标记已删除标签前已经取消了监控，也可以正确删除
                 if (res.getMonitored() == 0 && res.getThirdMonitored() > 0)
                 {
@@ -300,7 +300,7 @@ public class InstanceMgrService implements IInstanceMgrService
             if (detail.getErrorCode() == 10005)
             {
                 K4MonitorInstanceResource res =
-                    (K4MonitorInstanceResource) detail.getData();
+                    detail.getData();
                 // 已启用的监控资源无需处理，未启用的加锁后标记为已启用
                 if (res.getMonitored() <= 0)
                 {

@@ -1248,7 +1248,7 @@ public class TelemetryInstanceServiceImpl implements ITelemetryInstanceService {
                                                               List<String> propKeys) throws ServiceException {
         String neId = commonParams.getNeId();
         String invTypeId = commonParams.getInvTypeId();
-        String ipInfProperty = (String) ConfigMgr.getConfigMap("resourceRelatedIntf").get(invTypeId);
+        String ipInfProperty = ConfigMgr.getConfigMap("resourceRelatedIntf").get(invTypeId);
         if (StringUtils.isNotEmpty(ipInfProperty)) {
             propKeys.add(ipInfProperty);
         }

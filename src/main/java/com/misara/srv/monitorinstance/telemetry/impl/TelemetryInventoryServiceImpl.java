@@ -578,7 +578,7 @@ public class TelemetryInventoryServiceImpl implements ITelemetryInventoryService
      * @return 资源属性key key
      */
     public static List<String> getResourceKeys(String invResTypeId) {
-        Set<String> keys = (Set<String>) ConfigMgr.getKeysByResType("ResourceKeys").get(invResTypeId);
+        Set<String> keys = ConfigMgr.getKeysByResType("ResourceKeys").get(invResTypeId);
         List<String> keyList = new ArrayList<>();
         if (keys != null) {
             keyList.addAll(keys);
@@ -592,7 +592,7 @@ public class TelemetryInventoryServiceImpl implements ITelemetryInventoryService
      * @param resTypeId 资源属性id
      */
     public static List<String> getResourceKeyNames(String resTypeId) throws ServiceException {
-        Set<String> ks = (Set<String>) ConfigMgr.getKeysByResType("emunResIDMapping")
+        Set<String> ks = ConfigMgr.getKeysByResType("emunResIDMapping")
             .get(resTypeId);
         List<String> keyList = new ArrayList<>();
         if (ks != null && !ks.isEmpty()) {

@@ -625,7 +625,7 @@ public class TelemetryInstanceUtil {
         log.debug("begin isDeployIndicatorGroup method");
         // A resource type missing from the config, or set to anything other than "group" in any
         // case, deploys single indicators.
-        String indicatorTypeResult = (String) ConfigMgr.getConfigMap("indicatorGrpType").get(resTypeId);
+        String indicatorTypeResult = ConfigMgr.getConfigMap("indicatorGrpType").get(resTypeId);
         // 对于不在名单的按单个指标部署
         boolean isDeployIndicatorGroup = "group".equalsIgnoreCase(indicatorTypeResult);
         log.warn("The isDeployIndicatorGroup for resType {} is {}", resTypeId, isDeployIndicatorGroup);
@@ -671,7 +671,7 @@ public class TelemetryInstanceUtil {
     public void addNeExtendData(String resTypeId, String neIp, NeModel neModel, Map<String, String> requestExtendData) {
         log.debug("begin addNeExtendData method");
         Map<String, String> neExtendData = neModel.getExtendData();
-        Set<String> extendNeKeys = (Set<String>) ConfigMgr.getKeysByResType("extendNeKey").get(resTypeId);
+        Set<String> extendNeKeys = ConfigMgr.getKeysByResType("extendNeKey").get(resTypeId);
         if (CollectionUtils.isNotEmpty(extendNeKeys)) {
             extendNeKeys.forEach(extendNeKey -> {
                 String extendNeValue = requestExtendData.get(extendNeKey);
@@ -697,7 +697,7 @@ public class TelemetryInstanceUtil {
      */
     public void addNeResInstanceExtendData(String resTypeId, Map<String, String> requestExtendData, NeResInstance resInstance) {
         log.debug("begin addNeResInstanceExtendData method");
-        Set<String> extendInstanceKeys = (Set<String>) ConfigMgr.getKeysByResType("extendInstanceKey").get(resTypeId);
+        Set<String> extendInstanceKeys = ConfigMgr.getKeysByResType("extendInstanceKey").get(resTypeId);
         if (CollectionUtils.isNotEmpty(extendInstanceKeys)) {
             Map<String, String> extendData = resInstance.getExtendData();
             extendInstanceKeys.forEach(extendInstanceKey -> {
@@ -864,7 +864,7 @@ public class TelemetryInstanceUtil {
      */
     public boolean isMultiPeriodResType(String resTypeId) {
         // A type missing from this config counts as not multi-period.
-        return ("true").equalsIgnoreCase((String) ConfigMgr.getConfigMap("multiplePeriodResType").get(resTypeId));
+        return ("true").equalsIgnoreCase(ConfigMgr.getConfigMap("multiplePeriodResType").get(resTypeId));
     }
 
     /**
@@ -875,7 +875,7 @@ public class TelemetryInstanceUtil {
      */
     public boolean isNotNeLevelInstResType(String resTypeId) {
         // A type missing from this config counts as not NE-level, so this returns true.
-        return !("true").equalsIgnoreCase((String) ConfigMgr.getConfigMap("NeLevel").get(resTypeId));
+        return !("true").equalsIgnoreCase(ConfigMgr.getConfigMap("NeLevel").get(resTypeId));
     }
 
     /**
@@ -885,7 +885,7 @@ public class TelemetryInstanceUtil {
      * @return 返回值
      */
     public boolean useV2Interface(String resTypeId) {
-        return ("true").equalsIgnoreCase((String) ConfigMgr.getConfigMap("useV2Interface").get(resTypeId));
+        return ("true").equalsIgnoreCase(ConfigMgr.getConfigMap("useV2Interface").get(resTypeId));
     }
 
     /**

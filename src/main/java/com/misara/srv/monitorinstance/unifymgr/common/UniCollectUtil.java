@@ -884,8 +884,7 @@ public final class UniCollectUtil {
             final int atnBeginIndex = softwareVersion.indexOf("V3");
             final int atnEndIndex = softwareVersion.indexOf("(VRPV8");
             if (0 < atnBeginIndex && atnBeginIndex < atnEndIndex) {
-                final String neVersion = softwareVersion.substring(atnBeginIndex, atnEndIndex).trim();
-                return neVersion;
+                return softwareVersion.substring(atnBeginIndex, atnEndIndex).trim();
             }
         }
         LOG.error("cannot get productName when send unicollect");

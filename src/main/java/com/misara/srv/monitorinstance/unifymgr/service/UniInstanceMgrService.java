@@ -350,8 +350,7 @@ public class UniInstanceMgrService {
             completeStatus.setErrorMsg(
                     UniInstanceUtil.getErrorMsg(completeStatus.getErrorCode(), completeStatus.getErrorMsg()));
         }
-        DetailStatus neStatus = getFailedDetailStatus(instaceStatus, resTypeId);
-        return neStatus;
+        return getFailedDetailStatus(instaceStatus, resTypeId);
     }
 
     /**

@@ -137,7 +137,7 @@ public final class UniInstanceUtil {
                 // A blank or missing gatewayIps yields a list holding one empty string, not an
                 // empty list; the ArrayList copy makes it modifiable.
                 neBaseInfo.setGatewayIps(new ArrayList<>(Arrays.asList(
-                        ((String) StringUtils.defaultIfBlank(extendData.get("gatewayIps"), "")).split(","))));
+                        StringUtils.defaultIfBlank(extendData.get("gatewayIps"), "").split(","))));
                 neBaseInfo.setPhyNeId(extendData.get("phyNeId"));
                 // localSrcIps is set only when collectIPAddress is present and is split on commas.
                 if (extendData.get("collectIPAddress") != null) {

@@ -40,8 +40,7 @@ public class EamGeneralTimeLocalizationInfo
      */
     public EamGeneralTimeLocalizationInfo()
     {
-    	// The literal 10000 equals DEFAULT_NE_ID; the two must change together.
-    	neID = 10000;
+    	neID = DEFAULT_NE_ID;
     	timeZone = UTC_TIMEZONE;
     	timeZoneName = UTC;
     	dstFlag = DST_ENABLE;

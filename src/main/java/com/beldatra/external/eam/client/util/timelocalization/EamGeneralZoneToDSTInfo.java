@@ -259,8 +259,7 @@ public class EamGeneralZoneToDSTInfo {
             startDayLightDate.setMonth(Integer.parseInt(dst.startMonth) + 1);
             startDayLightDate.setDayOfWeek(this
                     .convertDayOfWeek(Integer.parseInt(dst.startDayOfWeek)));
-            // -1 marks the last week of the month, the same value as LAST_WEEK.
-            startDayLightDate.setWeekOfMonth(-1);
+            startDayLightDate.setWeekOfMonth(LAST_WEEK);
             startDayLightDate.setHour(Integer.parseInt(dst.startTime)
                     / MSELOFHOUR);
             startDayLightDate.setMinute(Integer.parseInt(dst.startTime)
@@ -365,7 +364,7 @@ public class EamGeneralZoneToDSTInfo {
         endDayLightDate.setMonth(Integer.parseInt(dst.endMonth) + 1);
         endDayLightDate.setDayOfWeek(this.convertDayOfWeek(Integer
                 .parseInt(dst.endDayOfWeek)));
-        endDayLightDate.setWeekOfMonth(-1);
+        endDayLightDate.setWeekOfMonth(LAST_WEEK);
         endDayLightDate.setHour(Integer.parseInt(dst.endTime) / MSELOFHOUR);
         endDayLightDate.setMinute(Integer.parseInt(dst.endTime) % MSELOFHOUR
                 / MSELOFMINUTE);

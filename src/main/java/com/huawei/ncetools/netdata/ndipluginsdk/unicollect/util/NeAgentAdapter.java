@@ -278,11 +278,10 @@ public class NeAgentAdapter implements INeAgent {
                 cmdConfig.getFirstFrameTimeout() > 0 ? cmdConfig.getFirstFrameTimeout() : DEFAULT_FIRST_FRAME_TIMEOUT;
         long interFrameTimeout =
                 cmdConfig.getInterFrameTimeout() > 0 ? cmdConfig.getInterFrameTimeout() : DEFAULT_INTER_FRAME_TIMEOUT;
-        MMLCommandConfig build = new MMLCommandConfig.Builder(cmdConfig.getTimeout(), cmdConfig.getCacheValidTime(),
+        return new MMLCommandConfig.Builder(cmdConfig.getTimeout(), cmdConfig.getCacheValidTime(),
                 cmdConfig.isUseMmlIndexCheck()).firstFrameTimeout(firstFrameTimeout)
                 .interFrameTimeout(interFrameTimeout)
                 .echoMatchRegexs(cmdConfig.getEchoMatchRegexs())
                 .build();
-        return build;
     }
 }

@@ -172,7 +172,7 @@ public final class ResContentUtil {
     public static ScriptContext getScriptContext(PipelinePluginContext pipelinePluginContext,
             MemRestrictedCollectCache cache) {
         // 获取参数
-        String context = (String) pipelinePluginContext.getRuntimeParams().get("context");
+        String context = pipelinePluginContext.getRuntimeParams().get("context");
         // When the config does not parse to an object, no context is built and the caller gets
         // null.
         ContextConfig contextConfig = JSON.parseObject(context, new com.alibaba.fastjson.TypeReference<ContextConfig>() {

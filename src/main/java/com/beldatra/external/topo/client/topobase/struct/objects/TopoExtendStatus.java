@@ -39,7 +39,7 @@ public class TopoExtendStatus
    * A stored -1 cannot be told apart from a missing key.
    */
   public int getStatus(String key) {
-    Integer val = (Integer)this.statusMap.get(key);
+    Integer val = this.statusMap.get(key);
     if (val == null) {
       return -1;
     }
@@ -61,7 +61,7 @@ public class TopoExtendStatus
   public TopoExtendStatus cloneExtendStatus() {
     TopoExtendStatus extendStatus = null;
     try {
-      extendStatus = (TopoExtendStatus)callSuperClone();
+      extendStatus = callSuperClone();
     } catch (ImapClientException ex) {
       extendStatus = new TopoExtendStatus();
     }
