@@ -82,6 +82,19 @@ class MonitorWebsiteJobsTest {
     }
 
     @Test
+    void eachSheetOfAnImportTemplateGetsItsOwnCells() throws Exception {
+        Path dir = Files.createTempDirectory("template");
+        Files.write(dir.resolve("template.json"), ("{\"mergeRegion_Data\":[],\"mergeRegion_Types\":[],"
+            + "\"sheetName_Data\":[{\"x\":0,\"y\":0,\"content\":\"NE\"}],"
+            + "\"sheetName_Types\":[{\"x\":0,\"y\":0,\"content\":\"ONU\"}]}").getBytes(StandardCharsets.UTF_8));
+        ConvertJson2Excel.executeConverting(dir.toString());
+        try (XSSFWorkbook workbook = new XSSFWorkbook(Files.newInputStream(dir.resolve("template.xlsx")))) {
+            assertEquals("NE", workbook.getSheet("Data").getRow(0).getCell(0).getStringCellValue());
+            assertEquals("ONU", workbook.getSheet("Types").getRow(0).getCell(0).getStringCellValue());
+        }
+    }
+
+    @Test
     void noNeOfAnUnknownTypeIsChosen() throws Exception {
         JsonNode nes = MonitorInstanceProgram.json(MonitorInstanceProgram.get().call("POST", BASE + "/nechooser/nes",
             "{\"curPage\":1,\"numPerPage\":10}"));

@@ -29,8 +29,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
- * Spring singleton. The four id maps below are instance state filled by replaceIfId and emptied by
- * replaceIfIdBack, so the two calls must be paired in that order.
+ * Spring singleton. The four id maps below are per-thread state filled by replaceIfId and emptied by
+ * replaceIfIdBack, so the two calls must be paired in that order on the same thread.
  */
 @Component
 public class PerfPortManager {
@@ -52,10 +52,10 @@ public class PerfPortManager {
      * Each lookup through findIn falls back to the key itself. For example, "x" with no entry
      * stays "x".
      */
-    private final Map<String, String> rmUid2UuidMap = new HashMap<>();
-    private final Map<String, String> uuid2RmUidMap = new HashMap<>();
-    private final Map<String, String> uuid2SuperIfIdMap = new HashMap<>();
-    private final Map<String, String> ifId2UuidMap = new HashMap<>();
+    private final ThreadLocal<Map<String, String>> rmUid2UuidMap = ThreadLocal.withInitial(HashMap::new);
+    private final ThreadLocal<Map<String, String>> uuid2RmUidMap = ThreadLocal.withInitial(HashMap::new);
+    private final ThreadLocal<Map<String, String>> uuid2SuperIfIdMap = ThreadLocal.withInitial(HashMap::new);
+    private final ThreadLocal<Map<String, String>> ifId2UuidMap = ThreadLocal.withInitial(HashMap::new);
 
     @Autowired
     PerfPortConfig perfPortConfig;
@@ -314,7 +314,7 @@ public class PerfPortManager {
         portRequests.forEach(req -> {
             // Keyed by the caller's original FDN, before infId is overwritten at line 300, so
             // replaceIfIdBack can restore it.
-            uuid2SuperIfIdMap.put(req.getFdn(), req.getInfId());
+            uuid2SuperIfIdMap.get().put(req.getFdn(), req.getInfId());
         });
 
         List<String> fdns = portRequests.stream().map(PortRequest::getFdn).collect(Collectors.toList());
@@ -325,12 +325,12 @@ public class PerfPortManager {
 
         for (Map<String, String> map : ifIdAndUuids) {
             // key:ifId
-            ifId2UuidMap.put(String.valueOf(map.get(RES_INS_ID)), map.get("RSSUUID"));
+            ifId2UuidMap.get().put(String.valueOf(map.get(RES_INS_ID)), map.get("RSSUUID"));
             //3、infId替换
             for (PortRequest req : portRequests) {
                 // req.getFdn() is still the original FDN, so it is mapped to its uuid here before
                 // comparing.
-                String uuid = findIn(rmUid2UuidMap, req.getFdn());
+                String uuid = findIn(rmUid2UuidMap.get(), req.getFdn());
                 if (uuid.equals(map.get("RSSUUID"))) {
                     req.setInfId(String.valueOf(map.get(RES_INS_ID)));
                 }
@@ -359,8 +359,8 @@ public class PerfPortManager {
         // 替换域
         List<RmUidAndUuidBean> rmUidAndUuidMap = rst.getRmUidAndUuidMap();
         rmUidAndUuidMap.forEach(bean -> {
-            uuid2RmUidMap.put(bean.getUuid(), bean.getRmUid());
-            rmUid2UuidMap.put(bean.getRmUid(), bean.getUuid());
+            uuid2RmUidMap.get().put(bean.getUuid(), bean.getRmUid());
+            rmUid2UuidMap.get().put(bean.getRmUid(), bean.getUuid());
         });
         Set<String> rmUidInRst = rmUidAndUuidMap.stream().map(RmUidAndUuidBean::getRmUid).collect(Collectors.toSet());
         Set<String> uuidInRst = rmUidAndUuidMap.stream().map(RmUidAndUuidBean::getUuid).collect(Collectors.toSet());
@@ -379,10 +379,10 @@ public class PerfPortManager {
             // The chain runs ifId → uuid → rmUid → caller's infId. Each step keeps its input when
             // there is no mapping.
             String ifIdInIp = entry.getKey();
-            String uuid = findIn(ifId2UuidMap, ifIdInIp);
+            String uuid = findIn(ifId2UuidMap.get(), ifIdInIp);
 
-            uuid = findIn(uuid2RmUidMap, uuid);
-            String ifIdInSuper = findIn(uuid2SuperIfIdMap, uuid);
+            uuid = findIn(uuid2RmUidMap.get(), uuid);
+            String ifIdInSuper = findIn(uuid2SuperIfIdMap.get(), uuid);
             rstInSuper.put(ifIdInSuper, entry.getValue());
         }
         // Empties all four maps, so a second replaceIfIdBack without a new replaceIfId returns the
@@ -392,10 +392,10 @@ public class PerfPortManager {
     }
 
     private void clearCache() {
-        rmUid2UuidMap.clear();
-        uuid2RmUidMap.clear();
-        ifId2UuidMap.clear();
-        uuid2SuperIfIdMap.clear();
+        rmUid2UuidMap.remove();
+        uuid2RmUidMap.remove();
+        ifId2UuidMap.remove();
+        uuid2SuperIfIdMap.remove();
     }
 
     private String findIn(Map<String, String> map, String id) {

@@ -60,22 +60,22 @@ public class AsnAddACLReq implements FStruct {
     }
 
     public void serialize(Encoder enc) throws FStruException {
+        // The four fields are written inside the sequence, between opening and finishing it.
+        // deserialize reads in the same order, so both methods must change together.
+        int seqNr = enc.serializeSequence();
         enc.serializeInteger(iUserID);
         enc.serializeInteger(iDevID);
         enc.serializeInteger(iPort);
         enc.serializeOctetString(strDevIpAddress);
-        // Here the sequence marker is opened after the four fields and closed at once. deserialize
-        // reads in the same order, so both methods must change together.
-        int seqNr = enc.serializeSequence();
         enc.finishedBy(seqNr);
     }
 
     public void deserialize(Decoder dec) throws FStruException {
+        int seqNr = dec.deserializeSequence();
         iUserID = dec.deserializeInteger();
         iDevID = dec.deserializeInteger();
         iPort = dec.deserializeInteger();
         strDevIpAddress = dec.deserializeOctetString();
-        int seqNr = dec.deserializeSequence();
         dec.finishedBy(seqNr);
     }
 

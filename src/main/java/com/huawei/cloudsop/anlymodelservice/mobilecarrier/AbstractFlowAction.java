@@ -279,14 +279,26 @@ public abstract class AbstractFlowAction implements IFlowAction {
     }
 
     /**
-     * Only the outer list is new. The inner link lists and FlowPathLink objects are shared with
-     * the cached paths, and setFlow changes them in place.
+     * The lists and FlowPathLink objects are new, so the cached links keep their own flow. The
+     * nodes are shared with the cached paths. Fields are copied before the nodes are set, so an
+     * equal link already in a node's link set is not added again.
      */
     private List<List<FlowPathLink>> clonePaths(Flow flow, List<List<FlowPathLink>> paths) {
-        List<List<FlowPathLink>> newPaths = new ArrayList<>(paths);
-        newPaths.forEach(path -> path.forEach(flowPathLink -> {
-            flowPathLink.setFlow(flow); // 替换为当前流对象
-        }));
+        List<List<FlowPathLink>> newPaths = new ArrayList<>();
+        paths.forEach(path -> newPaths.add(path.stream().map(flowPathLink -> {
+            FlowPathLink newLink = new FlowPathLink(flow); // 替换为当前流对象
+            newLink.setLinkType(flowPathLink.getLinkType());
+            newLink.setLinkWorkType(flowPathLink.getLinkWorkType());
+            newLink.setSrcNodeId(flowPathLink.getSrcNodeId());
+            newLink.setDstNodeId(flowPathLink.getDstNodeId());
+            newLink.setInIfcId(flowPathLink.getInIfcId());
+            newLink.setOutIfcId(flowPathLink.getOutIfcId());
+            newLink.setInIfIndex(flowPathLink.getInIfIndex());
+            newLink.setOutIfIndex(flowPathLink.getOutIfIndex());
+            newLink.setPrevNode(flowPathLink.getPrevNode());
+            newLink.setNextNode(flowPathLink.getNextNode());
+            return newLink;
+        }).collect(Collectors.toList())));
         return newPaths;
     }
 

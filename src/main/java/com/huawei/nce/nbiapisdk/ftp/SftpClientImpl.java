@@ -129,7 +129,7 @@ public class SftpClientImpl implements IfClient {
     @Override
     public boolean connect() throws NBISftpException {
         sshClient = new SshClient();
-        sshClient.setServerKeyVerifier(SftpClientServerKeyVerifier.INSTANCE);
+        sshClient.setServerKeyVerifier(new SftpClientServerKeyVerifier(sftpInfo.getKnownHosts()));
         setDefaultConfig(sshClient);
         setCiperConfig(sshClient);
 

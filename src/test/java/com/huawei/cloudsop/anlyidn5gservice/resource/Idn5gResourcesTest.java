@@ -24,6 +24,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.zip.ZipInputStream;
 
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -93,6 +96,25 @@ class Idn5gResourcesTest {
         assertEquals(List.of("10.0.0.2:830"), received);
         assertEquals(1, rsp.get("resCode").asInt());
         assertEquals("addacl white list success", rsp.get("resInfo").asText());
+    }
+
+    @Test
+    void anAclRequestIsEncodedAsOneSequenceOfItsFields() throws Exception {
+        AsnAddACLReq req = new AsnAddACLReq();
+        req.iUserID = BigInteger.ONE;
+        req.iDevID = BigInteger.valueOf(8);
+        req.iPort = BigInteger.valueOf(830);
+        req.strDevIpAddress = "10.0.0.2".getBytes(StandardCharsets.UTF_8);
+        Encoder enc = new Encoder();
+        req.serialize(enc);
+
+        Decoder dec = new Decoder(enc.toByteArray());
+        int seqNr = dec.deserializeSequence();
+        assertEquals(BigInteger.ONE, dec.deserializeInteger());
+        assertEquals(BigInteger.valueOf(8), dec.deserializeInteger());
+        assertEquals(BigInteger.valueOf(830), dec.deserializeInteger());
+        assertEquals("10.0.0.2", new String(dec.deserializeOctetString(), StandardCharsets.UTF_8));
+        dec.finishedBy(seqNr);
     }
 
     @Test

@@ -7,8 +7,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyPairGenerator;
+import java.security.PublicKey;
 import java.util.List;
 
+import org.apache.sshd.common.config.keys.PublicKeyEntry;
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
@@ -19,12 +22,15 @@ import org.junit.jupiter.api.Test;
 
 /**
  * FileUpload to an SFTP server on this machine (Apache SSHD on a free port), password login with
- * the password encrypted by the platform cipher as callers hold it.
+ * the password encrypted by the platform cipher as callers hold it, and the server's key given as
+ * known-hosts content.
  */
 class SftpUploadTest {
     private static SshServer server;
 
     private static Path root;
+
+    private static PublicKey serverKey;
 
     @BeforeAll
     static void startServer() throws Exception {
@@ -39,6 +45,7 @@ class SftpUploadTest {
         server.setSubsystemFactories(List.of(new SftpSubsystemFactory()));
         server.setFileSystemFactory(new VirtualFileSystemFactory(root));
         server.start();
+        serverKey = hostKey.loadKeys(null).iterator().next().getPublic();
     }
 
     @AfterAll
@@ -46,9 +53,15 @@ class SftpUploadTest {
         server.stop(true);
     }
 
-    private static SFTPInfo sftpInfo(String password) throws Exception {
-        return new SFTPInfo("127.0.0.1", server.getPort(), "nbi",
+    private static SFTPInfo sftpInfo(String password, PublicKey knownKey) throws Exception {
+        SFTPInfo info = new SFTPInfo("127.0.0.1", server.getPort(), "nbi",
             new String(CipherUtil.encrypt(password.toCharArray())));
+        info.setKnownHosts("[127.0.0.1]:" + server.getPort() + " " + PublicKeyEntry.toString(knownKey) + "\n");
+        return info;
+    }
+
+    private static SFTPInfo sftpInfo(String password) throws Exception {
+        return sftpInfo(password, serverKey);
     }
 
     @Test
@@ -67,5 +80,14 @@ class SftpUploadTest {
 
         assertThrows(NBISftpException.class,
             () -> FileUpload.uploadFile2RemoteSFTP(local, sftpInfo("wrong-pass"), "/nbi/denied"));
+    }
+
+    @Test
+    void aServerKeyOtherThanTheKnownOneFailsTheConnect() throws Exception {
+        File local = Files.createTempFile("inventory", ".csv").toFile();
+        PublicKey otherKey = KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic();
+
+        assertThrows(NBISftpException.class,
+            () -> FileUpload.uploadFile2RemoteSFTP(local, sftpInfo("sftp-pass", otherKey), "/nbi/unknown"));
     }
 }

@@ -29,8 +29,9 @@ import org.springframework.util.StreamUtils;
 /**
  * Test peer of the ingestion service on the program's REST host: the collector manager service's
  * REST (/unicollectmanagerservice, part 056, which this test program does not scan) and the platform inventory's
- * network elements (/resource/v3/instances/objects/FixedNetworkElement, outside the program), as
- * far as the ingestion service calls them. It knows one network element (NE), answers a collection
+ * network elements (/resource/v3/instances/objects/FixedNetworkElement, outside the program) and the
+ * platform's device operation rights (/plat/priv/v1/operations/auth), as far as the ingestion
+ * service calls them. It knows one network element (NE), answers a collection
  * instance with an id and reports the instance's collection finished, and records every call.
  */
 @Path("/")
@@ -286,6 +287,21 @@ public class ManagerPeer {
     public String deleteHfsLocalFile(HttpContext context) throws IOException {
         record(context);
         return "{\"status\":true}";
+    }
+
+    // ---- platform: operation rights ----
+
+    /**
+     * Role "monitor" may operate on no device; any other role on every device asked about.
+     */
+    @PUT
+    @Path("plat/priv/v1/operations/auth/{roles}")
+    public String operationAuth(HttpContext context, @PathParam("roles") String roles) throws IOException {
+        ArrayNode answers = JSON.createArrayNode();
+        for (int i = 0; i < record(context).json().size(); i++) {
+            answers.add(!"monitor".equals(roles));
+        }
+        return JSON.writeValueAsString(answers);
     }
 
     // ---- inventory ----

@@ -1,10 +1,14 @@
 package com.huawei.nce.tools.networkdataingestionservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
 
@@ -13,7 +17,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The NE resource (OpsNeService): synchronizing the NEs (POST /v1/ne/sync-ne) runs the system task
  * SYNCNEDATA, which reads the inventory's network elements and hands them to the collector
- * manager; the task ends SUCCESS.
+ * manager; the task ends SUCCESS. A connection test (POST /v1/ne/batchconnecttest) of NEs the
+ * user may not operate on is refused.
  */
 class OpsNeServiceTest {
     @Test
@@ -46,5 +51,23 @@ class OpsNeServiceTest {
                 String.class);
         }
         assertEquals("SUCCESS", status);
+    }
+
+    @Test
+    void connectionTestOfNesWithoutOperationRightIsRefused() throws Exception {
+        IngestionProgram program = IngestionProgram.get();
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + program.port()
+                + "/rest/networkdataingestionservice/v1/ne/batchconnecttest"))
+            .header("Content-Type", "application/json")
+            .header("user-id", "admin")
+            .header("x-user-roles", "monitor")
+            .POST(HttpRequest.BodyPublishers.ofString("{\"neUuids\":[\"" + ManagerPeer.NE_UUID + "\"]}"))
+            .build();
+
+        HttpResponse<String> refused = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, refused.statusCode(), refused.body());
+        JsonNode result = IngestionProgram.json(refused);
+        assertFalse(result.path("status").asBoolean(), refused.body());
+        assertEquals("network.ingestion.task.param.nopermission", result.path("errorCode").asText(), refused.body());
     }
 }

@@ -14,6 +14,8 @@ import com.huawei.nce.analyzer.service.MeDetailResouce;
 import com.huawei.nce.analyzer.resdiscovery.SnmpDevice;
 import com.huawei.neresmgmt.standin.NeCommuParamService;
 import com.huawei.pmeresmgmt.standin.PmeResMgmtService;
+import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.dao.InventoryDao;
+import com.huawei.puer.svc.l2linkdiscoveryservice.l2linkdscv.model.Port;
 import com.misara.cbb.common.util.SysEnvironment;
 
 import java.net.URLEncoder;
@@ -139,6 +141,67 @@ class DiscoveryTaskRestTest {
             assertEquals("iplt-b1", links.get(0).get("ZEND").asText());
             assertEquals("1000", links.get(0).get("SPEED").asText());
             assertEquals("IPLink", links.get(0).get("LINKTYPE").asText());
+        } finally {
+            clearIpLinkNes(db);
+        }
+    }
+
+    @Test
+    void anIpLinkTaskKeepsItsLinkBesideTheAbnormalLinksOfAPortFacingTwoOthers() throws Exception {
+        JdbcTemplate db = new JdbcTemplate(program.context.getBean(DataSource.class));
+        clearIpLinkNes(db);
+        String net = "10." + (100 + new Random().nextInt(150)) + ".";
+        String nes = "{\"objects\":[" + ne("a") + "," + ne("b") + "," + ne("c") + "," + ne("d") + "]}";
+        assertEquals("4", program.send("POST", "/rest/resdiscoveryservice/v1/me", nes).body());
+        // a's first port faces b's; a's second port and the ports of c and d share one segment, and
+        // a's second port holds both in ARP: a point-to-multipoint port, so its two links are abnormal.
+        port(db, "a1", "a", "GE0/0/1", net + "1.1", "1000", "00e0-fc01-0a01");
+        port(db, "b1", "b", "GE0/0/1", net + "1.2", "1000", "00e0-fc01-0b01");
+        port(db, "a2", "a", "GE0/0/2", net + "2.1", "1000", "00e0-fc01-0a02");
+        port(db, "c1", "c", "GE0/0/3", net + "2.2", "1000", "00e0-fc01-0c01");
+        port(db, "d1", "d", "GE0/0/4", net + "2.3", "1000", "00e0-fc01-0d01");
+        db.update("UPDATE tbl_inv_interface SET subnetmask = '255.255.255.248' WHERE uuid IN ('iplt-a2', 'iplt-c1',"
+            + " 'iplt-d1')");
+        db.update("INSERT INTO tbl_inv_arp (uuid, meid, portname, mac_address, ip_addr, portid) VALUES"
+            + " ('iplt-arp-a', 'iplt-a', 'GE0/0/1', '00e0-fc01-0b01', ?, 'iplt-a1'),"
+            + " ('iplt-arp-b', 'iplt-b', 'GE0/0/1', '00e0-fc01-0a01', ?, 'iplt-b1'),"
+            + " ('iplt-arp-ac', 'iplt-a', 'GE0/0/2', '00e0-fc01-0c01', ?, 'iplt-a2'),"
+            + " ('iplt-arp-ad', 'iplt-a', 'GE0/0/2', '00e0-fc01-0d01', ?, 'iplt-a2'),"
+            + " ('iplt-arp-c', 'iplt-c', 'GE0/0/3', '00e0-fc01-0a02', ?, 'iplt-c1'),"
+            + " ('iplt-arp-d', 'iplt-d', 'GE0/0/4', '00e0-fc01-0a02', ?, 'iplt-d1')",
+            net + "1.2", net + "1.1", net + "2.2", net + "2.3", net + "2.1", net + "2.1");
+        try {
+            String task = program.send("POST", "/rest/svc/iplinkdscv/v2/tasks", BODY).body();
+            program.send("PUT", task + "/status/startup", null);
+            for (int i = 0; i < 100 && !"finished".equals(status(task)); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals("finished", status(task));
+            program.send("DELETE", task, null);
+
+            assertEquals(List.of("iplt-a1"), db.queryForList("SELECT aend FROM tbl_inv_topologylink"
+                + " WHERE aendme LIKE 'iplt-%'", String.class));
+            assertEquals(List.of("iplt-a2", "iplt-a2"), db.queryForList("SELECT aend FROM"
+                + " tbl_inv_abnormaltopologylink WHERE aendme LIKE 'iplt-%'", String.class));
+        } finally {
+            clearIpLinkNes(db);
+        }
+    }
+
+    /**
+     * The LLDP and dynamic collection jobs look a port up by the name its device reports
+     * (InventoryDao), and such a name may hold a quote.
+     */
+    @Test
+    void aPortIsFoundByTheNameItsDeviceReportsEvenWithAQuote() throws Exception {
+        JdbcTemplate db = new JdbcTemplate(program.context.getBean(DataSource.class));
+        clearIpLinkNes(db);
+        port(db, "q1", "q", "GE0/0/1 to Bob's switch", null, "1000", "00e0-fc01-0e01");
+        try {
+            Port port = program.context.getBean(InventoryDao.class).queryPortByMeIDAndPortName("iplt-q",
+                "GE0/0/1 to Bob's switch");
+
+            assertEquals("iplt-q1", port.getUuid());
         } finally {
             clearIpLinkNes(db);
         }
@@ -312,6 +375,7 @@ class DiscoveryTaskRestTest {
         db.update("DELETE FROM tbl_inv_infuser WHERE uuid LIKE 'iplt-%'");
         db.update("DELETE FROM tbl_inv_lswvlanandmac WHERE uuid LIKE 'iplt-%'");
         db.update("DELETE FROM tbl_inv_topologylink WHERE aendme LIKE 'iplt-%'");
+        db.update("DELETE FROM tbl_inv_abnormaltopologylink WHERE aendme LIKE 'iplt-%'");
     }
 
     @Test

@@ -11,6 +11,6 @@ public interface IProvisionService {
      * Returns one page of collector instances for the given resource IDs of a single resource
      * type.
      */
-    List<CollectorInstanceInfo> getInstancesByResIds(String resType, List<String> resIds, Integer pageNum, Integer pageSize)
+    List<CollectorInstanceInfo> getInstancesByResIds(String resType, List<String> resIds, Integer numPerPage, Integer offset)
         throws ServiceException;
 }

@@ -119,9 +119,9 @@ public class AnalyzerMetricMappingCache {
         // type has already returned null above.
         MetricMapper value = metricMapping.get(solutionId).get(measureableTypeId).get(typeMetrics);
         if (value == null) {
-            // Every domainType other than "ip" falls back to the PTN default, Constant.IPRAN_PTN
-            // included. This differs from getDefaultDeviceType.
-            if (Objects.equals(domainType, "ip")) {
+            // "ip" and Constant.IPRAN_PTN fall back to the IPRAN default, as in getDefaultDeviceType;
+            // every other domainType falls back to the PTN default.
+            if (Objects.equals(domainType, "ip") || Objects.equals(domainType, Constant.IPRAN_PTN)) {
                 return getDefaultSingleCollectorMetrics(solutionId, typeMetrics, DEFAULT_TYPE_ID_IPRAN);
             }
             return getDefaultSingleCollectorMetrics(solutionId, typeMetrics, DEFAULT_TYPE_ID_PTN);

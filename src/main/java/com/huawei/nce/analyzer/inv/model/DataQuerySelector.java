@@ -1,5 +1,6 @@
 package com.huawei.nce.analyzer.inv.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +29,11 @@ public class DataQuerySelector {
      * 过滤字符串
      */
     private String filterMapper;
+    /**
+     * The values of the filter, the having condition and the joined tables' filters: their text
+     * names the i-th value as #{filterValues[i]}, and it is bound as a parameter.
+     */
+    private final List<Object> filterValues = new ArrayList<>();
     /**
      * 分组条件
      */
@@ -70,6 +76,10 @@ public class DataQuerySelector {
 
     public String getFilterMapper() {
         return filterMapper;
+    }
+
+    public List<Object> getFilterValues() {
+        return filterValues;
     }
 
     public List<String> getGroupBys() {

@@ -26,9 +26,12 @@ import com.huawei.nce.analyzer.inv.service.model.Range;
 import com.huawei.nce.analyzer.inv.service.model.SelectFileds;
 import com.huawei.nce.analyzer.inv.service.model.WhereFilter;
 import com.huawei.nce.anly.inv.cbb.InvResType;
+import com.huawei.nce.anly.inv.cbb.anlyinv.perfinvquery.PerfInvQueryCommon;
 import com.misara.cbb.common.util.JsonUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -36,10 +39,13 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 public final class PerfInvUtil {
     public static final int MAX_RECORD_PER_REQUEST = 3000;
@@ -56,6 +62,7 @@ public final class PerfInvUtil {
     private static final int PROPERTYLIST_OWNER_INDEX = 1;
     private static final int PROPERTYLIST_TABLETYPE_INDEX = 2;
     private static final String DEFAULT_CONDITION = "status = 0 ";
+    private static final List<String> CRITERIA_KEYWORDS = Arrays.asList("AND", "OR", "NOT");
 
     private PerfInvUtil() {
     }
@@ -75,7 +82,7 @@ public final class PerfInvUtil {
     }
 
     private static void handleInFilter(StringBuffer conditionBuffer, String propertName, List<String> valueList,
-            Map<String, List<String>> aliasToList, String tableAlias)
+            Map<String, List<String>> aliasToList, String tableAlias, List<Object> filterValues)
             throws ServiceException {
         conditionBuffer.append(" ( ");
         // 第一个数字不需要都逗号
@@ -87,11 +94,11 @@ public final class PerfInvUtil {
                 conditionBuffer.append(',');
             }
             if (conditionString) {
-                conditionBuffer.append(" ( ").append("'");
-                conditionBuffer.append(PerfInvUtilFunctions.handleFilter(value)).append("'");
+                conditionBuffer.append(" ( ");
+                conditionBuffer.append(bindValue(filterValues, StringUtils.trim(value)));
                 conditionBuffer.append(" ) ");
             } else {
-                conditionBuffer.append(PerfInvUtilFunctions.handleFilter(value));
+                conditionBuffer.append(bindValue(filterValues, toNumberValue(StringUtils.trim(value))));
             }
             islistContain = true;
         }
@@ -129,17 +136,62 @@ public final class PerfInvUtil {
         return "STRING".equalsIgnoreCase(propertyType);
     }
 
-    private static void handleLikeFilter(StringBuffer conditionBuffer, String value) {
-        conditionBuffer.append("'").append(PerfInvUtilFunctions.toLikeStr(value)).append("'")
+    private static void handleLikeFilter(StringBuffer conditionBuffer, String value, List<Object> filterValues) {
+        conditionBuffer.append(bindValue(filterValues, PerfInvUtilFunctions.toLikeStr(value)))
                 .append(" escape '/' ");
     }
 
-    public static String makeFilterCondition(Expression invFilter, Map<String, List<String>> aliasToList)
+    /**
+     * Adds the value to the selector's filter values and gives the text that names it there.
+     */
+    private static String bindValue(List<Object> filterValues, Object value) {
+        filterValues.add(value);
+        return "#{filterValues[" + (filterValues.size() - 1) + "]}";
+    }
+
+    /**
+     * A value for a column that holds no string is compared as a number when it is one.
+     */
+    private static Object toNumberValue(String value) {
+        return NumberUtils.isParsable(value) ? new BigDecimal(value) : value;
+    }
+
+    /**
+     * The criteria may only combine the expressions' ids with AND, OR, NOT and parentheses.
+     */
+    private static void checkCriteria(String criteria, List<Expression> expressionList) throws ServiceException {
+        List<String> ids = new ArrayList<>();
+        if (expressionList != null) {
+            expressionList.forEach(expression -> ids.add(expression.getId()));
+        }
+        for (String item : criteria.split("[\\s()]+")) {
+            if (!item.isEmpty() && !ids.contains(item)
+                    && !CRITERIA_KEYWORDS.contains(item.toUpperCase(Locale.ENGLISH))) {
+                throw new ServiceException("criteria is not valid", 500);
+            }
+        }
+    }
+
+    /**
+     * Replaces the id where it stands as a whole item of the criteria, not inside a condition put
+     * in before.
+     */
+    private static String replaceId(String filterStr, String id, String condition) {
+        return filterStr.replaceAll("(?<![^\\s()])" + Pattern.quote(id) + "(?![^\\s()])",
+                Matcher.quoteReplacement(condition));
+    }
+
+    public static String makeFilterCondition(Expression invFilter, Map<String, List<String>> aliasToList,
+            List<Object> filterValues)
             throws ServiceException {
         StringBuffer conditionBuffer = new StringBuffer();
         String propertName = invFilter.getName();
         conditionBuffer.append(" ( ");
         String aggFun = invFilter.getAggFun();
+        if (StringUtils.isNotEmpty(aggFun)
+                && !PerfInvQueryCommon.AGGFUNCTIONLIST.contains(aggFun.trim().toUpperCase(Locale.ENGLISH))) {
+            throw new ServiceException("aggregate function is not valid", 500);
+        }
         if (StringUtils.isNotEmpty(aggFun)) {
             conditionBuffer.append(aggFun).append(" ( ");
         }
@@ -148,6 +200,9 @@ public final class PerfInvUtil {
             conditionBuffer.append(" ) ");
         }
         String operator = invFilter.getOperator();
+        if (!PerfInvUtilFunctions.isValidOperator(operator)) {
+            throw new ServiceException("operator is not valid", 500);
+        }
         conditionBuffer.append(" ").append(operator).append(" ");
         operator = operator.trim();
         List<String> valueList = invFilter.getValue();
@@ -155,7 +210,8 @@ public final class PerfInvUtil {
             LOGGER.error("[InvQueryV2Service] valueList is empty");
         } else if ("IN".equalsIgnoreCase(operator)
                 || "NOT IN".equalsIgnoreCase(operator)) {
-            handleInFilter(conditionBuffer, propertName, valueList, aliasToList, invFilter.getAliasName());
+            handleInFilter(conditionBuffer, propertName, valueList, aliasToList, invFilter.getAliasName(),
+                    filterValues);
         } else if (valueList.size() != 1) {
             LOGGER.error("[InvQueryV2Service] value list size greater than one,but operator is not 'in' or 'not in'");
             throw new ServiceException("value list size greater than one, but operator is not 'in' or 'not in'",
@@ -163,17 +219,15 @@ public final class PerfInvUtil {
         } else {
             String value = valueList.get(0);
             value = transformPropertyValue(aliasToList, invFilter.getAliasName(), propertName, value);
-            value = PerfInvUtilFunctions.handleFilter(value);
+            value = StringUtils.trim(value);
             if ("LIKE".equalsIgnoreCase(operator)
                     || "not like".equalsIgnoreCase(operator)) {
-                handleLikeFilter(conditionBuffer, value);
+                handleLikeFilter(conditionBuffer, value, filterValues);
             } else {
                 if (isPropertyModelStringType(invFilter.getAliasName(), propertName, aliasToList)) {
-                    conditionBuffer.append("'");
-                    conditionBuffer.append(PerfInvUtilFunctions.handleFilter(value));
-                    conditionBuffer.append("'");
+                    conditionBuffer.append(bindValue(filterValues, value));
                 } else {
-                    conditionBuffer.append(value);
+                    conditionBuffer.append(bindValue(filterValues, toNumberValue(value)));
                 }
             }
         }
@@ -258,19 +312,20 @@ public final class PerfInvUtil {
     }
 
     private static String replaceFilterString(String filterCondition, List<Expression> expressionList,
-            Map<String, List<String>> aliasToList)
+            Map<String, List<String>> aliasToList, List<Object> filterValues)
             throws ServiceException {
         if (StringUtils.isEmpty(filterCondition)) {
             return "";
         }
+        checkCriteria(filterCondition, expressionList);
         String filterStr =filterCondition;
         if (CollectionUtils.isNotEmpty(expressionList)) {
             for (Expression expression : expressionList) {
-                String condition = makeFilterCondition(expression, aliasToList);
+                String condition = makeFilterCondition(expression, aliasToList, filterValues);
                 if (StringUtils.isEmpty(condition)) {
                     continue;
                 }
-                filterStr = filterStr.replace(expression.getId(), condition);
+                filterStr = replaceId(filterStr, expression.getId(), condition);
             }
         }
         return filterStr;
@@ -283,7 +338,8 @@ public final class PerfInvUtil {
         if (havings != null) {
             String filterCondition = havings.getCriteria();
             List<Expression> expressionList = havings.getFilters();
-            String filterStr = replaceFilterString(filterCondition, expressionList, aliasToList);
+            String filterStr = replaceFilterString(filterCondition, expressionList, aliasToList,
+                    selector.getFilterValues());
             selector.setHaving(filterStr);
         }
         LOGGER.warn("[InvQueryV2Service] handleHavingFilter is end.");
@@ -329,7 +385,8 @@ public final class PerfInvUtil {
         if (filters != null) {
             String filterCondition = filters.getCriteria();
             List<Expression> expressionList = filters.getFilters();
-            String filterStr = replaceFilterString(filterCondition, expressionList, aliasToList);
+            String filterStr = replaceFilterString(filterCondition, expressionList, aliasToList,
+                    selector.getFilterValues());
             // 添加status过滤
             filterStr = handleStatusFilter(request, filterStr);
             selector.setFilterMapper(filterStr);
@@ -484,7 +541,7 @@ public final class PerfInvUtil {
                 selector.setCloums(selectColumns);
             }
             List<String> realList = handleMappingCondition(aliasToList, joinTable);
-            handleMappingWhereFilters(joinTable, realList, aliasToList);
+            handleMappingWhereFilters(joinTable, realList, aliasToList, selector.getFilterValues());
             associationTable.setFilter(realList);
             assocTables.add(associationTable);
         }
@@ -494,24 +551,27 @@ public final class PerfInvUtil {
     }
 
     private static void handleMappingWhereFilters(JoinTable joinTable, List<String> realList,
-            Map<String, List<String>> aliasToList)
+            Map<String, List<String>> aliasToList, List<Object> filterValues)
             throws ServiceException {
         WhereFilter joinTableFilters = joinTable.getFilters();
         if (joinTableFilters != null) {
             String filterCondition = joinTableFilters.getCriteria();
             List<Expression> filter = joinTableFilters.getFilters();
+            if (filterCondition != null) {
+                checkCriteria(filterCondition, filter);
+            }
             if (LOGGER.isWarnEnabled()) {
                 LOGGER.warn("[InvQueryV2Service] joinTableFilters size is " + (filter == null ? 0 : filter.size()));
             }
             if (CollectionUtils.isNotEmpty(filter)) {
                 for (Expression expression : filter) {
-                    String condition = makeFilterCondition(expression, aliasToList);
+                    String condition = makeFilterCondition(expression, aliasToList, filterValues);
                     if (StringUtils.isEmpty(condition)) {
                         LOGGER.warn("[InvQueryV2Service] mapping condition is empty!");
                         continue;
                     }
                     filterCondition = filterCondition == null ? condition
-                            : filterCondition.replace(expression.getId(), condition);
+                            : replaceId(filterCondition, expression.getId(), condition);
                 }
             }
             realList.add(filterCondition);
@@ -678,8 +738,12 @@ public final class PerfInvUtil {
                     if (0 != stringBuffer.length()) {
                         stringBuffer.append(" and ");
                     }
+                    List<String> boundValues = new ArrayList<>(values.size());
+                    for (String value : values) {
+                        boundValues.add(bindValue(linkSelector.getFilterValues(), toNumberValue(value)));
+                    }
                     stringBuffer.append("(").append(EnumLinkAttr.STATUS.name()).append(" in ")
-                            .append("(").append(Joiner.on(", ").join(values)).append(")")
+                            .append("(").append(Joiner.on(", ").join(boundValues)).append(")")
                             .append(")");
                 }
             }

@@ -1363,7 +1363,7 @@ public final class PerfInvUtilFunctions {
         return NumberUtils.isDigits(escaped) ? escaped : "'" + escaped + "'";
     }
 
-    private static boolean isValidOperator(String operator) {
+    static boolean isValidOperator(String operator) {
         if (null == operator) {
             return false;
         }

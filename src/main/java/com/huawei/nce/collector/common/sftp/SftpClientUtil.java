@@ -2,6 +2,7 @@ package com.huawei.nce.collector.common.sftp;
 
 import com.huawei.nce.collector.common.hfs.BucketWriter;
 import com.huawei.nce.collector.common.ssh.util.CustomAlgorithmConfig;
+import com.huawei.nce.collector.common.ssh.util.SshSessionUtil;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -58,6 +59,8 @@ public final class SftpClientUtil {
     private SftpClientUtil() {
         // 客户端自定义算法设置
         setCustomAlgorithm(sshClient);
+        // 与SSH会话相同，按主机名核对记下的主机指纹（首次连接时记下）
+        SshSessionUtil.getIns().initServerKeyVerifier(sshClient);
         sshClient.start();
     }
 

@@ -783,6 +783,14 @@ public class OpsNeServiceDelegateImpl implements OpsNeServiceDelegate {
                 return result;
             }
         }
+        // Without device operation permission on every chosen NE no test is scheduled.
+        if (!AuthUtil.checkDeviceOperation(neBaseInfoUuids, AuthUtil.getxUserRoles(context))) {
+            LOGGER.error("user {} dont have permission to batchNeConnectTest!", userId);
+            result.setStatus(false);
+            result.setErrorCode(EnumTaskErrorCode.NE_RESOURCE_ID_NO_PERMISSION.getValue());
+            result.setErrorMsg(EnumTaskErrorCode.NE_RESOURCE_ID_NO_PERMISSION.getValue());
+            return result;
+        }
         // A failed check only tags the result with PROTOCOL_PARAM_FAIL. The test still runs for
         // the NEs that do have protocol status.
         if (!checkNeWithProtocol(context, neBaseInfos)) {

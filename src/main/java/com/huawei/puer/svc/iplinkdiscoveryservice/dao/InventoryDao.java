@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.bsp.roa.util.restclient.RestfulParametes;
+import com.huawei.puer.svc.iplinkdiscoveryservice.model.AbnormalTopologyLinkEntity;
 import com.huawei.puer.svc.iplinkdiscoveryservice.model.Arp;
 import com.huawei.puer.svc.iplinkdiscoveryservice.model.MEModel;
 import com.huawei.puer.svc.iplinkdiscoveryservice.model.PTPModel;
@@ -55,6 +56,11 @@ public class InventoryDao {
 
     static class TopoLinkResult extends TypeReference<List<TopologyLinkEntity>> {
         public TopoLinkResult() {
+        }
+    }
+
+    static class AbnormalTopoLinkResult extends TypeReference<List<AbnormalTopologyLinkEntity>> {
+        public AbnormalTopoLinkResult() {
         }
     }
 
@@ -176,7 +182,8 @@ public class InventoryDao {
     public List<TopologyLinkEntity> queryAllAbnormalIpLinks() throws ServiceException {
         String filter = "owner in ('IPLinkDscv')";
         List<Map<String, String>> abnormalIPLinks =
-                topologyDao.getTopoListByFilter("TopologyLink", null, filter, null, 0, 1000);
-        return JSON.parseObject(JSON.toJSONString(abnormalIPLinks), new TopoLinkResult());
+                topologyDao.getTopoListByFilter("AbnormalTopologyLink", null, filter, null, 0, 1000);
+        // Read back as abnormal links, so that stale ones are deleted from the abnormal links.
+        return new ArrayList<>(JSON.parseObject(JSON.toJSONString(abnormalIPLinks), new AbnormalTopoLinkResult()));
     }
 }

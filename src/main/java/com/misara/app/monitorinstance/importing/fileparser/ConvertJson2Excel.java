@@ -163,8 +163,8 @@ public final class ConvertJson2Excel {
     }
 
     /**
-     * Entries are handled in TreeMap key order. sheet and createNewRow carry across entries, so
-     * cell entries fill the most recently created sheet.
+     * Entries are handled in TreeMap key order, so every mergeRegion entry creates its sheet before
+     * any sheetName entry fills the sheet it names.
      */
     private static XSSFWorkbook revertFromJSON(File srcFile){
         XSSFWorkbook wb = new XSSFWorkbook();
@@ -214,6 +214,11 @@ public final class ConvertJson2Excel {
                     hiddenSheetIndexes.add(itemModels.get(0).getBelongSheetIndex());
 
                 } else if (entry.getKey().contains("sheetName")) {
+                    // "sheetName_<name>" fills the sheet of that name, which its mergeRegion entry
+                    // created. Without such a sheet the entry's cells are skipped.
+                    String str = entry.getKey();
+                    sheet = wb.getSheet(str.substring(str.indexOf('_') + 1));
+                    createNewRow = null;
                     // MIN_VALUE makes the first item always open a row. Later rows open only when
                     // x grows, so items must be sorted by x ascending.
                     int sheetBegin = Integer.MIN_VALUE;

@@ -5,12 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.huawei.nce.collector.common.hfs.BucketWriter;
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
+import com.huawei.nce.collector.common.ssh.util.SshFingerPrintMgr;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyPairGenerator;
 import java.util.Random;
 
+import org.apache.sshd.common.config.keys.KeyUtils;
 import org.apache.sshd.sftp.client.SftpClient;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -78,6 +82,19 @@ class SftpClientUtilTest {
             assertThrows(IOException.class,
                 () -> SftpClientUtil.getInstance().syncFile2Hfs(client, writer, "/kpi/none.dat.zip"));
             writer.close();
+        }
+    }
+
+    @Test
+    void aDeviceKnownWithAnotherHostKeyIsRefused() throws Exception {
+        // the fingerprint an earlier connection recorded for the device's address
+        String host = InetAddress.getByName("127.0.0.1").getHostName();
+        SshFingerPrintMgr.getInstance().addFingerPrint(host,
+            KeyUtils.getFingerPrint(KeyPairGenerator.getInstance("EC").generateKeyPair().getPublic()));
+        try {
+            assertThrows(IOException.class, this::client);
+        } finally {
+            SshFingerPrintMgr.getInstance().deleteFingerPrint(host);
         }
     }
 }

@@ -184,14 +184,14 @@ public class MetricDecomposeModel {
         // repeated queries share one object per id. An empty result gives an empty list.
         resultObjs = this.aggContext.cacheAndGet(resultObjs, true);
         // For a type that is not an aggregate root, the query returns roots. The wanted objects
-        // are taken from inside each root and filtered again with both the root and the inner
-        // object visible.
+        // are taken from inside each root and filtered again with both the pre-model object and
+        // the inner object visible.
         if (!AggregateUtils.instance().isAggregateRoot(measurableType)) {
             for (Measurable resultObj : resultObjs) {
                 List<Measurable> postObjs = resultObj.getMeasurablesWithinAggrRoot(measurableType);
                 for (Measurable postObj : postObjs) {
                     Map<String, Measurable> objMap = new HashMap<String, Measurable>();
-                    objMap.put(resourceType, resultObj);
+                    objMap.put(resourceType, measurable);
                     objMap.put(postTemplate.getResourceType(), postObj);
                     IModelPropertyVisitor visitor = new ModelPropertyVisitor(objMap);
                     if (this.tinyFilterHelper.filter(postTemplate, visitor)) {

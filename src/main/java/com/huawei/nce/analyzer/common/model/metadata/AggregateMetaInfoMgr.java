@@ -124,8 +124,7 @@ public class AggregateMetaInfoMgr {
             for (Class<?> entityObjectType : entityObjectTypes) {
 
                 // A class already indexed by an earlier aggregate is remapped to the current one.
-                // The last aggregate that lists it wins, and this branch does no assignability
-                // check.
+                // The last aggregate that lists it wins.
                 AggregateMetaInfo oldAggregateMetaInfo = objectType2AggregateMetaInfos.get(entityObjectType);
                 if (oldAggregateMetaInfo != null) {
                     objectType2AggregateMetaInfos.put(entityObjectType, aggregateMetaInfo);
@@ -133,13 +132,11 @@ public class AggregateMetaInfoMgr {
                     upperObjectName2ObjectTypes.put(AnlyStringUtils.upperCaseDefault(resourceType), entityObjectType);
                 } else {
                     LOGGER.warn("init entityObjectType.name {}", entityObjectType.getName());
-                    // A class seen for the first time is indexed only if it is the root class or a
-                    // subtype of it. Other entity classes of the aggregate stay out of both maps.
-                    if (aggregateMetaInfo.getAggregateRootMetaInfo().getObjectType().isAssignableFrom(entityObjectType)) {
-                        objectType2AggregateMetaInfos.put(entityObjectType, aggregateMetaInfo);
-                        String resourceType = EntityHelper.getResourceType(entityObjectType);
-                        upperObjectName2ObjectTypes.put(AnlyStringUtils.upperCaseDefault(resourceType), entityObjectType);
-                    }
+                    // A class seen for the first time is indexed under this aggregate, whether it
+                    // is the root, a subtype of it or a member entity (and its subtypes).
+                    objectType2AggregateMetaInfos.put(entityObjectType, aggregateMetaInfo);
+                    String resourceType = EntityHelper.getResourceType(entityObjectType);
+                    upperObjectName2ObjectTypes.put(AnlyStringUtils.upperCaseDefault(resourceType), entityObjectType);
                 }
             }
         }

@@ -36,9 +36,9 @@ public class CSVDataSet {
             return false;
         }
         CSVDataSet that = (CSVDataSet) object;
-        // Only datasetName decides equality. Two sets with the same name and different paths are
-        // equal.
-        return Objects.equals(this.datasetName, that.datasetName);
+        // The same two fields as hashCode decide equality. Two sets with the same name and
+        // different paths are not equal.
+        return Objects.equals(this.datasetName, that.datasetName) && Objects.equals(this.filePath, that.filePath);
     }
 
 

@@ -6,12 +6,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.yaml.snakeyaml.constructor.Constructor;
+import org.yaml.snakeyaml.constructor.SafeConstructor;
 
 /**
- * Deserialization root type is restricted to Map or List.
+ * Deserialization builds standard YAML types only (no class tags); the expected type is restricted to Map or List.
  */
-public class ExtConstructor extends Constructor
+public class ExtConstructor extends SafeConstructor
 {
     private static final Class<?>[] WHILELISTING = {Map.class, List.class};
 
@@ -19,9 +19,9 @@ public class ExtConstructor extends Constructor
 
     public ExtConstructor(Class<?> type) throws ServiceException
     {
-        super(type);
+        super();
 
-        // The check runs after super(type), which Java requires first, so any other type throws
+        // The check runs after super(), which Java requires first, so any other type throws
         // ServiceException.
         if (!WHILELISTING_LIST.contains(type))
         {

@@ -139,7 +139,7 @@ public final class SshSessionUtil
         return clientSession;
     }
 
-    private void initServerKeyVerifier(SshClient sshClient)
+    public void initServerKeyVerifier(SshClient sshClient)
     {
         sshClient.setServerKeyVerifier((clientSession, socketAddress, publicKey) ->
         {

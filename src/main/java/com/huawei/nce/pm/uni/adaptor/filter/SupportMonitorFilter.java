@@ -8,7 +8,6 @@ import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * 模块化支持过滤器
@@ -16,8 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 public final class SupportMonitorFilter implements ModuleMonitorFilter {
     private static final Logger LOGGER = LoggerFactory.getLogger(SupportMonitorFilter.class);
     private static final SupportMonitorFilter INST = new SupportMonitorFilter();
-    @Autowired
-    private ToCollectSupportService toCollectSupportService;
+    private final ToCollectSupportService toCollectSupportService = new ToCollectSupportService();
 
     private SupportMonitorFilter() {
     }

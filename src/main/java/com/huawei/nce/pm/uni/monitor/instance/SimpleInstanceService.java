@@ -24,11 +24,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 public class SimpleInstanceService implements UniInstanceService {
   private static final Logger LOGGER = LoggerFactory.getLogger(SimpleInstanceService.class);
 
-  @Autowired
-  private ToCollectInstanceService toCollectInstanceService;
+  private final ToCollectInstanceService toCollectInstanceService = new ToCollectInstanceService();
 
-  @Autowired
-  private MonitorPersistentService persistentService;
+  private final MonitorPersistentService persistentService = new MonitorPersistentService();
 
   @Autowired
   private MonitorStatisticsService statisticsService;

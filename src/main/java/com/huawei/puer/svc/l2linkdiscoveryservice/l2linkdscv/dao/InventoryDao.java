@@ -117,9 +117,9 @@ public class InventoryDao {
         if (!isChildPort(port)) {
             return port;
         } else {
-            List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(getPortAttr(),
-                    "meid='" + port.getMeId() + "' and showname='" + StringUtils.substringBefore(port.getName(), ".")
-                            + "'");
+            List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByValues(getPortAttr(),
+                    "meid=#{values[0]} and showname=#{values[1]}",
+                    Arrays.asList(port.getMeId(), StringUtils.substringBefore(port.getName(), ".")));
             return transPorts(ports).get(0);
         }
     }
@@ -300,8 +300,8 @@ public class InventoryDao {
     }
 
     public Port queryPortByName(final Port child, final String name) {
-        final List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(getPortAttr(),
-                "meid='" + child.getMeId() + "' and showname='" + name + "'");
+        final List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByValues(getPortAttr(),
+                "meid=#{values[0]} and showname=#{values[1]}", Arrays.asList(child.getMeId(), name));
         return transPorts(ports).isEmpty() ? null : transPorts(ports).get(0);
     }
 
@@ -320,11 +320,11 @@ public class InventoryDao {
      * @return
      */
     public Port queryPortByMeIDAndPortName(String meID, String portName) {
-        List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(getPortAttr(),
-                "meId='" + meID + "' and " + "showname='" + portName + "'");
+        List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByValues(getPortAttr(),
+                "meId=#{values[0]} and showname=#{values[1]}", Arrays.asList(meID, portName));
         if (transPorts(ports).isEmpty()) {
-            ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(getPortAttr(),
-                    "meId='" + meID + "' and " + "ifname='" + portName + "'");
+            ports = interfaceDao.getInterfaceMapper().selectPortsByValues(getPortAttr(),
+                    "meId=#{values[0]} and ifname=#{values[1]}", Arrays.asList(meID, portName));
         }
         return transPorts(ports).isEmpty() ? null : transPorts(ports).get(0);
     }
@@ -337,26 +337,26 @@ public class InventoryDao {
      * @return
      */
     public Port queryPortByMeIDAndNativeShowName(String meID, String portName) {
-        List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(getPortAttr(),
-                "meId='" + meID + "' and nativeShowName='" + portName + "'");
+        List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByValues(getPortAttr(),
+                "meId=#{values[0]} and nativeShowName=#{values[1]}", Arrays.asList(meID, portName));
         return transPorts(ports).isEmpty() ? null : transPorts(ports).get(0);
     }
 
     public Port queryPortByMeIdAndIfIndex(String meId, String ifIndex) {
-        List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(getPortAttr(),
-                "meid='" + meId + "' and ifIndex='" + ifIndex + "'");
+        List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByValues(getPortAttr(),
+                "meid=#{values[0]} and ifIndex=#{values[1]}", Arrays.asList(meId, ifIndex));
         return transPorts(ports).isEmpty() ? null : transPorts(ports).get(0);
     }
 
     public Port queryPortByMeIdAndMac(String meId, String mac) {
-        List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(getPortAttr(),
-                "meid='" + meId + "' and ifPhysAddress='" + mac + "'");
+        List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByValues(getPortAttr(),
+                "meid=#{values[0]} and ifPhysAddress=#{values[1]}", Arrays.asList(meId, mac));
         return transPorts(ports).isEmpty() ? null : transPorts(ports).get(0);
     }
 
     public List<Port> querySubPortsByMeIDAndPortName(String meID, String portName) {
-        List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByFilter(getPortAttr(),
-                "meid='" + meID + "' and " + "showname like '" + portName + "%'");
+        List<Map<String, Object>> ports = interfaceDao.getInterfaceMapper().selectPortsByValues(getPortAttr(),
+                "meid=#{values[0]} and showname like concat(#{values[1]}, '%')", Arrays.asList(meID, portName));
         return transPorts(ports);
     }
 

@@ -5,8 +5,10 @@ import com.huawei.nce.analyzer.common.model.loader.consts.EnumLinkWorkType;
 import com.huawei.nce.analyzer.util.AnlyCollectionUtils;
 
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -45,20 +47,31 @@ public class FlowPathLink {
     // 静态反转所有流路径链路
     public static void reverseFlowPaths(List<List<FlowPathLink>> flowPaths) {
         // Reverses each path in place by swapping link order, ends and in/out interfaces. Every
-        // link needs both nodes set, because the setters dereference them.
+        // link needs both nodes set, because the setters dereference them. A link shared by
+        // several paths is reversed once.
+        Set<FlowPathLink> reversedLinks = Collections.newSetFromMap(new IdentityHashMap<>());
         flowPaths.forEach(flowPath -> {
             Collections.reverse(flowPath);
             for (FlowPathLink link : flowPath) {
+                if (!reversedLinks.add(link)) {
+                    continue;
+                }
                 // Kept aside because setNextNode overwrites nextNode first.
                 FlowPathNode linkNextNode = link.getNextNode();
-                link.setNextNode(link.getPrevNode());
-                link.setPrevNode(linkNextNode);
+                // The link leaves its old nodes' sets before its hashed fields change, matched by
+                // identity because the hash it was added under may be out of date.
+                link.getPrevNode().getNextLinks().removeIf(nextLink -> nextLink == link);
+                linkNextNode.getPrevLinks().removeIf(prevLink -> prevLink == link);
                 String inIfcId = link.getInIfcId();
                 link.setInIfcId(link.getOutIfcId());
                 link.setOutIfcId(inIfcId);
                 String inIfIndex = link.getInIfIndex();
                 link.setInIfIndex(link.getOutIfIndex());
                 link.setOutIfIndex(inIfIndex);
+                // Both node ids are final before the setters add the link to its new nodes' sets.
+                link.setSrcNodeId(linkNextNode.getNodeId());
+                link.setNextNode(link.getPrevNode());
+                link.setPrevNode(linkNextNode);
             }
         });
     }

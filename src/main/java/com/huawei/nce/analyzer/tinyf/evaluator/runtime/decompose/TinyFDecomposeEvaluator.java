@@ -75,10 +75,10 @@ public class TinyFDecomposeEvaluator extends TinyFBaseVisitor implements TinyFEv
 
                 TinyFDecomposedModel decomposedModel = solutionDecomposedModel.create(resourceType, metric);
 
-                buildDecomposedModelTree(statement, decomposedModel);
+                boolean interdependent = buildDecomposedModelTree(statement, decomposedModel);
 
                 // An interdependent model is removed from the result and gets no query properties.
-                if (decomposedModel.isInterdependent()) {
+                if (interdependent || decomposedModel.isInterdependent()) {
                     solutionDecomposedModel.remove(resourceType, metric);
                 } else {
                     buildDecomposeQueryProperties(decomposedModel);
@@ -156,7 +156,9 @@ public class TinyFDecomposeEvaluator extends TinyFBaseVisitor implements TinyFEv
         }
     }
 
-    private void buildDecomposedModelTree(TinyFStatement statement, TinyFDecomposedModel dstParent) {
+    // Returns true when a derived sub metric depends on itself through the chain above it, so the
+    // expansion stops there instead of recursing without end.
+    private boolean buildDecomposedModelTree(TinyFStatement statement, TinyFDecomposedModel dstParent) {
         String solution = dstParent.getSolution();
 
         Set<String> srcSubs = statement.getDecomposedMetrics();
@@ -202,11 +204,18 @@ public class TinyFDecomposeEvaluator extends TinyFBaseVisitor implements TinyFEv
                         continue;
                     }
 
+                    if (dstSub.isInterdependent()) {
+                        return true;
+                    }
+
                     setObjectQueryByVariable(derivedMetricStatement);
-                    buildDecomposedModelTree(derivedMetricStatement, dstSub);
+                    if (buildDecomposedModelTree(derivedMetricStatement, dstSub)) {
+                        return true;
+                    }
                 }
             }
         }
+        return false;
     }
 
     @Override

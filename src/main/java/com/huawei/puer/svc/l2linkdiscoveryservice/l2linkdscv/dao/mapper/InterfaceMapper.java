@@ -28,6 +28,13 @@ public interface InterfaceMapper {
     List<Map<String, Object>> selectPortsByFilter(@Param("attrs") List<String> attrs,
             @Param("filter") String filter);
 
+    /**
+     * As selectPortsByFilter, but the filter names its values as #{values[0]}, #{values[1]} and so
+     * on, and they are bound as parameters.
+     */
+    List<Map<String, Object>> selectPortsByValues(@Param("attrs") List<String> attrs,
+            @Param("filter") String filter, @Param("values") List<String> values);
+
     void delete(@Param("ids") List<String> ids);
 
 }
