@@ -136,4 +136,21 @@ class ConfigPortraitRestJobsTest {
         assertEquals("1", value("SELECT root_cause FROM config_change_portrait_info WHERE id = ?", newer));
         assertEquals("0", value("SELECT root_cause FROM config_change_portrait_info WHERE id = ?", older));
     }
+
+    @Test
+    void kpiPortraitsOfAnIssueAreFilteredAlikeInThePageAndTheCount() throws Exception {
+        long issue = csn();
+        String matching = UUID.randomUUID().toString();
+        jdbc().update("INSERT INTO kpi_portrait_info (id, issue_id, device_name, kpi_name, occur_utc) VALUES "
+            + "(?, ?, 'PE-1', 'CPU usage', 100), (?, ?, 'PE-2', 'CPU usage', 200), (?, ?, 'PE-1', 'Memory usage', 300)",
+            matching, issue, UUID.randomUUID().toString(), issue, UUID.randomUUID().toString(), issue);
+
+        HttpResponse<String> page = post(BASE + "/portrait/kpi", "{\"issueId\":" + issue
+            + ",\"filter\":{\"deviceName\":\"PE-1\",\"kpiName\":\"CPU\"},\"currentPage\":1,\"pageSize\":10}");
+
+        assertEquals(200, page.statusCode(), page.body());
+        assertEquals(1, json(page).get("totalNum").asInt(), page.body());
+        assertEquals(1, json(page).get("data").size(), page.body());
+        assertEquals(matching, json(page).get("data").get(0).get("id").asText());
+    }
 }

@@ -15,6 +15,14 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.huawei.cloudsop.odaehelper.api.conn.file.LocalFileDatasetConn;
 import com.huawei.nce.anlydiagnoseservice.common.util.QuartzManager;
+import com.huawei.nce.anlydiagnoseservice.diagnose.business.portrait.model.PortraitDiagnoseInfo;
+import com.huawei.nce.anlydiagnoseservice.diagnose.business.portrait.model.PortraitType;
+import com.huawei.nce.anlydiagnoseservice.diagnose.core.api.DiagnoseHandler;
+import com.huawei.nce.anlydiagnoseservice.diagnose.core.service.DiagnoseCallbackService;
+import com.huawei.nce.anlydiagnoseservice.diagnose.core.service.impl.DiagnoseResultServiceImpl;
+import com.huawei.nce.anlydiagnoseservice.diagnose.db.entity.DiagnoseTaskEntity;
+import com.huawei.nce.anlydiagnoseservice.diagnose.model.DiagnoseInfo;
+import com.huawei.nce.anlydiagnoseservice.diagnose.model.DiagnoseStatusEnum;
 import com.huawei.nce.anlydiagnoseservice.issue.networkissue.db.entity.NetworkEventInfo;
 import com.huawei.nce.anlydiagnoseservice.knowledge.eventcluster.knowledge.KnowledgeProcessService;
 import com.huawei.nce.anlydiagnoseservice.knowledge.management.business.AnlyKnowledgeManagementService;
@@ -22,6 +30,7 @@ import com.huawei.nce.anlydiagnoseservice.knowledge.management.util.FileUploadUt
 import com.huawei.nce.collector.common.ssh.SshDevicePeer;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +41,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -434,5 +447,53 @@ class DiagnoseRestJobsTest {
                 return false;
             }
         }));
+    }
+
+    @Test
+    void twoPortraitTasksOfABatchFinishingTogetherReportTheIssueOnce() throws Exception {
+        long issue = csn();
+        long created = System.currentTimeMillis();
+        List<DiagnoseInfo> infos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            DiagnoseTaskEntity task = new DiagnoseTaskEntity(issue, "kpi", created);
+            task.setType(PortraitType.KPI.getIssueAppearance());
+            // Both tasks have their final status before either completion check runs.
+            jdbc().update("INSERT INTO diagnose_task (id, issue_id, type, status, create_time) VALUES (?, ?, ?, ?, ?)",
+                task.getId(), issue, task.getType(), DiagnoseStatusEnum.SUCCESS.getStatus(), created);
+            infos.add(new PortraitDiagnoseInfo.PortraitDiagnoseInfoBuilder().setIssueId(issue).setDiagnoseTask(task)
+                .build());
+        }
+        DiagnoseResultServiceImpl service = DiagnoseServiceProgram.bean(DiagnoseResultServiceImpl.class);
+        Field callback = DiagnoseResultServiceImpl.class.getDeclaredField("callbackService");
+        callback.setAccessible(true);
+        Object realCallback = callback.get(service);
+        AtomicInteger results = new AtomicInteger();
+        callback.set(service, (DiagnoseCallbackService) param -> {
+            results.incrementAndGet();
+            // Gives the other task the time to report the same batch.
+            for (int i = 0; i < 20 && results.get() < 2; i++) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        DiagnoseHandler handler = (DiagnoseHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] {DiagnoseHandler.class}, (proxy, method, args) -> null);
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        try {
+            List<Future<?>> done = new ArrayList<>();
+            infos.forEach(info -> done.add(pool.submit(() -> service.handleSuccessDiagnoseResult(info, handler))));
+            for (Future<?> future : done) {
+                future.get();
+            }
+        } finally {
+            pool.shutdown();
+            callback.set(service, realCallback);
+        }
+
+        assertEquals(1, results.get());
+        assertEquals("0", value("SELECT COUNT(1) FROM diagnose_task WHERE issue_id = ?", issue));
     }
 }

@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.huawei.nce.anlydiagnoseservice.issue.networkissue.db.dao.NetworkIssueInfoDao;
 import com.huawei.nce.anlydiagnoseservice.issue.networkissue.db.entity.NetworkIssueInfo;
+import com.huawei.nce.anlydiagnoseservice.issue.networkissue.service.impl.DevRoleUpdateNotifyServiceImpl;
 import com.huawei.ring.standin.RoleDetectService;
 
 import java.net.http.HttpResponse;
@@ -185,6 +186,18 @@ class NetworkIssueRestJobsTest {
             value("SELECT device_role FROM device_config_error_info WHERE device_id = ?", device))), device);
         assertTrue(waitFor(() -> "CORE".equals(
             value("SELECT source_obj_category FROM network_issue_info WHERE csn = ?", issue))), device);
+    }
+
+    @Test
+    void anEmptyRoleNotificationLeavesTheStoredDeviceRoles() throws Exception {
+        String device = "ne-" + UUID.randomUUID();
+        long issue = csn();
+        insertIssue(issue, "role", "Device", "high", null, "alarm", "r-" + issue, device, System.currentTimeMillis());
+        jdbc().update("UPDATE network_issue_info SET source_obj_category = 'AGG' WHERE csn = ?", issue);
+
+        bean(DevRoleUpdateNotifyServiceImpl.class).deviceRoleUpdateNotify(new HashMap<>());
+
+        assertEquals("AGG", value("SELECT source_obj_category FROM network_issue_info WHERE csn = ?", issue));
     }
 
     @Test

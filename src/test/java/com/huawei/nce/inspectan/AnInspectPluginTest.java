@@ -289,6 +289,43 @@ class AnInspectPluginTest {
         assertTrue(sent().contains("display ont info 0 3 1 7"), sent());
     }
 
+    @Test
+    void omciCheckReadsTheOntsOfEveryPortOfAGponBoard() throws Exception {
+        peer.answer("display board 0", BOARDS, "  7       H901MPLA   Active_normal", "  1       H901GPHF   Normal");
+        peer.answer("display port desc 0/1", "  0/1/0    pon-a", "  0/1/1    pon-b");
+        peer.answer("interface gpon 0/1", "HUAWEI(config-if-gpon-0/1)#");
+        peer.answer("display ont version 1 0", "  ONT-ID              : 0", "  Vendor-ID           : HWTC");
+        gponView(false);
+        // the OLT's prompt and ONT queries follow its view: "interface gpon 0/1" enters it, "quit" leaves it
+        Map<EnumProtocol, CommandSender> olt = new EnumMap<>(EnumProtocol.class);
+        olt.put(EnumProtocol.SSH, new Channel(senders.get(EnumProtocol.SSH), "quit", null) {
+            @Override
+            public CmdResponse syncSendCommand(String input, IngestionCommandConfig config) {
+                if ("interface gpon 0/1".equals(input) || "quit".equals(input)) {
+                    gponView(!"quit".equals(input));
+                }
+                return super.syncSendCommand(input, config);
+            }
+        });
+
+        plugin.onCollection(task("AN_OMCI_ONT_CHECK", ""), olt);
+
+        assertTrue(sent().contains("display ont version 1 0"), sent());
+    }
+
+    private void gponView(boolean in) {
+        if (in) {
+            peer.answer("", "HUAWEI(config-if-gpon-0/1)#");
+            peer.answer("display ont info 0 all", "  In port 0/1/0, the total of ONTs are: 0");
+            peer.answer("display ont info 1 all", "  0/ 1/1    0  48575443A1B2C3D4  active      online   normal   match",
+                "  In port 0/1/1, the total of ONTs are: 1");
+        } else {
+            peer.answer("", "HUAWEI(config)#");
+            peer.answer("display ont info 0 all", "  % Unknown command, the error locates at '^'");
+            peer.answer("display ont info 1 all", "  % Unknown command, the error locates at '^'");
+        }
+    }
+
     /**
      * The SSH channel of the host, which acts when a given command is sent: throws the given
      * connection failure instead of sending it, or runs {@link #onTrigger()} after its answer.

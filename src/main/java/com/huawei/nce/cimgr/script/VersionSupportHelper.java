@@ -64,7 +64,7 @@ public final class VersionSupportHelper {
             if (returnClazz == double.class || returnClazz == Double.class) {
                 return UnsupportSymbol.DOUBLE_NUMERIC;
             } else if (returnClazz == long.class || returnClazz == Long.class) {
-                return UnsupportSymbol.LONG_NUMERIC;
+                return (long) UnsupportSymbol.LONG_NUMERIC;
             } else if (returnClazz == BigInteger.class) {
                 return UnsupportSymbol.BIGINTEGER_NUMERIC;
             } else if (TypeUtil.isNumeric(returnClazz)) {

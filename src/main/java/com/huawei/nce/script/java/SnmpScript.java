@@ -635,7 +635,7 @@ public class SnmpScript extends JavaScript {
             } else if (returnClazz == BigInteger.class) {
                 return UnsupportSymbol.BIGINTEGER_NUMERIC;
             } else if (returnClazz == long.class || returnClazz == Long.class) {
-                return -1.048578E06;
+                return (long) UnsupportSymbol.LONG_NUMERIC;
             } else if (TypeUtil.isNumeric(returnClazz)) {
                 return -1048578;
             } else if (returnClazz == String.class) {

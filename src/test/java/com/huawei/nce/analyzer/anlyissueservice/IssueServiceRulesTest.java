@@ -19,6 +19,7 @@ import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohan
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleDetectionResults;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleKpiData;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.handlermodels.HandleSamples;
+import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algohandlers.signalprocess.FillVacancyHandler;
 import com.huawei.nce.analyzer.anlyissueservice.business.algolineservice.algoline.AnalysisDataCarrier;
 import com.huawei.nce.analyzer.anlyissueservice.business.analysisservice.issueanalysisservice.utils.TraceUtil;
 import com.huawei.nce.analyzer.anlyissueservice.business.dataservice.datataskservice.model.diagnose.EventDto;
@@ -237,6 +238,24 @@ class IssueServiceRulesTest {
             status = get(BASE + "/issues/export/" + fileName + "/status").body();
         }
         assertEquals("2", status, started.body());
+    }
+
+    @Test
+    void fillVacancyFillsAGapWithTheConfiguredFractionalAlpha() throws Exception {
+        HandleKpiData kpi = new HandleKpiData(new ArrayList<>(), new ArrayList<>(), 1L);
+        for (long t = 0; t <= 8; t++) {
+            if (t != 4) {
+                kpi.addValue(t, 10.0);
+            }
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("kpi_data", kpi);
+        data.put("fill_es_alpha", 0.5);
+
+        new FillVacancyHandler().calculate(AnalysisDataCarrier.builder().dataMap(data).build());
+
+        assertEquals(9, kpi.getValues().size());
+        assertEquals(10.0, kpi.getValues().get(4), 1e-9);
     }
 
     private static JsonNode data(HttpResponse<String> response) throws Exception {

@@ -5,6 +5,7 @@ import com.huawei.sqm.odae.plugin.hdfs.HdfsStatus;
 import com.huawei.sqm.odae.plugin.hdfs.HdfsUtils;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -92,11 +93,11 @@ public class TaskInputStream extends InputDStream<String> {
             List<String> tasksGroupByNeId = newTasks.stream().map(Utils::toJson).collect(Collectors.toList());
             Seq<String> seq = JavaConverters.asScalaIteratorConverter(tasksGroupByNeId.iterator()).asScala().toSeq();
             return Option.apply(this.ssc().sparkContext().parallelize(seq, newTasks.size(), classTag));
-        } catch (IOException e) {
+        } catch (IOException | UncheckedIOException e) {
             LOGGER.error("getNewTasks error", e);
         }
-        // The status file is written before the task folders are listed, so an IOException after
-        // that write still leaves the new processedMaxTime in place.
+        // The status file is written only after the task folders are listed, so an IOException
+        // leaves processedMaxTime unchanged and the periods are read again in the next batch.
         return Option.apply(this.emptyRDD);
     }
 
@@ -128,8 +129,9 @@ public class TaskInputStream extends InputDStream<String> {
             minTime = processedMaxTime + partitionTime;
         }
 
+        Collection<List<String>> tasks = listTasks(taskFolder, fs, maxTime, minTime);
         hdfsStatus.writeStatusToHdfs(TASK_FILE_NAME, new ProcessedMaxTime().setTime(maxTime));
-        return listTasks(taskFolder, fs, maxTime, minTime);
+        return tasks;
     }
 
     private Collection<List<String>> listTasks(String taskFolder, FileSystem fs, long maxTime, long minTime) throws IOException {
@@ -172,9 +174,9 @@ public class TaskInputStream extends InputDStream<String> {
         try {
             return Stream.of(fs.listStatus(path));
         } catch (IOException e) {
-            // A folder that cannot be listed is skipped instead of failing the whole batch.
+            // A folder that cannot be listed fails the whole batch, so its tasks are not skipped.
             LOGGER.error("path = {} and listStatus error {}", path.toString(), e);
-            return Stream.empty();
+            throw new UncheckedIOException(e);
         }
     }
 

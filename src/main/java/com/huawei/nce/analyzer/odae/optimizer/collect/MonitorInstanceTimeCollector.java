@@ -13,6 +13,7 @@ import com.huawei.nce.analyzer.odae.optimizer.model.rest.TaskInfos;
 import com.misara.cbb.common.util.JsonUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -86,7 +87,7 @@ public class MonitorInstanceTimeCollector extends AbstractIndicatorCollector {
 
     /**
      * Sums the durations of tasks that are neither FAILED nor START, skipping FAILED runs. The
-     * divisor starts at 1 and grows by one for each repeated task name, e.g. tasks A=10, A=20,
+     * divisor is the most times one task name was counted, at least 1, e.g. tasks A=10, A=20,
      * B=30 give 60/2=30.
      */
     private static String assignResult(RunningTimeResponse runningTimeResponse) {
@@ -101,11 +102,8 @@ public class MonitorInstanceTimeCollector extends AbstractIndicatorCollector {
                 if (taskInfos.getTaskStatus().equals("FAILED") || taskInfos.getTaskStatus().equals("START")) {
                     continue;
                 }
-                if (listTaskNames.contains(taskInfos.getTaskName())) {
-                    times = times + 1;
-                } else {
-                    listTaskNames.add(taskInfos.getTaskName());
-                }
+                listTaskNames.add(taskInfos.getTaskName());
+                times = Math.max(times, Collections.frequency(listTaskNames, taskInfos.getTaskName()));
                 result += Double.valueOf(taskInfos.getDuration());
             }
         }

@@ -48,13 +48,13 @@ public final class PoolUtil {
                         if (i + 3 < thresholds.length && lastPoolScale.equals(thresholds[i + 3])) {
                             if (indicator > preThres - buffer) {
                                 result = lastPoolScale;
-                                break;
                             }
+                            break;
                         } else if (i >= 1 && lastPoolScale.equals(thresholds[i - 1])) {
                             if (indicator < threshold + buffer) {
                                 result = lastPoolScale;
-                                break;
                             }
+                            break;
                         } else {
                             // not switch
                             break;

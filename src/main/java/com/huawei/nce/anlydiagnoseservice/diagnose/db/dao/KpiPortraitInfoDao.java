@@ -57,12 +57,15 @@ public class KpiPortraitInfoDao extends PortraitCommonDao<KpiPortraitInfoMapper>
      * @param startIndex 起始索引
      * @param pageSize   每页条数
      * @param issueId    issue id
+     * @param deviceName 设备名称
+     * @param kpiName    kpi名称
      * @return kpi故障画像实体列表
      */
-    public List<KpiPortraitInfoEntity> queryKpiFaultPortrait(String sort, Integer startIndex, Integer pageSize, Long issueId) {
+    public List<KpiPortraitInfoEntity> queryKpiFaultPortrait(String sort, Integer startIndex, Integer pageSize,
+        Long issueId, String deviceName, String kpiName) {
         // The paging values are boxed and passed through unchanged, so a null startIndex or
         // pageSize reaches the mapper as null.
-        return getMapper().queryKpiFaultPortrait(sort, startIndex, pageSize, issueId);
+        return getMapper().queryKpiFaultPortrait(sort, startIndex, pageSize, issueId, deviceName, kpiName);
     }
 
     /**

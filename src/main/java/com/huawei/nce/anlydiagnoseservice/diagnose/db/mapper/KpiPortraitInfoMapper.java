@@ -40,11 +40,13 @@ public interface KpiPortraitInfoMapper {
      * @param startIndex Start Index
      * @param pageSize Number Of Pages
      * @param issueId Issue ID
+     * @param deviceName Device Name
+     * @param kpiName KPI name
      * @return KPI Fault Information List
      */
     List<KpiPortraitInfoEntity> queryKpiFaultPortrait(@Param("sort") String sort,
         @Param("startIndex") Integer startIndex, @Param("pageSize") Integer pageSize,
-        @Param("issueId") Long issueId);
+        @Param("issueId") Long issueId, @Param("deviceName") String deviceName, @Param("kpiName") String kpiName);
 
     /**
      * Query the total number of abnormal KPI values for review

@@ -59,11 +59,11 @@ public final class LogDynamicParaParser {
         int fmtLen = strFormat.length();
         int fmtIndex = 0;
         int tempPduCur = pducur;
+        int nFmtParamNum = 0;
         while (fmtIndex < fmtLen) {
             char ch = strFormat.charAt(fmtIndex);
             int nPerParaLen = 0;
             MsgVarType paraType = MsgVarType.VAR_TYPE_MAX;
-            int nFmtParamNum = 0;
             if (ch == '[') {
                 for (MsgVarType msgVarType : MSG_VAR_TYPES) {
                     int msgVarTypLen = msgVarType.getStrValue().length();

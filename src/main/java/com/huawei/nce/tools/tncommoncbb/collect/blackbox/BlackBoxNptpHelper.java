@@ -150,8 +150,14 @@ public final class BlackBoxNptpHelper {
 
             StartUploadResult startUploadResult = queryStartUploadResult(iNeAgent, hexBid, logNameBytesStr);
             int intFileLength = getIntFileLength(startUploadResult);
-            // getIntFileLength returns 0, not a negative value, when no length was parsed.
+            // getIntFileLength returns -1 when no length was parsed, e.g. after a failed
+            // start-upload. The file is then skipped.
             if (intFileLength < 0) {
+                try {
+                    bucketWriter.close();
+                } catch (IOException e) {
+                    LOGGER.error("bucketWriter close failed since exception:", e);
+                }
                 continue;
             }
 
@@ -258,9 +264,9 @@ public final class BlackBoxNptpHelper {
     private static int getIntFileLength(StartUploadResult startUploadResult) {
         String fileLength = startUploadResult.getFileLength();
         // The length arrives as 8 hex characters from bytes 22 to 25 and is converted to decimal
-        // text before parsing.
-        fileLength = ParamCalculateUtil.hexStr2DecStr(fileLength);
-        int intFileLength = 0;
+        // text before parsing. None, as after a failed start-upload, gives -1.
+        fileLength = ParamCalculateUtil.hexStr2DecStr(StringUtils.defaultString(fileLength));
+        int intFileLength = -1;
         if (StringUtils.isEmpty(fileLength)) {
             return intFileLength;
         }
@@ -436,9 +442,19 @@ public final class BlackBoxNptpHelper {
         // 第1--5字节，固定格式的数据填充
         fillCommonResult(hexBytecodeList, hexBid, mmlCmd, startUploadResult, CmdCodeEnum.CMDCODE_START_UPLOAD);
 
+        // 错误码判断
+        String errCode = startUploadResult.getErrCode();
+        // A missing or non-success error code returns with no file length, so the caller skips
+        // the file.
+        if (!StringUtils.equalsIgnoreCase(errCode, ErrorCodeEnum.ERR_SUCCESS.getErrorCode())) {
+            LOGGER.error("Start upload failed, error code is:{}, message is:{}", errCode,
+                ErrorCodeEnum.getEnumByCmdType(StringUtils.defaultString(errCode)));
+            return startUploadResult;
+        }
+
         // 第6--17字节，短文件名
         String shortFileName = combineResult(hexBytecodeList, 5, 16);
-        startUploadResult.setFileLength(shortFileName);
+        startUploadResult.setShortFileName(shortFileName);
 
         // 第18--21字节，文件句柄
         String fileHandle = combineResult(hexBytecodeList, 17, 20);
@@ -469,7 +485,7 @@ public final class BlackBoxNptpHelper {
         // early, returns with uploadSupported left false.
         if (!StringUtils.equalsIgnoreCase(errCode, ErrorCodeEnum.ERR_SUCCESS.getErrorCode())) {
             LOGGER.error("Check main status failed, error code is:{}, message is:{}", errCode,
-                ErrorCodeEnum.getEnumByCmdType(errCode));
+                ErrorCodeEnum.getEnumByCmdType(StringUtils.defaultString(errCode)));
             return uploadStatusResult;
         }
         uploadStatusResult.setUploadSupported(true);
@@ -498,7 +514,7 @@ public final class BlackBoxNptpHelper {
         String errCode = mainStatusResult.getErrCode();
         if (!StringUtils.equalsIgnoreCase(errCode, ErrorCodeEnum.ERR_SUCCESS.getErrorCode())) {
             LOGGER.error("Check main status failed, error code is:{}, message is:{}", errCode,
-                ErrorCodeEnum.getEnumByCmdType(errCode));
+                ErrorCodeEnum.getEnumByCmdType(StringUtils.defaultString(errCode)));
             return mainStatusResult;
         }
 

@@ -30,14 +30,14 @@ public class APSIDRemainCheckExecutor implements ICCPExecutor {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(APSIDRemainCheckExecutor.class);
 
     /**
-     * Runs only when the device version is below V100R006C00, or cannot be read or parsed;
-     * otherwise it returns early. For each Ringmlid row it follows IFINDEX to VNNI Para3-ID, then
+     * Runs only when the device version is V100R006C00 or later; below it, or when it cannot be
+     * read or parsed, it returns early. For each Ringmlid row it follows IFINDEX to VNNI Para3-ID, then
      * to the PW tunnel index list, the tunnel ring and the ring's east/west boards, and sends one
      * GetLineTable debug command per side.
      */
     @Override
     public void execute() throws StopCollectExceptiopn {
-        if (ifVerQualified()) {
+        if (!ifVerQualified()) {
             LOGGER.info("The device {} version does not meet the requirements.", ContextCache.getInstance().getNeId());
             return;
         }
@@ -250,7 +250,7 @@ public class APSIDRemainCheckExecutor implements ICCPExecutor {
     }
 
     /**
-     * True when the version is V100R006C00 or later, which makes execute skip the check.
+     * True when the version is V100R006C00 or later; false makes execute skip the check.
      */
     private boolean ifVerQualified() {
         String taskId = ContextCache.getInstance().getTaskId();
@@ -259,7 +259,7 @@ public class APSIDRemainCheckExecutor implements ICCPExecutor {
             return false;
         }
         // Integer.MIN_VALUE marks a format error; it and an empty version both return false, so
-        // the check still runs.
+        // the check is skipped.
         int compareResult = NeVersionUtil.compareVRCVer(neVRCVer, "V100R006C00");
         if (compareResult == Integer.MIN_VALUE) {
             LOGGER.error("VRC version {} format error", neVRCVer);

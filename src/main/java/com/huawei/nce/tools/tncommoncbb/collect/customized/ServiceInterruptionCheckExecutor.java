@@ -47,7 +47,7 @@ public class ServiceInterruptionCheckExecutor implements ICCPExecutor {
         if (StringUtils.isEmpty(neVRCVer)) {
             return;
         }
-        ICmdResponse cmdResponse = MMLCmdUtil.sendMMLCmd(":cfg-get-port-servicemap:%s,0xff,0");
+        ICmdResponse cmdResponse = MMLCmdUtil.sendMMLCmd(String.format(Locale.ENGLISH, ":cfg-get-port-servicemap:%s,0xff,0", "0"));
         MmlTableResultHandler handler = new MmlTableResultHandler();
         List<Map<String, String>> portResults = handler.parseSingleResult(cmdResponse.getResult(), Arrays.asList("BOARD-ID", "SUBCARD-ID", "PHY-PORT", "ODUK-PATH", "SLOT-NUM", "SUBCARD-ID", "VIRTUAL-PORT", "VIRTUAL-PORTTYPE"));
         // The port map is fetched once for all boards. Rows are grouped by BOARD-ID and later

@@ -34,10 +34,10 @@ public class OIDInfoGetterEx extends OIDInfoGetter {
         int frame = Integer.parseInt(portinfo[0]);
         int slot = Integer.parseInt(portinfo[1]);
         int port = Integer.parseInt(portinfo[2]);
-        // Frame goes from bit 28, slot from bit 24, port from bit 4, and PORT_SUFFIX fills the low
-        // byte. "0_1_2" gives 16777216 + 32 + 94 = 16777342. Shifts are done in int before
+        // Frame goes from bit 28, slot from bit 24, port from bit 8, and PORT_SUFFIX fills the low
+        // byte. "0_1_2" gives 16777216 + 512 + 94 = 16777822. Shifts are done in int before
         // widening, so a frame of 8 or more gives a negative index.
-        long ifIndex = frame << 28 | slot << 24 | port << 4 | PORT_SUFFIX;
+        long ifIndex = frame << 28 | slot << 24 | port << 8 | PORT_SUFFIX;
 
         String portOID = String.format(Locale.ROOT, "%s.%s", oid, ifIndex);
         //get oid info via Get

@@ -49,7 +49,8 @@ public class DiagnoseResultServiceImpl implements HandleDiagnoseResultService {
     private DiagnoseCollectionTaskRelationDao relationDao;
 
     /**
-     * Serializes only the batch-complete check, and only within this bean instance.
+     * Serializes the batch-complete check with its callback and delete, only within this bean
+     * instance.
      */
     private final Object lock = new Object();
 
@@ -205,22 +206,22 @@ public class DiagnoseResultServiceImpl implements HandleDiagnoseResultService {
             if (runningTaskNumber > 0 || totalTaskNumber < portraitTypes.size()) {
                 return;
             }
-        }
-        // At least one task is failed
-        int failedTaskNumber = diagnoseTaskDao.countTaskByStatus(issueId, createTime,
-                DiagnoseStatusEnum.FAIL.getStatus());
-        if (failedTaskNumber > 0) {
-            DiagnoseResultParam param = new DiagnoseResultParam(issueId, DiagnoseStatusEnum.FAIL.getStatus());
-            // The callback runs before the delete, so if the callback throws, the tasks stay
-            // stored.
+            // At least one task is failed
+            int failedTaskNumber = diagnoseTaskDao.countTaskByStatus(issueId, createTime,
+                    DiagnoseStatusEnum.FAIL.getStatus());
+            if (failedTaskNumber > 0) {
+                DiagnoseResultParam param = new DiagnoseResultParam(issueId, DiagnoseStatusEnum.FAIL.getStatus());
+                // The callback runs before the delete, so if the callback throws, the tasks stay
+                // stored.
+                callbackService.writeDiagnoseResult(param);
+                diagnoseTaskDao.deleteTasksByIssueIds(Collections.singletonList(diagnoseInfo.getIssueId()));
+                return;
+            }
+
+            // All tasks are successful
+            DiagnoseResultParam param = new DiagnoseResultParam(issueId, DiagnoseStatusEnum.SUCCESS.getStatus());
             callbackService.writeDiagnoseResult(param);
             diagnoseTaskDao.deleteTasksByIssueIds(Collections.singletonList(diagnoseInfo.getIssueId()));
-            return;
         }
-
-        // All tasks are successful
-        DiagnoseResultParam param = new DiagnoseResultParam(issueId, DiagnoseStatusEnum.SUCCESS.getStatus());
-        callbackService.writeDiagnoseResult(param);
-        diagnoseTaskDao.deleteTasksByIssueIds(Collections.singletonList(diagnoseInfo.getIssueId()));
     }
 }

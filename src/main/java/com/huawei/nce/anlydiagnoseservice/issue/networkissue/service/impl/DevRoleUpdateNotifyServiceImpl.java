@@ -35,6 +35,9 @@ public class DevRoleUpdateNotifyServiceImpl implements DevRoleUpdateNotifyServic
         try {
             Map<String, String> devRoleMapInDB = networkIssueInfoDao.queryAllDevRoleMap();
             Map<String, String> devRoleMapInput = buildNewDevRoleMap(roleDevMap);
+            if (MapUtils.isEmpty(roleDevMap)) {
+                return;
+            }
 
             List<DevCategoryParam> devRoleInfoNeedUpdate = Lists.newArrayList();
             // Only devices already stored are visited. A device that appears only in the input is
@@ -64,8 +67,7 @@ public class DevRoleUpdateNotifyServiceImpl implements DevRoleUpdateNotifyServic
 
     private Map<String, String> buildNewDevRoleMap(Map<String, List<String>> roleDevMap) {
         Map<String, String> devRoleMapInput = Maps.newHashMap();
-        // A null or empty input gives an empty map, so every stored device with a role is updated
-        // to null.
+        // A null or empty input gives an empty map, and the caller then updates nothing.
         if (MapUtils.isEmpty(roleDevMap)) {
             LOGGER.warn("Input roleDevMap is empty, do nothing and return.");
             return devRoleMapInput;

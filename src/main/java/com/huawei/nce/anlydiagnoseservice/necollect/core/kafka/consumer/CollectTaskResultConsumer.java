@@ -89,6 +89,13 @@ public class CollectTaskResultConsumer {
      * @param eventHandler 处理器
      */
     public void start(String consumerGroupId, CollectTaskResultHandler eventHandler) {
+        // The consumer runs one loop; a second start would take over its handler, group id and
+        // connection, so it is refused.
+        if (Objects.nonNull(executor)) {
+            LOGGER.error("collect task result consumer already started, consumerGroupId: {} not started",
+                    consumerGroupId);
+            return;
+        }
         // Handler and group id must be in place before execute(), because the loop thread reads
         // them when connecting and for every record.
         handler = eventHandler;

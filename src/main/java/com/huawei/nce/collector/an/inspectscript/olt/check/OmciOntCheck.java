@@ -82,8 +82,14 @@ public class OmciOntCheck extends AbsCollectItem {
                 // s wait, each later pass keeps only the entries that are still faulty.
                 List<List<String>> result = new ArrayList<>();
                 for (String port : portList) {
-                    // Each call ends by sending "quit" when the prompt still shows interface mode.
                     ontCMD(result, slot, port);
+                }
+                // 检查是否仍处于interface gpon接口模式
+                String interPrompt = CommandHelper.sendCommand(context, agent, "\n");
+                setEcho("\n", interPrompt);
+                if (interPrompt.contains("config-if")) {
+                    String msg = CommandHelper.sendCommand(context, agent, "quit");
+                    setEcho("quit", msg);
                 }
                 // 等待3秒
                 Utils.sleep(3000);
@@ -124,8 +130,7 @@ public class OmciOntCheck extends AbsCollectItem {
                 Utils.sleep(10000);
             }
         }
-        // With no good read, this port adds nothing to result, and the prompt check and quit below
-        // are not reached.
+        // With no good read, this port adds nothing to result.
         if (!cmdOK) {
             return;
         }
@@ -142,13 +147,6 @@ public class OmciOntCheck extends AbsCollectItem {
             if (omciOnt) {
                 result.add(Arrays.asList(slot, port, ont));
             }
-        }
-        // 检查是否仍处于interface gpon接口模式
-        String interPrompt = CommandHelper.sendCommand(context, agent, "\n");
-        setEcho("\n", interPrompt);
-        if (interPrompt.contains("config-if")) {
-            String msg = CommandHelper.sendCommand(context, agent, "quit");
-            setEcho("quit", msg);
         }
     }
 

@@ -61,11 +61,12 @@ public abstract class CmdDeFrm {
             return cmdData;
         }
         if (isCmdRst == EnumConstValue.DEF_VAL_YES) {
+            newCmdResult = processResult(newCmdResult);
+            // The trailer is looked up in the processed text, whose indexes the cut below uses.
             int endIndex = newCmdResult.indexOf("total records");
-            if (endIndex == -1) {
+            if (endIndex < 1) {
                 return cmdData;
             }
-            newCmdResult = processResult(newCmdResult);
             newCmdResult = newCmdResult.substring(0, endIndex - 1);
             // Line breaks become spaces and runs of whitespace shrink to one, so splitting on a
             // single space gives one token per field.

@@ -32,8 +32,7 @@ public class FillVacancyHandler implements AlgorithmHandler {
     @Override
     public void calculate(AnalysisDataCarrier dataCarrier) throws AlgorithmHandlerException {
         HandleKpiData handleKpiData = dataCarrier.getObj(HandleKpiData.class, "kpi_data", "fill_vacancy");
-        // fill_es_alpha is read as an Integer, so only whole numbers reach the smoothing.
-        double alpha = (double) dataCarrier.getObj(Integer.class, "fill_es_alpha", "fill_vacancy");
+        double alpha = dataCarrier.getObj(Double.class, "fill_es_alpha", "fill_vacancy");
         List<Long> times = handleKpiData.getTimes();
         List<Double> values = handleKpiData.getValues();
         long interval = handleKpiData.getInterval();

@@ -89,7 +89,8 @@ public class KpiResultQueryServiceImpl implements KpiResultQueryService {
         // The start offset comes from the filled page size, not the raw one. This keeps the page
         // query consistent with the size actually used.
         int startIndex = NetworkIssueParameterUtil.fillCurrentPage(pageSize, currentPage);
-        List<KpiPortraitInfoDto> kpiPortraitInfoDtoList = getKPIPortraitInfoDtoList(sort, startIndex, pageSize, issueId);
+        List<KpiPortraitInfoDto> kpiPortraitInfoDtoList = getKPIPortraitInfoDtoList(sort, startIndex, pageSize, issueId,
+                deviceName, kpiName);
         KpiExceptionRestResponse kpiExceptionRestResponses = new KpiExceptionRestResponse();
         // The total comes from a separate count query and is not the size of the returned page.
         kpiExceptionRestResponses.setTotalNum(kpiPortraitInfoDao.queryKpiFaultPortraitCount(sort, deviceName, kpiName,
@@ -103,10 +104,10 @@ public class KpiResultQueryServiceImpl implements KpiResultQueryService {
      * objectName becomes kpiObject. No rows gives an empty list.
      */
     private List<KpiPortraitInfoDto> getKPIPortraitInfoDtoList(String sort, Integer startIndex, Integer pageSize,
-            Long issueId) {
+            Long issueId, String deviceName, String kpiName) {
         LOGGER.info("[queryKPIPortraitInfo] sort: {},startIndex: {},pageSize: {}", sort, startIndex, pageSize);
         List<KpiPortraitInfoEntity> faultPortraitEntityLists
-                = kpiPortraitInfoDao.queryKpiFaultPortrait(sort, startIndex, pageSize, issueId);
+                = kpiPortraitInfoDao.queryKpiFaultPortrait(sort, startIndex, pageSize, issueId, deviceName, kpiName);
         List<KpiPortraitInfoDto> kpiPortraitInfos = new ArrayList<>(LIST_DEFAULT_CAPACITY);
         for (KpiPortraitInfoEntity kpiPortraitInfoEntity : faultPortraitEntityLists) {
             KpiPortraitInfoDto kpiPortraitInfo = new KpiPortraitInfoDto();

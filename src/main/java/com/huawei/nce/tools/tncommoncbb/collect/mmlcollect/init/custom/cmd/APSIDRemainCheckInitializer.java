@@ -66,13 +66,13 @@ public class APSIDRemainCheckInitializer extends AbstractBaseMultiCmdListInitial
     private Map<String, String[]> ringIdMap;
 
     /**
-     * A true result from the version check (VRC at or above V100R006C00) ends the initializer
-     * without sending anything. Otherwise the first-round commands are queued.
+     * A false result from the version check (VRC below V100R006C00, empty or unparsable) ends the
+     * initializer without sending anything. Otherwise the first-round commands are queued.
      */
     @Override
     public void init() {
         // 如果版本不满足，直接停止执行
-        if (ifVerQualified()) {
+        if (!ifVerQualified()) {
             LOGGER.info("The device {} version does not meet the requirements.",
                     new Object[]{ContextCache.getInstance().getNeId()});
             initializerState = EnumInitializerState.FINISHED;

@@ -98,9 +98,9 @@ public class ServiceInterruptionCheckInitializer extends AbstractBaseMultiCmdLis
 
     private void prepareSendCmdList() {
         final List<String> firstSendCmdList = new ArrayList<>();
-        // The "%s" is kept as-is in the command text, and step one's result is recognised by this
-        // exact string.
-        firstSendCmdList.add(":cfg-get-port-servicemap:%s,0xff,0");
+        // The port map is asked of all boards (board id 0), and step one's result is recognised by
+        // this exact string.
+        firstSendCmdList.add(String.format(Locale.ENGLISH, ":cfg-get-port-servicemap:%s,0xff,0", "0"));
         firstSendCmdList.add(":pkt-get-sncpsbdmap:0");
         needSendCmdMap.put(1, firstSendCmdList);
     }
@@ -112,9 +112,10 @@ public class ServiceInterruptionCheckInitializer extends AbstractBaseMultiCmdLis
         // output to queue tcm and chipreg commands. Any later step finishes.
         if (sendTimes == 1) {
             for (CmdResult cmdResult : cmdResultList) {
-                // The result is matched by the literal template text, so this string must stay
-                // identical to the one added in prepareSendCmdList.
-                if (cmdResult.getCommand().equals(":cfg-get-port-servicemap:%s,0xff,0")) {
+                // The result is matched by the command text, so this string must stay identical to
+                // the one added in prepareSendCmdList.
+                if (cmdResult.getCommand()
+                        .equals(String.format(Locale.ENGLISH, ":cfg-get-port-servicemap:%s,0xff,0", "0"))) {
                     final List<Map<String, String>> portResults = new MmlTableResultHandler().parseSingleResult(
                             cmdResult.getResult(),
                             Arrays.asList("BOARD-ID", "SUBCARD-ID", "PHY-PORT", "ODUK-PATH", "SLOT-NUM", "SUBCARD-ID",
