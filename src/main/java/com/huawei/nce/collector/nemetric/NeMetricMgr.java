@@ -150,9 +150,8 @@ public final class NeMetricMgr {
      */
     public List<NeMetricMappingExt> getMappingExts(EnumModelType modelType, Map<String, List<String>> neParamGroups,
         EnumVendor vendor, String product, String version) {
-        // Emptying metricGroupCache first lets buildCache get past its non-empty guard. All four
-        // caches are then rebuilt from neParamGroups alone.
-        metricGroupCache = new HashMap<>();
+        // The instance is fully loaded at construction, so buildCache leaves the caches shared by
+        // every later lookup as they are.
         buildCache(neParamGroups);
 
         List<NeMetricMappingExt> result = new ArrayList<>();

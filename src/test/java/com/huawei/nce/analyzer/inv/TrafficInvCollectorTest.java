@@ -2,24 +2,36 @@ package com.huawei.nce.analyzer.inv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.huawei.cloudsop.mq.api.consumer.IConsumer;
 import com.huawei.cloudsop.mq.api.factory.ConsumerFactory;
+import com.huawei.nce.analyzer.inv.comparator.after.RelFileImport;
+import com.huawei.nce.analyzer.inv.handler.ResChgDao;
 import com.huawei.nce.analyzer.inventory.sync.cache.InventoryCache;
 import com.huawei.nce.analyzer.inventory.sync.model.SubscribeInv;
 import com.huawei.nce.analyzer.util.JsonUtils;
+import com.huawei.nce.anly.comparator.cbb.common.CompException;
+import com.huawei.nce.anly.inv.cbb.InvModelSource;
+import com.huawei.nce.anly.inv.cbb.InvResType;
+import com.huawei.nce.anly.inv.cbb.handler.ResChgResult;
 
 import java.lang.reflect.Method;
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The inventory collector service (018 resources over 020's delegates) as the program runs it.
@@ -368,6 +380,36 @@ class TrafficInvCollectorTest {
         }
         assertTrue(sent.indexOf("\"ipAddress\":\"10.94.0.1\"") >= 0 && sent.indexOf("\"name\":\"GE9/0/2\"") >= 0,
             sent.toString());
+    }
+
+    /**
+     * RelFileImport: an update whose new relation rows cannot be read, after its old rows were
+     * taken for deletion, fails instead of ending as done.
+     */
+    @Test
+    void relationUpdateWithUnreadableNewRowsFails(@TempDir Path dir) throws Exception {
+        Path old = Files.writeString(dir.resolve("old.csv"),
+            "SRC_UUID,DST_RESTYPE,DST_UUID,SERVICETYPE,RELATION,DSRCID,SRCRESID,DSTRESID\n1,NE,2,s,r,1,a,b\n");
+        RelFileImport rel = new RelFileImport(Collections.singletonList(old.toFile()),
+            Collections.singletonList(dir.resolve("new.csv").toFile()), new InvResType(InvModelSource.ANLY, "H69Rel"),
+            6, 7);
+        assertThrows(CompException.class, () -> rel.updateDataToDB(Collections.singletonList(Map.of("a", "b"))));
+    }
+
+    /**
+     * ResChgDao: a plugin result that the database refuses to store (a name longer than its
+     * column) reaches the caller.
+     */
+    @Test
+    void pluginResultTheDatabaseRefusesReachesTheCaller() throws Exception {
+        program.awaitModel();
+        Map<String, Object> row = new HashMap<>();
+        row.put("commonuuid", UUID.randomUUID().toString());
+        row.put("showName", "PE-" + "x".repeat(300));
+        ResChgResult result = new ResChgResult();
+        result.setAddDatas(new ArrayList<>(Collections.singletonList(row)));
+        ResChgDao dao = program.context().getBean(ResChgDao.class);
+        assertThrows(RuntimeException.class, () -> dao.handle(new InvResType(InvModelSource.ANLY, "NE"), result));
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.huawei.nce.hfs.api.HFSFile;
+import com.huawei.nce.tools.networkdataingestionservice.task.resourcecollect.ResourceCollectStatusThread;
 import com.huawei.nce.tools.networkdataingestionservice.util.hfs.HFSConstant;
 
 import java.net.http.HttpResponse;
@@ -92,6 +93,34 @@ class ResourceServiceTest {
         HttpResponse<String> response = program.call("GET",
             "/networkdataingestionservice/v1/resources/" + ne + "/queryneboard", null);
         assertTrue(IngestionProgram.json(response).path("status").asBoolean(), response.body());
+    }
+
+    /**
+     * A status poll whose thread is interrupted while it waits stops the collection instance and
+     * keeps the interrupt.
+     */
+    @Test
+    void interruptedStatusPollStopsTheInstance() throws Exception {
+        IngestionProgram program = IngestionProgram.get();
+        String instance = "status-poll-" + System.nanoTime();
+        String path = "/rest/unicollectmanagerservice/v3/collection/" + instance;
+        // a stopped instance reports STOPPED, so the poll waits for it
+        program.call("DELETE", "/unicollectmanagerservice/v3/collection/" + instance, null);
+        boolean[] interrupted = new boolean[1];
+        Thread poll = new Thread(() -> {
+            new ResourceCollectStatusThread(instance, "NDI_LOG_DATA").call();
+            interrupted[0] = Thread.currentThread().isInterrupted();
+        });
+        poll.start();
+        while (program.peer().calls("GET", path + "/status/detail-all").isEmpty()
+            || poll.getState() != Thread.State.TIMED_WAITING) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        poll.interrupt();
+        poll.join(30_000);
+        assertEquals(2, program.peer().calls("DELETE", path).size());
+        assertTrue(interrupted[0]);
     }
 
     /**

@@ -4,7 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.huawei.nce.tools.networkdataingestionservice.model.SFTPConfigInfo;
+import com.huawei.nce.tools.networkdataingestionservice.task.ftp.SFTPProtocol;
+
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -50,6 +54,14 @@ class SFTPServiceTest {
     @AfterAll
     static void stopServer() throws Exception {
         server.stop(true);
+    }
+
+    @Test
+    void uploadWithoutAConnectionFails() throws Exception {
+        IngestionProgram.running();
+        Path local = Files.createTempDirectory("ndi-sftp-result");
+        Files.write(local.resolve("result.txt"), "x".getBytes(StandardCharsets.UTF_8));
+        assertFalse(new SFTPProtocol(new SFTPConfigInfo()).upload(local.toString(), "/results"));
     }
 
     private static String config(String uuid, String fingerPrintKey) {

@@ -129,4 +129,14 @@ class L2LinkDiscoveryRestTest {
 
         assertEquals(400, rsp.statusCode(), rsp.body());
     }
+
+    @Test
+    void anExportThatFailsIsReportedFailedNotRunning() throws Exception {
+        String job = JSON.readTree(program.send("POST", L2 + "/topolinks/normalLink/export",
+            "{\"exportParam\":{\"fields\":\"showname,nosuchcolumn\"}}").body()).get("jobid").asText();
+
+        JsonNode status = JSON.readTree(program.send("GET", L2 + "/topolinks/normalLink/export/" + job, null).body());
+
+        assertEquals("FAILED", status.get("status").asText(), status.toString());
+    }
 }

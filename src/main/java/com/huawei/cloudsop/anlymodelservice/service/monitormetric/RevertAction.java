@@ -188,10 +188,14 @@ public class RevertAction extends AbstractMonitorMetric {
         LOGGER.info("-- Start collectorAdaptorService delete instance, taskId={}, revertPersistentType2AtomicMetrics:{}",
                 taskId, revertPersistentType2AtomicMetrics);
         long start = System.currentTimeMillis();
-        // Only an "enable" task deletes issued instances. For any other action the empty map is
-        // returned.
+        // An "enable" task deletes the issued instances and a "disable" task creates the deleted
+        // ones again. For any other action the empty map is returned.
         if(commonParams.getAction().equals("enable")){
             revertResult = collectorAdaptorService.deleteInstanceManage(
+                    commonParams.getMetricReq().getSolution(), revertPersistentType2AtomicMetrics,
+                    commonParams.getMetricReq().getVersionItems());
+        }else if(commonParams.getAction().equals("disable")){
+            revertResult = collectorAdaptorService.createInstanceManage(
                     commonParams.getMetricReq().getSolution(), revertPersistentType2AtomicMetrics,
                     commonParams.getMetricReq().getVersionItems());
         }

@@ -95,10 +95,11 @@ public class ResChgDao {
             // 处理关系表达式
             dao.handleRelExpress(resType, result.getRelExpressions());
         } catch (Throwable ex) {
-            // Every Throwable is caught and logged here, so handle() never passes a database
-            // failure back to its caller.
+            // Every Throwable is logged here and passed on, so handle() tells its caller of a
+            // database failure.
             LOGGER.error("[ResChg] resource or relation changed, but update into db failed, "
                     + "resType: {}, error: {}", resType, ex);
+            throw ex;
         } finally {
             LOGGER.info("[ResChg] End to handle result for resource change, resType = {}", resType);
         }

@@ -113,16 +113,15 @@ public class NetStreamParser implements CollectorDataParser, EventDataPaser {
     }
 
     /**
-     * When the whitelist switch is off, this returns false, so every source counts as unknown and
-     * its packet is discarded. When the switch is on, a source passes only if it maps to a
-     * non-empty IP.
+     * When the whitelist switch is off, this returns true, so every source passes. When the switch
+     * is on, a source passes only if it maps to a non-empty IP.
      */
     private boolean isInWhileList(String ip) {
         if (FlumeConfUtil.getInstance().getWhiteListFilterSwitch()) {
             String mapIp = GeneralWhiteListManager.getInstance().getMapIP(ip, null);
             return StringUtils.isNotEmpty(mapIp);
         }
-        return false;
+        return true;
     }
 
     /**

@@ -22,21 +22,28 @@ public class IPHashDataParserExcecutor extends DataParserExecutor {
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(IPHashDataParserExcecutor.class);
     private static final String ALARM_MODULE = "Run";
 
+    // The claimed number is this executor's queue key. The increment also raises the divisor
+    // IPHashConnector uses to pick a queue. Both happen when the executor is built, so start()
+    // has every key registered and the divisor final before its receiver starts.
+    private final Integer threadNum = TaskConfig.getInstance().getThreadCount().getAndIncrement();
+
+    public IPHashDataParserExcecutor() {
+        ParserIPHashTaskExecutorPool.getInstance().addParseTaskByKey(threadNum);
+    }
+
     @Override
     public void run() {
         // The thread is renamed so log lines show which executor thread produced them.
         Thread.currentThread().setName("IPHashDataParser-" + Thread.currentThread().getId());
-        // The claimed number is this thread's queue key. The increment also raises the divisor
-        // IPHashConnector uses to pick a queue.
-        Integer threadNum = TaskConfig.getInstance().getThreadCount().getAndIncrement();
-        ParserIPHashTaskExecutorPool.getInstance().addParseTaskByKey(threadNum);
         // The loop polls without blocking and backs off 10 ms when the queue is empty. It ends
         // only when isExit() is true.
         while (true) {
             if (isExit()) {
                 // This clears the queues of every executor thread, discarding all of their pending
-                // tasks, not just this thread's.
+                // tasks, not just this thread's. Each leaving executor gives its number back, so a
+                // later start numbers its executors from 0 again.
                 ParserIPHashTaskExecutorPool.getInstance().clearParsers();
+                TaskConfig.getInstance().getThreadCount().decrementAndGet();
                 LOGGER.info("Stop IPHashDataParserExcecutor Thread!");
                 return;
             }

@@ -65,8 +65,8 @@ public final class ParserIPHashTaskExecutorPool {
      * @param dataParser a task
      */
     public void addExecutor(Integer threadFlag, CollectorDataParser dataParser) {
-        // A key with no registered queue drops the task silently, e.g. before its executor thread
-        // has started or after clearParsers.
+        // A key with no registered queue drops the task silently, e.g. before its executor has
+        // been built or after clearParsers.
         Optional.ofNullable(parsers.get(threadFlag)).ifPresent(dataParsers -> dataParsers.offer(dataParser));
         long curTime = System.currentTimeMillis();
         if (curTime - lastMonitorTime > MONITOR_INTERVAL_TIME) {

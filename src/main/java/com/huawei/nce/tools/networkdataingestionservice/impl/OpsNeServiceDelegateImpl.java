@@ -693,8 +693,8 @@ public class OpsNeServiceDelegateImpl implements OpsNeServiceDelegate {
                 result.setTaskId(taskId);
             }
         }
-        THREADPOOL.execute(new SyncNeDataTask(taskId, taskDao, neBaseService));
         taskDao.updateSystemTaskStatus(taskId, SystemTaskViewInfo.StatusEnum.RUNNING);
+        THREADPOOL.execute(new SyncNeDataTask(taskId, taskDao, neBaseService));
         result.setStatus(true);
         recorder.record("operationlog.operation.syncNe", targetObj,
                 "operationlog.detail.syncNe.success",
@@ -1048,9 +1048,9 @@ public class OpsNeServiceDelegateImpl implements OpsNeServiceDelegate {
         Set<String> unConnectSet = new CopyOnWriteArraySet<>();
         // A thread-safe set because it is handed to the worker thread; a fresh one is made for
         // each run.
-        THREADPOOL.execute(new NeConnectTestTask(systemTask, neBaseInfoList, taskDao, systemTaskService,unConnectSet));
         systemTask.setStatus(SystemTaskViewInfo.StatusEnum.RUNNING);
         taskDao.updateSystemTask(systemTask);
+        THREADPOOL.execute(new NeConnectTestTask(systemTask, neBaseInfoList, taskDao, systemTaskService,unConnectSet));
         result.setStatus(true);
         recorder.record("operationlog.operation.neConnTest", targetObj,
                 "operationlog.operation.neConnTest.success",

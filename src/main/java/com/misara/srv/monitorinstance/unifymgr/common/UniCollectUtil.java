@@ -525,10 +525,11 @@ public final class UniCollectUtil {
                     // metricType is read as a bit string from the most significant digit: digit 0
                     // marks a metric, digit 1 a group metric, and digit 2 a sort metric. For
                     // example, 6 is "110", which means metric and group, and 5 is "101", which
-                    // means metric and sort. Reading digits 1 and 2 needs at least three digits,
-                    // so metricType must be 4 or more.
-                    char[] metricTypes = Integer.toBinaryString(
-                            MapUtils.getInteger(configMap, "metricType", TOPN_MGS_DEFAULT)).toCharArray();
+                    // means metric and sort. Shorter bit strings are padded with leading zeros to
+                    // three digits, so 0 marks nothing and 1 ("001") only a sort metric.
+                    char[] metricTypes = StringUtils.leftPad(Integer.toBinaryString(
+                            MapUtils.getInteger(configMap, "metricType", TOPN_MGS_DEFAULT)),
+                            SORT_METRIC_ID_INDEX + 1, '0').toCharArray();
                     if (IS_METRIC_ID.equals(String.valueOf(metricTypes[METRIC_ID_INDEX]))) {
                         metricIds.add(MapUtils.getString(configMap, METRIC_ID));
                     }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.nce.collector.BasicEvent;
+import com.huawei.nce.collector.IEventHandler;
 import com.huawei.nce.collector.input.CollectorAgent;
 import com.huawei.nce.collector.input.QueueOutput;
 import com.huawei.nce.collector.input.WhitelistMessages;
@@ -19,14 +20,18 @@ import com.huawei.nce.collector.netstreamparser.v9.NetStreamV9FieldTypeRegistry;
 import com.huawei.nce.collector.netstreamparser.v9.NetStreamV9Packet;
 import com.huawei.nce.collector.netstreamparser.v9.NetStreamV9Parser;
 import com.huawei.nce.collector.netstreamparser.v9.NetStreamV9TemplateCache;
+import com.huawei.nce.collector.utils.FlumeConfUtil;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -166,6 +171,41 @@ class NetStreamParserTest {
             assertEquals("1500", flow.getHeaders().get("in_bytes"));
             assertNull(flow.getHeaders().get("sampling_ifindex"));
         }
+    }
+
+    @Test
+    void withTheWhitelistSwitchOffADatagramOfAnyExporterIsParsed() throws Exception {
+        Field field = FlumeConfUtil.class.getDeclaredField("propertyMap");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, String> properties = (Map<String, String>) field.get(FlumeConfUtil.getInstance());
+        List<Event> appended = new ArrayList<>();
+        NetStreamParser parser = new NetStreamParser();
+        parser.initialize(new HashMap<>(), new IEventHandler() {
+            @Override
+            public void stopEventHandler() {
+            }
+
+            @Override
+            public void append(Event event) {
+                appended.add(event);
+            }
+
+            @Override
+            public void append(List<Event> events) {
+                appended.addAll(events);
+            }
+        });
+        BasicEvent<byte[]> datagram = new BasicEvent<>();
+        datagram.setSourceIP("192.0.2.20");
+        datagram.setBody(v5Packet(1, 1));
+        properties.put("flume.whitelistfilter.switch", "false");
+        try {
+            parser.doParse(datagram);
+        } finally {
+            properties.put("flume.whitelistfilter.switch", "true");
+        }
+        assertEquals(1, appended.size());
     }
 
     @Test

@@ -93,10 +93,10 @@ public class NeRoleMgrService implements INeRoleMgrService {
     }
 
     /**
-     * Returns null for empty input. A failed batch contributes an empty list while the other
-     * batches still run.
+     * Returns null for empty input. A failed batch throws, and the later batches do not run.
      */
-    private List<Map<String, Object>> doBatchUpdate(List<NeRoleEntity> updateList, HttpContext content) {
+    private List<Map<String, Object>> doBatchUpdate(List<NeRoleEntity> updateList, HttpContext content)
+            throws ServiceException {
         if (updateList == null || updateList.isEmpty()) {
             return null;
         }
@@ -110,7 +110,8 @@ public class NeRoleMgrService implements INeRoleMgrService {
         return result;
     }
 
-    private List<Map<String, Object>> doUpdate(List<NeRoleEntity> updateList, HttpContext content) {
+    private List<Map<String, Object>> doUpdate(List<NeRoleEntity> updateList, HttpContext content)
+            throws ServiceException {
         LOGGER.info("start to update ne role.size is:{}", updateList.size());
         // Stays FAILURE unless batchUpdateMes returns. The finally block logs either outcome, but
         // only when a request context exists.
@@ -122,8 +123,7 @@ public class NeRoleMgrService implements INeRoleMgrService {
             isSuc = LogResult.SUCCESSFUL;
         } catch (ServiceException e) {
             LOGGER.error("ServiceException update ne role error", e);
-            // On failure, the empty list created above is returned.
-            return results;
+            throw e;
         } finally {
             // write log
             List<String> neNameList = getNeNameList(updateList);

@@ -44,12 +44,12 @@ public class RelFileImport {
         this.dataHandler = new RelDataHandler(resType);
     }
 
-    public void importFileDataToDB() {
+    public void importFileDataToDB() throws CompException {
         // Imports every row of the input files, unfiltered.
         addDataToDB(Sets.newHashSet(), false);
     }
 
-    public void addDataToDB(Set<String> keySet) {
+    public void addDataToDB(Set<String> keySet) throws CompException {
         // An empty key set adds nothing, unlike importFileDataToDB, which adds everything.
         if (CollectionUtils.isEmpty(keySet)) {
             return;
@@ -57,7 +57,7 @@ public class RelFileImport {
         addDataToDB(keySet, true);
     }
 
-    private void addDataToDB(Set<String> keySet, boolean needFilter) {
+    private void addDataToDB(Set<String> keySet, boolean needFilter) throws CompException {
         LOGGER.info("resType: {}, the size of the rel data to add: {}", dataHandler.getResType(), keySet.size());
         BatchCsvReader reader = BatchCsvReader.build(dstFileList);
         int count = 0;
@@ -82,24 +82,27 @@ public class RelFileImport {
                 }
             }
         } catch (IOException | CompException ioe) {
-            // Read errors are only logged. Rows already passed to the handler stay added.
+            // Rows already passed to the handler stay with it, and the caller gets the error.
             LOGGER.error("import data to db failed");
+            throw new CompException("import data to db failed, " + ioe.getMessage());
         } finally {
             reader.close();
         }
     }
 
-    public void delDataToDB(List<Map<String, String>> keyList) {
+    public void delDataToDB(List<Map<String, String>> keyList) throws CompException {
         LOGGER.info("resType: {}, the size of the rel data to del: {}", dataHandler.getResType(), keyList.size());
         if (CollectionUtils.isEmpty(keyList)) {
             return;
         }
         // Each key batch costs one full pass over the source files.
         List<Set<String>> batchKeyList = CompUtil.batchConvertRelKeyToStr(keyList);
-        batchKeyList.forEach(keySet -> delRelDataFromCsvFile(keySet));
+        for (Set<String> keySet : batchKeyList) {
+            delRelDataFromCsvFile(keySet);
+        }
     }
 
-    public void updateDataToDB(List<Map<String, String>> keyList) {
+    public void updateDataToDB(List<Map<String, String>> keyList) throws CompException {
         LOGGER.info("resType: {}, the size of the rel data to update: {}", dataHandler.getResType(), keyList.size());
         if (CollectionUtils.isEmpty(keyList)) {
             return;
@@ -114,6 +117,7 @@ public class RelFileImport {
             updateRelData2DB(dstReader, keySet, Constants.Action.ADD);
         } catch (IOException | CompException e) {
             LOGGER.error("read csv data failed with exception: {}", e);
+            throw new CompException("read csv data failed, " + e.getMessage());
         } finally {
             srcReader.close();
             dstReader.close();
@@ -151,7 +155,7 @@ public class RelFileImport {
                 count, useTime);
     }
 
-    private void delRelDataFromCsvFile(Set<String> keySet) {
+    private void delRelDataFromCsvFile(Set<String> keySet) throws CompException {
         BatchCsvReader reader = BatchCsvReader.build(srcFileList);
         try {
             String[] headers = reader.getHeaders();
@@ -164,6 +168,7 @@ public class RelFileImport {
             }
         } catch (IOException | CompException ioe) {
             LOGGER.error("read csv data failed");
+            throw new CompException("read csv data failed, " + ioe.getMessage());
         } finally {
             reader.close();
         }

@@ -49,18 +49,18 @@ public class ResFileImport {
         this.keyIndex = keyIndex;
     }
 
-    public void importFileDataToDB() {
+    public void importFileDataToDB() throws CompException {
         addDataToDB(Sets.newHashSet(), false);
     }
 
-    public void addDataToDB(Set<String> keySet) {
+    public void addDataToDB(Set<String> keySet) throws CompException {
         if (CollectionUtils.isEmpty(keySet)) {
             return;
         }
         addDataToDB(keySet, true);
     }
 
-    private void addDataToDB(Set<String> keySet, boolean isNeedFilter) {
+    private void addDataToDB(Set<String> keySet, boolean isNeedFilter) throws CompException {
         LOGGER.info("resType: {}, the size of the data to add: {}", resType.getResType(), keySet.size());
         ResDataHandler addDataHandler = new ResDataHandler(resType, keyIndex);
         BatchCsvReader reader = BatchCsvReader.build(dstFileList);
@@ -93,13 +93,14 @@ public class ResFileImport {
             addDataHandler.submitLastBatchData();
         } catch (IOException | CompException ioe) {
             LOGGER.error("import data to db failed");
+            throw new CompException("import data to db failed, " + ioe.getMessage());
         } finally {
             reader.close();
             addDataHandler.close();
         }
     }
 
-    public void delDataToDB(Set<String> keyList) {
+    public void delDataToDB(Set<String> keyList) throws CompException {
         LOGGER.info("resType: {}, the size of the data to del: {}", resType.getResType(), keyList.size());
         if (CollectionUtils.isEmpty(keyList)) {
             return;
@@ -117,13 +118,14 @@ public class ResFileImport {
             delDataHandler.submitLastBatchData();
         } catch (IOException | CompException ce) {
             LOGGER.error("delete data to db failed");
+            throw new CompException("delete data to db failed, " + ce.getMessage());
         } finally {
             reader.close();
             delDataHandler.close();
         }
     }
 
-    public void updateDataToDB(List<String> keyList) {
+    public void updateDataToDB(List<String> keyList) throws CompException {
         LOGGER.info("resType: {}, the size of the data to update: {}", resType.getResType(), keyList.size());
         if (CollectionUtils.isEmpty(keyList)) {
             return;
@@ -131,19 +133,19 @@ public class ResFileImport {
         Set<String> batchKeySet = Sets.newHashSet();
         // Each batch reads both the source and the destination files once. Larger batches mean
         // fewer passes but larger in-memory maps.
-        keyList.forEach(key -> {
+        for (String key : keyList) {
             batchKeySet.add(key);
             if (batchKeySet.size() == BATCH_DATA_INPUT_DB) {
                 updateDataToDB(batchKeySet);
                 batchKeySet.clear();
             }
-        });
+        }
         if (!CollectionUtils.isEmpty(batchKeySet)) {
             updateDataToDB(batchKeySet);
         }
     }
 
-    public void updateDataToDB(Set<String> keySet) {
+    public void updateDataToDB(Set<String> keySet) throws CompException {
         ResDataHandler updateDataHandler = new ResDataHandler(resType, keyIndex);
         try {
             // Headers come from the first source file, so this needs a non-empty source list.
@@ -158,6 +160,7 @@ public class ResFileImport {
             updateDataHandler.submitLastBatchData();
         } catch (CompException | IOException ioe) {
             LOGGER.error("update db failed");
+            throw new CompException("update db failed, " + ioe.getMessage());
         } finally {
             updateDataHandler.close();
         }

@@ -34,7 +34,7 @@ public class CommitArg extends OperationArg {
      */
     public void setConfirmTimeout(long timeout) {
         // Unlike the constructor, this does not check the range; zero or a negative value makes
-        // toCommand send a bare commit.
+        // toCommand leave out the confirm-timeout.
         this.confirmTimeout = timeout;
     }
 
@@ -57,15 +57,17 @@ public class CommitArg extends OperationArg {
     @Override
     public String toCommand() throws NetconfException {
         StringBuilder buf;
-        // Without confirmed and a positive timeout, a bare commit is sent. E.g. 600 with confirmed gives
-        // <commit><confirmed/><confirm-timeout>600</confirm-timeout></commit>.
-        if (confirmTimeout > 0 && confirmed) {
+        // Without confirmed, a bare commit is sent; the timeout is added only when positive. E.g. 600 with
+        // confirmed gives <commit><confirmed/><confirm-timeout>600</confirm-timeout></commit>.
+        if (confirmed) {
             buf = new StringBuilder("<commit>");
             if (confirmed) {
                 buf.append("<confirmed/>");
             }
-            buf.append("<confirm-timeout>").append(confirmTimeout).append("</confirm-timeout></commit>");
-            return buf.toString();
+            if (confirmTimeout > 0) {
+                buf.append("<confirm-timeout>").append(confirmTimeout).append("</confirm-timeout>");
+            }
+            return buf.append("</commit>").toString();
         }
         return "<commit/>";
     }

@@ -53,7 +53,6 @@ public final class ClientUtil
             if (client == null)
             {
                 client = SshClient.setUpDefaultClient();
-                setCustomAlgorithm(client);
 
                 List<UserAuthFactory> list = new ArrayList<>();
                 list.add(UserAuthPasswordFactory.INSTANCE);
@@ -68,6 +67,7 @@ public final class ClientUtil
                     listSignature.add(BuiltinSignatures.nistp521);
                 }
                 client.setSignatureFactories(listSignature);
+                setCustomAlgorithm(client);
                 client.start();
                 hasStarted = true;
             }

@@ -49,7 +49,7 @@ public class ArithmeticOperation extends FilterOperation {
      * @param event event data
      */
     @Override
-    public void executeOperation(Event event) {
+    public boolean executeOperation(Event event) {
         // Only plus, minus, times and divide change the field. Any other name is logged, and the
         // event still goes on to the next filter unchanged.
         switch (actionName) {
@@ -71,7 +71,7 @@ public class ArithmeticOperation extends FilterOperation {
         }
         // This operation never drops an event. It always passes the event on, even when the field
         // is missing, a value is not a number or the action is unknown.
-        super.executeOperation(event);
+        return super.executeOperation(event);
     }
 
     /**

@@ -40,7 +40,7 @@ public class CompareOverFilter extends FilterOperation {
      * @param evt event data
      */
     @Override
-    public void executeOperation(Event evt) {
+    public boolean executeOperation(Event evt) {
         Event event = evt;
         if (event.getHeaders().containsKey(MappingField.getInstance().getCurrentName(fieldName))) {
             try {
@@ -52,9 +52,9 @@ public class CompareOverFilter extends FilterOperation {
                 if (fieldValue <= compare) {
                     LOGGER.info("The field {} is less than the compare value {}, so drop it", fieldName, compare);
 
-                    // Returning without calling super stops the chain, so no later filter runs on
-                    // this event.
-                    return;
+                    // Returning false without calling super stops the chain and drops the event, so
+                    // no later filter runs on it.
+                    return false;
                 }
             } catch (NumberFormatException e) {
                 // A value that is not a number does not drop the event. It falls through to the
@@ -64,6 +64,6 @@ public class CompareOverFilter extends FilterOperation {
         } else {
             LOGGER.info("Unknown field name {}", fieldName);
         }
-        super.executeOperation(event);
+        return super.executeOperation(event);
     }
 }

@@ -108,9 +108,10 @@ public class FilterManager {
      * start to exeute filter operation
      *
      * @param event event data
+     * @return false when a filter dropped the event
      */
-    public void startFilterOperation(Event event) {
+    public boolean startFilterOperation(Event event) {
         // Runs from the head. With no filters added, the event passes through unchanged.
-        dummyOperation.executeOperation(event);
+        return dummyOperation.executeOperation(event);
     }
 }

@@ -11,8 +11,8 @@ import org.apache.flume.Event;
  */
 public class FilterOperation {
     /**
-     * Subclasses do their work and then call super.executeOperation to pass the event on.
-     * Returning without that call drops the event from the rest of the chain.
+     * Subclasses do their work and then return super.executeOperation to pass the event on.
+     * Returning false without that call drops the event.
      */
     private static final Logger LOGGER = UniCollectLogFactory.getLogger(FilterOperation.class);
 
@@ -25,14 +25,16 @@ public class FilterOperation {
      * to execute message filter operation in the filter chain
      *
      * @param event event data
+     * @return false when a filter in the chain dropped the event
      */
-    public void executeOperation(Event event) {
+    public boolean executeOperation(Event event) {
         // The last filter has no next filter, so the chain ends here.
         if (nextFilter != null) {
-            nextFilter.executeOperation(event);
+            return nextFilter.executeOperation(event);
         } else {
             LOGGER.debug("There is no next filter operation, all filter operation have done");
         }
+        return true;
     }
 
     public FilterOperation getNextFilter() {

@@ -42,7 +42,7 @@ public class MatchFilter extends FilterOperation {
      * @param evt event data
      */
     @Override
-    public void executeOperation(Event evt) {
+    public boolean executeOperation(Event evt) {
         Event event = evt;
         if (event.getHeaders().containsKey(MappingField.getInstance().getCurrentName(fieldName))) {
             String fieldValue = event.getHeaders().get(MappingField.getInstance().getCurrentName(fieldName));
@@ -51,12 +51,12 @@ public class MatchFilter extends FilterOperation {
             if (!Pattern.matches(matchRegex, fieldValue)) {
                 LOGGER.info("Field {} is not match the regex {},so drop the event", fieldName, matchRegex);
 
-                return;
+                return false;
             }
         } else {
             // A missing field does not drop the event; it continues to the next filter.
             LOGGER.warn("Unknown field name : {}", fieldName);
         }
-        super.executeOperation(event);
+        return super.executeOperation(event);
     }
 }

@@ -42,14 +42,17 @@ public class ModelTransferController {
      * to transfer message from origin type to target type
      *
      * @param event event data
+     * @return false when a filter dropped the event
      */
-    public void transferDataModel(Event event) {
+    public boolean transferDataModel(Event event) {
         // Retain runs on the headers before any filter sees them, and output runs last to build
-        // the body. A filter that drops the event only stops the filter chain; outputManager still
-        // runs on the event.
+        // the body. A filter that drops the event stops the filter chain, and output is skipped.
         retainManager.startRetainOperation(event);
-        filterManager.startFilterOperation(event);
+        if (!filterManager.startFilterOperation(event)) {
+            return false;
+        }
         outputManager.startOutputOperation(event);
+        return true;
     }
 
     /**

@@ -67,7 +67,10 @@ public class ModelTransferInterceptor implements IInterceptor {
                 event.getHeaders().put("timestamp", String.valueOf(((BasicEvent) event).getTimestamp()));
             }
 
-            controller.transferDataModel(event);
+            // An event a filter dropped is not passed on; null is returned in its place.
+            if (!controller.transferDataModel(event)) {
+                return null;
+            }
         }
 
         // This runs after the output step, so messageName is added even when JSON output has

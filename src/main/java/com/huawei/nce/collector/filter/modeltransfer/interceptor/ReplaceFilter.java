@@ -56,7 +56,7 @@ public class ReplaceFilter extends FilterOperation {
      * @param event event data
      */
     @Override
-    public void executeOperation(Event event) {
+    public boolean executeOperation(Event event) {
         // Null is checked first because a switch on a null String throws NullPointerException. An
         // unknown type is logged, and the event still goes on.
         if (operationType == null) {
@@ -75,7 +75,7 @@ public class ReplaceFilter extends FilterOperation {
             }
         }
         // A replace filter never drops an event; it always passes it to the next filter.
-        super.executeOperation(event);
+        return super.executeOperation(event);
     }
 
     /**

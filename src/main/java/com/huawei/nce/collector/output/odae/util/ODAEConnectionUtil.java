@@ -32,7 +32,7 @@ public final class ODAEConnectionUtil {
     private final Map<String, IStreamDatasetConn<String, String>> strCons = new HashMap<>();
 
     /**
-     * Every connection is created with this map, so setStreamConfig should run before the first
+     * Every connection is created from this map, so setStreamConfig should run before the first
      * connection is requested.
      */
     private final Map<String, Object> streamConfig = new HashMap<>();
@@ -86,7 +86,10 @@ public final class ODAEConnectionUtil {
         // connection.
         if (strDatasetConn == null) {
             LOGGER.info("start to create stream connection, dataset name: {}", datasetName);
-            strDatasetConn = helper.createStreamConn(datasetName, streamConfig);
+            // String values need the String serializer, not the byte[] one set in streamConfig.
+            Map<String, Object> strConfig = new HashMap<>(streamConfig);
+            strConfig.put(ODAEConstants.VALUE_SERIALIZER_KEY, ODAEConstants.ODAE_KEY_SERIALIZER);
+            strDatasetConn = helper.createStreamConn(datasetName, strConfig);
             LOGGER.info("get stream connection success, dataset name: {}", datasetName);
             strCons.put(datasetName, strDatasetConn);
         }

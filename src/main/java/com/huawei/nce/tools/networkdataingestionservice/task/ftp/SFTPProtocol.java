@@ -233,12 +233,12 @@ public class SFTPProtocol implements IFTPProtocol {
         if (CollectionUtil.isEmpty(localFilePathList) || StringUtils.isEmpty(remoteFilePath)) {
             return false;
         }
-        // 如果文件路径不存在，先创建文件路径
-        if (!createDir(remoteFilePath)) {
-            return false;
-        }
         if (sftp == null) {
             LOGGER.warn("SFTPProtocol sftp channel is null.");
+            return false;
+        }
+        // 如果文件路径不存在，先创建文件路径
+        if (!createDir(remoteFilePath)) {
             return false;
         }
         try {

@@ -99,6 +99,10 @@ public class ResourceCollectStatusThread implements Callable<NeResourceInfoResul
         } catch (InterruptedException | ServiceException e) {
             LOGGER.error("ResourceCollectStatusThread exception: {}", e.getMessage());
             deleteHfsFile();
+            stopInstance(true);
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
         // Stops the instance when polling ended by finish, failure or timeout.
         stopInstance(isSuccess);

@@ -223,8 +223,8 @@ public class TopologyLinkService {
                 content.add(row);
             }
             csvWriteEx.writeAll(content, false);
-            // FINISHED is set only after the file is written. If the task throws, the job stays
-            // RUNNING.
+            // FINISHED is set only after the file is written. If the task throws, the job is set
+            // to FAILED when it is submitted below.
             this.updateResult(jobid, "FINISHED");
             if (LOGGER.isWarnEnabled()) {
                 LOGGER.warn("export task finished. export path is {}", TopologyLinkService.EXPORT_FILE_PATH + topolinkType + "_" + jobid);
@@ -232,7 +232,14 @@ public class TopologyLinkService {
             return 1;
         };
 
-        Future<Integer> rs = EXECUTOR_SERVICE_POOL.submit(task);
+        Future<Integer> rs = EXECUTOR_SERVICE_POOL.submit(() -> {
+            try {
+                return task.call();
+            } catch (Exception e) {
+                this.updateResult(jobid, "FAILED");
+                throw e;
+            }
+        });
         try {
             // The caller blocks up to 20 minutes. A timed-out get does not cancel the task, so the
             // returned status is then still RUNNING.
@@ -240,7 +247,7 @@ public class TopologyLinkService {
                 LOGGER.error("export failed");
             }
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
-            // 导出任务异常或超时, 仅记录日志
+            // 导出任务异常时状态已置为FAILED; 超时或中断仅记录日志
             LOGGER.error("export failed. e {}", e);
         }
         return JsonUtil.toJson(TopologyLinkService.EXPORT_TASK_RESULT.get(jobid));

@@ -1,6 +1,7 @@
 package com.huawei.nce.collector.filter.modeltransfer.interceptor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.huawei.nce.collector.BasicEvent;
 import com.huawei.nce.collector.intercept.CollectInterceptor;
@@ -19,7 +20,8 @@ import org.junit.jupiter.api.Test;
  * ModelTransferInterceptor as a Flume source's interceptor plugin (CollectInterceptor$Builder with
  * plugin = its class name and fileName = the rules file on the class path). The rules
  * (modeltransfer/interceptor-test.xml) keep four fields of the mib-statistics message, rename
- * ifName to interface, map operStatus 1 to up, divide receiveByte by 1000 and write CSV.
+ * ifName to interface, map operStatus 1 to up, divide receiveByte by 1000 and write CSV; those of
+ * the interface dynamic message keep only interfaces whose operStatus matches 1.
  */
 class ModelTransferInterceptorTest {
     private static final String PATH = "huawei-ifm:ifm/interfaces/interface/mib-statistics";
@@ -58,6 +60,11 @@ class ModelTransferInterceptorTest {
 
         // source IP and timestamp first, then ifName, operStatus, receiveByte
         assertEquals("10.0.0.1,1700000000000,GE0/0/3,1,7", new String(out.getBody(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    void messageThatItsMatchFilterRejectsIsDropped() {
+        assertNull(interceptor.intercept(event("huawei-ifm:ifm/interfaces/interface/dynamic", "GE0/0/4", "5", "2")));
     }
 
     private static BasicEvent<byte[]> event(String sensorPath, String ifName, String receiveByte, String operStatus) {

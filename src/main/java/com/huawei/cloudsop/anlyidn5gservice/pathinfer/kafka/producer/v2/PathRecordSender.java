@@ -53,8 +53,8 @@ public final class PathRecordSender {
     /**
      * A null or empty list does nothing. If the producer is missing it throws, and no record is
      * sent. Entities that fail JSON serialization are dropped with a warning. A failed record send
-     * is logged and the loop goes on, so the closing log line is written even when some sends
-     * failed.
+     * is logged and thrown as IllegalStateException, so the records after it are not sent and the
+     * caller sees the failure.
      */
     public void send(List<TunnelChangeEntity> notifyMsgs) throws IllegalStateException{
         if (CollectionUtil.isEmpty(notifyMsgs)) {
@@ -91,6 +91,7 @@ public final class PathRecordSender {
                 PRODUCER.send(record);
             } catch (MqException e) {
                 LOGGER.warn("===>failed to send msg to RHM Kafka Service : {}",e.getMessage());
+                throw new IllegalStateException("===>failed to send msg to RHM Kafka Service", e);
             }
         });
 

@@ -129,12 +129,14 @@ public class EQXSendFrameQueue extends Thread {
 
                 }
 
-                // A frame is queued again only if it was sent in this pass and its count is below
-                // 11. A send that throws IOException still counts. A frame first sent by
-                // addSBSEQXFrame is resent at counts 2 through 11.
+                // A frame not yet due goes back to the queue unchanged. A frame sent in this pass is
+                // queued again only if its count is below 11. A send that throws IOException still
+                // counts. A frame first sent by addSBSEQXFrame is resent at counts 2 through 11.
                 if (frame.getSendTime() < ALL_SEND_TIME && isSend) {
                     frame.setSendTime(frame.getSendTime() + 1);
                     frame.setNextSendTime(FrameCommon.getNextTime(frame.getSendTime()));
+                    sendFrameMapQueue.add(frame);
+                } else if (!isSend) {
                     sendFrameMapQueue.add(frame);
                 }
 
