@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.misara.perfconfig.standin.PerfConfigInstanceService;
+import com.misara.srv.monitorinstance.common.SysResSpecConfig;
 
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -99,6 +104,41 @@ class MonitorInstanceResourcesTest {
             "timeStamp", "2"));
         assertEquals("monitorinstance.mgr.enable.fail", again.path("msgList").get(0).asText(), again.toString());
         assertEquals(400, program.call("POST", start, "[{\"uuid\":\"b996001\"}]").statusCode());
+    }
+
+    /**
+     * A 4K interface started at 5 minutes while its type supports a daily indicator (10020) gets
+     * that indicator on its daily (900 s) instance only, and the other indicators on its 5-minute
+     * instance.
+     */
+    @Test
+    void aDailyIndicatorOfAStartedInterfaceIsCollectedDailyOnly() throws Exception {
+        MonitorInstanceProgram program = MonitorInstanceProgram.get();
+        program.jdbc().update("DELETE FROM tbl_k4monitorinstance WHERE devID = '996200'");
+        program.jdbc().update("REPLACE INTO tbl_pm_qb_indicator (res_type, indicator_id, supported) VALUES "
+            + "('4KInterface', '10012', 1), ('4KInterface', '10013', 1)");
+        program.putInventory("NE", "{\"996200\":{\"showName\":\"QE-9962\",\"ipAddress\":\"10.9.6.3\","
+            + "\"manufacturer\":\"HUAWEI\"}}");
+        program.putInventory("4KInterface", "{\"996201\":{\"showName\":\"GE0/0/1\",\"entPhysicalName\":\"opt-1\"}}");
+        program.jdbc().update("INSERT INTO tbl_k4monitorinstance (uuid, dsrcResID, resLongID, showName, resType, devIP,"
+            + " devName, devID, ifIndex, ismonitored, period) VALUES ('b996201', '996201', 996201, 'GE0/0/1',"
+            + " '4KInterface', '10.9.6.3', 'QE-9962', '996200', '10', 0, 0)");
+        SysResSpecConfig specs = SysResSpecConfig.getInstance();
+        specs.updateSupportedIndsCache("4KInterface", new HashSet<>(Arrays.asList(10012, 10013, 10020)));
+        try {
+            JsonNode started = MonitorInstanceProgram.json(program.call("POST",
+                "/rest/misara/srv/monitorinstance/instancemgr/batchstartmonitor", "[{\"uuid\":\"b996201\"}]",
+                "timeStamp", "4"));
+            assertEquals(1, started.path("msgList").size(), started.toString());
+            Field field = PerfConfigInstanceService.class.getDeclaredField("instances");
+            field.setAccessible(true);
+            Map<?, ?> instances = (Map<?, ?>) field.get(program.context().getBean(PerfConfigInstanceService.class));
+            assertEquals("10012,10013", ((Map<?, ?>) instances.get("996201_300")).get("indicatorIDList"));
+            assertEquals("10020", ((Map<?, ?>) instances.get("996201_900")).get("indicatorIDList"));
+        } finally {
+            specs.rollBackSupportedInds("4KInterface");
+            program.jdbc().update("DELETE FROM tbl_k4monitorinstance WHERE devID = '996200'");
+        }
     }
 
     /**

@@ -33,8 +33,8 @@ public final class TrafficStatic {
     private static final String XPATH = "xpath:";
     // 定时器时间间隔 1分钟
     private static final int DELAY = 60000;
-    // 上报报文统计信息的统计时长 10秒
-    private static final int DELAY_REPORT_TIME = 10000;
+    // 上报报文统计信息的统计时长，与上报周期相同 1分钟
+    private static final int DELAY_REPORT_TIME = DELAY;
     private static final int LIST_CAPACITY = 16;
 
     private final Timer timer = new Timer();
@@ -499,7 +499,7 @@ public final class TrafficStatic {
         long currentTimeMillis = System.currentTimeMillis();
         neMetricPacketStatistic.setStatisticEndTime(currentTimeMillis);
         // The window always ends now and starts DELAY_REPORT_TIME earlier. Example: now =
-        // 1,000,000 ms gives start = 990,000 ms.
+        // 1,000,000 ms gives start = 940,000 ms.
         neMetricPacketStatistic.setStatisticStartTime(currentTimeMillis - DELAY_REPORT_TIME);
         return neMetricPacketStatistic;
     }

@@ -328,6 +328,14 @@ public class BatchInstanceWorker extends AbstractWorker<WorkResult<K4MonitorInst
                 resource = fillOpticalId(resource);
             }
 
+            // A resource that gets the daily instance (5-minute flag set, product not Common_NE)
+            // has its daily indicators removed from supportedInds here, before the regular
+            // instances of either pass are built, so they are collected only at 900 seconds.
+            Set<Integer> dayPeriodInd = Collections.emptySet();
+            if ((resource.getToOperPeriod() & INT_2) == INT_2 && !TEMP_PRODUCT_NAMES.contains(resource.getProductType())) {
+                dayPeriodInd = separateDailyPeriodInds(resTypeID, supportedInds);
+            }
+
             if (!supportedInds.isEmpty()) {
                 // The set is copied so that removing peak or DELETE_INDS indicators does not alter
                 // supportedInds.
@@ -344,8 +352,6 @@ public class BatchInstanceWorker extends AbstractWorker<WorkResult<K4MonitorInst
                 }
             }
 
-            // This call also removes the daily indicators from supportedInds.
-            Set<Integer> dayPeriodInd = separateDailyPeriodInds(resTypeID, supportedInds);
             // toSecPeriod only returns 30 or 300, so daily instances are built only in the flag-2
             // pass. They always use a 900-second period.
             if (!dayPeriodInd.isEmpty() && !TEMP_PRODUCT_NAMES.contains(resource.getProductType()) && period != PERIOD_30) {

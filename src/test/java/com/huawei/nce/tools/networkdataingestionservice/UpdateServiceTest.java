@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.huawei.nce.tools.networkdataingestionservice.update.UpdateResult;
 
 import java.net.http.HttpResponse;
 import java.util.Map;
@@ -55,5 +56,24 @@ class UpdateServiceTest {
         String scene = "SELECT scene FROM ndi_collect_item WHERE itemName = ?";
         assertEquals("INSIGHT_COLLECT", program.jdbc().queryForObject(scene, String.class, "NDT_TRAFFIC"));
         assertEquals(TestPlugin.SCENE, program.jdbc().queryForObject(scene, String.class, "NDT_CPU_USAGE"));
+    }
+
+    /**
+     * A package whose collect item sits in a group that has sub groups is refused, and none of the
+     * items of that file is left stored.
+     */
+    @Test
+    void aRefusedGroupStructureLeavesNoItemBehind() throws Exception {
+        IngestionProgram program = IngestionProgram.get();
+        String prefix = "NDG" + System.nanoTime() % 1000000000L;
+        Map<String, String> files = TestPlugin.files("1.0.0");
+        files.replaceAll((path, text) -> text.replace("NDI", prefix).replace("com.test.ndi", "com.test.ndg"));
+        files.put("collect_item/items.json", files.get("collect_item/items.json").replace(
+            "\"description\":\"basic\"}", "\"description\":\"basic\",\"subNodes\":[{\"name\":\""
+                + prefix + "_LEAF\",\"description\":\"leaf\"}]}"));
+        UpdateResult result = TestPlugin.load(TestPlugin.zip(files, "ndg_plugin_" + System.nanoTime()));
+        assertEquals("UPDATE.COLLECT.ERROR.COLLECT_ITEM_GROUP_INCOMPATIBLE", result.getErrorCode());
+        assertEquals(0, program.jdbc().queryForObject("SELECT COUNT(*) FROM ndi_collect_item WHERE itemName = ?",
+            Integer.class, prefix + "_CPU_USAGE"));
     }
 }

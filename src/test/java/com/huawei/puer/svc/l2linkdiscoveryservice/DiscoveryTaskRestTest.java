@@ -106,6 +106,32 @@ class DiscoveryTaskRestTest {
         assertEquals(404, program.send("GET", task + "/status", null).statusCode());
     }
 
+    /**
+     * A finished IP link task whose status reads running again, as when its worker ends without
+     * writing its last status, is marked failed by the clear once it has timed out (ten unchanged
+     * sweeps after the first), instead of waiting for that ended worker for ever.
+     */
+    @Test
+    void anIpLinkTaskLeftRunningByAnEndedWorkerIsMarkedFailedByTheClear() throws Exception {
+        JdbcTemplate db = new JdbcTemplate(program.context.getBean(DataSource.class));
+        String task = program.send("POST", "/rest/svc/iplinkdscv/v2/tasks", BODY).body();
+        program.send("PUT", task + "/status/startup", null);
+        for (int i = 0; i < 100 && !"finished".equals(status(task)); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("finished", status(task));
+        db.update("UPDATE tbl_kvp SET k_val = REPLACE(k_val, '\"finished\"', '\"running\"') WHERE k_taskid = ?"
+            + " AND k_key = 'status'", task.substring(task.lastIndexOf('/') + 1));
+        assertEquals("running", status(task));
+
+        for (int sweep = 0; sweep < 12; sweep++) {
+            program.send("POST", "/rest/svc/iplinkdscv/v2/crons/clear", null);
+        }
+
+        assertEquals("error", status(task));
+        program.send("DELETE", task, null);
+    }
+
     @Test
     void anIpLinkTaskLinksTheFacingPortsWhoseArpTablesHoldEachOtherAndNoPairWithoutArp() throws Exception {
         JdbcTemplate db = new JdbcTemplate(program.context.getBean(DataSource.class));

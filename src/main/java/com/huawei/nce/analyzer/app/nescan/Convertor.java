@@ -32,12 +32,13 @@ public final class Convertor {
      */
     public static <T> Map<String, Object> covBeanToMap(T tObj, boolean bIngoreNull) {
         Map<String, Object> jsonObj = new HashMap<String, Object>();
-        // Only fields declared by the runtime class are read, not inherited ones, and no
-        // setAccessible call is made. Fields that cannot be read are logged and left out of the
-        // map.
+        // Only fields declared by the runtime class are read, not inherited ones; private fields
+        // are made accessible first. Fields that still cannot be read are logged and left out of
+        // the map.
         Field[] fls = tObj.getClass().getDeclaredFields();
         for (Field ls : fls) {
             try {
+                ls.setAccessible(true);
                 Object value = ls.get(tObj);
                 if (value != null) {
                     jsonObj.put(ls.getName(), value);

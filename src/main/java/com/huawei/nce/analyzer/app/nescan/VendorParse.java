@@ -26,6 +26,10 @@ public final class VendorParse {
 
     private static final String SMI_PREFIX = "1.3.6.1.4.1.";
 
+    private static final int INIT_TIMES = 3;
+
+    private static final long INIT_INTERVAL_MS = 1000L;
+
     private static Map<String, List<String>> vendorCodeMap = new ConcurrentHashMap<>();
 
     private static Map<String, String> codeVendorMap = new ConcurrentHashMap<>();
@@ -49,7 +53,8 @@ public final class VendorParse {
     }
 
     /**
-     * Blocks until the vendor service returns a non-null list, retrying without delay.
+     * Asks the vendor service up to INIT_TIMES times, INIT_INTERVAL_MS apart, until it returns a
+     * non-null list; when every attempt fails the maps start empty.
      * Construction runs while the class initializes INSTANCE, so the first inst() call also waits.
      */
     private VendorParse() {
@@ -60,7 +65,15 @@ public final class VendorParse {
         do {
             isReady = getAllVendor(vendors);
             LOGGER.warn("try to init the vendor list, isReady: {} times:{}", isReady, times);
-        } while(!isReady);
+            if (!isReady && ++times < INIT_TIMES) {
+                try {
+                    Thread.sleep(INIT_INTERVAL_MS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        } while(!isReady && times < INIT_TIMES);
 
         addVendor(vendors);
     }
@@ -115,7 +128,7 @@ public final class VendorParse {
     public long getVendorID(String vendorName) {
         try {
             READ_LOCK.lock();
-            return vendorIdMap.get(vendorName);
+            return vendorIdMap.getOrDefault(vendorName, 0L);
         } finally {
             READ_LOCK.unlock();
         }

@@ -35,15 +35,22 @@ public class BufferedBlockingQueue<E> implements BlockingQueue<E> {
      * Once set, every BlockingQueue method throws. Only close, isClosed, batchTake and batchPoll
      * keep working.
      */
-    private boolean closed = false;
+    private volatile boolean closed = false;
+
+    /**
+     * Held by close and by the methods that add elements, so no element lands behind the sentinel.
+     */
+    private final Object closeLock = new Object();
 
     /**
      * Close the queue.
      */
     public void close() {
-        closed = true;
-        // A consumer blocked in batchTake wakes on this element.
-        queue.add(sentinel);
+        synchronized (closeLock) {
+            closed = true;
+            // A consumer blocked in batchTake wakes on this element.
+            queue.add(sentinel);
+        }
     }
 
     /**
@@ -123,7 +130,6 @@ public class BufferedBlockingQueue<E> implements BlockingQueue<E> {
             @SuppressWarnings("unchecked")
             E e = (E) element;
             buf.add(e);
-            queue.remove(element);
         }
 
         return buf.isEmpty() ? -1 : buf.size();
@@ -220,8 +226,10 @@ public class BufferedBlockingQueue<E> implements BlockingQueue<E> {
 
     @Override
     public boolean addAll(Collection<? extends E> c) {
-        abortIfClosed();
-        return queue.addAll(c);
+        synchronized (closeLock) {
+            abortIfClosed();
+            return queue.addAll(c);
+        }
     }
 
     @Override
@@ -244,26 +252,34 @@ public class BufferedBlockingQueue<E> implements BlockingQueue<E> {
 
     @Override
     public boolean add(E e) {
-        abortIfClosed();
-        return queue.add(e);
+        synchronized (closeLock) {
+            abortIfClosed();
+            return queue.add(e);
+        }
     }
 
     @Override
     public void put(E e) throws InterruptedException {
-        abortIfClosed();
-        queue.put(e);
+        synchronized (closeLock) {
+            abortIfClosed();
+            queue.put(e);
+        }
     }
 
     @Override
     public boolean offer(E e, long timeout, TimeUnit unit) throws InterruptedException {
-        abortIfClosed();
-        return queue.offer(e, timeout, unit);
+        synchronized (closeLock) {
+            abortIfClosed();
+            return queue.offer(e, timeout, unit);
+        }
     }
 
     @Override
     public boolean offer(E e) {
-        abortIfClosed();
-        return queue.offer(e);
+        synchronized (closeLock) {
+            abortIfClosed();
+            return queue.offer(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.MessageFormat;
@@ -402,14 +403,30 @@ public class ResLocalDB {
     /**
      * 左右合并全连接表
      */
-    public void fullJoin(ResTableInfo targetTable, ResTableInfo otherTable) throws SQLException {
-        // Builds a full outer join from two left joins. UNION removes rows that both halves
-        // return.
+    public void fullJoin(ResTableInfo targetTable, ResTableInfo otherTable,
+                         CheckedConsumer<Map<String, Object>> consumer) throws Exception {
+        // Builds a full outer join from two left joins. Both halves list the target's columns
+        // first, so UNION removes rows that both halves return.
         String sqlExpress = "select * from {0} left join {1} on {0}.{2} = {1}.{3} union " +
-                "select * from {1} left join {0} on {0}.{2} = {1}.{3}";
+                "select {0}.*, {1}.* from {1} left join {0} on {0}.{2} = {1}.{3}";
         String sql = MessageFormat.format(sqlExpress, targetTable.getTblName(), otherTable.getTblName(),
                 targetTable.getUniqueName(), otherTable.getUniqueName());
-        exec(sql);
+        try (PreparedStatement statement = conn.prepareStatement(sql);
+             ResultSet rs = statement.executeQuery()) {
+            ResultSetMetaData metaData = rs.getMetaData();
+            while (rs.next()) {
+                // Each merged row is read like queryAll. A column name that both tables have
+                // keeps its first non-null value.
+                Map<String, Object> map = new HashMap<>();
+                for (int i = 1; i <= metaData.getColumnCount(); i++) {
+                    String value = rs.getString(i);
+                    if (value != null || !map.containsKey(metaData.getColumnName(i))) {
+                        map.put(metaData.getColumnName(i), value);
+                    }
+                }
+                consumer.accept(map);
+            }
+        }
     }
 
     /**

@@ -20,7 +20,6 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import org.apache.flume.Event;
@@ -41,6 +40,11 @@ public class HttpsOutput implements IOutput {
      * HTTP请求超时时间
      */
     private static final int TIME_OUT = 5000;
+
+    /**
+     * Returned by process when the receiver could not be reached or answered with an error
+     */
+    private static final int PROCESS_FAILED = 2;
     /**
      * 初始化HashMap
      */
@@ -66,9 +70,7 @@ public class HttpsOutput implements IOutput {
             throw new TaskRunException("Plugin param is illegal");
         }
         LOGGER.info("HttpsOutput initialize");
-        // The whole URL is lower-cased before parsing, path and query included, so the receiver
-        // sees them in lower case.
-        String requestUrl = initializationMap.get(HTTPS_OUTPUT_PATH).toLowerCase(Locale.ENGLISH);
+        String requestUrl = initializationMap.get(HTTPS_OUTPUT_PATH);
         try {
             uri = new URI(requestUrl);
         } catch (URISyntaxException e){
@@ -136,10 +138,8 @@ public class HttpsOutput implements IOutput {
         } catch (IOException e) {
             LOGGER.error("Trans outputResult to json error!", e);
         }
-        // Marshal and send failures are only logged, so every event reports PROCESS_SUCCESS to the
-        // caller.
-        sendRequest(uri, outputResultJson);
-        return PROCESS_SUCCESS;
+        // A marshal failure is only logged; a failed send reports PROCESS_FAILED to the caller.
+        return sendRequest(uri, outputResultJson) ? PROCESS_SUCCESS : PROCESS_FAILED;
     }
 
     /**
@@ -147,8 +147,9 @@ public class HttpsOutput implements IOutput {
      *
      * @param subscriptionUrl receiver url
      * @param rawData request body
+     * @return true if the receiver answered with a 2xx status
      */
-    private void sendRequest(URI subscriptionUrl, String rawData) {
+    private boolean sendRequest(URI subscriptionUrl, String rawData) {
         RestfulParametes restParameters = new RestfulParametes();
         restParameters.putHttpContextHeader("xx-local-forward", "true");
         restParameters.setRawData(rawData);
@@ -162,9 +163,14 @@ public class HttpsOutput implements IOutput {
             ? subscriptionUrl.getPath()
             : subscriptionUrl.getPath() + "?" + subscriptionUrl.getQuery();
         try {
-            RestfulUtil.getRawResponse(url, restParameters, restfulOptions, "post");
+            int status = RestfulUtil.getRawResponse(url, restParameters, restfulOptions, "post").getStatus();
+            if (status / 100 == 2) {
+                return true;
+            }
+            LOGGER.error("Receiver answered with status {}", status);
         } catch (ServiceException e) {
             LOGGER.error("Fail to get response", e);
         }
+        return false;
     }
 }

@@ -8,7 +8,7 @@ public final class HttpsOutputConstant {
     public static final String HTTPS_OUTPUT_PATH = "HTTPS_OUTPUT_PATH";
     public static final String RES_ID = "res_id";
     /**
-     * Returned by process for every event, whether or not sending succeeded.
+     * Returned by process when the receiver accepted the event.
      */
     public static final int PROCESS_SUCCESS = 0;
 

@@ -97,8 +97,8 @@ public final class SFTPUtil {
     }
 
     /**
-     * Copies the remote file to dstPath/fileName and then always deletes the remote file. The
-     * local path is returned even if the download failed.
+     * Copies the remote file to dstPath/fileName and then deletes the remote file. If the download
+     * fails, null is returned and the remote file is kept.
      */
     public static String writeFile(String sftpFilePath, String fileName, String dstPath) {
         byte[] buffer;
@@ -130,10 +130,13 @@ public final class SFTPUtil {
             } while (offsetLong != -1L);
         } catch (IOException e) {
             LOGGER.error("Download file {} from sftp failed.", fileName, e);
+            filePathName = null;
         } finally {
             try {
-                // Runs even when the download failed, so the remote copy is gone either way.
-                sftpClient.remove(sftpFilePath);
+                // Only a completed download removes the remote copy.
+                if (filePathName != null) {
+                    sftpClient.remove(sftpFilePath);
+                }
             } catch (IOException e) {
                 LOGGER.error("Delete sftp file [{}] failed.", sftpFilePath, e);
             }

@@ -692,8 +692,10 @@ public class OpsNeServiceDelegateImpl implements OpsNeServiceDelegate {
                 taskDao.insertSystemTask(task);
                 result.setTaskId(taskId);
             }
+            // RUNNING is written before the lock is left, so a request that comes meanwhile sees
+            // the sync running and does not start a second one.
+            taskDao.updateSystemTaskStatus(taskId, SystemTaskViewInfo.StatusEnum.RUNNING);
         }
-        taskDao.updateSystemTaskStatus(taskId, SystemTaskViewInfo.StatusEnum.RUNNING);
         THREADPOOL.execute(new SyncNeDataTask(taskId, taskDao, neBaseService));
         result.setStatus(true);
         recorder.record("operationlog.operation.syncNe", targetObj,
@@ -1041,16 +1043,16 @@ public class OpsNeServiceDelegateImpl implements OpsNeServiceDelegate {
                 result.setTaskId(SystemTaskBase.TypeEnum.CONNECTTEST.toString());
                 saveTask(result.getTaskId(), context, param);
             }
+            // Re-read so the task handed to the worker is the row just inserted or updated. RUNNING
+            // is written before the lock is left, so a test requested meanwhile is refused.
+            systemTask = taskDao.getSystemTask(SystemTaskBase.TypeEnum.CONNECTTEST.toString());
+            Set<String> unConnectSet = new CopyOnWriteArraySet<>();
+            // A thread-safe set because it is handed to the worker thread; a fresh one is made for
+            // each run.
+            systemTask.setStatus(SystemTaskViewInfo.StatusEnum.RUNNING);
+            taskDao.updateSystemTask(systemTask);
+            THREADPOOL.execute(new NeConnectTestTask(systemTask, neBaseInfoList, taskDao, systemTaskService,unConnectSet));
         }
-        // Re-read after the lock so the task handed to the worker is the row just inserted or
-        // updated.
-        SystemTaskDO systemTask = taskDao.getSystemTask(SystemTaskBase.TypeEnum.CONNECTTEST.toString());
-        Set<String> unConnectSet = new CopyOnWriteArraySet<>();
-        // A thread-safe set because it is handed to the worker thread; a fresh one is made for
-        // each run.
-        systemTask.setStatus(SystemTaskViewInfo.StatusEnum.RUNNING);
-        taskDao.updateSystemTask(systemTask);
-        THREADPOOL.execute(new NeConnectTestTask(systemTask, neBaseInfoList, taskDao, systemTaskService,unConnectSet));
         result.setStatus(true);
         recorder.record("operationlog.operation.neConnTest", targetObj,
                 "operationlog.operation.neConnTest.success",

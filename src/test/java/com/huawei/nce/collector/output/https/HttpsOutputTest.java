@@ -112,6 +112,11 @@ class HttpsOutputTest {
                 out.write(answer);
             }
         });
+        receiver.createContext("/unavailable", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
         receiver.start();
 
         for (String name : SETTINGS) {
@@ -174,11 +179,23 @@ class HttpsOutputTest {
         String[] request = received.poll(20, TimeUnit.SECONDS);
         assertNotNull(request, "the receiver got no request");
         assertEquals("POST", request[0]);
-        // the whole URL is lower-cased before it is used
-        assertEquals("/rest/kpireceiver/v1/data?tenant=t1", request[1]);
+        assertEquals("/rest/kpireceiver/v1/Data?Tenant=t1", request[1]);
         assertEquals("true", request[2]);
         Map<?, ?> body = new ObjectMapper().readValue(request[3], Map.class);
         assertEquals("ne-1/cpu-0", body.get("resId"));
         assertEquals("{\"cpuUsage\":\"42\"}", body.get("metricValue"));
+    }
+
+    @Test
+    void eventTheReceiverRejectsIsReportedAsFailed() throws Exception {
+        HttpsOutput output = new HttpsOutput();
+        output.initialize(Collections.singletonMap("HTTPS_OUTPUT_PATH",
+            "https://127.0.0.1:" + receiver.getAddress().getPort() + "/unavailable"));
+        BasicEvent<byte[]> event = new BasicEvent<>();
+        event.setHeaders(new HashMap<>());
+        event.addExtendData("res_id", "ne-1/cpu-0");
+        event.setBody("{\"cpuUsage\":\"42\"}".getBytes(StandardCharsets.UTF_8));
+
+        assertEquals(2, output.process(event));
     }
 }

@@ -19,8 +19,11 @@ import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.util.ScriptContext;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 /**
@@ -117,6 +120,58 @@ public final class CollectContextFixture {
             table.append(line(row, widths));
         }
         return table.append("Total records: ").append(rows.length).append('\n').toString();
+    }
+
+    /**
+     * The first-round query replies, by command, of a device whose two ring mlid entries lead,
+     * through their PWs and APS-protected tunnels, to ring 1 with boards 3 and 4.
+     */
+    public static Map<String, String> apsRingReplies() {
+        String[] tnlTitles = {"INDEX", "POS", "DIR", "SRC-NODEID", "DST-NODEID", "TUNNEL-ID", "IN-BOARD",
+            "IN-SUBBOARD", "IN-PORT", "IN-LABLE", "OUT-BOARD", "OUT-SUBBOARD", "OUT-PORT", "OUT-LABEL", "NEXTHOP",
+            "REVERSE-INLABEL", "REVERSE-OUTLABEL", "REVERSE-NEXTHOP", "SRC-RINGID", "DST-RINGID", "IN-INT-DIR",
+            "OUT-INT-DIR", "IN-RING-NODEID", "OUT-RING-NODEID"};
+        String[] pgTitles = {"RINGID", "SPR-NODEID", "SPR-MODE", "NODE-NUM", "EAST-OAM-MODE", "WEST-OAM-MODE",
+            "EAST-OAM-STATE", "WEST-OAM-STATE", "EAST-OAM-FREQUENCY", "WEST-OAM-FREQUENCY", "EAST-OAM-EXP",
+            "WEST-OAM-EXP", "EAST-APS-STATE", "WEST-APS-STATE", "APS-WTR(MIN)", "APS-HOLDOFF(100ms)", "EAST-SF",
+            "WEST-SF", "EAST-SD", "WEST-SD", "EAST-INT-BOARD", "EAST-INT-SUBBD", "EAST-INT-PORT", "EAST-INT-NHP",
+            "WEST-INT-BOARD", "WEST-INT-SUBBD", "WEST-INT-PORT", "WEST-INT-NHP", "RING-MTU", "RING-NAME"};
+        String[] vnniTitles = {"If-Index", "VNNI-ID", "Srv-Id", "Srv-Type", "Carrier-Type", "Para1-ID",
+            "Para2-ID", "Para3-ID", "Active"};
+        String[] pwTitles = {"PW-INDEX", "SIG-TYPE", "PW-TYPE", "PW-ID", "PW-ENCAPTYPE", "PW-DIR", "PW-POS",
+            "IN-LABEL", "OUT-LABEL", "PEER-IP", "TUNNEL-NUM", "TUNNEL-INDEX-LIST"};
+        String[] apsTitles = {"PG-ID", "TUNNEL-TYPE", "PG-TYPE", "SWITCH-MODE", "REVERTIVE-MODE",
+            "REVERTIVE-TIME", "HOLDOFF-TIME", "PG-GROUP", "WORK-OUT", "WORK-IN", "PROTECT-OUT", "PROTECT-IN"};
+        Map<String, String> replies = new LinkedHashMap<>();
+        replies.put(":dbms-query:\"Ringmlid.dbf\",mdb", sparseTable(new String[] {"IFINDEX", "MLID_EAST", "MLID_WEST"},
+            new String[] {"IFINDEX", "1a", "MLID_EAST", "10", "MLID_WEST", "11"},
+            new String[] {"IFINDEX", "1b", "MLID_EAST", "20", "MLID_WEST", "21"}));
+        replies.put(":lim-ptn-get-vnni-info:0", sparseTable(vnniTitles,
+            new String[] {"If-Index", "0x1a", "Para3-ID", "5"}, new String[] {"If-Index", "0x1b", "Para3-ID", "6"}));
+        replies.put(":mpls-pw-get-pw:0", sparseTable(pwTitles, new String[] {"PW-INDEX", "5", "TUNNEL-INDEX-LIST", "100"},
+            new String[] {"PW-INDEX", "6", "TUNNEL-INDEX-LIST", "200"}));
+        replies.put(":ethn-get-apspg:0,all", sparseTable(apsTitles,
+            new String[] {"PG-ID", "1", "WORK-OUT", "100", "WORK-IN", "200"}));
+        replies.put(":mplstp-spr-get-statictnl:0", sparseTable(tnlTitles,
+            new String[] {"INDEX", "100", "POS", "ingress", "DST-RINGID", "1"},
+            new String[] {"INDEX", "200", "POS", "ingress", "DST-RINGID", "1"}));
+        replies.put(":mplstp-spr-get-pg:0", sparseTable(pgTitles,
+            new String[] {"RINGID", "1", "EAST-INT-BOARD", "3", "WEST-INT-BOARD", "4"}));
+        return replies;
+    }
+
+    /**
+     * A table with the given titles whose rows hold "-" except in the given columns.
+     */
+    public static String sparseTable(String[] titles, String[]... rows) {
+        String[][] cells = new String[rows.length][titles.length];
+        for (int row = 0; row < rows.length; row++) {
+            Arrays.fill(cells[row], "-");
+            for (int pair = 0; pair < rows[row].length; pair += 2) {
+                cells[row][Arrays.asList(titles).indexOf(rows[row][pair])] = rows[row][pair + 1];
+            }
+        }
+        return table(titles, cells);
     }
 
     private static String line(String[] cells, int[] widths) {

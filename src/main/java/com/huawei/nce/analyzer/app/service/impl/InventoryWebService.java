@@ -132,10 +132,11 @@ public class InventoryWebService implements IInventoryService {
     }
 
     /**
-     * The period is sent as its decimal string. A ServiceException from the backend is not
-     * propagated: the method returns null, and the operation log is written on both paths.
+     * The period is sent as its decimal string. A ServiceException from the backend is logged as a
+     * failed operation and passed on to the caller.
      */
-    private String sendSetPeriodMsg(String type, String startTime, Integer period, HttpContext httpContext) {
+    private String sendSetPeriodMsg(String type, String startTime, Integer period, HttpContext httpContext)
+            throws ServiceException {
         RestfulParametes params = new RestfulParametes();
         params.put("type", type);
         params.put("startTime", startTime);
@@ -147,8 +148,8 @@ public class InventoryWebService implements IInventoryService {
             logSetPeriod(new OperatorLogParam(httpContext, type, LogResult.SUCCESSFUL), startTime, period, false);
             return response.getResponseContent();
         } catch (ServiceException e) {
-            logSetPeriod(new OperatorLogParam(httpContext, type, LogResult.SUCCESSFUL), startTime, period, false);
-            return null;
+            logSetPeriod(new OperatorLogParam(httpContext, type, LogResult.FAILURE), startTime, period, false);
+            throw e;
         }
     }
 

@@ -553,9 +553,15 @@ public class ObjectChangeRecord implements IObjectChangeRecord {
                     return;
                 }
                 Set<String> newApps = new HashSet<String>((Set<String>) newValue);
+                // An emptied app set deletes the rows of the apps it held.
+                if (newApps.isEmpty()) {
+                    for (String oldApp : (Set<String>) oldValue) {
+                        pmChangeRecord.addDelete(toCommandPm(objectId, command, oldApp));
+                    }
+                    return;
+                }
                 // The row key is an arbitrary element of the new set, since HashSet order is
-                // unspecified. The new set must not be empty, because next() throws
-                // NoSuchElementException on an empty iterator.
+                // unspecified.
                 String paramKey = newApps.iterator().next();
                 // An unchanged app set is written as a param update on the existing row. A changed
                 // set creates a new row instead.

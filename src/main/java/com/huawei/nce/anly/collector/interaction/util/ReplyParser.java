@@ -186,9 +186,12 @@ public final class ReplyParser {
     LOGGER.info("start to split text {}, and separtor is {}", rawText, separtor);
     // 找到第一个分隔符
     int strIdx = rawText.indexOf(separtor);
-    // The separator must occur in rawText. Text before its first occurrence is dropped, and split
-    // reads it as a regex while the prefix adds it literally. For example, "xx#a#b" with "#" gives
-    // "#a#b", which splits to ["", "a", "b"] and yields ["#a", "#b"].
+    if (strIdx < 0) {
+      return new ArrayList<>(0);
+    }
+    // Text before the first separator is dropped, and split reads it as a regex while the prefix
+    // adds it literally. For example, "xx#a#b" with "#" gives "#a#b", which splits to
+    // ["", "a", "b"] and yields ["#a", "#b"]. Text without the separator gives an empty list.
     String[] sepTexts = rawText.substring(strIdx).split(separtor);
     if (0 == sepTexts.length) {
       return new ArrayList<>(0);

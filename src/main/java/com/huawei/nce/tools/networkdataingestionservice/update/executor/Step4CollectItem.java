@@ -108,10 +108,12 @@ public class Step4CollectItem extends AbsUpdateStep {
             if (CollectionUtils.isNotEmpty(ciSet.getGroups())) {
                 newGroups = parseAndSaveGroups(ciSet.getGroups(), ciGroupName2UuidMap, groupLevelMap);
             }
-            UpdateResult updateResult = Optional.ofNullable(ciSet.getCollectItems())
-                    .map(cis -> parseAndSaveCollectItems(
-                            cis, ciNameMap, ciGroupName2UuidMap, existedItemRelGroupMap, groupRelItemMap))
-                    .orElse(new UpdateResult(true));
+            // The group structure is checked inside, before anything of the file is written, so
+            // a file with only groups goes through with an empty item list.
+            UpdateResult updateResult = parseAndSaveCollectItems(
+                    Optional.ofNullable(ciSet.getCollectItems()).orElseGet(Collections::emptyList),
+                    ciNameMap, ciGroupName2UuidMap, existedItemRelGroupMap, groupRelItemMap,
+                    ciSet.getGroups(), ciFile.getName());
             if (!updateResult.getStatus()) {
                 LOGGER.error("parse And Save collectItems failed.");
                 return updateResult;
@@ -119,17 +121,6 @@ public class Step4CollectItem extends AbsUpdateStep {
 
             //guarantee the consistency
             if (CollectionUtils.isNotEmpty(ciSet.getGroups())) {
-                // This must run before findEmptyGroup. The empty check looks at items only for
-                // leaf groups, so it relies on no group having both sub groups and items. It runs
-                // after the items are saved so that groupRelItemMap holds this file's relations.
-                String illegalGroupName = validateGroup(ciGroupName2UuidMap, ciSet.getGroups(), groupRelItemMap);
-                if (StringUtils.isNotBlank(illegalGroupName)) {
-                    LOGGER.error("illegal GroupName file: {}", ciFile.getName());
-                    return getErrorResult(
-                            EnumUpdateErrorType.COLLECT_ITEM_GROUP_INCOMPATIBLE,
-                            ciFile.getName(),
-                            illegalGroupName);
-                }
                 findEmptyGroup(ciGroupName2UuidMap, ciSet.getGroups(), groupRelItemMap);
             }
             // save groups and item group relation
@@ -486,7 +477,9 @@ public class Step4CollectItem extends AbsUpdateStep {
                                                   Map<String, String> ciNameMap,
                                                   Map<String, String> ciGroupName2UuidMap,
                                                   Map<String, Set<String>> itemRelGroupMap,
-                                                  Map<String, Set<String>> groupRelItemMap) {
+                                                  Map<String, Set<String>> groupRelItemMap,
+                                                  List<CollectItemGroup> ciGroups,
+                                                  String ciFileName) {
         int ciNum = cis.size();
         LOGGER.info("start to parseAndSaveCollectItems, size:{}", ciNum);
         List<CollectItemPO> collectItems = new ArrayList<>(ciNum);
@@ -543,6 +536,21 @@ public class Step4CollectItem extends AbsUpdateStep {
         }
         Set<CollectItem2GroupPO> delItemGroupSet = loadDelCollectRel(existedItemRelGroupMap,
                 fileItemRelGroupMap, groupRelItemMap);
+        //guarantee the consistency
+        if (CollectionUtils.isNotEmpty(ciGroups)) {
+            // This must run before findEmptyGroup. The empty check looks at items only for leaf
+            // groups, so it relies on no group having both sub groups and items. It runs once
+            // groupRelItemMap holds this file's relations, and before any of them is saved, so a
+            // file that fails it leaves nothing behind.
+            String illegalGroupName = validateGroup(ciGroupName2UuidMap, ciGroups, groupRelItemMap);
+            if (StringUtils.isNotBlank(illegalGroupName)) {
+                LOGGER.error("illegal GroupName file: {}", ciFileName);
+                return getErrorResult(
+                        EnumUpdateErrorType.COLLECT_ITEM_GROUP_INCOMPATIBLE,
+                        ciFileName,
+                        illegalGroupName);
+            }
+        }
         addInfo(collectItems, collectScripts, ciGroupRelations, delItemGroupSet);
         LOGGER.info("parseAndSaveCollectItems succeed!, size:{}", ciNum);
         return new UpdateResult(true);

@@ -520,7 +520,7 @@ public final class BlackBoxNptpHelper {
 
         // 第8和9个数据，maxUploadPacket
         String maxUploadPacket = hexBytecodeList.get(7) + hexBytecodeList.get(8);
-        if (!NumberUtils.isDigits(maxUploadPacket)) {
+        if (!maxUploadPacket.matches(RegexConst.HEX_NUM_PATTERN)) {
             LOGGER.info("maxUploadPacket:{} is not a number", maxUploadPacket);
             return mainStatusResult;
         }

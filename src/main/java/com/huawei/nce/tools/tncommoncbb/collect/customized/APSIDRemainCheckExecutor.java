@@ -12,7 +12,6 @@ import com.huawei.ncetools.netdata.ndipluginsdk.unicollect.api.ICmdResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -232,7 +231,7 @@ public class APSIDRemainCheckExecutor implements ICCPExecutor {
         ICmdResponse cmdResponse = MMLCmdUtil.sendMMLCmd(":dbms-query:\"Ringmlid.dbf\",mdb");
         String result = cmdResponse.getResult();
         List<Map<String, String>> results = new MmlTableResultHandler().parseSingleResult(result,
-            Collections.singletonList(""));
+            Arrays.asList("IFINDEX", "MLID_EAST", "MLID_WEST"));
         String[][] ringmlidArr = new String[results.size()][3];
         for (int index = 0; index < results.size(); index++) {
             Map<String, String> singleData = results.get(index);

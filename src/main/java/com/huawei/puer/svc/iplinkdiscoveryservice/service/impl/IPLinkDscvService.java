@@ -315,8 +315,9 @@ public class IPLinkDscvService implements IIPLinkDscvService, ILLCTaskProcessor<
     @Override
     public LLCECode cancel(LLCTask<IPLinkDscvParam, IPLinkDscvStatus, IPLinkDscvResult> task, boolean delTask) {
         // Only a task with a thread registered on this instance is marked DELETING; otherwise
-        // cancel returns OK without changing anything.
-        Runnable runnable = THD_MAP.get(task.getTaskId());
+        // cancel returns OK without changing anything. The entry is dropped here, since a
+        // cancelled task is not run again.
+        Runnable runnable = THD_MAP.remove(task.getTaskId());
         if (runnable == null) {
             return LLCECode.OK;
         }
@@ -475,7 +476,9 @@ public class IPLinkDscvService implements IIPLinkDscvService, ILLCTaskProcessor<
         if (host == null || taskExecuteHost == null || !host.equals(taskExecuteHost)) {
             return;
         }
-        IPLinkDscvRunnable thread = THD_MAP.get(taskId);
+        // The entry is dropped once its thread has been told to time out. A thread that has
+        // already ended never answers, so the next timed-out pass marks the task ERROR below.
+        IPLinkDscvRunnable thread = THD_MAP.remove(taskId);
         // If cannot get thread,then terminate task now
         if (thread == null) {
             // With no local thread, the task is marked ERROR with LONG_PERIOD_TASK_TIMEOUT, and

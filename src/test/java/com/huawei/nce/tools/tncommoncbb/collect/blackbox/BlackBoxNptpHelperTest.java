@@ -102,4 +102,34 @@ class BlackBoxNptpHelperTest {
         assertEquals(Collections.singletonList(":nptp:1,4,46,0,0,0,7,0,0,0,0,0,3"),
             sent.stream().filter(command -> command.startsWith(":nptp:1,4,46,")).collect(Collectors.toList()));
     }
+
+    /**
+     * The board reports a largest packet of 0x3c bytes: it supports upload, and its file is
+     * uploaded.
+     */
+    @Test
+    void packetSizeWithHexLettersIsRead() throws Exception {
+        CollectContextFixture.open("OptiXOSN8800", Collections.emptyList(),
+            CollectContextFixture.neBase("OptiXOSN8800", "V100R019C10"), command -> {
+                if (command.equals(":nptp:1,4,51")) {
+                    return "ncmd 0: 01 04 51 00 00 00 00 00 3c 00 00";
+                }
+                if (command.equals(":nptp:1,4,55")) {
+                    return "ncmd 0: 01 04 55 00 00 00";
+                }
+                if (command.startsWith(":nptp:1,4,45,")) {
+                    return "ncmd 0: 01 04 45 00 00 62 2e 6c 6f 67 00 00 00 00 00 00 00 00 00 00 07 00 00 00 03";
+                }
+                if (command.equals(":nptp:1,4,46,0,0,0,7,0,0,0,0,0,3")) {
+                    return "ncmd 0: 01 04 46 00 00 00 00 00 07 00 00 00 00 00 03 41 42 43";
+                }
+                return "ncmd 0: 01 04 47 00 00";
+            });
+
+        BlackBoxNptpHelper.collectLogByNptp("1", boardLog(), new BlackBoxCollectDir(),
+            Collections.singletonList("/log/b.log"), ContextCache.getInstance().getData().getINeAgent());
+
+        assertEquals("ABC", new String(Files.readAllBytes(hfsRoot.resolve("blackbox/1-TNZ2SCC/log/b.log")),
+            StandardCharsets.ISO_8859_1));
+    }
 }

@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -133,6 +134,7 @@ public final class LogTimeUtil {
         if (timeZoneDescriptor == '+' || timeZoneDescriptor == '-') {
             offset = logTimeStr.substring(logTimeStr.length() - LOG_TIME_INDEX_OFFSET);
             sourceTime = logTimeStr.substring(0, logTimeStr.length() - TIME_ZONE_DESCRIPTION_LOCATION);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         try {
             Date date = dateFormat.parse(sourceTime);
@@ -141,9 +143,9 @@ public final class LogTimeUtil {
                 return time;
             }
             boolean isPositive = timeZoneDescriptor == '+';
-            // Shifts the parsed time by the offset: "+08:00" adds 28800000 ms and "-05:30"
-            // subtracts 19800000 ms.
-            return time + (Integer.parseInt(offset.substring(0, HOUR_INDEX_END)) * HOUR_MS + Integer.parseInt(offset
+            // The time was read as UTC, so the offset is taken off: "+08:00" subtracts 28800000 ms
+            // and "-05:30" adds 19800000 ms.
+            return time - (Integer.parseInt(offset.substring(0, HOUR_INDEX_END)) * HOUR_MS + Integer.parseInt(offset
                     .substring(MIN_INDEX_BEGIN, MIN_INDEX_END)) * MIN_MS) * (isPositive ? 1 : POSITIVE_FAULSE);
         } catch (ParseException e) {
             LOGGER.error("failed to parse syslog timestamp: {}", logTimeStr, e);

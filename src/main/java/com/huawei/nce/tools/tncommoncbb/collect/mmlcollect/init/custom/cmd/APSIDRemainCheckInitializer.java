@@ -12,7 +12,6 @@ import com.huawei.nce.tools.tncommoncbb.collect.util.NeVersionUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -166,13 +165,10 @@ public class APSIDRemainCheckInitializer extends AbstractBaseMultiCmdListInitial
                 String ringWestPtcDebug = String.format(Locale.ENGLISH,
                         ":ptc-debug:%s,\"bddm::drv drv::GetLineTable %s ELB,0x%s,0,1\"",
                         ringWest, ringWest, mlidWest);
-                // Key 3 is replaced on each pass, so after the loop it holds the two commands of
-                // the last entry that passed every check.
-                List<String> secondSendCmdList = new ArrayList<>();
+                // Key 3 collects the two commands of every entry that passed every check.
+                List<String> secondSendCmdList = needSendCmdMap.computeIfAbsent(3, key -> new ArrayList<>());
                 secondSendCmdList.add(ringEastPtcDebug);
                 secondSendCmdList.add(ringWestPtcDebug);
-                // 下发命令
-                needSendCmdMap.put(3, secondSendCmdList);
             }
         } else {
             // 第三次，可以直接结束了
@@ -415,7 +411,7 @@ public class APSIDRemainCheckInitializer extends AbstractBaseMultiCmdListInitial
     private String[][] getRingMlidInfo(String result) {
         MmlTableResultHandler tableResultHandler = new MmlTableResultHandler();
         List<Map<String, String>> results = tableResultHandler.parseSingleResult(result,
-                Collections.singletonList(""));
+                Arrays.asList("IFINDEX", "MLID_EAST", "MLID_WEST"));
         // Each row becomes ["0x"+IFINDEX, MLID_EAST, MLID_WEST]; a missing IFINDEX still yields
         // "0x".
         String[][] localRingmlidArr = new String[results.size()][3];

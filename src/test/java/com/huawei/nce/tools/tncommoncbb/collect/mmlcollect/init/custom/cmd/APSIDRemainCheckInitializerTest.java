@@ -7,7 +7,9 @@ import com.huawei.nce.tools.tncommoncbb.collect.CollectContextFixture;
 import com.huawei.nce.tools.tncommoncbb.collect.enumeration.CmdTypeEnum;
 import com.huawei.nce.tools.tncommoncbb.collect.enumeration.EnumInitializerState;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -37,5 +39,29 @@ class APSIDRemainCheckInitializerTest {
         CollectContextFixture.close();
 
         assertEquals(EnumInitializerState.FINISHED, init("V100R005C00").getState());
+    }
+
+    /**
+     * Two ring mlid entries lead, through their PWs and APS-protected tunnels, to ring 1 with
+     * boards 3 and 4: the third round reads the line tables of both entries.
+     */
+    @Test
+    void everyRingMlidEntryIsChecked() {
+        APSIDRemainCheckInitializer initializer = init("V100R007C00");
+        initializer.getSendCmd();
+        initializer.handleCmdResult(CollectContextFixture.apsRingReplies().entrySet().stream()
+            .map(reply -> CollectContextFixture.result(reply.getKey(), reply.getValue()))
+            .collect(Collectors.toList()));
+        assertEquals(Collections.singletonList(":ethn-get-apsprotocolen:1"),
+            initializer.getSendCmd().get(CmdTypeEnum.MML));
+        initializer.handleCmdResult(Collections.singletonList(CollectContextFixture.result(
+            ":ethn-get-apsprotocolen:1", CollectContextFixture.sparseTable(new String[] {"PG-ID", "PROTOCOL-EN"},
+                new String[] {"PG-ID", "1", "PROTOCOL-EN", "enable"}))));
+
+        assertEquals(Arrays.asList(":ptc-debug:3,\"bddm::drv drv::GetLineTable 3 ELB,0x10,0,1\"",
+            ":ptc-debug:4,\"bddm::drv drv::GetLineTable 4 ELB,0x11,0,1\"",
+            ":ptc-debug:3,\"bddm::drv drv::GetLineTable 3 ELB,0x20,0,1\"",
+            ":ptc-debug:4,\"bddm::drv drv::GetLineTable 4 ELB,0x21,0,1\""),
+            initializer.getSendCmd().get(CmdTypeEnum.MML));
     }
 }
